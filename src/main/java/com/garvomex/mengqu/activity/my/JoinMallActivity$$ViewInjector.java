@@ -1,0 +1,59 @@
+package com.garvomex.mengqu.activity.my;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class JoinMallActivity$$ViewInjector<T extends JoinMallActivity> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails with the quoted description when an id is absent, so each id here
+        // must exist in this activity's content view.
+        view = (View) finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+        target.titleBarBack = (ImageView) finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+        // The listener goes on the view just found, so it must be attached before view is
+        // reassigned below. Both bound clicks share onViewClicked, which tells them apart by view
+        // id, so its cases must name the ids bound here.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = (View) finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'");
+        target.titleBarCenter = (TextView) finder.castView(view, 2131689734, "field 'mTvTitleBarCenter'");
+        view = (View) finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'");
+        target.titleLayout = (RelativeLayout) finder.castView(view, 2131689732, "field 'mRlTitleLayout'");
+        view = (View) finder.findRequiredView(source, 2131689774, "field 'mProgressBar'");
+        target.progressBar = (ProgressBar) finder.castView(view, 2131689774, "field 'mProgressBar'");
+        view = (View) finder.findRequiredView(source, 2131689775, "field 'mWebView'");
+        target.webView = (WebView) finder.castView(view, 2131689775, "field 'mWebView'");
+        view = (View) finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+        target.noNetworkLayout = (LinearLayout) finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    public void reset(T target) {
+        // This undoes inject, so each field assigned there must be nulled here too.
+        target.titleBarBack = null;
+        target.titleBarCenter = null;
+        target.titleLayout = null;
+        target.progressBar = null;
+        target.webView = null;
+        target.noNetworkLayout = null;
+    }
+}

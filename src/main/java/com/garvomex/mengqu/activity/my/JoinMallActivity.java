@@ -1,0 +1,148 @@
+package com.garvomex.mengqu.activity.my;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.app.AppApplication;
+import com.garvomex.mengqu.utils.NetworkUtil;
+import com.garvomex.mengqu.utils.TitleBarUtil;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 入驻商城
+ */
+public class JoinMallActivity extends AppCompatActivity {
+    ImageView titleBarBack;
+    TextView titleBarCenter;
+    RelativeLayout titleLayout;
+    ProgressBar progressBar;
+    WebView webView;
+    LinearLayout noNetworkLayout;
+
+    private final String tag = getClass().getSimpleName();
+
+    /**
+     * 进入本页面
+     */
+    public static void start(Context context) {
+        // The context only builds and launches the intent, and no extras are passed, so the page
+        // always opens the same entry address.
+        Intent intent = new Intent(context, JoinMallActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968630);
+
+        AppApplication.getInstance().addActivity(this);
+        // Views are looked up in the layout set just above, so inject must follow setContentView,
+        // and every bound field stays null until it runs.
+        ButterKnife.inject(this);
+
+        setupTitleBar();
+        // loadPage uses the bound views, so it has to come after inject.
+        loadPage();
+    }
+
+    /**
+     * 设置标题栏
+     */
+    private void setupTitleBar() {
+        TitleBarUtil.setTitleBar(this, titleLayout, titleBarBack, titleBarCenter, "入驻萌趣商城");
+    }
+
+    /**
+     * 加载页面
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    private void loadPage() {
+        //有网络
+        if (NetworkUtil.isNetworkAvailable(JoinMallActivity.this)) {
+            // This is also reached from a tap on the no-network layout, so each retry re-applies
+            // the settings and installs fresh clients.
+            noNetworkLayout.setVisibility(View.GONE);
+            webView.setVisibility(View.VISIBLE);
+            webView.getSettings().setJavaScriptEnabled(true);
+            //入驻入口地址
+            webView.loadUrl("https://service.example/Admin/Mobile/SettleContactInfo/");
+            webView.setWebChromeClient(new WebChromeClient() {
+                @Override
+                public void onProgressChanged(WebView view, int newProgress) {
+                    if (newProgress == 100) {
+                        progressBar.setVisibility(View.GONE);
+                    } else {
+                        // Only an INVISIBLE bar is shown again here. Once a load reaches 100 the
+                        // bar is GONE and stays hidden.
+                        if (progressBar.getVisibility() == View.INVISIBLE) {
+                            progressBar.setVisibility(View.VISIBLE);
+                        }
+                        progressBar.setProgress(newProgress);
+                    }
+                    super.onProgressChanged(view, newProgress);
+                }
+            });
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
+                    // Links inside the page are not followed, and each one reloads the entry
+                    // address. Returning true stops the WebView from loading the requested URL
+                    // itself.
+                    webView.loadUrl("https://service.example/Admin/Mobile/SettleContactInfo/");
+                    return true;
+                }
+            });
+        } else { //无网络
+            webView.setVisibility(View.GONE);
+            noNetworkLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_title_bar_back:
+                finish();
+                break;
+
+            case R.id.ll_no_network_layout:
+                loadPage();
+                break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.a(tag);
+        MobclickAgent.b(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.b(tag);
+        MobclickAgent.a(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,118 @@
+package com.garvomex.mengqu.activity.social.search;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.garvomex.mengqu.view.ClearEditText;
+
+/**
+ * Binds the activity's view fields by resource id and sends their clicks to onViewClicked. Lookups
+ * go through the inflated layout, so inject must run after setContentView, as onCreate does.
+ */
+public class SearchProductActivity$$ViewInjector<T extends SearchProductActivity> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails when the id is missing from the layout, so the field is never
+        // left null. The string names the field and method in that failure message.
+        view = finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+        target.titleBarBack = (ImageView) finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        // Fields without a click binding only get the lookup. castView checks the view type and
+        // fails with the given description on a mismatch.
+        target.titleBarCenter = finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'"), 2131689734, "field 'mTvTitleBarCenter'");
+        target.titleBarRight = finder.castView((View) finder.findRequiredView(source, 2131690271, "field 'mTvTitleBarRight'"), 2131690271, "field 'mTvTitleBarRight'");
+        target.titleLayout = finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'"), 2131689732, "field 'mRlTitleLayout'");
+        view = finder.findRequiredView(source, 2131691344, "field 'mIvSearchIcon' and method 'onViewClicked'");
+        target.searchIcon = (ImageView) finder.castView(view, 2131691344, "field 'mIvSearchIcon'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = finder.findRequiredView(source, 2131691343, "field 'mRlSearchPreviewLayout' and method 'onViewClicked'");
+        target.searchPreviewLayout = (RelativeLayout) finder.castView(view, 2131691343, "field 'mRlSearchPreviewLayout'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        // The input box's clicks are also routed to onViewClicked, which has no case for this id.
+        view = finder.findRequiredView(source, 2131691341, "field 'mCetSearchInputBox' and method 'onViewClicked'");
+        target.searchInputBox = (ClearEditText) finder.castView(view, 2131691341, "field 'mCetSearchInputBox'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        view = finder.findRequiredView(source, 2131691342, "field 'mTvCancelSearch' and method 'onViewClicked'");
+        target.cancelSearch = (TextView) finder.castView(view, 2131691342, "field 'mTvCancelSearch'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.searchBoxLayout = finder.castView((View) finder.findRequiredView(source, 2131691340, "field 'mLlSearchBoxLayout'"), 2131691340, "field 'mLlSearchBoxLayout'");
+        target.searchProductsTitle = finder.castView((View) finder.findRequiredView(source, 2131689976, "field 'mTvSearchProductsTitle'"), 2131689976, "field 'mTvSearchProductsTitle'");
+        target.searchProductRecycler = finder.castView((View) finder.findRequiredView(source, 2131689977, "field 'mSearchProductRv'"), 2131689977, "field 'mSearchProductRv'");
+        target.searchProductsLayout = finder.castView((View) finder.findRequiredView(source, 2131689975, "field 'mLlSearchProductsLayout'"), 2131689975, "field 'mLlSearchProductsLayout'");
+        view = finder.findRequiredView(source, 2131690526, "field 'mTvReload' and method 'onViewClicked'");
+        target.reloadText = (TextView) finder.castView(view, 2131690526, "field 'mTvReload'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.noNetworkLayout = finder.castView((View) finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'"), 2131690525, "field 'mLlNoNetworkLayout'");
+        view = finder.findRequiredView(source, 2131690524, "field 'mTvRetry' and method 'onViewClicked'");
+        target.retryText = (TextView) finder.castView(view, 2131690524, "field 'mTvRetry'");
+        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        target.errorLayout = finder.castView((View) finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'"), 2131690522, "field 'mLlErrorLayout'");
+        target.noSearchResultLayout = finder.castView((View) finder.findRequiredView(source, 2131690527, "field 'mLlNoSearchProductResultLayout'"), 2131690527, "field 'mLlNoSearchProductResultLayout'");
+    }
+
+    /**
+     * reset nulls every bound field. Any view access after this, including a late network
+     * callback, throws a NullPointerException.
+     */
+    @Override
+    public void reset(T target) {
+        target.titleBarBack = null;
+        target.titleBarCenter = null;
+        target.titleBarRight = null;
+        target.titleLayout = null;
+        target.searchIcon = null;
+        target.searchPreviewLayout = null;
+        target.searchInputBox = null;
+        target.cancelSearch = null;
+        target.searchBoxLayout = null;
+        target.searchProductsTitle = null;
+        target.searchProductRecycler = null;
+        target.searchProductsLayout = null;
+        target.reloadText = null;
+        target.noNetworkLayout = null;
+        target.retryText = null;
+        target.errorLayout = null;
+        target.noSearchResultLayout = null;
+    }
+}

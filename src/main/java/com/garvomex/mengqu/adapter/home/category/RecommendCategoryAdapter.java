@@ -1,0 +1,124 @@
+package com.garvomex.mengqu.adapter.home.category;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.MainActivity;
+import com.garvomex.mengqu.activity.category.CateActivity;
+import com.garvomex.mengqu.model.category.SaleCategoryFirst;
+import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One tile per category in the list given to the constructor. Tapping a tile opens CateActivity
+ * for that category.
+ */
+public class RecommendCategoryAdapter extends BaseRecyclerAdapter<RecommendCategoryAdapter.RecommendCategoryViewHolder> {
+
+    private Context context;
+
+    private List<SaleCategoryFirst> categories = new ArrayList<>();
+
+    private int[] iconResIds = {
+            2130903217,
+            2130903277,
+            2130903302,
+            2130903299,
+            2130903318,
+            2130903324,
+            2130903326,
+            2130903330,
+    };
+
+    private String[] categoryNames = {
+            "居家","日用","饰品","数码","玩具","文具","箱包","宅物",
+    };
+
+
+    public RecommendCategoryAdapter(Context context, List<SaleCategoryFirst> categories) {
+        this.context = context;
+        // Keeps the caller's list itself, not a copy, and replaces the empty default. Later
+        // changes to that list show up here, and a null list fails in d().
+        this.categories = categories;
+    }
+
+    //用于创建ViewHolder实例
+    @Override
+    public RecommendCategoryViewHolder b(View itemView) {
+        return new RecommendCategoryViewHolder(itemView);
+    }
+
+    /**
+     * The item is inflated with a null root, so layout_ attributes on the item's root element in
+     * XML are not applied.
+     */
+    @Override
+    public RecommendCategoryViewHolder b(ViewGroup parent, int viewType, boolean isItem) {
+        //加载布局
+        View recommendCategoryLayout = LayoutInflater.from(context).inflate(2130968990, null);
+        RecommendCategoryViewHolder recommendCategoryViewHolder = new RecommendCategoryViewHolder(recommendCategoryLayout);
+        return recommendCategoryViewHolder;
+    }
+
+    @Override
+    public void a(RecommendCategoryViewHolder holder, int position, boolean isItem) {
+        holder.container.setBackgroundColor(context.getResources().getColor(2131558598));
+
+        final SaleCategoryFirst category = categories.get(position);
+
+        RequestOptions options = RequestOptions.b()
+                .a(2130903208)
+                .b(2130903208);
+        Glide.with(context)
+                .load(category.getImageUrl())
+                .apply(options)
+                .into(holder.image);
+
+        holder.name.setText(category.getName());
+
+        // A new listener is set on every bind. A recycled tile then opens the category it shows
+        // now, not the one it showed before.
+        holder.container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Log.d("HomeCategoryAdapter", "size==" + categories.size());
+                Log.d("HomeCategoryAdapter", "product_banner_index_bg=" + category);
+                CateActivity.start(MainActivity.getInstance(), category, 0);
+            }
+        });
+
+    }
+
+    @Override
+    public int d() {
+        return categories.size();
+    }
+
+    class RecommendCategoryViewHolder extends RecyclerView.ViewHolder {
+
+        LinearLayout container;
+        ImageView image;
+        TextView name;
+
+        RecommendCategoryViewHolder(View itemView) {
+            super(itemView);
+
+            container = (LinearLayout) itemView.findViewById(R.id.ll_home_category_item_container);
+            image = (ImageView) itemView.findViewById(R.id.iv_home_category_item_image);
+            name = (TextView) itemView.findViewById(R.id.tv_home_category_item_name);
+
+        }
+    }
+}

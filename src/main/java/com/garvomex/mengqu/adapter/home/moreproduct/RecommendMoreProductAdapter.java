@@ -1,0 +1,161 @@
+package com.garvomex.mengqu.adapter.home.moreproduct;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.category.ProductActivity;
+import com.garvomex.mengqu.app.AppApplication;
+import com.garvomex.mengqu.model.spu.SpuBrief;
+import com.garvomex.mengqu.utils.DensityUtil;
+import com.garvomex.mengqu.utils.ValueFormatUtil;
+import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
+
+import java.util.List;
+
+/**
+ * 推荐更多商品 Adapter
+ */
+
+public class RecommendMoreProductAdapter extends BaseRecyclerAdapter {
+    private Context context;
+    private List<SpuBrief> spuBriefs;
+
+    /**
+     * The list is kept by reference and must be non-null. getAdapterItemCount() returns its size
+     * with no extra rows.
+     */
+    public RecommendMoreProductAdapter(Context context, List<SpuBrief> spuBriefs) {
+        this.context = context;
+        this.spuBriefs = spuBriefs;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder getViewHolder(View v) {
+        return createHolder(v);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+        return inflateHolder(parent, viewType, isItem);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, boolean isItem) {
+        bindProduct((RecommendMoreProductViewHolder) holder, viewType, isItem);
+    }
+
+    @Override
+    public int getAdapterItemCount() {
+        return spuBriefs.size();
+    }
+
+    class RecommendMoreProductViewHolder extends RecyclerView.ViewHolder {
+        LinearLayout container;
+        LinearLayout leftContainer;
+        LinearLayout rightContainer;
+        ImageView image;
+        TextView nameText;
+        TextView briefText;
+        TextView priceText;
+
+        RecommendMoreProductViewHolder(View view) {
+            super(view);
+            container = (LinearLayout) view.findViewById(R.id.ll_crisis_container);
+            leftContainer = (LinearLayout) view.findViewById(R.id.ll_recommend_more_product_left_container);
+            rightContainer = (LinearLayout) view.findViewById(R.id.ll_recommend_more_product_right_container);
+            image = (ImageView) view.findViewById(R.id.iv_new_comer_preference_image);
+            nameText = (TextView) view.findViewById(R.id.tv_new_comer_preference_name);
+            briefText = (TextView) view.findViewById(R.id.tv_new_comer_preference_brief);
+            priceText = (TextView) view.findViewById(R.id.tv_recommend_more_product_price);
+        }
+    }
+
+    public RecommendMoreProductViewHolder createHolder(View v) {
+        return new RecommendMoreProductViewHolder(v);
+    }
+
+    public RecommendMoreProductViewHolder inflateHolder(ViewGroup parent, int viewType, boolean isItem) {
+        // Inflated with no parent, so the layout_* attributes on the item's root are not applied.
+        // Margins are set in code on the container during binding.
+        View view =  LayoutInflater.from(context).inflate(R.layout.item_recommend_more_product, null);
+        return new RecommendMoreProductViewHolder(view);
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void bindProduct(RecommendMoreProductViewHolder holder, int viewType, boolean isItem) {
+        // 设置背景色
+        holder.leftContainer.setBackground(context.getResources().getDrawable(R.drawable.left_container_recommend_footprint_end_shape));
+        holder.rightContainer.setBackground(context.getResources().getDrawable(R.drawable.right_container_recommend_footprint_end_shape));
+
+        // The viewType argument is used as the item index into spuBriefs.
+        final SpuBrief spuBrief = spuBriefs.get(viewType);
+
+        // 使用 Glide 添加商品图片
+        RequestOptions options = RequestOptions.b()
+                .a(R.mipmap.left_loading)
+                .b(R.mipmap.left_loading);
+        Glide.with(context)
+                .load(spuBrief.getImageUrl())
+                .apply(options)
+                .into(holder.image);
+
+        // 商品名
+        holder.nameText.setText(spuBrief.getName());
+
+        // 商品描述
+        holder.briefText.setText(spuBrief.getBriefDescription());
+
+        // 商品价格
+        holder.priceText.setText("¥ " + ValueFormatUtil.formatDecimal(spuBrief.getPrice()));
+
+        // 跳转到对应 Spu 信息
+        holder.container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ProductActivity.start(context, spuBrief.getSpuId());
+            }
+        });
+
+        // 边距
+        LinearLayout.LayoutParams linearLayouts = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+        );
+        // 左边距
+        if (viewType % 2 == 0) {
+            // Even indices form the left column, with a 10dp outer left margin and a 5dp inner
+            // right margin. The two 5dp inner margins meet to give a 10dp gap between columns,
+            // equal to the outer edges.
+            linearLayouts.setMargins(
+                    DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 5),
+                    DensityUtil.dip2px(AppApplication.getContext(), 5), DensityUtil.dip2px(AppApplication.getContext(), 5)
+            );
+        }
+        // 右边距
+        if (viewType % 2 == 1) {
+            // Odd indices form the right column and mirror the left: 5dp inner left, 10dp outer
+            // right.
+            linearLayouts.setMargins(
+                    DensityUtil.dip2px(AppApplication.getContext(), 5), DensityUtil.dip2px(AppApplication.getContext(), 5),
+                    DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 5)
+            );
+        }
+        // A new LayoutParams is set on every bind, so a recycled holder never keeps the other
+        // column's margins.
+        holder.container.setLayoutParams(linearLayouts);
+
+    }
+
+
+}

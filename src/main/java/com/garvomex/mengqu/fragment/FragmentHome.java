@@ -1,0 +1,178 @@
+package com.garvomex.mengqu.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.MainActivity;
+import com.garvomex.mengqu.activity.home.SearchActivity;
+import com.garvomex.mengqu.activity.my.MyTaskActivity;
+import com.garvomex.mengqu.adapter.home.HomeViewPagerAdapter;
+import com.garvomex.mengqu.fragment.home.HomeIPFragment;
+import com.garvomex.mengqu.fragment.home.HomeMallFragment;
+import com.garvomex.mengqu.utils.DensityUtil;
+import com.garvomex.mengqu.view.ClearEditText;
+import com.garvomex.mengqu.view.magicindicator.ColorFlipPagerTitleView;
+import com.garvomex.mengqu.view.magicindicator.CommonNavigator;
+import com.garvomex.mengqu.view.magicindicator.CommonNavigatorAdapter;
+import com.garvomex.mengqu.view.magicindicator.IPagerIndicator;
+import com.garvomex.mengqu.view.magicindicator.IPagerTitleView;
+import com.garvomex.mengqu.view.magicindicator.LinePagerIndicator;
+import com.garvomex.mengqu.view.magicindicator.MagicIndicator;
+import com.garvomex.mengqu.view.magicindicator.SimplePagerTitleView;
+import com.garvomex.mengqu.view.magicindicator.ViewPagerHelper;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * 首页
+ *
+ */
+public class FragmentHome extends Fragment {
+
+    /**
+     * The simple class name is the page key passed to MobclickAgent in both y() and z(), so
+     * renaming this class changes the reported page name.
+     */
+    private final String pageName = this.getClass().getSimpleName();
+
+    ImageView taskIcon;
+    ClearEditText searchInput;
+    ImageView msgIcon;
+    MagicIndicator magicIndicator;
+    ViewPager viewPager;
+    LinearLayout titleLayout;
+
+    private static final String[] TITLES = new String[]{"商城", "IP"};
+    /**
+     * Fixed-size list backed by TITLES, so add or remove would throw
+     * UnsupportedOperationException. Its order must match the fragment order below: index 0 is the
+     * mall page and index 1 the IP page.
+     */
+    private List<String> titles = Arrays.asList(TITLES);
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment's container attaches the returned view
+        // itself.
+        View rootView = inflater.inflate(2130968816, container, false);
+        ButterKnife.a(this, rootView);
+        // Reads searchInput, titleLayout, magicIndicator and viewPager, so those fields must
+        // already be set here or this throws NullPointerException.
+        initMagicIndicator();
+        return rootView;
+    }
+
+    private void initMagicIndicator() {
+        searchInput.setCompoundDrawablesRelativeWithIntrinsicBounds(o().getDrawable(2130903284), null, null, null);
+        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
+        titleLayout.setBackgroundColor(-1);
+        magicIndicator.setBackgroundColor(-1);
+        CommonNavigator commonNavigator = new CommonNavigator(n());
+        commonNavigator.setScrollPivotX(0.65f);
+        commonNavigator.setAdjustMode(true);
+        // requireNonNull fails fast with NullPointerException if no context is available. The 120
+        // dp padding on each side is converted to pixels.
+        commonNavigator.setLeftPadding(DensityUtil.dip2px(Objects.requireNonNull(n()), 120.0f));
+        commonNavigator.setRightPadding(DensityUtil.dip2px(n(), 120.0f));
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int a() {
+                // Tab count follows the title list, so it must stay equal to the number of
+                // fragments given to the pager adapter.
+                return titles == null ? 0 : titles.size();
+            }
+
+            @Override
+            public IPagerTitleView a(Context context, final int index) {
+                SimplePagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
+                colorFlipPagerTitleView.setText(titles.get(index));
+                // Selected tab text grows from 14 to 18.
+                colorFlipPagerTitleView.setNormalTextSize(14.0f);
+                colorFlipPagerTitleView.setSelectedTextSize(18.0f);
+                colorFlipPagerTitleView.setNormalColor(FragmentHome.this.o().getColor(2131558734));
+                colorFlipPagerTitleView.setSelectedColor(FragmentHome.this.o().getColor(2131558732));
+                colorFlipPagerTitleView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The tab index doubles as the pager page index, which holds only while
+                        // titles and fragments keep the same order.
+                        viewPager.setCurrentItem(index);
+                    }
+                });
+                return colorFlipPagerTitleView;
+            }
+
+            @Override
+            public IPagerIndicator a(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(2);
+                indicator.setLineHeight(DensityUtil.dip2px(context, 3.0f));
+                indicator.setLineWidth(DensityUtil.dip2px(context, 20.0f));
+                // The radius equals the 3 dp line height, giving the line rounded ends.
+                indicator.setRoundRadius(DensityUtil.dip2px(context, 3.0f));
+                indicator.setStartInterpolator(new AccelerateInterpolator());
+                indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
+                indicator.setColors(FragmentHome.this.o().getColor(2131558733));
+                return indicator;
+            }
+        });
+        List<Fragment> fragments = new ArrayList<>();
+        HomeMallFragment homeMallFragment = new HomeMallFragment();
+        fragments.add(homeMallFragment);
+        HomeIPFragment homeIPFragment = new HomeIPFragment();
+        fragments.add(homeIPFragment);
+        // Uses the same titles list as the tabs, with two fragments for two titles.
+        HomeViewPagerAdapter viewPagerAdapter = new HomeViewPagerAdapter(p(), fragments, titles);
+        viewPager.setAdapter(viewPagerAdapter);
+        this.magicIndicator.setNavigator(commonNavigator);
+        // Binding comes last, after the pager has its adapter and the indicator has its navigator.
+        ViewPagerHelper.a(magicIndicator, viewPager);
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_task:
+                MyTaskActivity.start(n());
+                break;
+            case R.id.cet_home:
+                SearchActivity.start(MainActivity.getInstance(), "");
+                break;
+        }
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        ButterKnife.a(this);
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        //友盟统计
+        MobclickAgent.a(pageName);
+    }
+
+    @Override
+    public void z() {
+        super.z();
+        //友盟统计
+        MobclickAgent.b(pageName);
+    }
+}

@@ -1,0 +1,1884 @@
+package com.garvomex.mengqu.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVFile;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.SaveCallback;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.garvomex.mengqu.activity.cart.CartActivity;
+import com.garvomex.mengqu.activity.home.SearchActivity;
+import com.garvomex.mengqu.activity.login.LoginNewActivity;
+import com.garvomex.mengqu.activity.my.MyCollectionActivity;
+import com.garvomex.mengqu.activity.my.MyTaskActivity;
+import com.garvomex.mengqu.activity.my.SearchWishGiftActivity;
+import com.garvomex.mengqu.activity.my.address.AddressListActivity;
+import com.garvomex.mengqu.activity.my.aftersale.AfterSaleServiceActivity;
+import com.garvomex.mengqu.activity.my.coupon.CouponActivity;
+import com.garvomex.mengqu.activity.my.order.AllOrderActivity;
+import com.garvomex.mengqu.activity.my.setting.RechageVipActivity;
+import com.garvomex.mengqu.activity.my.setting.SettingActivity;
+import com.garvomex.mengqu.activity.my.setting.UserInformationActivity;
+import com.garvomex.mengqu.activity.shopcenter.RelationCircleActivity;
+import com.garvomex.mengqu.activity.shopcenter.SpokePeopleActivity;
+import com.garvomex.mengqu.activity.social.message.NewMessageFansActivity;
+import com.garvomex.mengqu.activity.social.message.NewMessageFollowActivity;
+import com.garvomex.mengqu.activity.social.moment.MomentDetailActivity;
+import com.garvomex.mengqu.activity.social.moment.RechargeCenterActivity;
+import com.garvomex.mengqu.adapter.my.usercenter.MyWishGiftActivityAdapter;
+import com.garvomex.mengqu.adapter.shopcenter.ShopCenterActivitySpokesmanRvAdapter;
+import com.garvomex.mengqu.adapter.social.moment.RewardGiftAdapter;
+import com.garvomex.mengqu.adapter.social.moment.UserMomentAdapter;
+import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.fragment.my.usercenter.UserMomentFragment;
+import com.garvomex.mengqu.fragment.my.usercenter.UserProductFragment;
+import com.garvomex.mengqu.model.circle.MyCircle;
+import com.garvomex.mengqu.model.shopcenter.ShopCenterData;
+import com.garvomex.mengqu.model.sku.Sku;
+import com.garvomex.mengqu.model.sku.SkuStyle;
+import com.garvomex.mengqu.model.social.Gift;
+import com.garvomex.mengqu.model.social.Moment;
+import com.garvomex.mengqu.model.social.MyGift;
+import com.garvomex.mengqu.model.social.RecommendMoment;
+import com.garvomex.mengqu.model.social.Reward;
+import com.garvomex.mengqu.model.social.SendGift;
+import com.garvomex.mengqu.model.social.UgcUser;
+import com.garvomex.mengqu.model.spu.Product;
+import com.garvomex.mengqu.model.spu.SpuBrief;
+import com.garvomex.mengqu.model.user.MyUserCenterData;
+import com.garvomex.mengqu.model.user.UserAccount;
+import com.garvomex.mengqu.model.user.UserExpData;
+import com.garvomex.mengqu.model.usercenter.SetWishGift;
+import com.garvomex.mengqu.model.usercenter.WishGift;
+import com.garvomex.mengqu.utils.DensityUtil;
+import com.garvomex.mengqu.utils.JsonUtil;
+import com.garvomex.mengqu.utils.KeyboardUtil;
+import com.garvomex.mengqu.utils.NetworkUtil;
+import com.garvomex.mengqu.utils.PathUtil;
+import com.garvomex.mengqu.utils.SimpleDateUtil;
+import com.garvomex.mengqu.utils.ToastUtil;
+import com.garvomex.mengqu.utils.ValueFormatUtil;
+import com.garvomex.mengqu.view.CircleImageView;
+import com.garvomex.mengqu.view.MyCircleImageView;
+import com.garvomex.mengqu.view.SetDescripeDialog;
+import com.garvomex.mengqu.view.SonCommentDialog;
+import com.garvomex.mengqu.view.popupwindow.ShareMomentPopupWindow;
+import com.garvomex.mengqu.view.popupwindow.WishGIftPopupWindow;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.sina.weibo.sdk.WbSdk;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.share.WbShareHandler;
+import com.sxu.shadowdrawable.ShadowDrawable;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+import com.umeng.analytics.MobclickAgent;
+import com.wx.goodview.GoodView;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClickListener, LeanCloudApi.OnGetMyUgcDataListener,
+        LeanCloudApi.OnGetMyUserCenterDataListener, LeanCloudApi.OnGetOtherUserGiftListDataListener,
+        LeanCloudApi.OnGetWishGiftAddressListener, LeanCloudApi.OnGetWishGiftSkuStyleListener,
+        SetDescripeDialog.setDescriptionScuuessListener, WishGIftPopupWindow.OnPopWinDismissListener, IUiListener {
+
+    private final String pageName = getClass().getName();
+    private List<Gift> giftList = new ArrayList<>();
+    private UserAccount userAccount = new UserAccount();
+    private UserMomentAdapter momentAdapter;
+    private WishGIftPopupWindow wishGiftPopup;
+    private int momentPage = 0;
+    private int giftPage = 0;
+    private int rewardCount = 1;
+
+    private List<Moment> moments = new ArrayList<>();
+    private List<WishGift> wishGifts = new ArrayList<>();
+    private MyWishGiftActivityAdapter wishGiftAdapter;
+
+    SmartRefreshLayout refreshLayout;
+    TextView emptyTipsText;
+    RecyclerView momentRecycler;
+    EditText giftCountEdit;
+    RelativeLayout giftInputLayout;
+    Button sendGiftButton;
+    RelativeLayout commentLayout;
+    EditText commentEdit;
+    Button commentSendButton;
+
+    TextView giftHintText;
+    ImageView zodiacImage;
+
+
+    TextView ageText;
+    LinearLayout ageLayout;
+    TextView birthdayText;
+    TextView constellationText;
+    ImageView vipRankImage;
+    LinearLayout sexLayout;
+    ImageView settingImageA;
+    FrameLayout loggedOutLayout;
+    FrameLayout shopLayout;
+    ImageView shopImage;
+    ImageView rankImage;
+    TextView followerText;
+    TextView followingText;
+    TextView descriptionText;
+    TextView mengbiText;
+    TextView pointText;
+    TextView spareText;
+    ImageView backgroundImage;
+    LinearLayout loginPromptLayout;
+    LinearLayout userInfoLayout;
+    TextView spareTextView;
+    LinearLayout spareLayoutP;
+    LinearLayout leftShadowLayout;
+    LinearLayout rightShadowLayout;
+    TextView nicknameText;
+    ImageView spareImageA;
+    ImageView spareImageB;
+    Toolbar titleToolbar;
+    TextView dynamicTabText;
+    TextView dynamicCountText;
+    ImageView dynamicIndicator;
+
+
+    RelativeLayout shopInfoLayout;
+    RelativeLayout titleLayout;
+    MyCircleImageView avatarImage;
+    LinearLayout containerLayout;
+    LinearLayout rankLayout;
+    LinearLayout followLayout;
+    LinearLayout fansLayout;
+    TextView expText;
+    CircleImageView shopLogoImage;
+    TextView nicknameTopText;
+
+
+    TextView giftTabText;
+    TextView giftCountText;
+    ImageView giftIndicator;
+    AppBarLayout appBarLayout;
+    ClassicsFooter classicsFooter;
+    private WbShareHandler shareHandler;
+    private Tencent tencent;
+    private IWXAPI wxApi;
+    private SetDescripeDialog descriptionDialog;
+    private File cameraFile;
+    private Uri cropSourceUri;
+    private RewardGiftAdapter rewardGiftAdapter;
+    private Gift selectedGift;
+    private Moment rewardMoment;
+    private GoodView goodView;
+    private String currentTab = "dynamic";
+    private int selectedGiftPosition;
+    private int selectedMomentPosition;
+    private SonCommentDialog deleteDialog;
+    private MyUserCenterData userCenterData;
+    private SonCommentDialog expDialog;
+    private String[][] zodiacRanges = {
+            {"摩羯座", "水瓶座"}, {"水瓶座", "双鱼座"}, {"双鱼座", "白羊座"},
+            {"白羊座", "金牛座"}, {"金牛座", "双子座"}, {"双子座", "巨蟹座"},
+            {"巨蟹座", "狮子座"}, {"狮子座", "处女座"}, {"处女座", "天秤座"},
+            {"天秤座", "天蝎座"}, {"天蝎座", "射手座"}, {"射手座", "摩羯座"}
+    };
+    private int[] zodiacDays = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+    private ShopCenterData shopCenterData;
+    private List<Fragment> fragments = new ArrayList<>();
+    private final String[] tabTitles = new String[]{"动态(1)", "商品(2)"};
+    private PopupWindow avatarPopup;
+    private WindowManager.LayoutParams windowParams;
+    private Window activityWindow;
+    private SetWishGift setWishGift;
+    private SpuBrief selectedSpu;
+    private List<SkuStyle> skuStyles;
+    private ShopCenterActivitySpokesmanRvAdapter spokesmanAdapter;
+    private ShopCenterActivitySpokesmanRvAdapter circleAdapter;
+    private List<MyCircle> spokesmanList = new ArrayList<>();
+    private List<MyCircle> circleList = new ArrayList<>();
+    private int layoutChangeCount = 1;
+    private int lastKeyboardHeight = 0;
+
+    ImageView shopBackgroundImage;
+    CircleImageView shopAvatarImage;
+    TextView shopNicknameText;
+    TextView shopFollowingText;
+    TextView shopFansText;
+    TextView shopUnusedText;
+    RecyclerView circleRecycler;
+    RecyclerView spokesmanRecycler;
+    TextView shopUnusedText2;
+    TextView shopDescriptionText;
+    TextView shopNameText;
+    ImageView shopCoverImage;
+    Toolbar shopToolbar;
+    SlidingTabLayout tabLayout;
+    AppBarLayout shopAppBar;
+    ViewPager viewPager;
+
+    TextView unusedTextA;
+    TextView unusedTextB;
+    LinearLayout circleLayout;
+    RecyclerView unusedRecycler;
+    LinearLayout unusedLayout;
+    TextView orderCountText;
+    ImageView unusedImageA;
+    ImageView unusedImageB;
+    TextView unusedTextC;
+    TextView unusedTextD;
+
+    private BroadcastReceiver loginReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            assert action != null;
+            if (action.equals("receiver_discover_fragment") || action.equals("login_succeed")
+                    || action.equals("receiver_of_new_moment_success")) {
+                loadUserData();
+            }
+            if (action.equals("wish_gift_select_spu")) {
+                Bundle bundle = intent.getBundleExtra("ugc_new_moment_bundle_spu");
+                selectedSpu = (SpuBrief) bundle.getSerializable("ugc_new_moment_spu");
+                LeanCloudApi.getWishGiftAddress(FragmentMy.this);
+            }
+        }
+    };
+    private boolean giftLoaded = false;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2130968781, container, false);
+        ButterKnife.bind(this, view);
+
+        registerLoginReceiver();
+        setupViews();
+        setupTabs();
+        refreshUserInfo();
+        initSdks();
+
+        return view;
+    }
+
+    private void setupViews() {
+        appBarLayout.setBackgroundColor(getResources().getColor(2131558598));
+        titleToolbar.setBackgroundColor(getResources().getColor(2131558598));
+
+        appBarLayout.a((appBarLayout1, i1) -> {
+            float alpha = (float) Math.abs(i1) / appBarLayout1.getTotalScrollRange();
+            if (titleToolbar != null) {
+                if (alpha == 0.0f) {
+                    titleToolbar.setVisibility(View.GONE);
+                } else {
+                    titleToolbar.setVisibility(View.VISIBLE);
+                    titleToolbar.setAlpha(alpha);
+                }
+            }
+        });
+        ShadowDrawable.a(leftShadowLayout, DensityUtil.dip2px(getActivity(), 3), Color.parseColor("#30000000"), DensityUtil.dip2px(getActivity(), 3), 0, 0);
+        ShadowDrawable.a(rightShadowLayout, DensityUtil.dip2px(getActivity(), 3), Color.parseColor("#30000000"), DensityUtil.dip2px(getActivity(), 3), 0, 0);
+        View decorView = getActivity().getWindow().getDecorView();
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        Rect r = new Rect();
+                        decorView.getWindowVisibleDisplayFrame(r);
+                        int screenHeight = r.bottom - r.top;
+                        int keyHeightNow = decorView.getHeight() - screenHeight;
+                        // Hide the gift input once the soft keyboard has closed
+                        if (keyHeightNow <= 200 && keyHeightNow != lastKeyboardHeight && layoutChangeCount > 1)
+                            giftInputLayout.setVisibility(View.GONE);
+                        lastKeyboardHeight = keyHeightNow;
+                        layoutChangeCount++;
+                    }
+                });
+        setupGiftInput();
+        goodView = new GoodView(getActivity());
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        };
+
+        momentRecycler.setLayoutManager(layoutManager);
+        momentAdapter = new UserMomentAdapter(getActivity(), moments, "myDynamic");
+        momentRecycler.setAdapter(momentAdapter);
+        momentRecycler.setNestedScrollingEnabled(false);
+        momentAdapter.setOnItemClickListener(this);
+
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout layout) {
+                if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
+                    switch (currentTab) {
+                        case "dynamic":
+                            if (AVUser.getCurrentUser() != null) {
+                                loadMoreMoments();
+                            }
+                            break;
+                        case "gift":
+                            if (AVUser.getCurrentUser() != null) {
+                                loadMoreWishGifts();
+                            }
+                            break;
+                    }
+                } else {
+                    ToastUtil.show("网络连接异常");
+                }
+
+                refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshLayout != null) {
+                            refreshLayout.g(false);
+                        }
+                    }
+                }, 3000);
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
+
+                    giftCountEdit.setText("");
+                    loadUserData();
+                } else {
+                    ToastUtil.show("网络连接异常");
+                }
+
+                refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshLayout != null) {
+                            refreshLayout.f(false);
+                        }
+                    }
+                }, 2000);
+            }
+        });
+
+
+    }
+
+    private void registerLoginReceiver() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("receiver_of_new_moment_success");
+        filter.addAction("receiver_discover_fragment");
+        filter.addAction("login_succeed");
+        filter.addAction("wish_gift_select_spu");
+        Objects.requireNonNull(this).getActivity().registerReceiver(loginReceiver, filter);
+    }
+
+    @Override
+    public void onGetWishGiftSkuStyle(Product product) {
+        skuStyles = new ArrayList<>();
+        for (int i = 0; i < product.getSpuDetail().getPropertyOption().size(); i++) {
+            String propertyId = product.getSpuDetail().getPropertyOption().get(i).getPropertyId();
+            String optionId = product.getSpuDetail().getPropertyOption().get(i).getPropertyOption().get(0).getOptionId();
+            SkuStyle skuStyle = new SkuStyle(propertyId, optionId);
+            skuStyles.add(skuStyle);
+        }
+
+        wishGiftPopup = new WishGIftPopupWindow(getActivity(), product, product.getSkuList(), product.getSpuDetail(),
+                skuStyles, setWishGift, this);
+        wishGiftPopup.showAtLocation(momentRecycler, Gravity.BOTTOM, 0, 0);
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+        lp.alpha = 0.4f;
+        getActivity().getWindow().setAttributes(lp);
+        wishGiftPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+                lp.alpha = 1.0f;
+                getActivity().getWindow().setAttributes(lp);
+            }
+        });
+    }
+
+    @Override
+    public void onGetWishGiftSkuStyleError(AVException e) {
+        ToastUtil.show(e.getLocalizedMessage());
+    }
+
+    @Override
+    public void onGetWishGiftAddress(SetWishGift setWishGift) {
+        JsonUtil.printJson(setWishGift);
+        this.setWishGift = setWishGift;
+        LeanCloudApi.getWishGiftSkuStyle(selectedSpu.getSpuId(), this);
+    }
+
+    @Override
+    public void onGetWishGiftAddressError(AVException e) {
+        ToastUtil.show(e.getLocalizedMessage());
+    }
+
+    @Override
+    public void onPopWinDismiss(List<SkuStyle> skuStyles, String memo, Sku sku) {
+        giftPage = 0;
+        wishGifts.clear();
+        LeanCloudApi.getOtherUserGiftList(AVUser.getCurrentUser().getObjectId(), giftPage, 1, FragmentMy.this);
+    }
+
+    private void setupGiftInput() {
+        giftCountEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    KeyboardUtil.showKeyboard(giftCountEdit);
+                }
+            }
+        });
+
+        //设置软件盘回车监听器
+        giftCountEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    return true;
+                }
+                return false;
+            }
+        });
+        //设置输入长度过滤器
+        giftCountEdit.setFilters(new InputFilter[]{new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end,
+                                       Spanned dest, int dstart, int dend) {
+                int destLen = dest.length();
+                int sourceLen = source.length();
+                if (sourceLen + destLen > 5) {
+                    ToastUtil.showText("赠送礼物数量一次不能超过5位数");
+                }
+                return null;
+            }
+        }, new InputFilter.LengthFilter(5)});
+    }
+
+    private void initSdks() {
+//        微信
+        wxApi = WXAPIFactory.createWXAPI(getActivity(), "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+//        QQ
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", Objects.requireNonNull(getActivity()).getApplicationContext());
+//        微博
+        WbSdk.a(getActivity(), new AuthInfo(getActivity(),
+                "YOUR_WEIBO_APP_KEY", "http://open.weibo.com/apps/YOUR_WEIBO_APP_KEY/privilege/oauth",
+                "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write"));
+        shareHandler = new WbShareHandler(getActivity());
+        shareHandler.a();
+    }
+
+    private void refreshUserInfo() {
+        if (AVUser.getCurrentUser() == null) {
+            userInfoLayout.setVisibility(View.GONE);
+            loginPromptLayout.setVisibility(View.VISIBLE);
+
+            expText.setText("- -");
+            followerText.setText("- -");
+            followingText.setText("- -");
+            mengbiText.setText("星球币- -");
+            pointText.setText("钻石- -");
+            ageLayout.setBackground(getResources().getDrawable(2130837905));
+            birthdayText.setBackground(getResources().getDrawable(2130837905));
+            constellationText.setBackground(getResources().getDrawable(2130837905));
+
+            ageText.setText("年龄");
+            birthdayText.setText("生日");
+            constellationText.setText("星座");
+            constellationText.setTextColor(getResources().getColor(2131558768));
+            zodiacImage.setImageResource(2130903461);
+        } else if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
+            refreshLayout.setVisibility(View.GONE);
+            startLoadingTimeout();
+            loadUserData();
+        } else {
+            refreshLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void loadUserData() {
+        momentPage = 0;
+        giftPage = 0;
+        moments.clear();
+        if (AVUser.getCurrentUser() != null) {
+            if (AVUser.getCurrentUser().get("shop") != null) {
+                loggedOutLayout.setVisibility(View.GONE);
+                shopLayout.setVisibility(View.VISIBLE);
+                shopImage.setVisibility(View.VISIBLE);
+                shopCoverImage.setVisibility(View.GONE);
+                circleLayout.setVisibility(View.GONE);
+                loadShopData();
+            } else {
+                LeanCloudApi.getMyUgcData(AVUser.getCurrentUser().getObjectId(), 1, momentPage, this);
+                LeanCloudApi.getMyUserCenterData(this);
+            }
+        }
+    }
+
+    private void setupTabs() {
+        UserMomentFragment userMomentFragment = new UserMomentFragment();
+        Bundle momentFragmentBundle = new Bundle();
+        momentFragmentBundle.putString("type", "myDynamic");
+        if (AVUser.getCurrentUser() != null) {
+            momentFragmentBundle.putString("user_id", AVUser.getCurrentUser().getObjectId());
+        } else {
+            momentFragmentBundle.putString("user_id", "");
+        }
+        userMomentFragment.setArguments(momentFragmentBundle);
+        fragments.add(userMomentFragment);
+
+        UserProductFragment userProductFragment = new UserProductFragment();
+        Bundle productFragmentBundle = new Bundle();
+        if (AVUser.getCurrentUser() != null) {
+            productFragmentBundle.putString("user_id", AVUser.getCurrentUser().getObjectId());
+        } else {
+            productFragmentBundle.putString("user_id", "");
+        }
+        userProductFragment.setArguments(productFragmentBundle);
+        fragments.add(userProductFragment);
+
+        shopAppBar.setBackgroundColor(getResources().getColor(2131558598));
+        shopAppBar.a((appBarLayout1, i1) -> {
+            float alpha = (float) Math.abs(i1) / appBarLayout1.getTotalScrollRange();
+            Log.e("ffffffff", appBarLayout1.getTotalScrollRange() + "," + i1 + "," + alpha);
+            if (shopToolbar != null) {
+                if (alpha >= 0.8) {
+                    shopToolbar.setAlpha(alpha);
+                    shopToolbar.setVisibility(View.VISIBLE);
+                } else {
+                    shopToolbar.setAlpha(0f);
+                    shopToolbar.setVisibility(View.GONE);
+                }
+            }
+        });
+
+        tabLayout.setViewPager(viewPager, tabTitles, getActivity(), (ArrayList<Fragment>) fragments);
+
+        spokesmanRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        spokesmanAdapter = new ShopCenterActivitySpokesmanRvAdapter(getActivity(), spokesmanList, "spokeman");
+        spokesmanRecycler.setAdapter(spokesmanAdapter);
+
+        circleRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        circleAdapter = new ShopCenterActivitySpokesmanRvAdapter(getActivity(), circleList, "circle_recircle");
+        circleRecycler.setAdapter(circleAdapter);
+    }
+
+    private void loadShopData() {
+        LeanCloudApi.getShopCenterData(AVUser.getCurrentUser().getObjectId(), 0, new LeanCloudApi.OnGetShopCenterDataListener() {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onGetShopCenterData(ShopCenterData shopCenterData) {
+                JsonUtil.printJson(shopCenterData);
+                FragmentMy.this.shopCenterData = shopCenterData;
+                RequestOptions options = RequestOptions.b().b(2130903059)
+                        .a(2130903059);
+                //  背景、头像
+                Glide.with(getActivity()).load(shopCenterData.getBackground())
+                        .apply(options)
+                        .into(shopBackgroundImage);
+                Glide.with(getActivity()).load(shopCenterData.getAvatar())
+                        .apply(options)
+                        .into(shopAvatarImage);
+                //  店长昵称、关注数、粉丝数
+                if (shopCenterData.getNickname() != null) {
+                    shopNicknameText.setText(shopCenterData.getNickname());
+                }
+                shopFollowingText.setText("关注:" + shopCenterData.getFollowing());
+                shopFansText.setText("粉丝数:" + shopCenterData.getFollower());
+                //  动态数，商品数
+                tabLayout.getTitleView(0).setText("动态" + "(" + shopCenterData.getNumberOfUgc() + ")");
+                tabLayout.getTitleView(1).setText("商品" + "(" + shopCenterData.getNumberOfRelatedCircle() + ")");
+                //  店铺简介
+                if (shopCenterData.getDescription() != null) {
+                    shopDescriptionText.setText(shopCenterData.getDescription());
+                }
+                //  店铺名称
+                shopNameText.setText(shopCenterData.getNickname());
+                //  代言人
+                spokesmanList.clear();
+                spokesmanList.addAll(shopCenterData.getUserDtoList());
+                spokesmanAdapter.notifyDataSetChanged();
+                // 关联圈子
+                circleList.clear();
+                circleList.addAll(shopCenterData.getCircleDtoList());
+                circleAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onGetShopCenterDataError(AVException e) {
+                ToastUtil.show(e.getLocalizedMessage());
+            }
+        });
+    }
+
+    @Override
+    public void onGetMyUgcData(RecommendMoment recommendMoment) {
+        moments.addAll(recommendMoment.getMomentList());
+        refreshLayout.setVisibility(View.VISIBLE);
+        momentAdapter.notifyDataSetChanged();
+        if (momentPage == 0 && recommendMoment.getMomentList().size() == 10) {
+            refreshLayout.b(true);
+        } else if (momentPage == 0 && recommendMoment.getMomentList().size() != 10) {
+            refreshLayout.b(false);
+        }
+        if (recommendMoment.getMomentList().size() == 0) {
+            emptyTipsText.setVisibility(View.VISIBLE);
+            emptyTipsText.setText("你还没有动态哦");
+        } else {
+            emptyTipsText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onGetMyUgcDataError(AVException e) {
+        refreshLayout.getLayout().f(false);
+    }
+
+    private void loadMoreMoments() {
+        ++momentPage;
+        LeanCloudApi.getMyUgcData(AVUser.getCurrentUser().getObjectId(), 1, momentPage, new LeanCloudApi.OnGetMyUgcDataListener() {
+            @Override
+            public void onGetMyUgcData(RecommendMoment recommendMoment) {
+                List<Moment> momentList = recommendMoment.getMomentList();
+                refreshLayout.h();
+                if (momentList.size() > 0) {
+                    momentAdapter.addMoments(momentList);
+                }
+                if (momentPage > 0 && momentList.size() == 0) {
+                    refreshLayout.b(false);
+                } else if (momentPage > 0 && momentList.size() != 0) {
+                    refreshLayout.b(true);
+                }
+            }
+
+            @Override
+            public void onGetMyUgcDataError(AVException e) {
+                refreshLayout.getLayout().g(false);
+                if (e.getCode() == 600) {
+                    ToastUtil.showText(e.getMessage());
+                }
+            }
+        });
+    }
+
+    private void startLoadingTimeout() {
+        // The delayed task currently performs no action
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }, 30000);
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void onClick(View view) {
+        AVUser currentUser = AVUser.getCurrentUser();
+        switch (view.getId()) {
+            case 2131689746: {
+                sendGiftButton.setClickable(false);
+                String giftCount = giftCountEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(giftCount)) {
+                    sendGiftButton.setClickable(true);
+                    ToastUtil.showText("请输入赠送数量！");
+                } else if (TextUtils.equals(giftCount, "0")) {
+                    sendGiftButton.setClickable(true);
+                    ToastUtil.showText("赠送数量不能为0！");
+                } else {
+                    sendGift();
+                }
+                break;
+            }
+            case 2131689916:
+                if (currentUser != null) {
+                    resetTabColors();
+                    dynamicTabText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
+                    dynamicCountText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
+                    dynamicTabText.setTextSize(16);
+                    dynamicCountText.setTextSize(16);
+                    dynamicIndicator.setVisibility(View.VISIBLE);
+                    giftIndicator.setVisibility(View.GONE);
+                    momentRecycler.setAdapter(momentAdapter);
+                    currentTab = "dynamic";
+                    refreshLayout.b(true);
+                    giftHintText.setVisibility(View.GONE);
+                }
+                break;
+            case 2131689920:
+                if (currentUser != null) {
+                    resetTabColors();
+                    giftTabText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
+                    giftCountText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
+                    giftTabText.setTextSize(16);
+                    giftCountText.setTextSize(16);
+                    dynamicIndicator.setVisibility(View.GONE);
+                    giftIndicator.setVisibility(View.VISIBLE);
+                    wishGiftAdapter = new MyWishGiftActivityAdapter(getActivity(), wishGifts, 1,
+                            userCenterData.getMyUserCenter().getId());
+                    momentRecycler.setAdapter(wishGiftAdapter);
+                    loadWishGifts();
+                    currentTab = "gift";
+                    refreshLayout.b(true);
+                    giftHintText.setVisibility(View.VISIBLE);
+                }
+                break;
+            case 2131689988:
+                if (AVUser.getCurrentUser() != null) {
+                    showAvatarPopup();
+                }
+                break;
+            case 2131689989:
+                startActivity(new Intent(getActivity(), SettingActivity.class));
+                break;
+            case 2131689998:
+                RelationCircleActivity.start(getActivity(), AVUser.getCurrentUser().getObjectId());
+                break;
+            case 2131690000:
+                SpokePeopleActivity.start(getActivity(), AVUser.getCurrentUser().getObjectId());
+                break;
+            case 2131690001:
+                if (currentUser != null && shopCenterData.getDescription() != null) {
+                    descriptionDialog = new SetDescripeDialog.Builder(getActivity(), shopCenterData.getDescription())
+                            .setCancelTouchOutside(true)
+                            .setView(2130968787)
+                            .setStyle(2131362206)
+                            .setGravity(Gravity.CENTER)
+                            .build();
+                    descriptionDialog.show();
+                    KeyboardUtil.showKeyboard(descriptionText);
+                    descriptionDialog.setSuccessListener(this);
+                    descriptionDialog.setOnDismissListener(
+                            new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    KeyboardUtil.hideKeyboard(descriptionText);
+                                }
+                            });
+                }
+                break;
+            case 2131690006:
+                CartActivity.start(getActivity());
+                break;
+            case 2131690007:
+                SearchActivity.start(getActivity(), "");
+                break;
+            case 2131690440:
+                if (AVUser.getCurrentUser() != null) {
+                    showAvatarPopup();
+                }
+                break;
+            case 2131690441:
+                startActivity(new Intent(getActivity(), SettingActivity.class));
+                break;
+            case 2131690443:
+                if (AVUser.getCurrentUser() != null) {
+                    LeanCloudApi.getUserExpSource(new LeanCloudApi.OnGetUserExpSource() {
+                        @Override
+                        public void onGetUserExpSourceError(String error) {
+                            ToastUtil.show("获取萌点值失败");
+                        }
+
+                        @Override
+                        public void onGetUserExpSource(UserExpData userExpData) {
+                            JsonUtil.printJson(userExpData);
+                            SonCommentDialog.Builder builder = new SonCommentDialog.Builder(getActivity());
+                            expDialog = builder.setCancelTouchOutside(false)
+                                    .setView(2130969048)
+                                    .setStyle(2131362206)
+                                    .setGravity(Gravity.CENTER)
+                                    .addViewOnClick(2131691370, new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            expDialog.dismiss();
+                                        }
+                                    })
+                                    .setText(2131691365, String.valueOf(userExpData.getExpDto().getExp()))
+                                    .setText(2131691366, String.valueOf(userExpData.getExpDto().getRank()))
+                                    .setText(2131691367, "lv" + String.valueOf(userExpData.getExpDto().getRank() + 1))
+                                    .setText(2131691368, String.valueOf(userExpData.getExpDto().getRemainder()))
+                                    .setImage(2131691369, userExpData.getExpDto().getImage())
+                                    .build();
+                            expDialog.show();
+                        }
+                    });
+                }
+                break;
+            case 2131690444:
+                if (currentUser != null) {
+                    startActivity(new Intent(getActivity(), UserInformationActivity.class));
+                }
+                break;
+            case 2131690449:
+                RechageVipActivity.start(getActivity());
+                break;
+            case 2131690451:
+                LoginNewActivity.start(getActivity());
+                break;
+            case 2131690457:
+                if (currentUser != null) {
+                    NewMessageFansActivity.start(userCenterData.getMyUserCenter().getId(), getActivity(), "my");
+                }
+                break;
+            case 2131690458:
+                if (currentUser != null) {
+                    NewMessageFansActivity.start(userCenterData.getMyUserCenter().getId(), getActivity(), "my");
+                }
+                break;
+            case 2131690459:
+                if (currentUser != null) {
+                    NewMessageFollowActivity.start(userCenterData.getMyUserCenter().getId(), getActivity(), "my");
+                }
+                break;
+            case 2131690460:
+                if (currentUser != null) {
+                    NewMessageFollowActivity.start(userCenterData.getMyUserCenter().getId(), getActivity(), "my");
+                }
+                break;
+            case 2131690461:
+                if (currentUser != null && userCenterData.getMyUserCenter().getDescription() != null) {
+                    descriptionDialog = new SetDescripeDialog.Builder(getActivity(), userCenterData.getMyUserCenter().getDescription())
+                            .setCancelTouchOutside(true)
+                            .setView(2130968787)
+                            .setStyle(2131362206)
+                            .setGravity(Gravity.CENTER)
+                            .build();
+                    descriptionDialog.show();
+                    KeyboardUtil.showKeyboard(descriptionText);
+                    descriptionDialog.setSuccessListener(this);
+                    descriptionDialog.setOnDismissListener(
+                            new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialog) {
+                                    KeyboardUtil.hideKeyboard(descriptionText);
+                                }
+                            });
+                }
+                break;
+            case 2131690464:
+                if (currentUser != null) {
+                    RechargeCenterActivity.start(getActivity());
+                }
+                break;
+            case 2131690467:
+                if (AVUser.getCurrentUser() != null) {
+                    MyTaskActivity.start(getActivity());
+                }
+                break;
+            case 2131690469:
+                if (currentUser != null) {
+                    Intent intent = new Intent(getActivity(), AllOrderActivity.class);
+                    intent.putExtra("待什么", "0");
+                    startActivity(intent);
+                }
+                break;
+            case 2131690471: {
+                if (currentUser == null) {
+                    LoginNewActivity.start(getActivity());
+                    break;
+                }
+                Intent intent = new Intent(getActivity(), AddressListActivity.class);
+                intent.putExtra("whereGo", "1");
+                startActivity(intent);
+                break;
+            }
+            case 2131690472:
+                if (currentUser == null) {
+                    LoginNewActivity.start(getActivity());
+                    break;
+                }
+                startActivity(new Intent(getActivity(), CouponActivity.class));
+                break;
+            case 2131690473:
+                if (currentUser == null) {
+                    LoginNewActivity.start(getActivity());
+                    break;
+                }
+                startActivity(new Intent(getActivity(), MyCollectionActivity.class));
+                break;
+            case 2131690474:
+                startActivity(new Intent(getActivity(), AfterSaleServiceActivity.class));
+                break;
+            case 2131690477:
+                SearchWishGiftActivity.start(getActivity());
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void loadWishGifts() {
+        if (!giftLoaded) {
+            LeanCloudApi.getOtherUserGiftList(AVUser.getCurrentUser().getObjectId(), giftPage, 1, this);
+            giftLoaded = !giftLoaded;
+        }
+    }
+
+    @Override
+    public void onGetOtherUserGiftList(List<WishGift> wishGift) {
+        wishGifts.addAll(wishGift);
+        wishGiftAdapter.notifyDataSetChanged();
+        if (giftPage == 0 && wishGift.size() == 10) {
+            refreshLayout.b(true);
+        } else if (giftPage == 0 && wishGift.size() != 10) {
+            refreshLayout.b(false);
+        }
+        if (wishGift.size() == 0) {
+            emptyTipsText.setVisibility(View.VISIBLE);
+            emptyTipsText.setText("你还没有心愿礼物哦");
+        } else {
+            emptyTipsText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onGetOtherUserGiftListError(AVException e) {
+    }
+
+    private void loadMoreWishGifts() {
+        ++giftPage;
+        LeanCloudApi.getOtherUserGiftList(AVUser.getCurrentUser().getObjectId(), giftPage, 1, new LeanCloudApi.OnGetOtherUserGiftListDataListener() {
+            @Override
+            public void onGetOtherUserGiftList(List<WishGift> wishGift) {
+                refreshLayout.getLayout().h();
+                if (wishGift.size() > 0) {
+                    wishGifts.addAll(wishGift);
+                    wishGiftAdapter.notifyDataSetChanged();
+                }
+                if (giftPage > 0 && wishGift.size() == 0) {
+                    refreshLayout.b(false);
+                } else if (giftPage > 0 && wishGift.size() != 0) {
+                    refreshLayout.b(true);
+                }
+            }
+
+            @Override
+            public void onGetOtherUserGiftListError(AVException e) {
+                ToastUtil.show(e.getLocalizedMessage());
+            }
+        });
+    }
+
+    private void resetTabColors() {
+        dynamicTabText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
+        dynamicCountText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
+        giftTabText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
+        giftCountText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
+        dynamicTabText.setTextSize(14);
+        dynamicCountText.setTextSize(14);
+        giftTabText.setTextSize(14);
+        giftCountText.setTextSize(14);
+    }
+
+    private void dismissSharePopup() {
+        if (avatarPopup != null) {
+            avatarPopup.dismiss();
+            avatarPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    windowParams.alpha = 1f;
+                    activityWindow.setAttributes(windowParams);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onComplete(Object o) {
+        dismissSharePopup();
+    }
+
+    @Override
+    public void onError(UiError uiError) {
+        dismissSharePopup();
+    }
+
+    @Override
+    public void onCancel() {
+        dismissSharePopup();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.a(pageName);
+        dismissSharePopup();
+        if (AVUser.getCurrentUser() != null) {
+            if (AVUser.getCurrentUser().get("shop") != null) {
+                loadShopData();
+            } else {
+                LeanCloudApi.getMyUserCenterData(this);
+
+                if (currentTab.equals("gift")) {
+                    giftPage = 0;
+                    wishGifts.clear();
+                    LeanCloudApi.getOtherUserGiftList(AVUser.getCurrentUser().getObjectId(), giftPage, 1, this);
+                    wishGiftAdapter.setDeleteWishGiftListener(new MyWishGiftActivityAdapter.deleteWishGift() {
+                        @Override
+                        public void onWishGiftDeleted() {
+                            giftPage = 0;
+                            wishGifts.clear();
+                            LeanCloudApi.getOtherUserGiftList(AVUser.getCurrentUser().getObjectId(), giftPage, 1, FragmentMy.this);
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.b(pageName);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onGetMyUserCenterData(MyUserCenterData myUserCenterData) {
+        JsonUtil.printJson(myUserCenterData);
+        this.userCenterData = myUserCenterData;
+        userInfoLayout.setVisibility(View.VISIBLE);
+        loginPromptLayout.setVisibility(View.GONE);
+        expText.setText(String.valueOf(userCenterData.getMyUserCenter().getExp()));
+        nicknameTopText.setText(userCenterData.getMyUserCenter().getNickname());
+        followerText.setText(String.valueOf(userCenterData.getMyUserCenter().getNumberOfFollower()));
+        followingText.setText(String.valueOf(userCenterData.getMyUserCenter().getNumberOfFollowing()));
+        mengbiText.setText("星球币:" + ValueFormatUtil.format(userCenterData.getMyUserCenter().getMengbi()));
+        pointText.setText("钻石:" + ValueFormatUtil.format(userCenterData.getMyUserCenter().getPoint()));
+        giftCountText.setText(String.valueOf("(" + userCenterData.getMyUserCenter().getNumberOfUnachievedGift() + ")"));
+        dynamicCountText.setText(String.valueOf("(" + userCenterData.getMyUserCenter().getNumberOfUgc() + ")"));
+        RequestOptions options = RequestOptions.b()
+                .a(2130903064)
+                .b(2130903064);
+        Glide.with(getActivity()).load(userCenterData.getMyUserCenter().getBackground()).apply(options).into(backgroundImage);
+        RequestOptions options1 = RequestOptions.b()
+                .a(2130903315)
+                .b(2130903315);
+        Glide.with(getActivity()).load(userCenterData.getMyUserCenter().getAvatar()).apply(options1).into(avatarImage);
+
+        if (userCenterData.getMyUserCenter().getShopLogo().getImage() != null && !userCenterData.getMyUserCenter().getShopLogo().getImage().equals("")) {
+            shopLogoImage.setVisibility(View.VISIBLE);
+            Glide.with(getActivity()).load(userCenterData.getMyUserCenter().getShopLogo().getImage()).apply(options).into(shopLogoImage);
+        } else {
+            shopLogoImage.setVisibility(View.GONE);
+        }
+        if (userCenterData.getMyUserCenter().getRank() != null && !userCenterData.getMyUserCenter().getRank().equals("")) {
+            rankImage.setVisibility(View.VISIBLE);
+            Glide.with(getActivity()).load(userCenterData.getMyUserCenter().getRank()).apply(options).into(rankImage);
+        } else {
+            rankImage.setVisibility(View.GONE);
+        }
+        if (userCenterData.getMyUserCenter().getVipRank() != null && !userCenterData.getMyUserCenter().getVipRank().equals("")) {
+            vipRankImage.setVisibility(View.VISIBLE);
+            Glide.with(getActivity()).load(userCenterData.getMyUserCenter().getVipRank()).apply(options).into(vipRankImage);
+        } else {
+            vipRankImage.setVisibility(View.GONE);
+        }
+        if (userCenterData.getMyUserCenter().getDescription() != null && !userCenterData.getMyUserCenter().getDescription().equals("")) {
+            descriptionText.setText(userCenterData.getMyUserCenter().getDescription());
+        } else {
+            descriptionText.setText("设置你的个性签名");
+        }
+        orderCountText.setText("订单" + "(" + String.valueOf(
+                userCenterData.getMyUserCenter().getNumberOfUnfinishedOrder() + ")"));
+
+        nicknameText.setText(userCenterData.getMyUserCenter().getNickname());
+        if (userCenterData.getMyUserCenter().getBirthday() != 0) {
+            showZodiac(SimpleDateUtil.formatDate(userCenterData.getMyUserCenter().getBirthday() * 1000L));
+        } else {
+            ageLayout.setBackground(getResources().getDrawable(2130837905));
+            birthdayText.setBackground(getResources().getDrawable(2130837905));
+            constellationText.setBackground(getResources().getDrawable(2130837905));
+
+            ageText.setText("年龄");
+            birthdayText.setText("生日");
+            constellationText.setText("星座");
+            constellationText.setTextColor(getResources().getColor(2131558768));
+            zodiacImage.setImageResource(2130903461);
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void showZodiac(String birthday) {
+        String[] date = birthday.split("-");
+        int day = zodiacDays[Integer.parseInt(date[1]) - 1];
+        String[] name = zodiacRanges[Integer.parseInt(date[1]) - 1];
+        if (Integer.parseInt(date[2]) >= day) {
+            constellationText.setText(name[1]);
+        } else {
+            constellationText.setText(name[0]);
+        }
+
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        ageLayout.setBackground(getResources().getDrawable(2130837904));
+        birthdayText.setBackground(getResources().getDrawable(2130837905));
+        constellationText.setBackground(getResources().getDrawable(2130837906));
+
+        ageText.setText(String.valueOf(year - Integer.parseInt(date[0])));
+        birthdayText.setText(date[1] + "-" + date[2]);
+        constellationText.setTextColor(getResources().getColor(2131558767));
+        zodiacImage.setImageResource(2130903460);
+    }
+
+    @Override
+    public void onGetMyUserCenterDataError(AVException e) {
+    }
+
+    @Override
+    public void onRefreshUserCenter() {
+        if (AVUser.getCurrentUser() != null) {
+            if (AVUser.getCurrentUser().get("shop") != null) {
+                loadShopData();
+            } else {
+                LeanCloudApi.getMyUserCenterData(this);
+            }
+        }
+    }
+
+    private void showAvatarPopup() {
+        View view = LayoutInflater.from(getActivity()).inflate(2130968961, null);
+        TextView take_photo = (TextView) view.findViewById(2131691083);
+        TextView select_from_album = (TextView) view.findViewById(2131691084);
+        TextView cancel = (TextView) view.findViewById(2131690403);
+
+        avatarPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        ColorDrawable dw = new ColorDrawable(0xb0000000);
+        avatarPopup.setBackgroundDrawable(dw);
+        avatarPopup.setAnimationStyle(2131362201);
+        avatarPopup.showAtLocation(backgroundImage, Gravity.BOTTOM, 0, 0);
+
+        take_photo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(getActivity().getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                    openCamera();
+                    avatarPopup.dismiss();
+                } else {
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 4);
+                }
+            }
+        });
+
+        select_from_album.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+                } else {
+                    Intent openAlbumIntent = new Intent(Intent.ACTION_PICK);
+                    openAlbumIntent.setType("image/*");
+                    startActivityForResult(openAlbumIntent, 2);
+                    avatarPopup.dismiss();
+                }
+            }
+        });
+
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                avatarPopup.dismiss();
+            }
+        });
+    }
+
+    private void openCamera() {
+        Intent takePhoto = new Intent();
+        takePhoto.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraFile = createImageFile();
+        if (cameraFile == null) {
+            return;
+        }
+        takePhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        startActivityForResult(takePhoto, 1);
+    }
+
+    private File createImageFile() {
+        File image = null;
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+            String imageFileName = Environment.getExternalStorageDirectory() + "/IMG_" + timeStamp + ".jpg";
+            image = new File(imageFileName);
+        } else {
+            Toast.makeText(getActivity(), "SD卡异常！！！", Toast.LENGTH_LONG).show();
+        }
+        return image;
+    }
+
+    private Uri toFileUri(Uri uri) {
+        Uri outputUri = null;
+        if (uri != null) {
+            String scheme = uri.getScheme();
+            if (scheme != null && !ContentResolver.SCHEME_FILE.equals(scheme)) {
+                String[] filePathColumn = {MediaStore.MediaColumns.DATA};
+                Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    String imagePath = cursor.getString(columnIndex);
+                    uri = Uri.fromFile(new File(imagePath));
+                    cursor.close();
+                } else {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    uri = null;
+                }
+            }
+            outputUri = uri;
+        }
+        return outputUri;
+    }
+
+    private void cropPhoto(Uri imgUri) {
+        if (imgUri != null) {
+            double width = getActivity().getResources().getDisplayMetrics().widthPixels;
+
+            final int dimensionPixelSize = DensityUtil.dip2px(getActivity(), 220);
+
+            UCrop.Options options = new UCrop.Options();
+            options.a(true);
+            options.a(getActivity().getResources().getColor(2131558658));
+            UCrop.of(imgUri, Uri.fromFile(new File(getActivity().getCacheDir(), "SampleCropImage.png")))
+                    .withAspectRatio(3, 2)
+                    .withMaxResultSize((int) width, dimensionPixelSize)
+                    .withOptions(options)
+                    .start(getActivity(), FragmentMy.this, 3);
+
+        } else {
+            ToastUtil.show("不能得到选中的图片");
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1) {
+            switch (requestCode) {
+                case 1:
+                    Uri fromUri = Uri.fromFile(cameraFile);
+                    cropPhoto(fromUri);
+                    break;
+                case 2:
+                    cropSourceUri = data.getData();
+                    cropPhoto(toFileUri(cropSourceUri));
+                    break;
+                case 3:
+                    Uri resultUri = UCrop.getOutput(data);
+                    String filePath = PathUtil.getPath(getActivity(), resultUri);
+                    try {
+                        AVFile file = AVFile.withAbsoluteLocalPath("userBg.png", filePath);
+                        file.saveInBackground(new SaveCallback() {
+                            @Override
+                            public void done(AVException e) {
+                                String bgUrl = file.getUrl();
+                                LeanCloudApi.changeBackground(bgUrl, new LeanCloudApi.OnchangeBackGroundListener() {
+                                    @Override
+                                    public void onChangeBackground(boolean result) {
+                                        RequestOptions options = RequestOptions.b().b(2130903059)
+                                                .a(2130903059);
+                                        if (AVUser.getCurrentUser().get("shop") != null) {
+                                            Glide.with(getActivity()).load(bgUrl).apply(options).into(shopBackgroundImage);
+                                        } else {
+                                            Glide.with(getActivity()).load(bgUrl).apply(options).into(backgroundImage);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onChangeBackgroundError(AVException e) {
+                                        if (e.getCode() == 600) {
+                                            ToastUtil.show(e.getMessage());
+                                        } else {
+                                            ToastUtil.show(e.getLocalizedMessage());
+                                        }
+
+                                    }
+                                });
+                            }
+                        });
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+            }
+        } else {
+            ToastUtil.show("未选择图片！");
+        }
+        if (resultCode == 96) {
+            handleCropError(data);
+        }
+    }
+
+    private void handleCropError(Intent result) {
+        final Throwable cropError = UCrop.getError(result);
+        if (cropError != null) {
+            ToastUtil.show(cropError.getMessage());
+        } else {
+            ToastUtil.show("未知错误");
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 4:
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    openCamera();
+                    avatarPopup.dismiss();
+                } else {
+                    ToastUtil.show("未授予相机或访问存储空间权限！");
+                }
+                break;
+            case 5:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    Intent openAlbumIntent = new Intent(Intent.ACTION_PICK);
+                    openAlbumIntent.setType("image/*");
+                    startActivityForResult(openAlbumIntent, 2);
+                    avatarPopup.dismiss();
+                } else {
+                    ToastUtil.show("未授予访问存储空间权限！");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ButterKnife.unbind(this);
+        Objects.requireNonNull(this).getActivity().unregisterReceiver(loginReceiver);
+    }
+
+    private void sendGift() {
+        int giftCount = Integer.parseInt(giftCountEdit.getText().toString().trim());
+        String userId = rewardMoment.getUgcUser().getId();
+        String UgcId = rewardMoment.getId();
+        String giftId = selectedGift.getId();
+        SendGift sendGift = new SendGift();
+        MyGift myGift = new MyGift(selectedGift.getUrl(), selectedGift.getPrice(), giftCount, selectedGift.getName());
+        sendGift.setGift(myGift);
+        sendGift.setId(giftId == null ? "" : giftId);
+        sendGift.setUgcId(UgcId == null ? "" : UgcId);
+        sendGift.setUserId(userId == null ? "" : userId);
+        String type = selectedGift.getPayType();
+        if (type.equals("point")) {
+            sendGift.setPointOfGift(selectedGift.getPrice() * giftCount);
+        } else if (type.equals("mengbi")) {
+            sendGift.setValueOfGift(selectedGift.getPrice() * giftCount);
+        }
+
+        LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+            @Override
+            public void onGiveGift(boolean result) {
+                KeyboardUtil.hideKeyboard(giftCountEdit);
+                giftInputLayout.setVisibility(View.GONE);
+                if (result) {
+                    momentAdapter.addGiftValue(selectedMomentPosition, selectedGift.getPrice() * giftCount);
+                    ToastUtil.showText("赠送成功");
+                } else {
+                    ToastUtil.showText("赠送失败");
+                }
+                giftCountEdit.setText("");
+                sendGiftButton.setClickable(true);
+            }
+
+            @Override
+            public void onGiveGiftError(AVException e) {
+                KeyboardUtil.hideKeyboard(giftCountEdit);
+                giftInputLayout.setVisibility(View.GONE);
+                giftCountEdit.setText("");
+                sendGiftButton.setClickable(true);
+                if (e.getCode() == 444) {
+                    showRechargeDialog();
+                } else if (e.getCode() == 580) {
+                    MyTaskActivity.start(getActivity());
+                } else if (e.getCode() == 600) {
+                    ToastUtil.showText(e.getMessage());
+                } else {
+                    ToastUtil.showText("赠送失败");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onAvatarClick(UgcUser ugcUser) {
+
+    }
+
+    @Override
+    public void onNicknameClick(UgcUser ugcUser) {
+
+    }
+
+    @Override
+    public void onFollowClick(TextView clickedButton, int position, boolean isFollowing) {
+
+    }
+
+    @Override
+    public void onCommentClick(ImageView clickedButton, int momentPosition, Moment moment) {
+        if (clickedButton.isClickable()) {
+            clickedButton.setClickable(false);
+            rewardMoment = moment;
+            selectedMomentPosition = momentPosition;
+            if (AVUser.getCurrentUser() == null) {
+                LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
+            } else {
+                final View view = LayoutInflater.from(getActivity()).inflate(2130969037, null);
+                final TextView recharge = (TextView) view.findViewById(2131691311);
+                final RecyclerView giftRecycler = (RecyclerView) view.findViewById(2131691312);
+                final TextView point = (TextView) view.findViewById(2131691308);
+                final TextView mengbi = (TextView) view.findViewById(2131691310);
+                final TextView option1 = (TextView) view.findViewById(2131691315);
+                final TextView option2 = (TextView) view.findViewById(2131691316);
+                final TextView option3 = (TextView) view.findViewById(2131691317);
+                final TextView option4 = (TextView) view.findViewById(2131691318);
+                final TextView option5 = (TextView) view.findViewById(2131691319);
+                final Button gift_bl = (Button) view.findViewById(2131691314);
+
+
+                point.setText(String.valueOf(userAccount.getPoint()));
+                mengbi.setText(ValueFormatUtil.format(userAccount.getMengbi()));
+                option1.setBackground(Objects.requireNonNull(this).getResources().getDrawable(2130837667));
+                final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                ColorDrawable dw = new ColorDrawable(0xb0000000);
+                window.setBackgroundDrawable(dw);
+                window.setOutsideTouchable(true);
+                window.setFocusable(true);
+                window.setAnimationStyle(2131362203);
+                window.showAtLocation(clickedButton, Gravity.BOTTOM, 0, 0);
+
+                final Window activityWindow = Objects.requireNonNull(this).getActivity().getWindow();
+                final WindowManager.LayoutParams params = activityWindow.getAttributes();
+                params.alpha = 0.4f;
+                activityWindow.setAttributes(params);
+                window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        params.alpha = 1f;
+                        activityWindow.setAttributes(params);
+                        clickedButton.setClickable(true);
+                        rewardCount = 1;
+                        if (rewardGiftAdapter != null) {
+                            rewardGiftAdapter.selectPosition(-1);
+                            selectedGiftPosition = -1;
+                        }
+                    }
+                });
+                option1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        rewardCount = 1;
+                        option1.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                        option2.setBackground(null);
+                        option3.setBackground(null);
+                        option4.setBackground(null);
+                        option5.setBackground(null);
+                    }
+                });
+                option2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        rewardCount = 20;
+                        option1.setBackground(null);
+                        option2.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                        option3.setBackground(null);
+                        option4.setBackground(null);
+                        option5.setBackground(null);
+                    }
+                });
+                option3.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        rewardCount = 66;
+                        option1.setBackground(null);
+                        option2.setBackground(null);
+                        option3.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                        option4.setBackground(null);
+                        option5.setBackground(null);
+                    }
+                });
+                option4.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        rewardCount = 99;
+                        option1.setBackground(null);
+                        option2.setBackground(null);
+                        option3.setBackground(null);
+                        option4.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                        option5.setBackground(null);
+                    }
+                });
+                option5.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (selectedGiftPosition == -1 || selectedGift == null) {
+                            ToastUtil.showText("请先选择赠送礼物！");
+                        } else {
+                            window.dismiss();
+                            giftInputLayout.setVisibility(View.VISIBLE);
+                            giftCountEdit.setFocusable(true);
+                            giftCountEdit.setFocusableInTouchMode(true);
+                            giftCountEdit.requestFocus();
+                            InputMethodManager inputMethodManager = (InputMethodManager) giftCountEdit.getContext()
+                                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+                            if (inputMethodManager != null) {
+                                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            }
+                        }
+                    }
+                });
+                rewardGiftAdapter = new RewardGiftAdapter(getActivity(), giftList);
+                giftRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+                giftRecycler.setAdapter(rewardGiftAdapter);
+                rewardGiftAdapter.setOnItemSelectedListener(new RewardGiftAdapter.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(int position, Gift gift) {
+                        selectedGiftPosition = position;
+                        selectedGift = gift;
+                    }
+                });
+
+                recharge.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        window.dismiss();
+                        RechargeCenterActivity.start(getActivity());
+                    }
+                });
+
+                if (gift_bl.isClickable()) {
+                    gift_bl.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            gift_bl.setClickable(false);
+                            String userId = rewardMoment.getUgcUser().getId();
+                            String UgcId = rewardMoment.getId();
+                            if (selectedGiftPosition != -1 && selectedGift != null) {
+                                String giftId = selectedGift.getId();
+                                SendGift sendGift = new SendGift();
+                                MyGift myGift = new MyGift(selectedGift.getUrl(), selectedGift.getPrice(), rewardCount, selectedGift.getName());
+                                sendGift.setGift(myGift);
+                                sendGift.setId(giftId == null ? "" : giftId);
+                                sendGift.setUgcId(UgcId == null ? "" : UgcId);
+                                sendGift.setUserId(userId == null ? "" : userId);
+                                String type = selectedGift.getPayType();
+                                if (type.equals("point")) {
+                                    sendGift.setPointOfGift(selectedGift.getPrice() * rewardCount);
+                                } else if (type.equals("mengbi")) {
+                                    sendGift.setValueOfGift(selectedGift.getPrice() * rewardCount);
+                                }
+                                LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+                                    @Override
+                                    public void onGiveGift(boolean result) {
+                                        KeyboardUtil.hideKeyboard(gift_bl);
+                                        gift_bl.setClickable(true);
+                                        if (result) {
+                                            momentAdapter.addGiftValue(momentPosition, selectedGift.getPrice() * rewardCount);
+                                            window.dismiss();
+                                            ToastUtil.showText("赠送成功");
+                                        } else {
+                                            ToastUtil.showText("赠送失败");
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onGiveGiftError(AVException e) {
+                                        KeyboardUtil.hideKeyboard(gift_bl);
+                                        gift_bl.setClickable(true);
+                                        window.dismiss();
+                                        if (e.getCode() == 444) {
+                                            showRechargeDialog();
+                                        } else if (e.getCode() == 580) {
+                                            MyTaskActivity.start(getActivity());
+                                        } else if (e.getCode() == 600) {
+                                            ToastUtil.showText(e.getMessage());
+                                        } else {
+                                            ToastUtil.showText("赠送失败");
+                                        }
+                                    }
+                                });
+                            } else {
+                                ToastUtil.showText("请选择赠送礼物！");
+                                gift_bl.setClickable(true);
+                            }
+                        }
+                    });
+                }
+                LeanCloudApi.getRewardGiftList(new LeanCloudApi.OnGetRewardGiftListListener() {
+                    @Override
+                    public void onRewardGiftList(Reward reward) {
+                        giftList.clear();
+                        giftList.addAll(reward.getGiftList());
+                        userAccount = reward.getUserAccount();
+                        point.setText(String.valueOf(userAccount.getPoint()));
+                        mengbi.setText(ValueFormatUtil.format(userAccount.getMengbi()));
+                        rewardGiftAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onRewardGiftListError(AVException e) {
+                        if (e.getCode() == 600) {
+                            ToastUtil.showText(e.getMessage());
+                        } else {
+                            ToastUtil.showText("获取礼物列表数据失败");
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    private void showRechargeDialog() {
+        View view = LayoutInflater.from(getActivity()).inflate(2130969039, null);
+        Button cancel = (Button) view.findViewById(2131689747);
+        Button recharge = (Button) view.findViewById(2131690090);
+        PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        window.setOutsideTouchable(false);
+        window.setFocusable(true);
+        window.showAtLocation(giftInputLayout, Gravity.CENTER, 0, -50);
+
+        Window activityWindow = Objects.requireNonNull(this).getActivity().getWindow();
+        WindowManager.LayoutParams params = activityWindow.getAttributes();
+        params.alpha = 1f;
+        activityWindow.setAttributes(params);
+
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                window.dismiss();
+            }
+        });
+
+        recharge.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                window.dismiss();
+                RechargeCenterActivity.start(getActivity());
+            }
+        });
+
+        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                params.alpha = 1f;
+                activityWindow.setAttributes(params);
+            }
+        });
+
+    }
+
+    @Override
+    public void onLikeClick(ImageView clickedButton, TextView likeCount, int position, int LikeCount, boolean isLiked) {
+        if (clickedButton.isClickable()) {
+            clickedButton.setClickable(false);
+            if (AVUser.getCurrentUser() == null) {
+                LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
+            } else {
+                Moment moment = moments.get(position);
+                String UgcId = moment.getId();
+                String userId = moment.getUgcUser().getId();
+                if (isLiked) {
+                    LeanCloudApi.likeUgc(UgcId, userId, -1, new LeanCloudApi.OnLikeUgcListener() {
+                        @Override
+                        public void onLikeUgc(boolean result) {
+                            if (result) {
+                                clickedButton.setClickable(true);
+                                clickedButton.setBackground(Objects.requireNonNull(getActivity()).getResources()
+                                        .getDrawable(2130903200));
+                                likeCount.setText(ValueFormatUtil.format(LikeCount - 1));
+                                goodView.a(getActivity().getResources().getDrawable(2130903200));
+                                goodView.a(clickedButton);
+                                momentAdapter.updateLike(position, false, LikeCount - 1);
+                            }
+                        }
+
+                        @Override
+                        public void onLikeUgcError(AVException e) {
+                            clickedButton.setClickable(true);
+                            if (e.getCode() == 600) {
+                                ToastUtil.showText(e.getMessage());
+                            }
+                        }
+                    });
+                } else {
+                    LeanCloudApi.likeUgc(UgcId, userId, 1, new LeanCloudApi.OnLikeUgcListener() {
+                        @Override
+                        public void onLikeUgc(boolean result) {
+                            if (result) {
+                                clickedButton.setClickable(true);
+                                clickedButton.setBackground(Objects.requireNonNull(getActivity()).getResources()
+                                        .getDrawable(2130903329));
+                                likeCount.setText(ValueFormatUtil.format(LikeCount + 1));
+                                goodView.a(getActivity().getResources().getDrawable(2130903329));
+                                goodView.a(clickedButton);
+                                momentAdapter.updateLike(position, true, LikeCount + 1);
+                            }
+                        }
+
+                        @Override
+                        public void onLikeUgcError(AVException e) {
+                            clickedButton.setClickable(true);
+                            if (e.getCode() == 600) {
+                                ToastUtil.showText(e.getMessage());
+                            }
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onGiftClick(ImageView clickedButton, Moment moment) {
+        if (clickedButton.isClickable()) {
+            clickedButton.setClickable(false);
+            UgcUser ugcUser = moment.getUgcUser();
+            final String nickname = ugcUser.getNickname();
+            final String avatar = ugcUser.getAvatar();
+            final String description = ugcUser.getCommentContent();
+            String share_url = "https://share.example/Admin/Share/Ugc/" + moment.getId();
+            ShareMomentPopupWindow window = new ShareMomentPopupWindow(getActivity(), description, nickname, avatar, share_url, moment);
+            window.showAtLocation(giftInputLayout, Gravity.BOTTOM, 0, 0);
+
+            WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
+            params.alpha = 0.4f;
+            getActivity().getWindow().setAttributes(params);
+
+            window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
+                    params.alpha = 1f;
+                    getActivity().getWindow().setAttributes(params);
+                    clickedButton.setClickable(true);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onMenuClick(int momentPosition, Moment moment) {
+        MomentDetailActivity.start(getActivity(), moment.getId(), true);
+    }
+
+    @Override
+    public void onMoreClick(int position) {
+        deleteDialog = new SonCommentDialog.Builder(getActivity())
+                .setCancelTouchOutside(false)
+                .setView(2130968767)
+                .setStyle(2131362206)
+                .addViewOnClick(2131690407, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        deleteDialog.dismiss();
+                        LeanCloudApi.deleteMyUgc(moments.get(position).getId(), new LeanCloudApi.OnDeleteMyUgcDataListener() {
+                            @Override
+                            public void onDeleteMyUgc(boolean result) {
+                                loadUserData();
+                                ToastUtil.show("删除成功");
+                            }
+
+                            @Override
+                            public void onDeleteMyUgcError(AVException e) {
+                                ToastUtil.show(e.getLocalizedMessage());
+                            }
+                        });
+                    }
+                })
+                .addViewOnClick(2131690408, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        deleteDialog.dismiss();
+                    }
+                }).addViewOnClick(2131690346, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        deleteDialog.dismiss();
+                    }
+                })
+                .setGravity(Gravity.CENTER)
+                .build();
+        deleteDialog.show();
+    }
+
+    @Override
+    public void onShareClick(LinearLayout clickedButton, int position, Moment moment) {
+
+    }
+}

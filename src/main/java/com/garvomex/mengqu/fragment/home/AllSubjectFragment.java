@@ -1,0 +1,174 @@
+package com.garvomex.mengqu.fragment.home;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.adapter.home.subject.RecommendAllSubjectAdapter;
+import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.model.spu.SpuBrief;
+import com.garvomex.mengqu.utils.NetworkUtil;
+import com.garvomex.mengqu.utils.ToastUtil;
+import com.garvomex.mengqu.view.itemdecoration.SpacesItemDecoration;
+import com.garvomex.xrefreshview.XRefreshView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * 全部商品Fragment
+ */
+
+public class AllSubjectFragment extends Fragment implements
+        LeanCloudApi.OnGetAllSubjectSpuListListener {
+    RecyclerView recyclerView;
+    XRefreshView refreshView;
+    LinearLayout noNetworkLayout;
+    LinearLayout errorLayout;
+
+    /**
+     * Used as the analytics page name, so renaming the class changes what is reported.
+     */
+    private final String tag = getClass().getName();
+    private String subjectId;
+    private List<SpuBrief> spuList = new ArrayList<>();
+    private RecommendAllSubjectAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2130968815, container, false);
+        // Views must be injected before initViews and loadData, which both use the injected
+        // fields.
+        ButterKnife.inject(this, view);
+        initViews();
+        // The id has to be read before loadData, which passes it to the request.
+        readSubjectId();
+        loadData();
+        return view;
+    }
+
+    private void readSubjectId() {
+        // Throws NullPointerException when n() returns null. A missing extra leaves subjectId
+        // null, and it is passed to the request as is.
+        subjectId = Objects.requireNonNull(n()).getIntent().getStringExtra("subject_id");
+    }
+
+    private void initViews() {
+        // The adapter is built on spuList, and loadData clears that same list before each request.
+        adapter = new RecommendAllSubjectAdapter(n(), spuList);
+        refreshView.setPullLoadEnable(true);
+        // 配置商品列表的相关属性
+        recyclerView.setHasFixedSize(true);
+        // Two columns, with a spacing of 10 added by the item decoration.
+        recyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
+        recyclerView.a(new SpacesItemDecoration(10));
+        recyclerView.setBackgroundColor(o().getColor(2131558598));
+        // 配置XRefreshView下拉刷新相关属性
+        refreshView.b();
+        refreshView.setPinnedTime(0);
+        refreshView.setMoveForHorizontal(true);
+        // 绑定adapter
+        recyclerView.setAdapter(adapter);
+
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
+            @Override
+            public void a() {
+                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+                    loadData();
+                } else {
+                    ToastUtil.showToast("网络连接异常");
+                }
+
+                // Runs whether or not a reload started, so the pull state always ends after 3 s.
+                // The null check covers ButterKnife.reset in h() clearing the field before the
+                // delay passes.
+                refreshView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshView != null) {
+                            refreshView.h();
+                        }
+                    }
+                }, 3000);
+            }
+        });
+    }
+
+    private void loadData() {
+        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+            // The list stays hidden until showSpuList makes it visible again.
+            refreshView.setVisibility(View.GONE);
+            noNetworkLayout.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.GONE);
+            spuList.clear();
+            // The result comes back through showSpuList or showError on this fragment.
+            LeanCloudApi.getAllSubjectSpuList(subjectId, this);
+        } else {
+            noNetworkLayout.setVisibility(View.VISIBLE);
+            refreshView.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showSpuList(List<SpuBrief> spuList) {
+        refreshView.setVisibility(View.VISIBLE);
+        adapter.setData(spuList);
+    }
+
+    @Override
+    public void showError(AVException e) {
+        errorLayout.setVisibility(View.VISIBLE);
+        // Only code 600 also shows the exception message. Every other error shows just the error
+        // layout.
+        if (e.getCode() == 600) {
+            ToastUtil.showToast(e.getMessage());
+        }
+    }
+
+    /**
+     * Both retry views reload. They are wired to this method in the view injector.
+     */
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131690524:
+            case 2131690526:
+                loadData();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        /* 友盟统计 */
+        MobclickAgent.a(tag);
+    }
+
+    @Override
+    public void z() {
+        super.z();
+        /* 友盟统计 */
+        MobclickAgent.b(tag);
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        // Sets the injected view fields to null. Delayed callbacks check those fields for null
+        // because of this.
+        ButterKnife.reset(this);
+    }
+}

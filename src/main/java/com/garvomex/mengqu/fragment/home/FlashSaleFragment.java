@@ -1,0 +1,297 @@
+package com.garvomex.mengqu.fragment.home;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.avos.avoscloud.AVException;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.garvomex.mengqu.adapter.home.flashsale.RecommendFlashSaleListAdapter;
+import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.model.home.DiscountRecommend;
+import com.garvomex.mengqu.utils.NetworkUtil;
+import com.garvomex.mengqu.utils.TimeUtil;
+import com.garvomex.mengqu.utils.ToastUtil;
+import com.garvomex.xrefreshview.XRefreshView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.Objects;
+
+/**
+ * 首页特卖Fragment
+ */
+
+public class FlashSaleFragment extends Fragment implements
+        LeanCloudApi.OnGetDiscountListener {
+
+    private final String tag = getClass().getName();
+    private String discountId;
+    /**
+     * Replaced by null on every request. The adapter gets this initial instance in initViews and a
+     * new one later through setDiscount.
+     */
+    private DiscountRecommend discount = new DiscountRecommend();
+    private View headerView;
+    private TextView statusText;
+    private TextView countdownText;
+    private RecommendFlashSaleListAdapter adapter;
+
+    LottieAnimationView loadingView;
+    RecyclerView recyclerView;
+    XRefreshView refreshView;
+    LinearLayout noNetworkLayout;
+    LinearLayout errorLayout;
+
+    /**
+     * Set in onAttach and cleared in e(). showDiscount calls it directly, so results have to
+     * arrive while it is set.
+     */
+    private FragmentListener listener;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2130968818, container, false);
+        ButterKnife.inject(this, view);
+        // initViews must come before loadData, because loadData uses the refresh view and the
+        // adapter it sets up.
+        initViews();
+        readDiscountId();
+        loadData();
+        return view;
+    }
+
+    private void readDiscountId() {
+        discountId = Objects.requireNonNull(n()).getIntent().getStringExtra("discount_id");
+    }
+
+    @SuppressLint("InflateParams")
+    private void initViews() {
+        adapter = new RecommendFlashSaleListAdapter(n(), discount);
+        // showDiscount later looks up the header's child views by id.
+        headerView = adapter.inflateHeaderView(2130968819, recyclerView);
+        // 配置RecyclerView相关属性
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayout.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
+            @Override
+            public void a() {
+                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+                    requestDiscount();
+                } else {
+                    ToastUtil.showToast("网络连接异常");
+                }
+
+                // Ends the pull state after 3 s whatever the result. The null check covers the
+                // fields being reset before then.
+                refreshView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshView != null) {
+                            refreshView.h();
+                        }
+                    }
+                }, 3000);
+            }
+        });
+    }
+
+    private void loadData() {
+        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+            loadingView.setVisibility(View.VISIBLE);
+            noNetworkLayout.setVisibility(View.GONE);
+            // The refresh view stays visible while loading, with the animation shown on top.
+            refreshView.setVisibility(View.VISIBLE);
+            errorLayout.setVisibility(View.GONE);
+            // Started before the request, so the animation is hidden after 30 s even if no
+            // callback arrives.
+            hideLoadingAfterTimeout();
+            requestDiscount();
+        } else {
+            noNetworkLayout.setVisibility(View.VISIBLE);
+            refreshView.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void requestDiscount() {
+        // showDiscount works on its parameter, not on this field.
+        discount = null;
+        LeanCloudApi.getDiscount(discountId, this);
+    }
+
+    private void hideLoadingAfterTimeout() {
+        /* 当加载动画显示30s后仍然未消失则隐藏 */
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (loadingView != null) {
+                    loadingView.e();
+                    loadingView.setVisibility(View.GONE);
+                }
+            }
+        }, 30000);
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void showDiscount(final DiscountRecommend discount) {
+        // The host is notified first, even when n() is null and the header is left unchanged.
+        listener.onDiscountLoaded(discount);
+        if (loadingView != null) {
+            loadingView.e();
+            loadingView.setVisibility(View.GONE);
+        }
+
+        // When n() is null, all header updates are skipped, including the timer and the adapter
+        // update.
+        if (n() != null) {
+            headerView.findViewById(2131690555).setVisibility(View.VISIBLE);
+            headerView.findViewById(2131690557)
+                    .setBackgroundColor(o().getColor(2131558598));
+            ImageView titleImage = headerView.findViewById(2131690556);
+            TextView activityTime = headerView.findViewById(2131690558);
+            statusText = headerView.findViewById(2131690559);
+            countdownText = headerView.findViewById(2131690560);
+            RequestOptions placeholderRequest = RequestOptions.b()
+                    .a(2130903059)
+                    .b(2130903059);
+            Glide.a(n())
+                    .a(discount.getImageUrl())
+                    .a(placeholderRequest)
+                    .a(titleImage);
+            // Times arrive in seconds and are turned into milliseconds for formatting and
+            // comparison, e.g. 3600 becomes 3,600,000.
+            long startTime = discount.getStartTime() * 1000L;
+            long endTime = discount.getEndTime() * 1000L;
+            activityTime.setText("活动时间 " + TimeUtil.formatTime("HH:mm", startTime) +
+                    "—" + TimeUtil.formatTime("HH:mm", endTime));
+            long nowTime = System.currentTimeMillis();
+            // A duration of zero or less shows the ended status right away.
+            long duration = endTime - nowTime;
+            if (duration > 0) {
+                countdownText.setVisibility(View.VISIBLE);
+                statusText.setText("距离活动结束还有 ");
+            } else {
+                countdownText.setVisibility(View.GONE);
+                statusText.setText("活动已结束");
+                statusText.setTextColor(n().getResources().getColor(2131558594));
+            }
+            // Ticks every 100 ms. A new timer is started on every call, refreshes included.
+            CountDownTimer timer = new CountDownTimer(duration, 100) {
+
+                @SuppressLint("DefaultLocale")
+                @Override
+                public void onTick(long l) {
+                    // Hours do not wrap at 24. For example, 3,723,000 ms shows 01:02:03 and
+                    // 90,000,000 ms shows 25:00:00.
+                    countdownText.setText(String.format("%02d:%02d:%02d", l / 1000 / 60 / 60, l / 1000 % 3600 / 60, l / 1000 % 3600 % 60));
+                }
+
+                @Override
+                public void onFinish() {
+                    countdownText.setVisibility(View.GONE);
+                    statusText.setText("活动已结束");
+                    // 计时结束时Fragment可能已脱离Activity
+                    if (n() != null) {
+                        statusText.setTextColor(n().getResources().getColor(2131558594));
+                    }
+                    adapter.c();
+                }
+            };
+            timer.start();
+            adapter.setDiscount(discount);
+        }
+    }
+
+    @Override
+    public void showError(AVException e) {
+        // loadingView may already be null once the fields are reset.
+        if (loadingView != null) {
+            loadingView.e();
+            loadingView.setVisibility(View.GONE);
+        }
+        errorLayout.setVisibility(View.VISIBLE);
+        // Only code 600 also shows the exception message.
+        if (e.getCode() == 600) {
+            ToastUtil.showToast(e.getMessage());
+        }
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131690524:
+            case 2131690526:
+                loadData();
+                break;
+            default:
+                break;
+        }
+    }
+
+    //此处定义了fragment与activity通信的接口
+    public interface FragmentListener {
+        void onDiscountLoaded(DiscountRecommend discount);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        //判断此fragment是否被activity继承，如果继承，则转换
+        if (!(context instanceof FragmentListener)) {
+            // The host context has to implement FragmentListener. Attaching to any other context
+            // throws.
+            throw new IllegalStateException("Your activity must impl the callback");
+        } else {
+            listener = (FragmentListener) context;
+        }
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        listener = null;
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        /* 友盟统计 */
+        MobclickAgent.a(tag);
+        // loadingView is used without a null check, so this only works while the views are
+        // injected.
+        loadingView.c();
+    }
+
+    @Override
+    public void z() {
+        super.z();
+        /* 友盟统计 */
+        MobclickAgent.b(tag);
+        // Same requirement as in y(): loadingView must still be injected here.
+        if (loadingView.d()) {
+            loadingView.f();
+        }
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        ButterKnife.reset(this);
+    }
+}

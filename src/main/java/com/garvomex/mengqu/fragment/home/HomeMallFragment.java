@@ -1,0 +1,431 @@
+package com.garvomex.mengqu.fragment.home;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.adapter.home.NewRecommendAdapter;
+import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.model.banner.Banner;
+import com.garvomex.mengqu.model.category.SaleCategoryFirst;
+import com.garvomex.mengqu.model.coupon.FreshUserCoupon;
+import com.garvomex.mengqu.model.home.DiscountRecommend;
+import com.garvomex.mengqu.model.home.NewRecommend;
+import com.garvomex.mengqu.model.home.Recommend;
+import com.garvomex.mengqu.model.spu.SpuBrief;
+import com.garvomex.mengqu.utils.NetworkUtil;
+import com.garvomex.mengqu.utils.SPUtils;
+import com.garvomex.mengqu.utils.ToastUtil;
+import com.garvomex.mengqu.view.CouponDialog;
+import com.garvomex.mengqu.view.header.MyRefreshHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Home mall list. Each refresh reloads the homepage sections and the user state, load-more appends
+ * product pages, and three local broadcasts can re-check the login state.
+ */
+public class HomeMallFragment extends Fragment implements
+        LeanCloudApi.OnGetCurrentUserStateListener,
+        LeanCloudApi.OnGetHomeSpuBriefListListener,
+        LeanCloudApi.OnGetNewRecommendListener {
+
+    /**
+     * The fully qualified class name, passed as the page name to both analytics calls.
+     */
+    private final String pageName = this.getClass().getName();
+    private NewRecommendAdapter recommendAdapter;
+    private LocalBroadcastManager localBroadcastManager;
+
+    RecyclerView recyclerView;
+    LinearLayout noNetworkLayout;
+    LottieAnimationView loadingView;
+    LinearLayout errorLayout;
+    SmartRefreshLayout refreshLayout;
+    FloatingActionButton backToTopButton;
+
+    /**
+     * These section holders go to the adapter in setupViews. loadData clears the lists in place
+     * rather than replacing them.
+     */
+    private List<Banner> bannerList = new ArrayList<>();
+    private List<SaleCategoryFirst> saleCategoryList = new ArrayList<>();
+    private Recommend selectedProductRecommend = new Recommend();
+    private Recommend newProductRecommend = new Recommend();
+    private DiscountRecommend discountRecommend = new DiscountRecommend();
+    private List<Recommend> bigMarketPlaceList = new ArrayList<>();
+    private List<Recommend> smallMarketPlaceList = new ArrayList<>();
+    private FreshUserCoupon freshUserCoupon = new FreshUserCoupon();
+
+    /**
+     * Zero-based page index for the next load-more request. loadData resets it to 0.
+     */
+    private int pageIndex = 0;
+
+    /**
+     * Lets the new-user coupon dialog show at most once per fragment instance, even though every
+     * refresh fetches the user state again.
+     */
+    private boolean couponDialogPending = true;
+
+    /**
+     * Views must be bound before setupViews, which dereferences recyclerView and refreshLayout
+     * straight away.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(2130968852, container, false);
+        ButterKnife.a(this, rootView);
+
+        // The adapter must exist before initState starts loadData, because onNewRecommendLoaded
+        // uses recommendAdapter without a null check.
+        setupViews();
+        registerReceiver();
+        initState();
+
+        return rootView;
+    }
+
+    @SuppressLint("NewApi")
+    private void setupViews() {
+
+        recommendAdapter = new NewRecommendAdapter(n(), bannerList,
+                saleCategoryList,
+                selectedProductRecommend,
+                newProductRecommend,
+                discountRecommend,
+                bigMarketPlaceList,
+                smallMarketPlaceList);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(recommendAdapter);
+        recyclerView.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                super.a(recyclerView, newState);
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                int firstVisibleItemPosition = linearLayoutManager.o();
+                // Checked only once scrolling has stopped, so the button is not toggled on every
+                // scroll event. The threshold is a first visible position above 10.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (firstVisibleItemPosition > 10) {
+                        backToTopButton.a();
+                    } else {
+                        backToTopButton.b();
+                    }
+                }
+            }
+        });
+
+        MyRefreshHeader refreshHeader = new MyRefreshHeader(n());
+        refreshLayout.a(refreshHeader);
+        // Both callbacks post a task 7000 ms later on the refresh layout. The task runs whether or
+        // not the request has answered.
+        refreshLayout.a(new OnRefreshLoadMoreListener() {
+
+            @Override
+            public void b(RefreshLayout refreshLayout) {
+                // pageIndex is sent and then incremented, so the first load-more after loadData
+                // asks for page 0.
+                loadNextPage();
+                HomeMallFragment.this.refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // reset in the view injector nulls this field when views are released, and
+                        // this delayed task can run after that.
+                        if (HomeMallFragment.this.refreshLayout != null) {
+                            HomeMallFragment.this.refreshLayout.g(false);
+                        }
+                    }
+                }, 7000  /*拉取时间*/);
+            }
+
+            @Override
+            public void a(RefreshLayout refreshLayout) {
+                // 刷新的时候要调用 loadData，重新加载数据
+                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+                    loadData();
+                // 没有网络的时候提示网络连接异常
+                } else {
+                    ToastUtil.showToast("网络连接异常");
+                }
+                HomeMallFragment.this.refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (HomeMallFragment.this.refreshLayout != null) {
+                            HomeMallFragment.this.refreshLayout.f(false);
+                        }
+                    }
+                }, 7000  /*拉取时间*/);
+            }
+        });
+    }
+
+    /**
+     * 初始化Recyclerview部分的UI状态
+     */
+    private void initState() {
+
+        // The list stays hidden until onNewRecommendLoaded shows it. Without a network, only the
+        // no-network layout is shown. The retry buttons also call this.
+        if(NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+            loadingView.setVisibility(View.VISIBLE);
+            refreshLayout.setVisibility(View.GONE);
+            noNetworkLayout.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.GONE);
+            // A fallback in case no callback arrives. The load callbacks hide the animation
+            // sooner.
+            hideLoadingDelayed();
+            loadData();
+        } else {
+            refreshLayout.setVisibility(View.GONE);
+            noNetworkLayout.setVisibility(View.VISIBLE);
+            errorLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** 30 秒后停止并隐藏加载动画 */
+    private void hideLoadingDelayed() {
+        // Created on the calling thread, so the task runs on that thread's looper.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // loadingView becomes null after reset, and the 30 s task can outlive the views.
+                if (loadingView != null) {
+                    loadingView.e();
+                    loadingView.setVisibility(View.GONE);
+                }
+            }
+        }, 30000);
+    }
+
+    /**
+     * 数据加载
+     */
+    private void loadData() {
+        // Resetting here makes the next load-more start again from page 0.
+        pageIndex = 0;
+        bannerList.clear();
+        saleCategoryList.clear();
+        discountRecommend = null;
+        bigMarketPlaceList.clear();
+        smallMarketPlaceList.clear();
+        // The two requests are independent, and their callbacks may arrive in either order.
+        LeanCloudApi.getHomepageRecommend(this);
+        LeanCloudApi.getCurrentUserState(this);
+    }
+
+    /**
+     * 加载下一页
+     */
+    private void loadNextPage() {
+        // Page size is 20. Example: the calls send pages 0, 1, 2. The index advances even when the
+        // request fails, because onSpuBriefListError does not roll it back.
+        LeanCloudApi.getHomepageSpuList(pageIndex++, 20, this);
+    }
+
+    @Override
+    public void onNewRecommendLoaded(NewRecommend newRecommend) {
+
+        if (loadingView != null) {
+            loadingView.e();
+            loadingView.setVisibility(View.GONE);
+        }
+        // This is the first point where the list becomes visible after initState hid it.
+        refreshLayout.setVisibility(View.VISIBLE);
+        refreshLayout.getLayout().g();
+
+        // These locals shadow the fields of the same names, so only the adapter receives the new
+        // data and the fields keep their old contents.
+        List<Banner> bannerList = newRecommend.getBannerList();
+        List<SaleCategoryFirst> firstRecommends = newRecommend.getFirstLevelRecommendList();
+        Recommend selectedProductRecommend = newRecommend.getSelectedProductRecommend();
+        Recommend newProductRecommend = newRecommend.getNewProductRecommend();
+        DiscountRecommend discountRecommend = newRecommend.getDiscountRecommend();
+        List<Recommend> bigMarketPlaceList = newRecommend.getBigMarketPlaceList();
+        List<Recommend> smallMarketPlaceList = newRecommend.getSmallMarketPlaceList();
+
+        recommendAdapter.updateData(bannerList,
+                firstRecommends,
+                selectedProductRecommend,
+                newProductRecommend,
+                discountRecommend,
+                bigMarketPlaceList,
+                smallMarketPlaceList);
+    }
+
+    @Override
+    public void onNewRecommendError(AVException e) {
+        if (loadingView != null) {
+            loadingView.e();
+            loadingView.setVisibility(View.GONE);
+        }
+        refreshLayout.getLayout().f(false);
+        errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onSpuBriefListLoaded(List<SpuBrief> briefList) {
+        // An empty page marks the end of data. It still reaches appendMoreProducts when the
+        // adapter exists.
+        if (briefList.size() == 0) {
+            refreshLayout.getLayout().g(true);
+        }
+        if (recommendAdapter != null) {
+            refreshLayout.getLayout().h();
+            recommendAdapter.appendMoreProducts(briefList);
+        }
+    }
+
+    @Override
+    public void onSpuBriefListError(AVException e) {
+        refreshLayout.getLayout().g(false);
+    }
+
+    @Override
+    public void onCurrentUserStateLoaded(Boolean exist) {
+        if (exist) {
+            recommendAdapter.e(2);
+        } else {
+            // Only for a user who does not exist, when the stored "app_start_up" flag is true and
+            // this instance has not shown the dialog yet.
+            if (SPUtils.getAppStartUp(Objects.requireNonNull(n()), "app_start_up") && couponDialogPending) {
+                // 展示新用户优惠券弹窗，只展示一次
+                CouponDialog.Builder builder = new CouponDialog.Builder(n());
+                // The back key may close the dialog, but a touch outside it may not.
+                builder.setCanceledOnTouchOutside(false);
+                builder.setCancelable(true);
+                builder.setCoupon(freshUserCoupon);
+                builder.create().show();
+                couponDialogPending = false;
+            }
+        }
+    }
+
+    @Override
+    public void onCurrentUserStateError(String message) {
+        // ignore
+    }
+
+    /** 注册本地广播接收器 */
+    private void registerReceiver() {
+        // Local broadcasts stay within this app's process.
+        localBroadcastManager = LocalBroadcastManager.a(Objects.requireNonNull(n()));
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("receiver_home_fragment");
+        intentFilter.addAction("receive_coupon");
+        intentFilter.addAction("login_succeed");
+        localBroadcastManager.a(homeReceiver, intentFilter);
+    }
+
+    /**
+     * 重新获取当前用户状态并刷新列表
+     */
+    private void refreshUserState() {
+        LeanCloudApi.getCurrentUserState(new LeanCloudApi.OnGetCurrentUserStateListener() {
+            @Override
+            public void onCurrentUserStateLoaded(Boolean exist) {
+                if (exist) {
+                    recommendAdapter.e(2);
+                }
+            }
+
+            @Override
+            public void onCurrentUserStateError(String message) {
+                // ignore
+            }
+        });
+    }
+
+    /** 接收登录成功与领取优惠券的广播 */
+    private BroadcastReceiver homeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            // This action carries the status in the "login_status" extra, and only the value
+            // "login_succeed" triggers a refresh. The bare "login_succeed" action triggers one
+            // with no extra.
+            if (TextUtils.equals(action, "receiver_home_fragment")) {
+                String loginStatus = intent.getStringExtra("login_status");
+                // isEmpty is also true for null, so a missing extra is ignored.
+                if (!TextUtils.isEmpty(loginStatus)) {
+                    if (TextUtils.equals(loginStatus, "login_succeed")) {
+                        refreshUserState();
+                    }
+                }
+            } else if (TextUtils.equals(action, "login_succeed")) {
+                refreshUserState();
+            } else if (TextUtils.equals(action, "receive_coupon")) {
+                recommendAdapter.e(2);
+            }
+        }
+    };
+
+    public void onViewClicked(View view) {
+        // Both retry ids, 2131690524 and 2131690526, rerun initState. 2131690564 is the
+        // back-to-top button wired in the view injector.
+        switch (view.getId()) {
+            case 2131690524:
+                initState();
+                break;
+            case 2131690526:
+                initState();
+                break;
+            case 2131690564:
+                // 回到顶部
+                recyclerView.c(0);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        MobclickAgent.a(pageName);
+        loadingView.c();
+    }
+
+    @Override
+    public void z() {
+        super.z();
+        MobclickAgent.b(pageName);
+        if (loadingView.d()) {
+            loadingView.f();
+        }
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        ButterKnife.a(this);
+        localBroadcastManager.a(homeReceiver);
+    }
+}

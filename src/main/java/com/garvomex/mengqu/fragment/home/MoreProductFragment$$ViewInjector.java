@@ -1,0 +1,47 @@
+package com.garvomex.mengqu.fragment.home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.garvomex.xrefreshview.XRefreshView;
+
+/**
+ * Binds five views by id. The two retry views get click listeners only. reset nulls the fields,
+ * which the fragment's delayed tasks check for.
+ */
+public class MoreProductFragment$$ViewInjector<T extends MoreProductFragment> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131690637, "field 'fragmentMoreRv'"), 2131690637, "field 'fragmentMoreRv'");
+        target.refreshView = (XRefreshView) finder.castView((View) finder.findRequiredView(source, 2131690636, "field 'mFragmentMoreXrv'"), 2131690636, "field 'mFragmentMoreXrv'");
+        target.noNetworkLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'"), 2131690525, "field 'mLlNoNetworkLayout'");
+        target.errorLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'"), 2131690522, "field 'mLlErrorLayout'");
+        target.loadingView = (LottieAnimationView) finder.castView((View) finder.findRequiredView(source, 2131689727, "field 'mLavLoadingView'"), 2131689727, "field 'mLavLoadingView'");
+        ((View) finder.findRequiredView(source, 2131690526, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+        ((View) finder.findRequiredView(source, 2131690524, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void a(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    public void reset(T target) {
+        target.recyclerView = null;
+        target.refreshView = null;
+        target.noNetworkLayout = null;
+        target.errorLayout = null;
+        target.loadingView = null;
+    }
+}

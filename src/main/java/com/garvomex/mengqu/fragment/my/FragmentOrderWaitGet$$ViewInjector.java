@@ -1,0 +1,49 @@
+package com.garvomex.mengqu.fragment.my;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.garvomex.mengqu.R;
+
+/**
+ * Binds the five view fields of the fragment and wires the click on the no-network layout.
+ */
+public class FragmentOrderWaitGet$$ViewInjector<T extends FragmentOrderWaitGet> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView throws if an id is missing from the inflated layout, so every view here
+        // must exist.
+        view = finder.findRequiredView(source, R.id.fragment_wait_get_Rv, "field 'fragmentWaitGetRv'");
+        target.fragmentWaitGetRv = finder.castView(view, R.id.fragment_wait_get_Rv, "field 'fragmentWaitGetRv'");
+        view = finder.findRequiredView(source, R.id.fragment_wait_get_Xrv, "field 'fragmentWaitGetXrv'");
+        target.fragmentWaitGetXrv = finder.castView(view, R.id.fragment_wait_get_Xrv, "field 'fragmentWaitGetXrv'");
+        view = finder.findRequiredView(source, R.id.fragment_wait_get_null, "field 'fragmentWaitGetNull'");
+        target.fragmentWaitGetNull = finder.castView(view, R.id.fragment_wait_get_null, "field 'fragmentWaitGetNull'");
+        view = finder.findRequiredView(source, R.id.ll_no_network_layout, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+        target.mLlNoNetworkLayout = finder.castView(view, R.id.ll_no_network_layout, "field 'mLlNoNetworkLayout'");
+        // Debouncing drops a tap that arrives before the previous one was handled, so one retry
+        // tap calls onViewClicked once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(
+                    android.view.View view) {
+                target.onViewClicked();
+            }
+        });
+        view = finder.findRequiredView(source, R.id.fragment_wait_get_imageView_loadIng, "field 'fragmentWaitGetImageViewLoadIng'");
+        target.fragmentWaitGetImageViewLoadIng = finder.castView(view, R.id.fragment_wait_get_imageView_loadIng, "field 'fragmentWaitGetImageViewLoadIng'");
+    }
+
+    @Override
+    public void reset(T target) {
+        // Only the fields are cleared; the click listener stays attached to the view.
+        target.fragmentWaitGetRv = null;
+        target.fragmentWaitGetXrv = null;
+        target.fragmentWaitGetNull = null;
+        target.mLlNoNetworkLayout = null;
+        target.fragmentWaitGetImageViewLoadIng = null;
+    }
+}

@@ -1,0 +1,51 @@
+package com.garvomex.mengqu.fragment.my.order;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.garvomex.xrefreshview.XRefreshView;
+
+public class FragmentOrderAll$$ViewInjector<T extends com.garvomex.mengqu.fragment.my.order.FragmentOrderAll> implements ButterKnife.Injector<T> {
+    public FragmentOrderAll$$ViewInjector() {
+    }
+
+    /**
+     * Every view is required: a missing id or a wrong type throws here. The quoted text is used
+     * only in that error message.
+     */
+    public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        target.orderList = (RecyclerView)finder.castView((View)finder.findRequiredView(source, 2131690978, "field 'fragmentOrderAllRv'"), 2131690978, "field 'fragmentOrderAllRv'");
+        target.refreshView = (XRefreshView)finder.castView((View)finder.findRequiredView(source, 2131690977, "field 'fragmentOrderAllXrv'"), 2131690977, "field 'fragmentOrderAllXrv'");
+        target.emptyLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131690976, "field 'fragmentOrderAllNull'"), 2131690976, "field 'fragmentOrderAllNull'");
+        // This no-network layout id is shared with the other fragments' injectors. A tap retries
+        // through refresh().
+        View view = (View)finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+        target.noNetworkLayout = (LinearLayout)finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+        // The debouncing listener ignores a tap that follows right after another, so one burst of
+        // taps starts one load.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.refresh();
+            }
+        });
+        target.loadingImage = (ImageView)finder.castView((View)finder.findRequiredView(source, 2131690979, "field 'fragmentOrderAllImageViewLoadIng'"), 2131690979, "field 'fragmentOrderAllImageViewLoadIng'");
+    }
+
+    /**
+     * Must null exactly the five fields inject sets. showOrders runs inject again on rootView to
+     * restore them.
+     */
+    public void reset(T target) {
+        target.orderList = null;
+        target.refreshView = null;
+        target.emptyLayout = null;
+        target.noNetworkLayout = null;
+        target.loadingImage = null;
+    }
+}

@@ -1,0 +1,194 @@
+package com.garvomex.mengqu.fragment.my.order;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.avos.avoscloud.AVUser;
+import com.garvomex.mengqu.adapter.my.order.MyOrderAllAdapter;
+import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.model.order.Order;
+import com.garvomex.mengqu.utils.NetworkUtil;
+import com.garvomex.xrefreshview.XRefreshView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the list from getAllOrderList, with pull to refresh and a loading animation while the
+ * answer is pending.
+ */
+public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllOrderList {
+
+    RecyclerView orderList;
+    XRefreshView refreshView;
+    LinearLayout emptyLayout;
+    LinearLayout noNetworkLayout;
+    ImageView loadingImage;
+    private View rootView;
+    protected MyOrderAllAdapter adapter;
+    private AnimationDrawable loadingAnimation;
+    private final String tag = getClass().getSimpleName();
+    private List<Order> orders = new ArrayList<>();
+
+    /**
+     * Order matters: views are bound, then configured, then given their listener, and only then is
+     * the first load started.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(2130968942, container, false);
+        ButterKnife.inject(this, rootView);
+        initViews();
+        setRefreshListener();
+        loadOrders();
+        return rootView;
+    }
+
+    private void initViews() {
+        refreshView.setPullLoadEnable(true);
+        orderList.setHasFixedSize(true);
+        refreshView.b();
+        orderList.setLayoutManager(new LinearLayoutManager(n()));
+        refreshView.setPinnedTime(0);
+        refreshView.setMoveForHorizontal(true);
+        refreshView.setPreLoadCount(0);
+        adapter = new MyOrderAllAdapter(n(), orders);
+        orderList.setAdapter(adapter);
+    }
+
+    private void loadOrders() {
+        if (NetworkUtil.isNetworkAvailable(n())) {
+            // With no current user no request is made, and the empty layout is shown instead.
+            if (AVUser.getCurrentUser() == null) {
+                refreshView.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
+            }else{
+                noNetworkLayout.setVisibility(View.GONE);
+                // The list stays hidden while the loading image animates; showOrders reverses
+                // both.
+                refreshView.setVisibility(View.GONE);
+                loadingImage.setBackgroundResource(2130837777);
+                // loadingAnimation is assigned only here, so showOrders relies on this branch
+                // having run before any answer arrives.
+                loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
+                loadingAnimation.start();
+                LeanCloudApi.getAllOrderList(this);
+            }
+        } else {
+            noNetworkLayout.setVisibility(View.VISIBLE);
+            refreshView.setVisibility(View.GONE);
+        }
+    }
+
+    public void refresh() {
+        loadOrders();
+    }
+
+    private void setRefreshListener() {
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
+
+            /**
+             * 刷新数据
+             */
+            @Override
+            public void a() {
+                // Pull refresh calls the API directly: there is no network or user check, and the
+                // loading animation is not restarted.
+                LeanCloudApi.getAllOrderList(FragmentOrderAll.this);
+                // refreshView.h() runs 2 seconds later whatever the request does; the null check
+                // covers fields cleared by ButterKnife.reset.
+                refreshView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshView != null) {
+                            refreshView.h();
+                        }
+                    }
+                }, 2000L);
+            }
+
+            /**
+             * 加载数据
+             * @param isSilence 是否是静默加载更多
+             */
+            @Override
+            public void a(boolean isSilence) {
+                // Loading more requests nothing new. After 1 second it only notifies the adapter
+                // and calls refreshView.i().
+                refreshView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (int i = 0; i < 2; i++) {
+                        }
+                        adapter.c();   //通知刷新
+                        if (refreshView != null) {
+                            refreshView.i();                    // 上拉加载完成
+                        }
+                    }
+                }, 1000);
+            }
+        });
+    }
+
+    /**
+     * Errors are ignored, so the loading image stays the way loadOrders left it.
+     */
+    @Override
+    public void onError(String tips) {
+
+    }
+
+    @Override
+    public void showOrders(List<Order> orders) {
+        // Re-binds the view fields from the kept rootView, since h() may have set them to null
+        // before this answer arrived.
+        ButterKnife.inject(this, rootView);
+        refreshView.setVisibility(View.VISIBLE);
+        loadingImage.setVisibility(View.GONE);
+        //停止动画播放
+        loadingAnimation.stop();
+        // Empties the list held so far, then takes the incoming list as the field and gives the
+        // same list to the adapter. The orders argument must not be null.
+        this.orders.clear();
+        this.orders = orders;
+        adapter.setOrders(orders);
+        adapter.c();
+        if (this.orders.size() == 0) {
+            emptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            emptyLayout.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        MobclickAgent.a(tag);//统计时长
+        // Reloads on every y(), in addition to the load in onCreateView.
+        loadOrders();
+    }
+
+    @Override
+    public void z() {
+        super.z();
+        MobclickAgent.b(tag);
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        ButterKnife.reset(this);
+    }
+}

@@ -1,0 +1,208 @@
+package com.garvomex.mengqu.fragment.my.order;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.avos.avoscloud.AVUser;
+import com.garvomex.mengqu.adapter.my.order.MyOrderWaitGetAdapter;
+import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.model.order.Order;
+import com.garvomex.mengqu.utils.JsonUtil;
+import com.garvomex.mengqu.utils.NetworkUtil;
+import com.garvomex.xrefreshview.XRefreshView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Order list for state 2. It also acts as the adapter's dialogDismiss listener and reloads when
+ * the adapter's dialog closes.
+ */
+public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdapter.dialogDismiss, LeanCloudApi.OnGetOneStateOrderList {
+
+    RecyclerView orderList;
+    XRefreshView refreshView;
+    LinearLayout emptyLayout;
+    LinearLayout noNetworkLayout;
+    ImageView loadingImage;
+    private View rootView;
+    protected MyOrderWaitGetAdapter adapter;
+    private AnimationDrawable loadingAnimation;
+    private final String tag = getClass().getSimpleName();
+
+    private List<Order> orders = new ArrayList<>();
+
+    /**
+     * Order matters: views are bound, configured and given their listener before the first load
+     * touches them.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(2130968795, container, false);
+        ButterKnife.inject(this, rootView);
+        initViews();
+        setRefreshListener();
+        loadOrders();
+        return rootView;
+    }
+
+    private void initViews() {
+        refreshView.setPullLoadEnable(true);
+        orderList.setHasFixedSize(true);
+        refreshView.b();
+        orderList.setLayoutManager(new LinearLayoutManager(n()));
+        refreshView.setPinnedTime(500);
+        refreshView.setMoveForHorizontal(true);
+        refreshView.setPreLoadCount(5);
+        // Passes itself as the adapter's dialogDismiss listener, so the adapter can trigger
+        // onDismiss below.
+        adapter = new MyOrderWaitGetAdapter(n(), orders, this);
+        orderList.setAdapter(adapter);
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        MobclickAgent.a(tag);//统计时长
+        // Reloads on every y(), in addition to the load already started in onCreateView.
+        loadOrders();
+    }
+
+    @Override
+    public void z() {
+        super.z();
+        MobclickAgent.b(tag);
+
+    }
+
+    private void loadOrders() {
+        if (NetworkUtil.isNetworkAvailable(n())) {
+            // With no current user no request is made, and the empty layout is shown instead.
+            if (AVUser.getCurrentUser() == null) {
+                refreshView.setVisibility(View.GONE);
+                emptyLayout.setVisibility(View.VISIBLE);
+            }else{
+                noNetworkLayout.setVisibility(View.GONE);
+                refreshView.setVisibility(View.GONE);
+                loadingImage.setBackgroundResource(2130837777);
+                // loadingAnimation is assigned only in this branch, so showOrders relies on it
+                // having run before any answer arrives.
+                loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
+                loadingAnimation.start();
+                // State 2 here must match the pull refresh call below, or a refresh would replace
+                // the list with orders of another state.
+                LeanCloudApi.getOneStateOrderList(2, this);
+            }
+
+        } else {
+            noNetworkLayout.setVisibility(View.VISIBLE);
+            refreshView.setVisibility(View.GONE);
+        }
+    }
+
+    public void refresh() {
+        loadOrders();
+    }
+
+    private void setRefreshListener() {
+        refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
+
+            /**
+             * 刷新数据
+             */
+            @Override
+            public void a() {
+                // Calls the API directly: there is no network or user check, and the loading
+                // animation is not restarted.
+                LeanCloudApi.getOneStateOrderList(2, FragmentOrderWaitGet.this);
+                // refreshView.h() runs 2 seconds later whether or not the answer has come; the
+                // null check covers fields cleared by ButterKnife.reset.
+                refreshView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshView != null) {
+                            refreshView.h();
+                        }
+                    }
+                }, 2000);
+            }
+
+            /**
+             * 加载数据
+             * @param isSilence 是否是静默加载更多
+             */
+            @Override
+            public void a(boolean isSilence) {
+                // Loading more requests nothing new. It only notifies the adapter again after 1
+                // second.
+                refreshView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.c();   //通知刷新
+                        if (refreshView != null) {
+                            refreshView.i();                    // 上拉加载完成
+                        }
+                    }
+                }, 1000);
+            }
+        });
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onDismiss() {
+        // Goes through the full loadOrders path, so the network and user checks and the loading
+        // animation apply again.
+        loadOrders();
+    }
+
+    /**
+     * Errors are ignored, so the loading image stays the way loadOrders left it.
+     */
+    @Override
+    public void onError(String tips) {
+
+    }
+
+    @Override
+    public void showOrders(List<Order> orders) {
+        // Re-binds the view fields from the kept rootView, because an answer can arrive after h()
+        // has cleared them.
+        ButterKnife.inject(this, rootView);
+        refreshView.setVisibility(View.VISIBLE);
+        loadingImage.setVisibility(View.GONE);
+        //停止动画播放
+        loadingAnimation.stop();
+        JsonUtil.toJson(orders);
+        // Empties the list held so far, then adopts the incoming list both here and in the
+        // adapter. The orders argument must not be null.
+        this.orders.clear();
+        this.orders = orders;
+        adapter.setOrders(orders);
+        adapter.c();
+        //如果该界面集合为空
+        if (this.orders.size() == 0) {
+            //界面显示为空视图
+            emptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            //否则不显示空布局
+            emptyLayout.setVisibility(View.GONE);
+        }
+    }
+}

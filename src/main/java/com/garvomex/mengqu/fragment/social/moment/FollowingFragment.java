@@ -1,0 +1,1304 @@
+package com.garvomex.mengqu.fragment.social.moment;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVUser;
+import com.garvomex.mengqu.activity.login.LoginNewActivity;
+import com.garvomex.mengqu.activity.my.MyTaskActivity;
+import com.garvomex.mengqu.activity.my.NewUserCenterActivity;
+import com.garvomex.mengqu.activity.shopcenter.ShopCenterActivity;
+import com.garvomex.mengqu.activity.social.moment.MomentDetailActivity;
+import com.garvomex.mengqu.activity.social.moment.NewMomentMyActivity;
+import com.garvomex.mengqu.activity.social.moment.RechargeCenterActivity;
+import com.garvomex.mengqu.activity.social.moment.RepostMomentActivity;
+import com.garvomex.mengqu.adapter.social.moment.FollowFlowAdapter;
+import com.garvomex.mengqu.adapter.social.moment.ReportMomentReasonAdapter;
+import com.garvomex.mengqu.adapter.social.moment.RewardGiftAdapter;
+import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.model.social.FollowData;
+import com.garvomex.mengqu.model.social.FollowFlow;
+import com.garvomex.mengqu.model.social.Gift;
+import com.garvomex.mengqu.model.social.Moment;
+import com.garvomex.mengqu.model.social.MyGift;
+import com.garvomex.mengqu.model.social.Reward;
+import com.garvomex.mengqu.model.social.SendGift;
+import com.garvomex.mengqu.model.social.UgcUser;
+import com.garvomex.mengqu.model.user.UserAccount;
+import com.garvomex.mengqu.utils.KeyboardUtil;
+import com.garvomex.mengqu.utils.NetworkUtil;
+import com.garvomex.mengqu.utils.ToastUtil;
+import com.garvomex.mengqu.utils.ValueFormatUtil;
+import com.garvomex.mengqu.view.FollowDialog;
+import com.garvomex.mengqu.view.layoutmanager.WrapContentLinearLayoutManager;
+import com.garvomex.mengqu.view.popupwindow.MySharePopupWindow;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.umeng.analytics.MobclickAgent;
+import com.wx.goodview.GoodView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Feed of moments from followed users, plus synthetic header and recommended-user rows. It answers
+ * the row callbacks of FollowFlowAdapter (follow, like, reward, share, repost) and is itself the
+ * listener for first-page loads; next pages use their own listener in loadNextPage. Pages are
+ * counted from 0.
+ */
+public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnItemClickListener,
+        LeanCloudApi.OnGetFollowingDataListener {
+    private final String pageName = getClass().getSimpleName();
+    RecyclerView recyclerView;
+    ClassicsHeader headerLayout;
+    ClassicsFooter footerLayout;
+    SmartRefreshLayout refreshLayout;
+    EditText inputNumber;
+    Button confirmButton;
+    RelativeLayout rewardCountLayout;
+    TextView reloadText;
+    LinearLayout noNetworkLayout;
+    TextView retryText;
+    LinearLayout errorLayout;
+    FloatingActionButton newMomentButton;
+    private GoodView goodView;
+    /**
+     * Zero-based index of the last page requested. loadFirstPage sets it back to 0 and
+     * loadNextPage pre-increments it, so the first "load more" asks for page 1.
+     */
+    private int page = 0;
+    /**
+     * This same list instance is handed to FollowFlowAdapter and row positions from the adapter
+     * index into it directly. It is only ever cleared and refilled here, never reassigned.
+     */
+    private List<FollowFlow> flowList = new ArrayList<>();
+    private FollowFlowAdapter followAdapter;
+    /**
+     * While true, the RecyclerView touch listener consumes every touch, so the list cannot be
+     * scrolled or tapped during a load. The data callbacks clear it, and so does the 3-second
+     * fallback posted by the refresh listener.
+     */
+    private boolean loading;
+    private List<Gift> giftList = new ArrayList<>();
+    private RewardGiftAdapter rewardAdapter;
+    private UserAccount userAccount = new UserAccount();
+    /**
+     * -1 means no gift chosen; the popup dismiss sets it back to -1. It starts at 0, so before the
+     * first choice it is the null selectedGift that blocks a send.
+     */
+    private int selectedGiftIndex;
+    private Gift selectedGift;
+    /**
+     * Count used by the popup's own confirm button. It is set by the quick-pick views and reset to
+     * 1 whenever the reward popup is dismissed.
+     */
+    private int selectedGiftCount = 1;
+    /**
+     * Remembered at reward click time, because sendGift runs later from the fragment's confirm
+     * button and needs to know which moment and which row to credit.
+     */
+    private FollowFlow selectedFlow;
+    private int rewardPosition;
+    /**
+     * Null means no report reason is chosen, and the report button then refuses to send. It is a
+     * fragment field, so it outlives a single report popup.
+     */
+    private String selectedReason;
+    /**
+     * Reloads the first page on any of three actions. These must match the actions registered in
+     * registerNewMomentReceiver; the login flows below pass "receiver_following_fragment" so the
+     * feed reloads after a login.
+     */
+    private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            assert action != null;
+            if (action.equals("receiver_following_fragment") ||
+                    action.equals("login_succeed") ||
+                    action.equals("receiver_of_new_moment_success")){
+                loadFirstPage();
+            }
+
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Order matters: the receiver is registered and the fields are bound before
+        // initRecyclerView and refreshNetworkState touch recyclerView, refreshLayout, inputNumber
+        // and the state layouts.
+        View view = inflater.inflate(2130969087, container, false);
+        ButterKnife.a(this, view);
+        // The matching unregisterReceiver is in h().
+        registerNewMomentReceiver();
+        initRecyclerView();
+        refreshNetworkState();
+        return view;
+    }
+
+    @SuppressLint("InflateParams")
+    private void initRecyclerView() {
+        initInputField();
+        goodView = new GoodView(getActivity());
+        followAdapter = new FollowFlowAdapter(getActivity(), flowList);
+        followAdapter.setOnItemClickListener(this);
+        recyclerView.setHasFixedSize(true);
+        WrapContentLinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity(),
+                LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(followAdapter);
+        // b handles "load more" and a handles "refresh", as their comments say. Both set loading
+        // and post a 3-second fallback that ends the busy state even if no response has arrived.
+        refreshLayout.a(new OnRefreshLoadMoreListener() {
+            @Override
+            public void b(final RefreshLayout refreshlayout) {
+                // 加载更多
+                if (NetworkUtil.a(Objects.requireNonNull(getActivity()))) {
+                    loading = true;
+                    loadNextPage();
+                } else {
+                    ToastUtil.c("网络连接异常");
+                }
+                // The fallback runs whether or not data came back. The null check guards against
+                // refreshLayout having been cleared when the views were reset before the 3 seconds
+                // passed.
+                refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshLayout != null) {
+                            loading = false;
+                            refreshLayout.getLayout().g(false);
+                        }
+                    }
+                }, 3000);
+            }
+
+            @Override
+            public void a(final RefreshLayout refreshlayout) {
+                // 刷新首页
+                if (NetworkUtil.a(Objects.requireNonNull(getActivity()))) {
+                    refreshLayout.getLayout().e(false);//将不能加载更多一页还原回来
+                    loading = true;
+                    loadFirstPage();
+                } else {
+                    ToastUtil.c("网络连接异常");
+                }
+                refreshLayout.getLayout().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshLayout != null) {
+                            loading = false;
+                            refreshLayout.getLayout().f(false);
+                        }
+                    }
+                }, 3000);
+            }
+        });
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void initInputField() {
+        inputNumber.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    KeyboardUtil.b(inputNumber);
+                }
+            }
+        });
+
+        // A hardware Enter key event is consumed, so it does not trigger the editor action. Soft
+        // keyboard actions (event null) and other keys fall through.
+        inputNumber.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // event is null when the action comes from the soft keyboard's action button
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        // The first filter only warns and returns null, which accepts the input unchanged;
+        // LengthFilter(5) does the actual cutting, so the typed count is at most 99999. For
+        // example, with "1234" already in the field, typing "56" gives 2 + 4 > 5, so the warning
+        // shows and only "5" is kept.
+        inputNumber.setFilters(new InputFilter[]{new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                if (source.length() + dest.length() > 5) {
+                    ToastUtil.c("赠送礼物数量一次不能超过5位数");
+                }
+                return null;
+            }
+        }, new InputFilter.LengthFilter(5)});
+
+        // Returning true consumes the touch, so the list ignores input for as long as loading is
+        // set.
+        recyclerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+
+                return loading;
+            }
+        });
+
+    }
+
+    /**
+     * refreshLayout stays GONE on the online path too. Only onFollowDataLoaded makes it visible,
+     * so a failed first load ends on errorLayout instead.
+     */
+    private void refreshNetworkState() {
+        if (NetworkUtil.a(Objects.requireNonNull(getActivity()))) {
+            refreshLayout.setVisibility(View.GONE);
+            noNetworkLayout.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.GONE);
+            loadFirstPage();
+        } else {
+            refreshLayout.setVisibility(View.GONE);
+            noNetworkLayout.setVisibility(View.VISIBLE);
+            errorLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * flowList is emptied before the request goes out and is refilled only by onFollowDataLoaded,
+     * which appends and relies on this clear. Passing this routes the result to this fragment's
+     * listener methods.
+     */
+    private void loadFirstPage() {
+        page = 0;
+        flowList.clear();
+        LeanCloudApi.a(page, this);
+    }
+
+    private void loadNextPage() {
+        // Pre-increment: page is advanced before the request, so this call asks for the page after
+        // the last one requested.
+        LeanCloudApi.a(++page, new LeanCloudApi.OnGetFollowingDataListener() {
+            @Override
+            public void onFollowDataLoaded(FollowData followData) {
+                loading = false;
+                List<FollowFlow> followFlowList = followData.getFollowFlowList();
+                // An empty page adds nothing to flowList.
+                if (followFlowList.size() == 0) {
+                    refreshLayout.getLayout().e(true);
+                } else {
+                    refreshLayout.getLayout().g(true);
+                    flowList.addAll(followFlowList);
+                    // The arguments are the start index and count of the appended rows. With 12
+                    // rows before and 10 new ones, flowList grows to 22 and the call gets (12,
+                    // 10).
+                    followAdapter.a(flowList.size() - followFlowList.size(), followFlowList.size());
+                }
+            }
+
+            @Override
+            public void onFollowDataError(AVException exception) {
+                loading = false;
+                refreshLayout.getLayout().g(false);
+            }
+        });
+    }
+
+    /**
+     * Result of a first-page load. The list is rebuilt on top of the cleared flowList; nothing is
+     * removed here.
+     */
+    @Override
+    public void onFollowDataLoaded(FollowData followData) {
+        loading = false;
+        refreshLayout.getLayout().f(true);
+        errorLayout.setVisibility(View.GONE);
+        noNetworkLayout.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.VISIBLE);
+        newMomentButton.setVisibility(View.VISIBLE);
+        List<FollowFlow> followFlowList = followData.getFollowFlowList();
+        List<UgcUser> recommendUserList = followData.getRecommendUserList();
+        boolean followOthers = followData.isFollowOthers();
+        // No moments: the list becomes exactly two synthetic rows, a "header" carrying
+        // followOthers and a "user" row carrying the recommended users. Neither row has a moment
+        // id or author.
+        if (followFlowList.size() == 0) {
+            FollowFlow headerFlow = new FollowFlow();
+            headerFlow.setFollowingOthers(followOthers);
+            headerFlow.setType("header");
+            flowList.add(headerFlow);
+            FollowFlow userFlow = new FollowFlow();
+            userFlow.setRecommendUgcUser(recommendUserList);
+            userFlow.setType("user");
+            flowList.add(userFlow);
+            followAdapter.c();
+        } else {
+            flowList.addAll(followFlowList);
+            FollowFlow userFlow = new FollowFlow();
+            userFlow.setType("user");
+            userFlow.setRecommendUgcUser(recommendUserList);
+            // The recommended-user row goes at index 1, after the first moment. With 5 moments the
+            // order is moment 0, user row, moments 1 to 4, which makes 6 rows.
+            flowList.add(1, userFlow);
+            followAdapter.c();
+        }
+    }
+
+    /**
+     * A failed first load hides the feed and shows errorLayout. Its retry view calls
+     * refreshNetworkState through onViewClicked.
+     */
+    @Override
+    public void onFollowDataError(AVException exception) {
+        loading = false;
+        refreshLayout.getLayout().f(false);
+        refreshLayout.setVisibility(View.GONE);
+        noNetworkLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Must list the same three actions that the receiver's onReceive checks.
+     */
+    private void registerNewMomentReceiver() {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("receiver_of_new_moment_success");
+        intentFilter.addAction("receiver_following_fragment");
+        intentFilter.addAction("login_succeed");
+        Objects.requireNonNull(getActivity()).registerReceiver(refreshReceiver, intentFilter);
+    }
+
+    /**
+     * The case ids are the views wired to this method in the injector: 2131689736 is
+     * newMomentButton, 2131689746 is confirmButton, and 2131690526 and 2131690524 are reloadText
+     * and retryText. Changing an id in one place needs the same change in the other.
+     */
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case 2131689736:
+                if (AVUser.getCurrentUser() == null) {
+                    // The receiver action passed here is one the fragment listens for, so the feed
+                    // reloads after login.
+                    LoginNewActivity.startWithReceiver(getActivity(),
+                            "receiver_following_fragment", "type_of_follow_fragment");
+                } else {
+                    NewMomentMyActivity.start(getActivity());
+                }
+                break;
+            case 2131689746:
+                // The button stays unclickable while a send is in flight, so the same count cannot
+                // be sent twice. Every branch below and both sendGift callbacks turn it back on.
+                confirmButton.setClickable(false);
+                String s = inputNumber.getText().toString().trim();
+                if (TextUtils.isEmpty(s)) {
+                    confirmButton.setClickable(true);
+                    ToastUtil.c("请输入赠送数量");
+                } else if (TextUtils.equals(s, "0")) {
+                    confirmButton.setClickable(true);
+                    ToastUtil.c("赠送数量不能为0");
+                } else {
+                    sendGift();
+                }
+                break;
+            case 2131690526:
+                refreshNetworkState();
+                break;
+            case 2131690524:
+                refreshNetworkState();
+                break;
+        }
+    }
+
+    /**
+     * Sends the count typed into inputNumber. The target moment, row and gift come from the fields
+     * set during onRewardClick and the gift popup, not from this view. Charged value is price
+     * times count: price 10 and count 20 give 200.
+     */
+    private void sendGift() {
+        final int count = Integer.parseInt(inputNumber.getText().toString().trim());
+        final String userId = selectedFlow.getUgcUser().getId();
+        final String ugcId = selectedFlow.getId();
+        final String giftId = selectedGift.getId();
+
+        SendGift sendGift = new SendGift();
+        MyGift myGift = new MyGift(selectedGift.getUrl(), selectedGift.getPrice(),
+                count, selectedGift.getName());
+        sendGift.setGift(myGift);
+        // Null ids are sent as empty strings.
+        sendGift.setId(giftId == null ? "" : giftId);
+        sendGift.setUgcId(ugcId == null ? "" : ugcId);
+        sendGift.setUserId(userId == null ? "" : userId);
+        // "point" fills pointOfGift and "mengbi" fills valueOfGift. Any other pay type sets
+        // neither value.
+        String payType = selectedGift.getPayType();
+        if (payType.equals("point")) {
+            sendGift.setPointOfGift(selectedGift.getPrice() * count);
+        } else if (payType.equals("mengbi")) {
+            sendGift.setValueOfGift(selectedGift.getPrice() * count);
+        }
+
+        LeanCloudApi.a(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+            @Override
+            public void a(boolean success) {
+                KeyboardUtil.a(inputNumber);
+                rewardCountLayout.setVisibility(View.GONE);
+                if (success) {
+                    // The row recorded in rewardPosition is credited with the full price times
+                    // count.
+                    followAdapter.addGiftValue(rewardPosition, selectedGift.getPrice() * count);
+                    ToastUtil.c("赠送成功");
+                } else {
+                    ToastUtil.c("赠送失败");
+                }
+                inputNumber.setText("");
+                confirmButton.setClickable(true);
+            }
+
+            @Override
+            public void a(AVException exception) {
+                KeyboardUtil.a(inputNumber);
+                rewardCountLayout.setVisibility(View.GONE);
+                inputNumber.setText("");
+                confirmButton.setClickable(true);
+                // 444 opens the recharge hint, 580 opens MyTaskActivity, 600 shows the server's
+                // own message, and anything else shows the generic failure text. The popup's
+                // confirm path uses the same mapping.
+                if (exception.getCode() == 444) {
+                    showRechargeHint();
+                } else if (exception.getCode() == 580) {
+                    MyTaskActivity.start(getActivity());
+                } else if (exception.getCode() == 600) {
+                    ToastUtil.c(exception.getMessage());
+                } else {
+                    ToastUtil.c("赠送失败");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onAvatarClick(UgcUser ugcUser) {
+        if (ugcUser.isShop()) {
+            ShopCenterActivity.start(getActivity(), ugcUser.getId());
+        } else {
+            NewUserCenterActivity.start(getActivity(), ugcUser.getId());
+        }
+    }
+
+    @Override
+    public void onNicknameClick(UgcUser ugcUser) {
+        if (ugcUser.isShop()) {
+            ShopCenterActivity.start(getActivity(), ugcUser.getId());
+        } else {
+            NewUserCenterActivity.start(getActivity(), ugcUser.getId());
+        }
+    }
+
+    /**
+     * The view's clickable flag is the in-flight guard: it is turned off on entry and turned back
+     * on by the outcomes that re-enable it. followOthers picks the path: true asks for
+     * confirmation and sends -1, false sends 1 straight away.
+     */
+    @Override
+    public void onFollowClick(final TextView textView, final int position, final boolean followOthers) {
+        if (textView.isClickable()) {
+            textView.setClickable(false);
+            if (AVUser.getCurrentUser() == null) {
+                LoginNewActivity.startWithReceiver(getActivity(),
+                        "receiver_following_fragment", "type_of_follow_fragment");
+            } else {
+                // position comes from the adapter and indexes flowList directly, which holds
+                // because the adapter was built on this list.
+                final FollowFlow flow = flowList.get(position);
+                final String toUserId = flow.getUgcUser().getId();
+                if (followOthers) {
+                    FollowDialog.Builder builder = new FollowDialog.Builder(getActivity());
+                    builder.setCancelable(true);
+                    builder.setCanceledOnTouchOutside(false);
+                    builder.setNegativeButton(new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            textView.setClickable(true);
+                            dialogInterface.dismiss();
+                        }
+                    });
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialogInterface) {
+                            textView.setClickable(true);
+                            dialogInterface.dismiss();
+                        }
+                    });
+                    builder.setMessage(o().getString(2131231168));
+                    builder.setPositiveButton(new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(final DialogInterface dialogInterface, int which) {
+                            LeanCloudApi.followUser(toUserId, -1, new LeanCloudApi.OnFollowUserListener() {
+                                @Override
+                                public void a(boolean success) {
+                                    dialogInterface.dismiss();
+                                    if (success) {
+                                        textView.setClickable(true);
+                                        textView.setBackground(Objects.requireNonNull(getActivity()).getDrawable(2130837718));
+                                        textView.setText(getActivity().getResources().getString(2131231194));
+                                        textView.setTextColor(getActivity().getResources().getColor(2131558725));
+                                        followAdapter.updateFollowState(position, false);
+                                    }
+                                }
+
+                                @Override
+                                public void a(AVException exception) {
+                                    dialogInterface.dismiss();
+                                    textView.setClickable(true);
+                                    if (exception.getCode() == 600) {
+                                        ToastUtil.c(exception.getMessage());
+                                    } else {
+                                        ToastUtil.c("取消关注失败");
+                                    }
+                                }
+                            });
+                        }
+                    });
+                    builder.create().show();
+                } else {
+                    LeanCloudApi.followUser(toUserId, 1, new LeanCloudApi.OnFollowUserListener() {
+                        @Override
+                        public void a(boolean success) {
+                            if (success) {
+                                textView.setClickable(true);
+                                textView.setBackground(Objects.requireNonNull(getActivity()).getDrawable(2130837702));
+                                textView.setText(getActivity().getResources().getString(2131231195));
+                                textView.setTextColor(getActivity().getResources().getColor(2131558700));
+                                followAdapter.updateFollowState(position, true);
+                            }
+                        }
+
+                        @Override
+                        public void a(AVException exception) {
+                            textView.setClickable(true);
+                            if (exception.getCode() == 600) {
+                                ToastUtil.c(exception.getMessage());
+                            } else {
+                                ToastUtil.c("关注失败");
+                            }
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    /**
+     * Opens the share popup for this moment and dims the activity window to 0.4 while it is open.
+     * The layout stays unclickable until the popup is dismissed or one of its items is chosen.
+     */
+    @Override
+    public void onCommentClick(final LinearLayout linearLayout, int position, final FollowFlow flow) {
+        if (linearLayout.isClickable()) {
+            linearLayout.setClickable(false);
+            UgcUser user = flow.getUgcUser();
+            String nickname = user.getNickname();
+            String avatarUrl = user.getAvatar();
+            String imageUrl = flow.getContent();
+            MySharePopupWindow mySharePopupWindow;
+            mySharePopupWindow = new MySharePopupWindow(getActivity(),
+                    imageUrl,
+                    nickname,
+                    avatarUrl,
+                    "https://share-pages.example/Admin/share/spu/android/weixin/discount",
+                    2,
+                    flow.getId());
+            mySharePopupWindow.showAtLocation(recyclerView, Gravity.BOTTOM, 0, 0);
+            WindowManager.LayoutParams params =
+                    Objects.requireNonNull(getActivity()).getWindow().getAttributes();
+            params.alpha = 0.4f;
+            getActivity().getWindow().setAttributes(params);
+
+            mySharePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    // The same alpha change is reversed on dismiss, otherwise the activity would
+                    // stay dimmed.
+                    WindowManager.LayoutParams params =
+                            getActivity().getWindow().getAttributes();
+                    params.alpha = 1f;
+                    getActivity().getWindow().setAttributes(params);
+                    linearLayout.setClickable(true);
+                }
+            });
+
+            mySharePopupWindow.a(new MySharePopupWindow.OnItemClickListener() {
+                @Override
+                public void a(LinearLayout doLayout) {
+                    // The report popup is reachable only when logged in; otherwise this goes to
+                    // login with the feed's reload action.
+                    if (AVUser.getCurrentUser() == null) {
+                        linearLayout.setClickable(true);
+                        LoginNewActivity.startWithReceiver(getActivity(),
+                                "receiver_following_fragment", "type_of_follow_fragment");
+                    } else {
+                        linearLayout.setClickable(true);
+                        showReportPopup(doLayout, flow);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Report popup: reasons come from SquareFragment.reportReasons and are shown in a 4-column
+     * grid. The window is dimmed to 0.4 while it is open and restored to 1 on dismiss.
+     */
+    @SuppressLint("InflateParams")
+    private void showReportPopup(LinearLayout linearLayout, final FollowFlow flow) {
+        View view = LayoutInflater.from(getActivity()).inflate(2130969094, null);
+        LinearLayout layoutOfContent = view.findViewById(2131691504);
+        ImageView closeView = view.findViewById(2131690346);
+        RecyclerView recyclerView = view.findViewById(2131691506);
+        final Button reportButton = view.findViewById(2131691507);
+        layoutOfContent.setBackgroundColor(Objects.requireNonNull(getActivity()).getResources().getColor(2131558598));
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setAnimationStyle(2131362201);
+        popupWindow.showAtLocation(linearLayout, Gravity.BOTTOM, 0, 0);
+
+        Window window1 = Objects.requireNonNull(getActivity()).getWindow();
+        final WindowManager.LayoutParams layoutParams = window1.getAttributes();
+        layoutParams.alpha = 0.4f;
+        window1.setAttributes(layoutParams);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+            @Override
+            public void onDismiss() {
+                // The params object captured at show time is changed and applied again, so any
+                // other attribute changes made while the popup was open are overwritten.
+                layoutParams.alpha = 1f;
+                window1.setAttributes(layoutParams);
+            }
+        });
+
+        ReportMomentReasonAdapter reportMomentReasonAdapter =
+                new ReportMomentReasonAdapter(getActivity(), Arrays.asList(SquareFragment.reportReasons));
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
+        gridLayoutManager.a(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int a(int i) {
+                // Item 8 spans 2 of the 4 columns. Items 0 to 3 and 4 to 7 fill the first two
+                // rows, and item 8 takes half of the third row.
+                return i == 8 ? 2 : 1;
+            }
+        });
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(reportMomentReasonAdapter);
+        reportMomentReasonAdapter.a(new ReportMomentReasonAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(String reason, boolean hasReason) {
+                if (hasReason) {
+                    reportButton.setBackground(getActivity().getResources().getDrawable(2130837698));
+                    reportButton.setTextColor(getActivity().getResources().getColor(2131558708));
+                    selectedReason = reason;
+                } else {
+                    reportButton.setBackground(getActivity().getResources().getDrawable(2130837705));
+                    reportButton.setTextColor(getActivity().getResources().getColor(2131558691));
+                    selectedReason = null;
+                }
+            }
+        });
+
+        reportButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (selectedReason != null) {
+                    // The report button is locked until either callback answers. The popup closes
+                    // only on a true result, so a failed report can be retried from the same
+                    // popup.
+                    reportButton.setClickable(false);
+                    String extra = null;
+                    LeanCloudApi.a(flow.getUgcUser().getId(), flow.getId(),
+                            extra, selectedReason, new LeanCloudApi.OnReportUgcListener() {
+                                @Override
+                                public void a(Boolean aBoolean) {
+                                    reportButton.setClickable(true);
+                                    if (aBoolean) {
+                                        ToastUtil.c("举报成功");
+                                        popupWindow.dismiss();
+                                    }
+                                }
+
+                                @Override
+                                public void a(AVException e) {
+                                    reportButton.setClickable(true);
+                                    // Codes 488 and 600 show the server's message; anything else
+                                    // shows the generic failure text.
+                                    if (e.getCode() == 488
+                                            || e.getCode() == 600) {
+                                        ToastUtil.c(e.getMessage());
+                                    } else {
+                                        ToastUtil.c("举报失败");
+                                    }
+                                }
+                            });
+                } else {
+                    ToastUtil.c("请选择举报理由");
+                }
+            }
+        });
+
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                popupWindow.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Opens the gift popup for this moment. The flow and position are stored before the login
+     * check, so sendGift can use them later after a custom count is entered.
+     */
+    @SuppressLint("InflateParams")
+    @Override
+    public void onRewardClick(final ImageView imageView, final int position, final FollowFlow flow) {
+        if (imageView.isClickable()) {
+            imageView.setClickable(false);
+            selectedFlow = flow;
+            rewardPosition = position;
+            if (AVUser.getCurrentUser() == null) {
+                LoginNewActivity.startWithReceiver(getActivity(),
+                        "receiver_following_fragment", "type_of_follow_fragment");
+            } else {
+                View view = LayoutInflater.from(getActivity()).inflate(2130969037, null);
+                TextView rechargeText = view.findViewById(2131691311);
+                RecyclerView recyclerView = view.findViewById(2131691312);
+                TextView textOfPoint = view.findViewById(2131691308);
+                TextView textOfMengBi = view.findViewById(2131691310);
+                TextView textOfOne = view.findViewById(2131691315);
+                TextView textOfTwenty = view.findViewById(2131691316);
+                TextView textOfTen = view.findViewById(2131691317);
+                TextView textOfNinetyNine = view.findViewById(2131691318);
+                TextView textOfCompute = view.findViewById(2131691319);
+                Button buttonConfirm = view.findViewById(2131691314);
+                // Balances shown first come from the last cached account; the getRewardGiftList
+                // response below replaces them.
+                textOfPoint.setText(String.valueOf(userAccount.getPoint()));
+                textOfMengBi.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
+                textOfOne.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
+                popupWindow.setOutsideTouchable(true);
+                popupWindow.setFocusable(true);
+                popupWindow.setAnimationStyle(2131362203);
+                popupWindow.showAtLocation(imageView, Gravity.BOTTOM, 0, 0);
+
+                Window window = Objects.requireNonNull(getActivity()).getWindow();
+                final WindowManager.LayoutParams layoutParams = window.getAttributes();
+                layoutParams.alpha = 0.4f;
+                window.setAttributes(layoutParams);
+                // Dismissing the popup resets the count to 1 and the gift index to -1, but leaves
+                // selectedGift set. The index is reset only once rewardAdapter exists.
+                popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        layoutParams.alpha = 1f;
+                        window.setAttributes(layoutParams);
+                        imageView.setClickable(true);
+                        selectedGiftCount = 1;
+                        if (rewardAdapter != null) {
+                            rewardAdapter.g(-1);
+                            selectedGiftIndex = -1;
+                        }
+                    }
+                });
+
+                textOfOne.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        selectedGiftCount = 1;
+                        textOfOne.setBackground(Objects.requireNonNull(
+                                getActivity()).getResources().getDrawable(2130837667));
+                        textOfTwenty.setBackground(null);
+                        textOfTen.setBackground(null);
+                        textOfNinetyNine.setBackground(null);
+                        textOfCompute.setBackground(null);
+                    }
+                });
+
+                textOfTwenty.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        selectedGiftCount = 20;
+                        textOfOne.setBackground(null);
+                        textOfTwenty.setBackground(Objects.requireNonNull(getActivity())
+                                .getResources().getDrawable(2130837667));
+
+                        textOfTen.setBackground(null);
+                        textOfNinetyNine.setBackground(null);
+                        textOfCompute.setBackground(null);
+                    }
+                });
+
+                textOfTen.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Despite the view's name, this pick sets a count of 66.
+                        selectedGiftCount = 66;
+                        textOfOne.setBackground(null);
+                        textOfTwenty.setBackground(null);
+                        textOfTen.setBackground(Objects.requireNonNull(getActivity()).getResources()
+                                .getDrawable(2130837667));
+                        textOfNinetyNine.setBackground(null);
+                        textOfCompute.setBackground(null);
+                    }
+                });
+
+                textOfNinetyNine.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        selectedGiftCount = 99;
+                        textOfOne.setBackground(null);
+                        textOfTwenty.setBackground(null);
+                        textOfTen.setBackground(null);
+                        textOfNinetyNine.setBackground(Objects.requireNonNull(getActivity())
+                                .getResources().getDrawable(2130837667));
+
+                        textOfCompute.setBackground(null);
+                    }
+                });
+
+                textOfCompute.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Custom count: a gift must be chosen first. The popup closes, which
+                        // resets selectedGiftIndex but keeps selectedGift, and rewardCountLayout
+                        // opens with the keyboard so sendGift can take the typed count.
+                        if (selectedGiftIndex == -1 || selectedGift == null) {
+                            ToastUtil.c("请先选择赠送礼物！");
+                        } else {
+                            popupWindow.dismiss();
+                            rewardCountLayout.setVisibility(View.VISIBLE);
+                            inputNumber.setFocusable(true);
+                            inputNumber.setFocusableInTouchMode(true);
+                            inputNumber.requestFocus();
+                            InputMethodManager inputManager =
+                                    (InputMethodManager) inputNumber.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                            if (inputManager != null) {
+                                inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            }
+                        }
+                    }
+                });
+
+                // A new adapter is built for every popup but shares giftList. The list is filled
+                // in place when the gift list arrives, so the grid may start empty.
+                rewardAdapter = new RewardGiftAdapter(getActivity(), giftList);
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+                recyclerView.setAdapter(rewardAdapter);
+                rewardAdapter.a(new RewardGiftAdapter.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(int index, Gift gift) {
+                        selectedGiftIndex = index;
+                        selectedGift = gift;
+                    }
+                });
+
+                rechargeText.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        popupWindow.dismiss();
+                        RechargeCenterActivity.start(getActivity());
+                    }
+                });
+
+                if (buttonConfirm.isClickable()) {
+                    buttonConfirm.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            // Locks the confirm button until a callback answers; the no-gift
+                            // branch turns it back on at once.
+                            buttonConfirm.setClickable(false);
+                            final String userId = flow.getUgcUser().getId();
+                            final String ugcId = flow.getId();
+                            if (selectedGiftIndex == -1 || selectedGift == null) {
+                                ToastUtil.c("请选择赠送礼物！");
+                                buttonConfirm.setClickable(true);
+                            } else {
+                                final String giftId = selectedGift.getId();
+                                SendGift sendGift = new SendGift();
+                                MyGift myGift = new MyGift(selectedGift.getUrl(), selectedGift.getPrice(),
+                                        selectedGiftCount, selectedGift.getName());
+                                sendGift.setGift(myGift);
+                                sendGift.setId(giftId == null ? "" : giftId);
+                                sendGift.setUgcId(ugcId == null ? "" : ugcId);
+                                sendGift.setUserId(userId == null ? "" : userId);
+                                String payType = selectedGift.getPayType();
+                                if (payType.equals("point")) {
+                                    sendGift.setPointOfGift(selectedGift.getPrice() * selectedGiftCount);
+                                } else if (payType.equals("mengbi")) {
+                                    sendGift.setValueOfGift(selectedGift.getPrice() * selectedGiftCount);
+                                }
+
+                                LeanCloudApi.a(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+                                    @Override
+                                    public void a(boolean success) {
+                                        KeyboardUtil.a(buttonConfirm);
+                                        buttonConfirm.setClickable(true);
+                                        if (success) {
+                                            // Credits the row captured for this popup with price
+                                            // times the chosen preset count.
+                                            followAdapter.addGiftValue(position, selectedGift.getPrice() * selectedGiftCount);
+                                            popupWindow.dismiss();
+                                            ToastUtil.c("赠送成功");
+                                        } else {
+                                            ToastUtil.c("赠送失败");
+                                        }
+                                    }
+
+                                    @Override
+                                    public void a(AVException exception) {
+                                        KeyboardUtil.a(buttonConfirm);
+                                        buttonConfirm.setClickable(true);
+                                        popupWindow.dismiss();
+                                        if (exception.getCode() == 444) {
+                                            showRechargeHint();
+                                        } else if (exception.getCode() == 580) {
+                                            MyTaskActivity.start(getActivity());
+                                        } else if (exception.getCode() == 600) {
+                                            ToastUtil.c(exception.getMessage());
+                                        } else {
+                                            ToastUtil.c("赠送失败");
+                                        }
+                                    }
+                                });
+                            }
+                        }
+                    });
+                }
+
+                // Runs each time the popup opens. giftList is replaced in place so the adapter
+                // keeps the same list, and userAccount is swapped for the fresh one.
+                LeanCloudApi.getRewardGiftList(new LeanCloudApi.OnGetRewardGiftListListener() {
+                    @Override
+                    public void a(Reward reward) {
+                        giftList.clear();
+                        giftList.addAll(reward.getGiftList());
+                        userAccount = reward.getUserAccount();
+                        textOfPoint.setText(String.valueOf(userAccount.getPoint()));
+                        textOfMengBi.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
+                        rewardAdapter.c();
+                    }
+
+                    @Override
+                    public void a(AVException exception) {
+                        if (exception.getCode() == 600) {
+                            ToastUtil.c(exception.getMessage());
+                        } else {
+                            ToastUtil.c("获取礼物列表数据失败");
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Shown centred over rewardCountLayout and lifted 50 px. Alpha is set to 1 both on show and on
+     * dismiss, so this hint does not dim the screen.
+     */
+    @SuppressLint("InflateParams")
+    private void showRechargeHint() {
+        View view = LayoutInflater.from(getActivity()).inflate(2130969039, null);
+        Button buttonCancel = view.findViewById(2131689747);
+        Button buttonRecharge = view.findViewById(2131690090);
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setOutsideTouchable(false);
+        popupWindow.setFocusable(true);
+        popupWindow.showAtLocation(rewardCountLayout, Gravity.CENTER, 0, -50);
+
+        Window window = Objects.requireNonNull(getActivity()).getWindow();
+        final WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.alpha = 1.0f;
+        window.setAttributes(layoutParams);
+        buttonCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                popupWindow.dismiss();
+            }
+        });
+
+        buttonRecharge.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                popupWindow.dismiss();
+                RechargeCenterActivity.start(getActivity());
+            }
+        });
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+            @Override
+            public void onDismiss() {
+                layoutParams.alpha = 1f;
+                window.setAttributes(layoutParams);
+            }
+        });
+    }
+
+    @Override
+    public void onFlowClick(int position, FollowFlow flow) {
+        MomentDetailActivity.start(getActivity(), flow.getId(), true);
+    }
+
+    /**
+     * liked decides the direction: true sends -1 and shows likeCount - 1, false sends 1 and shows
+     * likeCount + 1. The new count is worked out locally from the value passed in (7 becomes 6 or
+     * 8), not read back from the server.
+     */
+    @Override
+    public void onLikeClick(final ImageView imageView, final TextView textView,
+                            final int position, final int likeCount, final boolean liked) {
+        if (imageView.isClickable()) {
+            imageView.setClickable(false);
+            if (AVUser.getCurrentUser() == null) {
+                LoginNewActivity.startWithReceiver(getActivity(),
+                        "receiver_following_fragment", "type_of_follow_fragment");
+            } else {
+                final FollowFlow flow = flowList.get(position);
+
+                final String ugcId = flow.getId();
+                final String userId = flow.getUgcUser().getId();
+                if (liked) {
+                    LeanCloudApi.likeUgc(ugcId, userId, -1, new LeanCloudApi.OnLikeUgcListener() {
+                        @Override
+                        public void a(boolean success) {
+                            // The image becomes clickable again only here and in the error
+                            // callback.
+                            if (success) {
+                                imageView.setClickable(true);
+                                imageView.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903200));
+                                textView.setText(ValueFormatUtil.formatCount(likeCount - 1));
+                                goodView.a(getActivity().getResources().getDrawable(2130903200));
+                                goodView.a(imageView);
+                                followAdapter.updateLikeState(position, false, likeCount - 1);
+                            }
+                        }
+
+                        @Override
+                        public void a(AVException exception) {
+                            imageView.setClickable(true);
+                            if (exception.getCode() == 600) {
+                                ToastUtil.c(exception.getMessage());
+                            }
+                        }
+                    });
+                } else {
+                    LeanCloudApi.likeUgc(ugcId, userId, 1, new LeanCloudApi.OnLikeUgcListener() {
+                        @Override
+                        public void a(boolean success) {
+                            if (success) {
+                                imageView.setClickable(true);
+                                imageView.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903329));
+                                textView.setText(ValueFormatUtil.formatCount(likeCount + 1));
+                                goodView.a(getActivity().getResources().getDrawable(2130903329));
+                                goodView.a(imageView);
+                                followAdapter.updateLikeState(position, true, likeCount + 1);
+                            }
+                        }
+
+                        @Override
+                        public void a(AVException exception) {
+                            imageView.setClickable(true);
+                            if (exception.getCode() == 600) {
+                                ToastUtil.c(exception.getMessage());
+                            }
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Reposting a repost forwards its original moment. Otherwise a Moment is built from this
+     * flow's id, images and author. The view is made clickable again straight away because nothing
+     * here waits on a response.
+     */
+    @Override
+    public void onMoreClick(ImageView imageView, FollowFlow flow) {
+        if (imageView.isClickable()) {
+            imageView.setClickable(false);
+            if (AVUser.getCurrentUser() == null) {
+                LoginNewActivity.startWithReceiver(getActivity(),
+                        "receiver_following_fragment", "type_of_follow_fragment");
+            } else {
+                Moment moment = flow.getOriginalMoment();
+                if (moment == null) {
+                    moment = new Moment();
+                    moment.setId(flow.getId());
+                    moment.setImageUrlList(flow.getImageUrlList());
+                    moment.setUgcUser(flow.getUgcUser());
+                    RepostMomentActivity.start(getActivity(), moment);
+                } else {
+                    RepostMomentActivity.start(getActivity(), moment);
+                }
+            }
+            imageView.setClickable(true);
+        }
+    }
+
+    /**
+     * Same follow and unfollow flow as onFollowClick, but the state change goes to the
+     * recommended-user adapter. The first page is then reloaded so the feed reflects the new
+     * follow.
+     */
+    @Override
+    public void onRecommendUserClick(final TextView textView, final int position, final boolean followOthers, final UgcUser ugcUser) {
+        if (textView.isClickable()) {
+            textView.setClickable(false);
+            if (AVUser.getCurrentUser() == null) {
+                LoginNewActivity.startWithReceiver(getActivity(),
+                        "receiver_following_fragment", "type_of_follow_fragment");
+            } else {
+                final String toUserId = ugcUser.getId();
+                if (followOthers) {
+                    FollowDialog.Builder builder = new FollowDialog.Builder(getActivity());
+                    builder.setCancelable(true);
+                    builder.setCanceledOnTouchOutside(false);
+                    builder.setNegativeButton(new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            textView.setClickable(true);
+                            dialogInterface.dismiss();
+                        }
+                    });
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialogInterface) {
+                            textView.setClickable(true);
+                            dialogInterface.dismiss();
+                        }
+                    });
+                    builder.setMessage(o().getString(2131231168));
+                    builder.setPositiveButton(new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(final DialogInterface dialogInterface, int which) {
+                            LeanCloudApi.followUser(toUserId, -1, new LeanCloudApi.OnFollowUserListener() {
+                                @Override
+                                public void a(boolean success) {
+                                    dialogInterface.dismiss();
+                                    if (success) {
+                                        textView.setClickable(true);
+                                        textView.setText(Objects.requireNonNull(getActivity()).getResources().getString(2131231194));
+                                        textView.setTextColor(getActivity().getResources().getColor(2131558725));
+                                        textView.setBackground(o().getDrawable(2130837718));
+                                        followAdapter.recommendUserAdapter.a(position, false);
+                                        // Reloading clears flowList and rebuilds it, including the
+                                        // recommended-user row.
+                                        loadFirstPage();
+                                    }
+                                }
+
+                                @Override
+                                public void a(AVException exception) {
+                                    dialogInterface.dismiss();
+                                    textView.setClickable(true);
+                                    if (exception.getCode() == 600) {
+                                        ToastUtil.c(exception.getMessage());
+                                    } else {
+                                        ToastUtil.c("取消关注失败");
+                                    }
+                                }
+                            });
+                        }
+                    });
+                    builder.create().show();
+                } else {
+                    LeanCloudApi.followUser(toUserId, 1, new LeanCloudApi.OnFollowUserListener() {
+                        @Override
+                        public void a(boolean success) {
+                            if (success) {
+                                textView.setClickable(true);
+                                textView.setText(Objects.requireNonNull(getActivity()).getResources().getString(2131231195));
+                                textView.setTextColor(getActivity().getResources().getColor(2131558700));
+                                followAdapter.recommendUserAdapter.a(position, true);
+                                loadFirstPage();
+                            }
+                        }
+
+                        @Override
+                        public void a(AVException exception) {
+                            textView.setClickable(true);
+                            if (exception.getCode() == 600) {
+                                ToastUtil.c(exception.getMessage());
+                            } else {
+                                ToastUtil.c("关注失败");
+                            }
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        MobclickAgent.a(pageName);
+    }
+
+    @Override
+    public void z() {
+        super.z();
+        MobclickAgent.b(pageName);
+    }
+
+    /**
+     * Undoes the receiver registration made in onCreateView, so broadcasts no longer call
+     * loadFirstPage after this point.
+     */
+    @Override
+    public void h() {
+        super.h();
+        ButterKnife.a(this);
+        Objects.requireNonNull(getActivity()).unregisterReceiver(refreshReceiver);
+    }
+}

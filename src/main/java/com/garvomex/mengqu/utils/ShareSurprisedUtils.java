@@ -1,0 +1,56 @@
+package com.garvomex.mengqu.utils;
+
+import android.content.Context;
+
+import com.avos.avoscloud.AVUser;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.garvomex.mengqu.view.GetPriceDialog;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class ShareSurprisedUtils {
+    //当天已经抽过奖的商品id
+    private static List<String> sharedSpuIds = new ArrayList<>();
+
+    /**
+     * For a logged-in user, each product can trigger the prize dialog once per stored day. A
+     * logged-out user always gets the dialog and nothing is recorded.
+     */
+    public static void luckyDraw(Context context, String spuId, String shareId, String prizeType) {
+        if (AVUser.getCurrentUser() != null) {
+            int shareDay = SPUtils.getDayInt(context, "share_day");
+            // Only the day of month is stored and compared, not the month or year.
+            int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+            if (currentDay == shareDay) {
+                String spuString = SPUtils.getSpuString(context, "share_spu_id");
+                Type type = new TypeToken<List<String>>() {
+                }.getType();
+                sharedSpuIds = new Gson().fromJson(spuString, type);
+                if (sharedSpuIds != null && sharedSpuIds.size() != 0) {
+                    if (sharedSpuIds.contains(spuId)) {
+                        ToastUtil.showToast("今天抽奖机会用过了，明天再来哦！");
+                    } else {
+                        new GetPriceDialog(context, shareId, prizeType).show();
+                        sharedSpuIds.add(spuId);
+                        SPUtils.putSpuString(context, "share_spu_id", JsonUtil.toJson(sharedSpuIds));
+                    }
+                }
+            } else {
+                // When a new day starts, the record is reset before the first product of the day
+                // is added.
+                SPUtils.putDayInt(context, "share_day", currentDay);
+                sharedSpuIds.clear();
+                new GetPriceDialog(context, shareId, prizeType).show();
+                sharedSpuIds.add(spuId);
+                SPUtils.putSpuString(context, "share_spu_id", JsonUtil.toJson(sharedSpuIds));
+            }
+        } else {
+            new GetPriceDialog(context, shareId, prizeType).show();
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.garvomex.mengqu.utils.lageimageview;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.shizhefei.view.largeimage.ILargeImageView;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
+
+import java.io.File;
+
+/**
+ * ILargeImageView图片下载工具
+ *
+ */
+public class LargeImageViewTarget extends ViewTarget<View, File> {
+    /**
+     * This is the same object passed to the Glide ViewTarget, kept under its ILargeImageView type.
+     * The constructor's type bound guarantees the cast succeeds.
+     */
+    private ILargeImageView imageView;
+
+    /**
+     * 构造函数
+     *
+     * @param view View
+     */
+    public <V extends View & ILargeImageView> LargeImageViewTarget(V view) {
+        super(view);
+        imageView = (ILargeImageView) view;
+    }
+
+    @Override
+    public void b(Drawable errorDrawable) {
+        super.b(errorDrawable);
+    }
+
+    @Override
+    public void c(Drawable resource) {
+        super.c(resource);
+    }
+
+    /**
+     * 加载ImageView
+     *
+     * @param resource   资源文件
+     * @param transition Transition
+     */
+    @Override
+    public void onResourceReady(File resource, Transition<? super File> transition) {
+        // Glide hands over the downloaded file, not a Drawable. The view decodes that file itself
+        // through a file-based decoder factory.
+        imageView.setImage(new FileBitmapDecoderFactory(resource));
+    }
+
+    @Override
+    public void a(Drawable placeholder) {
+        super.a(placeholder);
+    }
+
+}
