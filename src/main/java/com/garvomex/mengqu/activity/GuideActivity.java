@@ -82,7 +82,7 @@ public class GuideActivity extends Activity implements View.OnClickListener{
 
         // GuideActivity is the only writer of first_open shown here. SplashActivity reads true as
         // "guide already seen".
-        SPUtils.putBoolean(this, "first_open", true);
+        SPUtils.putFirstStartUp(this, "first_open", true);
         finish();
     }
 
@@ -95,18 +95,18 @@ public class GuideActivity extends Activity implements View.OnClickListener{
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(className);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(className);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(className);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(className);
+        MobclickAgent.onPause(this);
         // Any pause, not only the enter button, records first_open and closes the guide. So it is
         // not shown again once the app has been backgrounded.
-        SPUtils.putBoolean(this, "first_open", true);
+        SPUtils.putFirstStartUp(this, "first_open", true);
         finish();
     }
 

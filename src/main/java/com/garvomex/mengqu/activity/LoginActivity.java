@@ -359,7 +359,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     //跳转的主程序
     private void tmplogin() {
         MobclickAgent.onProfileSignIn("userID");
-        MainActivity.goMainActivity(LoginActivity.this,0);
+        MainActivity.start(LoginActivity.this,0);
         finish();
     }
 
@@ -866,7 +866,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void finish() {
         if (mIsSetting) {
-            MainActivity.goMainActivity(this, 0);
+            MainActivity.start(this, 0);
         } else {
             AVUser currentUser = AVUser.getCurrentUser();
             if (mReceiverAction != null) {

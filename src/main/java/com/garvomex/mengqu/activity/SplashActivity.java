@@ -55,11 +55,11 @@ public class SplashActivity extends Activity {
         }
 
         // false means the guide is still due, because only GuideActivity stores true.
-        boolean isFirstOpen = SPUtils.getBoolean(this, "first_open");
+        boolean isFirstOpen = SPUtils.getFirstStartUp(this, "first_open");
 
         // The invitation flag gates everything else. Without it the user goes to
         // InviteUserActivity whatever first_open says.
-        if (SPUtils.getFlag(this, "app_invitation")) {
+        if (SPUtils.getAppInvitationCode(this, "app_invitation")) {
             if (!isFirstOpen) {
                 Intent guide = new Intent(SplashActivity.this, GuideActivity.class);
                 startActivity(guide);
@@ -166,15 +166,15 @@ public class SplashActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(className);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(className);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(className);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(className);
+        MobclickAgent.onPause(this);
     }
 
     @Override

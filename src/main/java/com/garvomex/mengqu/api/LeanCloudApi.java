@@ -2385,8 +2385,9 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.toString());
+                        } else {
+                            listener.onSuccess();
                         }
-                        listener.onSuccess();
                     }
                 });
     }

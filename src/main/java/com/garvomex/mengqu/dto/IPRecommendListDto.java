@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.dto;
 
 import com.garvomex.mengqu.dto.mapper.Mapper;
+import com.garvomex.mengqu.dto.mall.RecommendDto;
 import com.garvomex.mengqu.model.home.Recommend;
 
 import java.util.ArrayList;

@@ -1,6 +1,9 @@
 package com.garvomex.mengqu.dto;
 
 import com.garvomex.mengqu.dto.mapper.Mapper;
+import com.garvomex.mengqu.dto.mall.RecommendDto;
+import com.garvomex.mengqu.dto.mall.SaleCategoryFirstDto;
+import com.garvomex.mengqu.dto.mall.BannerDto;
 import com.garvomex.mengqu.model.banner.Banner;
 import com.garvomex.mengqu.model.category.SaleCategoryFirst;
 import com.garvomex.mengqu.model.home.NewRecommend;

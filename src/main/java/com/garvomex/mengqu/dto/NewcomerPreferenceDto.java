@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.dto;
 
 import com.garvomex.mengqu.dto.mapper.Mapper;
+import com.garvomex.mengqu.dto.mall.SpuBriefDto;
 import com.garvomex.mengqu.model.coupon.Coupon;
 import com.garvomex.mengqu.model.home.NewcomerPreference;
 import com.garvomex.mengqu.model.spu.SpuBrief;

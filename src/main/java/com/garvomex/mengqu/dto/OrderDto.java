@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.dto;
 
 import com.garvomex.mengqu.dto.mapper.Mapper;
+import com.garvomex.mengqu.dto.mall.CartStyleDto;
 import com.garvomex.mengqu.model.cart.CartStyle;
 import com.garvomex.mengqu.model.order.Order;
 

@@ -1,6 +1,13 @@
 package com.garvomex.mengqu.dto;
 
 import com.garvomex.mengqu.dto.mapper.Mapper;
+import com.garvomex.mengqu.dto.mall.BrandDto;
+import com.garvomex.mengqu.dto.mall.CommentDto;
+import com.garvomex.mengqu.dto.mall.SkuDto;
+import com.garvomex.mengqu.dto.mall.SpuBriefDto;
+import com.garvomex.mengqu.dto.mall.SpuDetailDto;
+import com.garvomex.mengqu.dto.mall.SpuImageDescriptionDto;
+import com.garvomex.mengqu.dto.mall.SpuServiceDto;
 import com.garvomex.mengqu.model.coupon.Coupon;
 import com.garvomex.mengqu.model.sku.Sku;
 import com.garvomex.mengqu.model.spu.Product;

@@ -56,12 +56,7 @@ import java.util.Objects;
  * 描述:购物车界面<br>
  */
 public class FragmentCart extends Fragment implements
-        LeanCloudApi.OnDeleteOneShoppingCart,
-        LeanCloudApi.OnGetAllCartList,
-        LeanCloudApi.OnGetCartRecommendData,
-        LeanCloudApi.OnRequestSubmitShopOrder,
-        LeanCloudApi.OnUnSelectAllShoppingCart,
-        LeanCloudApi.OnselectAllShoppingCart{
+        LeanCloudApi.OnGetAllCartList {
 
     private View rootView;
 
@@ -134,23 +129,23 @@ public class FragmentCart extends Fragment implements
         // The refresh started here is ended by stopRefresh in onRecommendLoaded.
         shoppingCarGuessYouLikeXRv.startRefresh();
 
-        TouchUtil.bindTouch(linearLayoutCartNotnull, n());
+        TouchUtil.bindTouch(linearLayoutCartNotnull, getContext());
 
         if (isCartActivity) {
             //从购物车页面进入时隐藏titleBar
             titlebarRed.setVisibility(View.GONE);
         } else {
             //设置返回箭头不显示，中心值为购物车
-            TitleBarUtil.setTitleBar(n(), titlebarImageview, titlebarCenterText, "购物车");
+            TitleBarUtil.setTitleBar(getActivity(), titlebarImageview, titlebarCenterText, "购物车");
             titlebarImageview.setVisibility(View.GONE);
         }
 
         //初始化猜你喜欢
-        shoppingCar1GuessYouLikeRecyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
-        guessYouLikeAdapter = new CartGuessYouLikeAdapter(n(), spuList, "cart");
+        shoppingCar1GuessYouLikeRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        guessYouLikeAdapter = new CartGuessYouLikeAdapter(getContext(), spuList, "cart");
         // The cart list, loading mask and empty view live in a header of the recommendation grid,
         // so both scroll as one list. Their views are looked up in this header, not in rootView.
-        guessYouLikeHeaderView = guessYouLikeAdapter.inflateHeaderView(R.layout
+        guessYouLikeHeaderView = guessYouLikeAdapter.setHeaderView(R.layout
                 .shopping_car1_expand_listview, shoppingCar1GuessYouLikeRecyclerView);
         shoppingCar1GuessYouLikeRecyclerView.setAdapter(guessYouLikeAdapter);
 
@@ -163,10 +158,10 @@ public class FragmentCart extends Fragment implements
         loadingLayout.setOnClickListener(null);
 
         //设置高度自适应
-        DisplayMetrics dm = Objects.requireNonNull(n()).getResources().getDisplayMetrics();
+        DisplayMetrics dm = Objects.requireNonNull(getContext()).getResources().getDisplayMetrics();
         int height = dm.heightPixels;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) emptyCartLayout.getLayoutParams();
-        int margin = DensityUtil.dip2px(n(), 40F);
+        int margin = DensityUtil.dip2px(getContext(), 40F);
         // The empty view fills half the screen less 40dp. For example, a 1920px screen at density
         // 3 gives 960 - 120 = 840px.
         layoutParams.height = (height / 2) - margin;
@@ -189,7 +184,7 @@ public class FragmentCart extends Fragment implements
         guessYouLikeAdapter.setItemClickListener(new CartGuessYouLikeAdapter.onGuessYouLikeItemClick() {
             @Override
             public void onItemClick(int position) {
-                ProductActivity.start(n(), spuList.get(position).getSpuId());
+                ProductActivity.start(getContext(), spuList.get(position).getSpuId());
             }
         });
     }
@@ -201,18 +196,28 @@ public class FragmentCart extends Fragment implements
      */
     private void loadCartData() {
         //网络判断
-        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             //有网络时的UI状态：显示有网络的布局；隐藏无网络的布局
             linearLayoutCartNotnull.setVisibility(View.VISIBLE);
             llNoNetworkLayout.setVisibility(View.GONE);
-            LeanCloudApi.getCartRecommendData(this);
+            LeanCloudApi.getCartRecommendData(new LeanCloudApi.OnGetCartRecommendData() {
+                @Override
+                public void onSuccess(List<SpuBrief> list) {
+                    onRecommendLoaded(list);
+                }
+
+                @Override
+                public void onError(AVException e) {
+                    onRequestError(e);
+                }
+            });
 
             //登录购物车
             if (AVUser.getCurrentUser() != null) {
                 LeanCloudApi.getAllShoppingCartList(this);
             } else {
                 //取出本地缓存的购物车内容
-                String cartJson = SPUtils.getCartJson(n(), "cartList");
+                String cartJson = SPUtils.getCartJson(getContext(), "cartList");
                 // An empty string means nothing is cached, and storeList then keeps whatever it
                 // already held.
                 if (!cartJson.equals("")) {
@@ -244,7 +249,7 @@ public class FragmentCart extends Fragment implements
      * re-derives each store's selected flag.
      */
     private void setupAdapter() {
-        expandableAdapter = new MyBaseExpandableAdapter(storeList, n(), isCartActivity,
+        expandableAdapter = new MyBaseExpandableAdapter(storeList, getContext(), isCartActivity,
                 this.loadingLayout, this.loadingImage);
         expandableListView.setAdapter(expandableAdapter);
 
@@ -275,7 +280,7 @@ public class FragmentCart extends Fragment implements
         // 用户未登录时购物车数据改变后保持状态
         if (AVUser.getCurrentUser() == null) {
             // Writes the guest cart back so the derived store flags persist in the cache.
-            SPUtils.putCartJson(n(), "cartList", JsonUtil.toJson(storeList));
+            SPUtils.putCartJson(getContext(), "cartList", JsonUtil.toJson(storeList));
         }
         setupRefresh();
     }
@@ -308,7 +313,7 @@ public class FragmentCart extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(tag);
+        MobclickAgent.onPageStart(tag);
         // Runs on every return to the fragment, including straight after onCreateView. Each time,
         // cart data is reloaded and a new adapter with fresh listeners replaces the previous one.
         loadCartData();
@@ -319,7 +324,7 @@ public class FragmentCart extends Fragment implements
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(tag);
+        MobclickAgent.onPageEnd(tag);
     }
 
     /**
@@ -355,9 +360,29 @@ public class FragmentCart extends Fragment implements
                     // The local selection changes at once, and the server is told afterwards.
                     expandableAdapter.setAllChecked(checkBox.isChecked());
                     if (checkBox.isChecked()) {
-                        LeanCloudApi.selectAllShoppingCart(FragmentCart.this);
+                        LeanCloudApi.selectAllShoppingCart(new LeanCloudApi.OnselectAllShoppingCart() {
+                            @Override
+                            public void onSuccess(List<Cart> cartList) {
+                                hideLoadingAfterSuccess(cartList);
+                            }
+
+                            @Override
+                            public void onError(String errorMsg) {
+                                hideLoadingAfterFailure(errorMsg);
+                            }
+                        });
                     } else {
-                        LeanCloudApi.unselectAllShoppingCart(FragmentCart.this);
+                        LeanCloudApi.unselectAllShoppingCart(new LeanCloudApi.OnUnSelectAllShoppingCart() {
+                            @Override
+                            public void onSuccess(List<Cart> cartList) {
+                                hideLoadingAfterUpdate(cartList);
+                            }
+
+                            @Override
+                            public void onError(String errorMsg) {
+                                hideLoadingAfterFailureAlt(errorMsg);
+                            }
+                        });
                     }
                 }
             }
@@ -370,10 +395,20 @@ public class FragmentCart extends Fragment implements
                 // Guests must log in before settling. For logged-in users, the server answers in
                 // onSettleAccounts.
                 if (AVUser.getCurrentUser() == null) {
-                    LoginNewActivity.start(n());
+                    LoginNewActivity.start(getContext());
 
                 } else {
-                    LeanCloudApi.requestSubmitShopOrder(FragmentCart.this);
+                    LeanCloudApi.requestSubmitShopOrder(new LeanCloudApi.OnRequestSubmitShopOrder() {
+                        @Override
+                        public void onSuccess(SettleAccounts settleAccounts) {
+                            onSettleAccounts(settleAccounts);
+                        }
+
+                        @Override
+                        public void onError(String errorMsg) {
+                            onCartUpdateFailed(errorMsg);
+                        }
+                    });
                 }
             }
         });
@@ -396,14 +431,14 @@ public class FragmentCart extends Fragment implements
             @Override
             public void onItemLongClick(final GoodsBean good, final int groupPosition, final int childPosition) {
                 //弹出对话框删除商品
-                AlertDialog.Builder builder = new AlertDialog.Builder(n());
-                View v = LayoutInflater.from(n()).inflate(R.layout.dialog_cart_delete_choose, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                View v = LayoutInflater.from(getContext()).inflate(R.layout.dialog_cart_delete_choose, null);
                 // The dialog's views are found before the dialog is built so their listeners can
                 // be set below.
                 deleteDialogConfirm = (TextView) v.findViewById(R.id.cart_delete_dialog_confirm);
                 deleteDialogCancel = (TextView) v.findViewById(R.id.cart_delete_dialog_cancel);
-                builder.b(v);
-                final AlertDialog dialog = builder.c();
+                builder.setView(v);
+                final AlertDialog dialog = builder.show();
 
                 //设置删除Dialog确认按钮的监听器
                 deleteDialogConfirm.setOnClickListener(new View.OnClickListener() {
@@ -425,7 +460,7 @@ public class FragmentCart extends Fragment implements
                         if (AVUser.getCurrentUser() == null) {
                             // Only guests keep the cart locally. For logged-in users, storeList
                             // comes from the server.
-                            SPUtils.putCartJson(n(), "cartList", JsonUtil.toJson(storeList));
+                            SPUtils.putCartJson(getContext(), "cartList", JsonUtil.toJson(storeList));
                             //显示空购物车界面
                             if (storeList.size() > 0) {
                                 emptyCartLayout.setVisibility(View.GONE);
@@ -438,7 +473,17 @@ public class FragmentCart extends Fragment implements
                             expandableAdapter.refreshSummary();
                         }
                         //调用删除购物车商品接口
-                        LeanCloudApi.deleteOneShoppingCart(good.getSkuId(), FragmentCart.this);
+                        LeanCloudApi.deleteOneShoppingCart(good.getSkuId(), new LeanCloudApi.OnDeleteOneShoppingCart() {
+                            @Override
+                            public void onSuccess(List<Cart> cartList) {
+                                onCartUpdated(cartList);
+                            }
+
+                            @Override
+                            public void onError(String errorMsg) {
+                                onCartFailed(errorMsg);
+                            }
+                        });
 
                     }
                 });
@@ -488,17 +533,17 @@ public class FragmentCart extends Fragment implements
     }
 
     @Override
-    public void onDeleteFailed(String cause) {
+    public void onError(String cause) {
 
     }
 
     @Override
-    public void onCartListLoaded(List<Cart> responseData) {
+    public void onSuccess(List<Cart> responseData) {
 
         storeList.clear();
         // The cache is overwritten with an empty list, so a logged-in load discards any cached
         // guest cart.
-        SPUtils.putCartJson(Objects.requireNonNull(n()), "cartList", JsonUtil.toJson(storeList));
+        SPUtils.putCartJson(Objects.requireNonNull(getContext()), "cartList", JsonUtil.toJson(storeList));
         //遍历所有响应的商品数据
         int i = responseData.size() - 1;
         // Walks the response from last to first. When an item's shop is not yet in storeList, a
@@ -613,7 +658,6 @@ public class FragmentCart extends Fragment implements
         loadingLayout.setLayoutParams(layoutParams);
     }
 
-    @Override
     public void hideLoadingAfterFailureAlt(String cause) {
         // Each hideLoading callback stops loadingAnimation, which is set only in the select-all
         // click handler.
@@ -621,33 +665,28 @@ public class FragmentCart extends Fragment implements
         loadingImage.setVisibility(View.GONE);
         loadingAnimation.stop();
     }
-    @Override
     public void hideLoadingAfterSuccess(List<Cart> responseData) {
         loadingLayout.setVisibility(View.GONE);
         loadingImage.setVisibility(View.GONE);
         loadingAnimation.stop();
     }
 
-    @Override
     public void hideLoadingAfterFailure(String cause) {
         loadingLayout.setVisibility(View.GONE);
         loadingImage.setVisibility(View.GONE);
         loadingAnimation.stop();
     }
 
-    @Override
     public void hideLoadingAfterUpdate(List<Cart> responseData) {
         loadingLayout.setVisibility(View.GONE);
         loadingImage.setVisibility(View.GONE);
         loadingAnimation.stop();
     }
 
-    @Override
     public void onCartFailed(String cause) {
 
     }
 
-    @Override
     public void onCartUpdated(List<Cart> responseData) {
         // responseData is not read. The view reflects storeList as it currently stands.
         ButterKnife.inject(this, rootView);
@@ -663,18 +702,16 @@ public class FragmentCart extends Fragment implements
         expandableAdapter.refreshSummary();
     }
 
-    @Override
     public void onCartUpdateFailed(String cause) {
 
     }
 
-    @Override
     public void onSettleAccounts(SettleAccounts settleAccounts) {
         // An empty group list means nothing is selected, so no order page opens.
         if (settleAccounts.getShoppingCartDtoGroupList().size() == 0) {
             ToastUtil.showToast("您还没有选择宝贝哦");
         } else {
-            Intent intent = new Intent(n(), OrderActivity.class);
+            Intent intent = new Intent(getContext(), OrderActivity.class);
             intent.putExtra("type", "cartOrder");
             // totalMoney holds the last value delivered by onSummaryChanged.
             intent.putExtra("totalMoney", totalMoney);
@@ -689,7 +726,6 @@ public class FragmentCart extends Fragment implements
         ButterKnife.reset(this);
     }
 
-    @Override
     public void onRecommendLoaded(List<SpuBrief> responseData) {
         JsonUtil.toJson(responseData);
         // spuList is refilled in place because this instance was handed to guessYouLikeAdapter.
@@ -704,7 +740,6 @@ public class FragmentCart extends Fragment implements
         }
     }
 
-    @Override
     public void onRequestError(AVException e) {
 
     }

@@ -143,7 +143,7 @@ public class FragmentCate extends Fragment implements View.OnClickListener, Lean
             TextView text = newTab.findViewById(R.id.text);
             text.setText(categories.get(i).getName());
             text.setTextSize(14);
-            text.setTextColor(ContextCompat.getColor(MainActivity.getContext(), R.color.colorTextGray));
+            text.setTextColor(ContextCompat.getColor(MainActivity.getInstance(), R.color.colorTextGray));
 
             tabLayout.addView(newTab);
 
@@ -180,8 +180,8 @@ public class FragmentCate extends Fragment implements View.OnClickListener, Lean
         // Both animations are shared by every tab they are set on.
         for (int i = 0; i < categories.size(); i++) {
             if (which != i) {
-                tabTitles[i].setBackgroundColor(ContextCompat.getColor(MainActivity.getContext(), R.color.colorBackgroundCate));
-                tabTitles[i].setTextColor(ContextCompat.getColor(MainActivity.getContext(), R.color.colorTextGray));
+                tabTitles[i].setBackgroundColor(ContextCompat.getColor(MainActivity.getInstance(), R.color.colorBackgroundCate));
+                tabTitles[i].setTextColor(ContextCompat.getColor(MainActivity.getInstance(), R.color.colorTextGray));
                 tabTitles[i].setTextSize(14);
                 tabTitles[i].setAnimation(zoomIn);
                 zoomIn.startNow();
@@ -189,8 +189,8 @@ public class FragmentCate extends Fragment implements View.OnClickListener, Lean
         }
         // Skips the selected tab when which is beyond the category count.
         if (which < categories.size()) {
-            tabTitles[which].setBackgroundColor(ContextCompat.getColor(MainActivity.getContext(), R.color.colorBackgroundCate));
-            tabTitles[which].setTextColor(ContextCompat.getColor(MainActivity.getContext(), R.color.colorTextMainDark));
+            tabTitles[which].setBackgroundColor(ContextCompat.getColor(MainActivity.getInstance(), R.color.colorBackgroundCate));
+            tabTitles[which].setTextColor(ContextCompat.getColor(MainActivity.getInstance(), R.color.colorTextMainDark));
             tabTitles[which].setTextSize(16);
             tabTitles[which].setAnimation(zoomOut);
             zoomOut.startNow();
@@ -202,7 +202,7 @@ public class FragmentCate extends Fragment implements View.OnClickListener, Lean
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.et_search:
-                SearchActivity.start(MainActivity.getContext(), "");
+                SearchActivity.start(MainActivity.getInstance(), "");
                 break;
             // Both retry buttons rerun the same network check and request.
             case R.id.retry_empty:
@@ -263,13 +263,13 @@ public class FragmentCate extends Fragment implements View.OnClickListener, Lean
     @Override
     public void r() {
         super.r();
-        MobclickAgent.a(pageName);
+        MobclickAgent.onPageStart(pageName);
     }
 
     @Override
     public void s() {
         super.s();
-        MobclickAgent.b(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override

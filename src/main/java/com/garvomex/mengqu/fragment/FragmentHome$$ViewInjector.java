@@ -26,7 +26,7 @@ public class FragmentHome$$ViewInjector<T extends FragmentHome> extends Object i
         // view id.
         view.setOnClickListener(new DebouncingOnClickListener()
         {
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onViewClicked(clicked);
             }
@@ -35,7 +35,7 @@ public class FragmentHome$$ViewInjector<T extends FragmentHome> extends Object i
         target.searchInput = ((ClearEditText)finder.castView(view, 2131690658, "field 'mCetHome'"));
         view.setOnClickListener(new DebouncingOnClickListener()
         {
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onViewClicked(clicked);
             }
@@ -44,7 +44,7 @@ public class FragmentHome$$ViewInjector<T extends FragmentHome> extends Object i
         target.msgIcon = ((ImageView)finder.castView(view, 2131690659, "field 'mImgMsgHome'"));
         view.setOnClickListener(new DebouncingOnClickListener()
         {
-            public void a(View clicked)
+            public void doClick(View clicked)
             {
                 target.onViewClicked(clicked);
             }

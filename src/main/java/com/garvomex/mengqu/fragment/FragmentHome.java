@@ -71,7 +71,7 @@ public class FragmentHome extends Fragment {
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself.
         View rootView = inflater.inflate(2130968816, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.inject(this, rootView);
         // Reads searchInput, titleLayout, magicIndicator and viewPager, so those fields must
         // already be set here or this throws NullPointerException.
         initMagicIndicator();
@@ -79,34 +79,34 @@ public class FragmentHome extends Fragment {
     }
 
     private void initMagicIndicator() {
-        searchInput.setCompoundDrawablesRelativeWithIntrinsicBounds(o().getDrawable(2130903284), null, null, null);
+        searchInput.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(2130903284), null, null, null);
         // -1 is the ARGB int 0xFFFFFFFF, opaque white.
         titleLayout.setBackgroundColor(-1);
         magicIndicator.setBackgroundColor(-1);
-        CommonNavigator commonNavigator = new CommonNavigator(n());
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);
         // requireNonNull fails fast with NullPointerException if no context is available. The 120
         // dp padding on each side is converted to pixels.
-        commonNavigator.setLeftPadding(DensityUtil.dip2px(Objects.requireNonNull(n()), 120.0f));
-        commonNavigator.setRightPadding(DensityUtil.dip2px(n(), 120.0f));
+        commonNavigator.setLeftPadding(DensityUtil.dip2px(Objects.requireNonNull(getContext()), 120.0f));
+        commonNavigator.setRightPadding(DensityUtil.dip2px(getContext(), 120.0f));
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // Tab count follows the title list, so it must stay equal to the number of
                 // fragments given to the pager adapter.
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
                 colorFlipPagerTitleView.setText(titles.get(index));
                 // Selected tab text grows from 14 to 18.
                 colorFlipPagerTitleView.setNormalTextSize(14.0f);
                 colorFlipPagerTitleView.setSelectedTextSize(18.0f);
-                colorFlipPagerTitleView.setNormalColor(FragmentHome.this.o().getColor(2131558734));
-                colorFlipPagerTitleView.setSelectedColor(FragmentHome.this.o().getColor(2131558732));
+                colorFlipPagerTitleView.setNormalColor(FragmentHome.this.getResources().getColor(2131558734));
+                colorFlipPagerTitleView.setSelectedColor(FragmentHome.this.getResources().getColor(2131558732));
                 colorFlipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -119,7 +119,7 @@ public class FragmentHome extends Fragment {
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(DensityUtil.dip2px(context, 3.0f));
@@ -128,7 +128,7 @@ public class FragmentHome extends Fragment {
                 indicator.setRoundRadius(DensityUtil.dip2px(context, 3.0f));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(FragmentHome.this.o().getColor(2131558733));
+                indicator.setColors(FragmentHome.this.getResources().getColor(2131558733));
                 return indicator;
             }
         });
@@ -138,41 +138,41 @@ public class FragmentHome extends Fragment {
         HomeIPFragment homeIPFragment = new HomeIPFragment();
         fragments.add(homeIPFragment);
         // Uses the same titles list as the tabs, with two fragments for two titles.
-        HomeViewPagerAdapter viewPagerAdapter = new HomeViewPagerAdapter(p(), fragments, titles);
+        HomeViewPagerAdapter viewPagerAdapter = new HomeViewPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(viewPagerAdapter);
         this.magicIndicator.setNavigator(commonNavigator);
         // Binding comes last, after the pager has its adapter and the indicator has its navigator.
-        ViewPagerHelper.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_task:
-                MyTaskActivity.start(n());
+            case R.id.taskIcon:
+                MyTaskActivity.start(getActivity());
                 break;
-            case R.id.cet_home:
+            case R.id.searchInput:
                 SearchActivity.start(MainActivity.getInstance(), "");
                 break;
         }
     }
 
     @Override
-    public void h() {
-        super.h();
-        ButterKnife.a(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         //友盟统计
-        MobclickAgent.a(pageName);
+        MobclickAgent.onPageStart(pageName);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         //友盟统计
-        MobclickAgent.b(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 }

@@ -285,21 +285,21 @@ public class FragmentMe extends Fragment implements LeanCloudApi.OnGetUserInfo,I
                 break;
             case R.id.ll_my_favorites:
                 if (user == null){
-                    LoginNewActivity.start5(getActivity());
+                    LoginNewActivity.start(getActivity());
                 }else {
                     startActivity(new Intent(getActivity(), MyCollectionActivity.class));
                 }
                 break;
             case R.id.ll_coupon:
                 if (user == null) {
-                    LoginNewActivity.start5(getActivity());
+                    LoginNewActivity.start(getActivity());
                 } else {
                     startActivity(new Intent(getActivity(), CouponActivity.class));
                 }
                 break;
             case R.id.ll_address_management:
                 if (user == null) {
-                    LoginNewActivity.start5(getActivity());
+                    LoginNewActivity.start(getActivity());
                 } else {
                     Intent intent1=new Intent(getActivity(), AddressListActivity.class);
                     intent1.putExtra("whereGo","1");
@@ -370,12 +370,12 @@ public class FragmentMe extends Fragment implements LeanCloudApi.OnGetUserInfo,I
     }
 
     @Override
-    public void onUserInfoError(String message) {
+    public void onError(String message) {
 
     }
 
     @Override
-    public void onGetUserInfo(UserInfo userInfo) {
+    public void onSuccess(UserInfo userInfo) {
 
 
         // The callback can arrive after the fragment has left its activity. In that case nothing

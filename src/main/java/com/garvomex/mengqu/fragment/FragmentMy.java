@@ -58,6 +58,7 @@ import com.avos.avoscloud.SaveCallback;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.cart.CartActivity;
 import com.garvomex.mengqu.activity.home.SearchActivity;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
@@ -143,9 +144,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClickListener, LeanCloudApi.OnGetMyUgcDataListener,
+public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClickListener,
         LeanCloudApi.OnGetMyUserCenterDataListener, LeanCloudApi.OnGetOtherUserGiftListDataListener,
-        LeanCloudApi.OnGetWishGiftAddressListener, LeanCloudApi.OnGetWishGiftSkuStyleListener,
         SetDescripeDialog.setDescriptionScuuessListener, WishGIftPopupWindow.OnPopWinDismissListener, IUiListener {
 
     private final String pageName = getClass().getName();
@@ -304,7 +304,17 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             if (action.equals("wish_gift_select_spu")) {
                 Bundle bundle = intent.getBundleExtra("ugc_new_moment_bundle_spu");
                 selectedSpu = (SpuBrief) bundle.getSerializable("ugc_new_moment_spu");
-                LeanCloudApi.getWishGiftAddress(FragmentMy.this);
+                LeanCloudApi.getWishGiftAddressList(new LeanCloudApi.OnGetWishGiftAddressListener() {
+                    @Override
+                    public void onSuccess(SetWishGift setWishGift) {
+                        onGetWishGiftAddress(setWishGift);
+                    }
+
+                    @Override
+                    public void onError(AVException e) {
+                        onGetWishGiftAddressError(e);
+                    }
+                });
             }
         }
     };
@@ -313,7 +323,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2130968781, container, false);
-        ButterKnife.bind(this, view);
+        bindViews(view);
 
         registerLoginReceiver();
         setupViews();
@@ -324,11 +334,107 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         return view;
     }
 
+    /**
+     * 绑定控件：layout fragment_my_2 的控件，点击事件都交给 onClick
+     */
+    private void bindViews(View view) {
+        refreshLayout = view.findViewById(R.id.smart_refresh_layout);
+        emptyTipsText = view.findViewById(R.id.new_user_center_no_data_tv);
+        momentRecycler = view.findViewById(R.id.my_new_user_center_recycler_view);
+        giftCountEdit = view.findViewById(R.id.et_input_number);
+        giftInputLayout = view.findViewById(R.id.rl_reward_count_layout);
+        sendGiftButton = view.findViewById(2131689746);
+        commentLayout = view.findViewById(R.id.rl_comment_layout);
+        commentEdit = view.findViewById(R.id.et_comment);
+        commentSendButton = view.findViewById(R.id.btn_send_comment);
+        giftHintText = view.findViewById(2131690477);
+        zodiacImage = view.findViewById(R.id.fragment_my_sex_iv);
+        ageText = view.findViewById(R.id.fragment_my_age_tv);
+        ageLayout = view.findViewById(R.id.fragment_my_age_ll);
+        birthdayText = view.findViewById(R.id.fragment_my_birth_tv);
+        constellationText = view.findViewById(R.id.fragment_my_constellation_tv);
+        vipRankImage = view.findViewById(2131690449);
+        sexLayout = view.findViewById(2131690474);
+        settingImageA = view.findViewById(2131690441);
+        loggedOutLayout = view.findViewById(R.id.fragment_my);
+        shopLayout = view.findViewById(R.id.fragment_shop_center);
+        shopImage = view.findViewById(2131689989);
+        rankImage = view.findViewById(R.id.fragment_my_user_rank);
+        followerText = view.findViewById(2131690457);
+        followingText = view.findViewById(2131690459);
+        descriptionText = view.findViewById(2131690461);
+        mengbiText = view.findViewById(R.id.fragment_my_user_meng_bi);
+        pointText = view.findViewById(R.id.fragment_my_user_point);
+        spareText = view.findViewById(R.id.fragment_my_user_go_recharge);
+        backgroundImage = view.findViewById(2131690440);
+        loginPromptLayout = view.findViewById(R.id.fragment_my_login_layout);
+        userInfoLayout = view.findViewById(R.id.fragment_my_nick_name_layout);
+        spareTextView = view.findViewById(2131690451);
+        spareLayoutP = view.findViewById(2131690467);
+        leftShadowLayout = view.findViewById(R.id.fragment_my_mengbi_layout);
+        rightShadowLayout = view.findViewById(R.id.fragment_my_jifen_layout);
+        nicknameText = view.findViewById(R.id.fragment_my_user_nick_name);
+        spareImageA = view.findViewById(R.id.new_user_center_activity_tool_bar_tvIv_back);
+        spareImageB = view.findViewById(R.id.new_user_center_activity_tool_bar_iv_share);
+        titleToolbar = view.findViewById(R.id.my_user_center_activity_tool_bar);
+        dynamicTabText = view.findViewById(R.id.new_user_center_dynamic_tv);
+        dynamicCountText = view.findViewById(R.id.new_user_center_dynamic_tv_count);
+        dynamicIndicator = view.findViewById(R.id.new_user_center_dynamic_iv);
+        shopInfoLayout = view.findViewById(2131689916);
+        titleLayout = view.findViewById(2131689920);
+        avatarImage = view.findViewById(2131690444);
+        containerLayout = view.findViewById(2131690469);
+        rankLayout = view.findViewById(2131690471);
+        followLayout = view.findViewById(2131690472);
+        fansLayout = view.findViewById(2131690473);
+        expText = view.findViewById(2131690443);
+        shopLogoImage = view.findViewById(R.id.fragment_my_user_vip_rank);
+        nicknameTopText = view.findViewById(R.id.new_user_center_activity_tool_bar_tv_name);
+        giftTabText = view.findViewById(R.id.new_user_center_wish_gift_tv);
+        giftCountText = view.findViewById(R.id.new_user_center_wish_gift_tv_count);
+        giftIndicator = view.findViewById(R.id.new_user_center_wish_gift_iv);
+        appBarLayout = view.findViewById(R.id.my_user_center_activity_app_bar_layout);
+        classicsFooter = view.findViewById(R.id.footer);
+        shopBackgroundImage = view.findViewById(2131689988);
+        shopAvatarImage = view.findViewById(R.id.shop_center_activity_circle_image_view);
+        shopNicknameText = view.findViewById(R.id.shop_center_activity_shop_name);
+        shopFollowingText = view.findViewById(R.id.shop_center_activity_following);
+        shopFansText = view.findViewById(R.id.shop_center_activity_follower);
+        shopUnusedText = view.findViewById(2131689998);
+        circleRecycler = view.findViewById(R.id.shop_center_activity_circle_recircle_rv);
+        spokesmanRecycler = view.findViewById(R.id.shop_center_activity_circle_spokesman_rv);
+        shopUnusedText2 = view.findViewById(2131690000);
+        shopDescriptionText = view.findViewById(2131690001);
+        shopNameText = view.findViewById(R.id.shop_center_activity_tool_bar_tv_name);
+        shopCoverImage = view.findViewById(R.id.shop_center_activity_tool_bar_tvIv_back);
+        shopToolbar = view.findViewById(R.id.shop_center_activity_tool_bar);
+        tabLayout = view.findViewById(R.id.shop_center_activity_circle_st);
+        shopAppBar = view.findViewById(R.id.shop_center_activity_appbarlayout);
+        viewPager = view.findViewById(R.id.shop_center_activity_circle_vp);
+        unusedTextA = view.findViewById(R.id.shop_center_activity_shop_follow_click);
+        unusedTextB = view.findViewById(R.id.shop_center_activity_shop_menu_click);
+        circleLayout = view.findViewById(R.id.shop_center_activity_shop_follow_click_ll);
+        unusedRecycler = view.findViewById(R.id.fragment_my_tag_circle_list);
+        unusedLayout = view.findViewById(2131690464);
+        orderCountText = view.findViewById(R.id.fragment_my_order_count);
+        unusedImageA = view.findViewById(2131690007);
+        unusedImageB = view.findViewById(2131690006);
+        unusedTextC = view.findViewById(2131690458);
+        unusedTextD = view.findViewById(2131690460);
+        int[] clickIds = {2131689746, 2131689916, 2131689920, 2131689988, 2131689989, 2131689998, 2131690000,
+                2131690001, 2131690006, 2131690007, 2131690440, 2131690441, 2131690443, 2131690444, 2131690449,
+                2131690451, 2131690457, 2131690458, 2131690459, 2131690460, 2131690461, 2131690464, 2131690467,
+                2131690469, 2131690471, 2131690472, 2131690473, 2131690474, 2131690477};
+        for (int id : clickIds) {
+            view.findViewById(id).setOnClickListener(this::onClick);
+        }
+    }
+
     private void setupViews() {
         appBarLayout.setBackgroundColor(getResources().getColor(2131558598));
         titleToolbar.setBackgroundColor(getResources().getColor(2131558598));
 
-        appBarLayout.a((appBarLayout1, i1) -> {
+        appBarLayout.addOnOffsetChangedListener((appBarLayout1, i1) -> {
             float alpha = (float) Math.abs(i1) / appBarLayout1.getTotalScrollRange();
             if (titleToolbar != null) {
                 if (alpha == 0.0f) {
@@ -375,7 +481,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayout layout) {
+            public void b(RefreshLayout layout) {
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     switch (currentTab) {
                         case "dynamic":
@@ -404,7 +510,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             }
 
             @Override
-            public void onRefresh(RefreshLayout layout) {
+            public void a(RefreshLayout layout) {
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
 
                     giftCountEdit.setText("");
@@ -436,7 +542,6 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         Objects.requireNonNull(this).getActivity().registerReceiver(loginReceiver, filter);
     }
 
-    @Override
     public void onGetWishGiftSkuStyle(Product product) {
         skuStyles = new ArrayList<>();
         for (int i = 0; i < product.getSpuDetail().getPropertyOption().size(); i++) {
@@ -462,19 +567,26 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         });
     }
 
-    @Override
     public void onGetWishGiftSkuStyleError(AVException e) {
         ToastUtil.show(e.getLocalizedMessage());
     }
 
-    @Override
     public void onGetWishGiftAddress(SetWishGift setWishGift) {
         JsonUtil.printJson(setWishGift);
         this.setWishGift = setWishGift;
-        LeanCloudApi.getWishGiftSkuStyle(selectedSpu.getSpuId(), this);
+        LeanCloudApi.getWishGiftSkuStyle(selectedSpu.getSpuId(), new LeanCloudApi.OnGetWishGiftSkuStyleListener() {
+            @Override
+            public void onSuccess(Product product) {
+                onGetWishGiftSkuStyle(product);
+            }
+
+            @Override
+            public void onError(AVException e) {
+                onGetWishGiftSkuStyleError(e);
+            }
+        });
     }
 
-    @Override
     public void onGetWishGiftAddressError(AVException e) {
         ToastUtil.show(e.getLocalizedMessage());
     }
@@ -576,7 +688,17 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 circleLayout.setVisibility(View.GONE);
                 loadShopData();
             } else {
-                LeanCloudApi.getMyUgcData(AVUser.getCurrentUser().getObjectId(), 1, momentPage, this);
+                LeanCloudApi.getMyUgc(AVUser.getCurrentUser().getObjectId(), 1, momentPage, new LeanCloudApi.OnGetMyUgcDataListener() {
+                    @Override
+                    public void onSuccess(RecommendMoment recommendMoment) {
+                        onGetMyUgcData(recommendMoment);
+                    }
+
+                    @Override
+                    public void onError(AVException e) {
+                        onGetMyUgcDataError(e);
+                    }
+                });
                 LeanCloudApi.getMyUserCenterData(this);
             }
         }
@@ -605,7 +727,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         fragments.add(userProductFragment);
 
         shopAppBar.setBackgroundColor(getResources().getColor(2131558598));
-        shopAppBar.a((appBarLayout1, i1) -> {
+        shopAppBar.addOnOffsetChangedListener((appBarLayout1, i1) -> {
             float alpha = (float) Math.abs(i1) / appBarLayout1.getTotalScrollRange();
             Log.e("ffffffff", appBarLayout1.getTotalScrollRange() + "," + i1 + "," + alpha);
             if (shopToolbar != null) {
@@ -634,11 +756,11 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         LeanCloudApi.getShopCenterData(AVUser.getCurrentUser().getObjectId(), 0, new LeanCloudApi.OnGetShopCenterDataListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onGetShopCenterData(ShopCenterData shopCenterData) {
+            public void onSuccess(ShopCenterData shopCenterData) {
                 JsonUtil.printJson(shopCenterData);
                 FragmentMy.this.shopCenterData = shopCenterData;
-                RequestOptions options = RequestOptions.b().b(2130903059)
-                        .a(2130903059);
+                RequestOptions options = new RequestOptions().error(2130903059)
+                        .placeholder(2130903059);
                 //  背景、头像
                 Glide.with(getActivity()).load(shopCenterData.getBackground())
                         .apply(options)
@@ -672,13 +794,12 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             }
 
             @Override
-            public void onGetShopCenterDataError(AVException e) {
+            public void onError(AVException e) {
                 ToastUtil.show(e.getLocalizedMessage());
             }
         });
     }
 
-    @Override
     public void onGetMyUgcData(RecommendMoment recommendMoment) {
         moments.addAll(recommendMoment.getMomentList());
         refreshLayout.setVisibility(View.VISIBLE);
@@ -696,16 +817,15 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         }
     }
 
-    @Override
     public void onGetMyUgcDataError(AVException e) {
         refreshLayout.getLayout().f(false);
     }
 
     private void loadMoreMoments() {
         ++momentPage;
-        LeanCloudApi.getMyUgcData(AVUser.getCurrentUser().getObjectId(), 1, momentPage, new LeanCloudApi.OnGetMyUgcDataListener() {
+        LeanCloudApi.getMyUgc(AVUser.getCurrentUser().getObjectId(), 1, momentPage, new LeanCloudApi.OnGetMyUgcDataListener() {
             @Override
-            public void onGetMyUgcData(RecommendMoment recommendMoment) {
+            public void onSuccess(RecommendMoment recommendMoment) {
                 List<Moment> momentList = recommendMoment.getMomentList();
                 refreshLayout.h();
                 if (momentList.size() > 0) {
@@ -719,7 +839,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             }
 
             @Override
-            public void onGetMyUgcDataError(AVException e) {
+            public void onError(AVException e) {
                 refreshLayout.getLayout().g(false);
                 if (e.getCode() == 600) {
                     ToastUtil.showText(e.getMessage());
@@ -758,8 +878,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             case 2131689916:
                 if (currentUser != null) {
                     resetTabColors();
-                    dynamicTabText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
-                    dynamicCountText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
+                    dynamicTabText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
+                    dynamicCountText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
                     dynamicTabText.setTextSize(16);
                     dynamicCountText.setTextSize(16);
                     dynamicIndicator.setVisibility(View.VISIBLE);
@@ -773,8 +893,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             case 2131689920:
                 if (currentUser != null) {
                     resetTabColors();
-                    giftTabText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
-                    giftCountText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
+                    giftTabText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
+                    giftCountText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
                     giftTabText.setTextSize(16);
                     giftCountText.setTextSize(16);
                     dynamicIndicator.setVisibility(View.GONE);
@@ -805,9 +925,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             case 2131690001:
                 if (currentUser != null && shopCenterData.getDescription() != null) {
                     descriptionDialog = new SetDescripeDialog.Builder(getActivity(), shopCenterData.getDescription())
-                            .setCancelTouchOutside(true)
-                            .setView(2130968787)
-                            .setStyle(2131362206)
+                            .setCancelable(true)
+                            .setContentLayout(2130968787)
+                            .setTheme(2131362206)
                             .setGravity(Gravity.CENTER)
                             .build();
                     descriptionDialog.show();
@@ -840,29 +960,29 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 if (AVUser.getCurrentUser() != null) {
                     LeanCloudApi.getUserExpSource(new LeanCloudApi.OnGetUserExpSource() {
                         @Override
-                        public void onGetUserExpSourceError(String error) {
+                        public void onError(String error) {
                             ToastUtil.show("获取萌点值失败");
                         }
 
                         @Override
-                        public void onGetUserExpSource(UserExpData userExpData) {
+                        public void onSuccess(UserExpData userExpData) {
                             JsonUtil.printJson(userExpData);
                             SonCommentDialog.Builder builder = new SonCommentDialog.Builder(getActivity());
-                            expDialog = builder.setCancelTouchOutside(false)
-                                    .setView(2130969048)
-                                    .setStyle(2131362206)
+                            expDialog = builder.setCancelable(false)
+                                    .setContentLayout(2130969048)
+                                    .setTheme(2131362206)
                                     .setGravity(Gravity.CENTER)
-                                    .addViewOnClick(2131691370, new View.OnClickListener() {
+                                    .setViewClickListener(2131691370, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             expDialog.dismiss();
                                         }
                                     })
-                                    .setText(2131691365, String.valueOf(userExpData.getExpDto().getExp()))
-                                    .setText(2131691366, String.valueOf(userExpData.getExpDto().getRank()))
-                                    .setText(2131691367, "lv" + String.valueOf(userExpData.getExpDto().getRank() + 1))
-                                    .setText(2131691368, String.valueOf(userExpData.getExpDto().getRemainder()))
-                                    .setImage(2131691369, userExpData.getExpDto().getImage())
+                                    .setViewText(2131691365, String.valueOf(userExpData.getExpDto().getExp()))
+                                    .setViewText(2131691366, String.valueOf(userExpData.getExpDto().getRank()))
+                                    .setViewText(2131691367, "lv" + String.valueOf(userExpData.getExpDto().getRank() + 1))
+                                    .setViewText(2131691368, String.valueOf(userExpData.getExpDto().getRemainder()))
+                                    .loadImage(2131691369, userExpData.getExpDto().getImage())
                                     .build();
                             expDialog.show();
                         }
@@ -903,9 +1023,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             case 2131690461:
                 if (currentUser != null && userCenterData.getMyUserCenter().getDescription() != null) {
                     descriptionDialog = new SetDescripeDialog.Builder(getActivity(), userCenterData.getMyUserCenter().getDescription())
-                            .setCancelTouchOutside(true)
-                            .setView(2130968787)
-                            .setStyle(2131362206)
+                            .setCancelable(true)
+                            .setContentLayout(2130968787)
+                            .setTheme(2131362206)
                             .setGravity(Gravity.CENTER)
                             .build();
                     descriptionDialog.show();
@@ -980,7 +1100,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     }
 
     @Override
-    public void onGetOtherUserGiftList(List<WishGift> wishGift) {
+    public void onSuccess(List<WishGift> wishGift) {
         wishGifts.addAll(wishGift);
         wishGiftAdapter.notifyDataSetChanged();
         if (giftPage == 0 && wishGift.size() == 10) {
@@ -996,7 +1116,6 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         }
     }
 
-    @Override
     public void onGetOtherUserGiftListError(AVException e) {
     }
 
@@ -1004,7 +1123,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         ++giftPage;
         LeanCloudApi.getOtherUserGiftList(AVUser.getCurrentUser().getObjectId(), giftPage, 1, new LeanCloudApi.OnGetOtherUserGiftListDataListener() {
             @Override
-            public void onGetOtherUserGiftList(List<WishGift> wishGift) {
+            public void onSuccess(List<WishGift> wishGift) {
                 refreshLayout.getLayout().h();
                 if (wishGift.size() > 0) {
                     wishGifts.addAll(wishGift);
@@ -1018,17 +1137,17 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             }
 
             @Override
-            public void onGetOtherUserGiftListError(AVException e) {
+            public void onError(AVException e) {
                 ToastUtil.show(e.getLocalizedMessage());
             }
         });
     }
 
     private void resetTabColors() {
-        dynamicTabText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
-        dynamicCountText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
-        giftTabText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
-        giftCountText.setTextColor(ContextCompat.c(getActivity(), 2131558689));
+        dynamicTabText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
+        dynamicCountText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
+        giftTabText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
+        giftCountText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
         dynamicTabText.setTextSize(14);
         dynamicCountText.setTextSize(14);
         giftTabText.setTextSize(14);
@@ -1066,7 +1185,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
+        MobclickAgent.onPageStart(pageName);
         dismissSharePopup();
         if (AVUser.getCurrentUser() != null) {
             if (AVUser.getCurrentUser().get("shop") != null) {
@@ -1094,18 +1213,18 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
+        ButterKnife.reset(this);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onGetMyUserCenterData(MyUserCenterData myUserCenterData) {
+    public void onSuccess(MyUserCenterData myUserCenterData) {
         JsonUtil.printJson(myUserCenterData);
         this.userCenterData = myUserCenterData;
         userInfoLayout.setVisibility(View.VISIBLE);
@@ -1114,17 +1233,17 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         nicknameTopText.setText(userCenterData.getMyUserCenter().getNickname());
         followerText.setText(String.valueOf(userCenterData.getMyUserCenter().getNumberOfFollower()));
         followingText.setText(String.valueOf(userCenterData.getMyUserCenter().getNumberOfFollowing()));
-        mengbiText.setText("星球币:" + ValueFormatUtil.format(userCenterData.getMyUserCenter().getMengbi()));
-        pointText.setText("钻石:" + ValueFormatUtil.format(userCenterData.getMyUserCenter().getPoint()));
+        mengbiText.setText("星球币:" + ValueFormatUtil.formatDecimal(userCenterData.getMyUserCenter().getMengbi()));
+        pointText.setText("钻石:" + ValueFormatUtil.formatDecimal(userCenterData.getMyUserCenter().getPoint()));
         giftCountText.setText(String.valueOf("(" + userCenterData.getMyUserCenter().getNumberOfUnachievedGift() + ")"));
         dynamicCountText.setText(String.valueOf("(" + userCenterData.getMyUserCenter().getNumberOfUgc() + ")"));
-        RequestOptions options = RequestOptions.b()
-                .a(2130903064)
-                .b(2130903064);
+        RequestOptions options = new RequestOptions()
+                .placeholder(2130903064)
+                .error(2130903064);
         Glide.with(getActivity()).load(userCenterData.getMyUserCenter().getBackground()).apply(options).into(backgroundImage);
-        RequestOptions options1 = RequestOptions.b()
-                .a(2130903315)
-                .b(2130903315);
+        RequestOptions options1 = new RequestOptions()
+                .placeholder(2130903315)
+                .error(2130903315);
         Glide.with(getActivity()).load(userCenterData.getMyUserCenter().getAvatar()).apply(options1).into(avatarImage);
 
         if (userCenterData.getMyUserCenter().getShopLogo().getImage() != null && !userCenterData.getMyUserCenter().getShopLogo().getImage().equals("")) {
@@ -1192,11 +1311,11 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     }
 
     @Override
-    public void onGetMyUserCenterDataError(AVException e) {
+    public void onError(AVException e) {
     }
 
     @Override
-    public void onRefreshUserCenter() {
+    public void onSuccess() {
         if (AVUser.getCurrentUser() != null) {
             if (AVUser.getCurrentUser().get("shop") != null) {
                 loadShopData();
@@ -1307,8 +1426,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             final int dimensionPixelSize = DensityUtil.dip2px(getActivity(), 220);
 
             UCrop.Options options = new UCrop.Options();
-            options.a(true);
-            options.a(getActivity().getResources().getColor(2131558658));
+            options.setHideBottomControls(true);
+            options.setActiveWidgetColor(getActivity().getResources().getColor(2131558658));
             UCrop.of(imgUri, Uri.fromFile(new File(getActivity().getCacheDir(), "SampleCropImage.png")))
                     .withAspectRatio(3, 2)
                     .withMaxResultSize((int) width, dimensionPixelSize)
@@ -1342,11 +1461,11 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                             @Override
                             public void done(AVException e) {
                                 String bgUrl = file.getUrl();
-                                LeanCloudApi.changeBackground(bgUrl, new LeanCloudApi.OnchangeBackGroundListener() {
+                                LeanCloudApi.changeBackgroundImage(bgUrl, new LeanCloudApi.OnchangeBackGroundListener() {
                                     @Override
-                                    public void onChangeBackground(boolean result) {
-                                        RequestOptions options = RequestOptions.b().b(2130903059)
-                                                .a(2130903059);
+                                    public void onSuccess(boolean result) {
+                                        RequestOptions options = new RequestOptions().error(2130903059)
+                                                .placeholder(2130903059);
                                         if (AVUser.getCurrentUser().get("shop") != null) {
                                             Glide.with(getActivity()).load(bgUrl).apply(options).into(shopBackgroundImage);
                                         } else {
@@ -1355,7 +1474,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                                     }
 
                                     @Override
-                                    public void onChangeBackgroundError(AVException e) {
+                                    public void onError(AVException e) {
                                         if (e.getCode() == 600) {
                                             ToastUtil.show(e.getMessage());
                                         } else {
@@ -1418,7 +1537,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
+        ButterKnife.reset(this);
         Objects.requireNonNull(this).getActivity().unregisterReceiver(loginReceiver);
     }
 
@@ -1440,9 +1559,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             sendGift.setValueOfGift(selectedGift.getPrice() * giftCount);
         }
 
-        LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+        LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
             @Override
-            public void onGiveGift(boolean result) {
+            public void onSuccess(boolean result) {
                 KeyboardUtil.hideKeyboard(giftCountEdit);
                 giftInputLayout.setVisibility(View.GONE);
                 if (result) {
@@ -1456,7 +1575,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             }
 
             @Override
-            public void onGiveGiftError(AVException e) {
+            public void onError(AVException e) {
                 KeyboardUtil.hideKeyboard(giftCountEdit);
                 giftInputLayout.setVisibility(View.GONE);
                 giftCountEdit.setText("");
@@ -1512,7 +1631,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
 
 
                 point.setText(String.valueOf(userAccount.getPoint()));
-                mengbi.setText(ValueFormatUtil.format(userAccount.getMengbi()));
+                mengbi.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
                 option1.setBackground(Objects.requireNonNull(this).getResources().getDrawable(2130837667));
                 final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 ColorDrawable dw = new ColorDrawable(0xb0000000);
@@ -1642,9 +1761,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                                 } else if (type.equals("mengbi")) {
                                     sendGift.setValueOfGift(selectedGift.getPrice() * rewardCount);
                                 }
-                                LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+                                LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
                                     @Override
-                                    public void onGiveGift(boolean result) {
+                                    public void onSuccess(boolean result) {
                                         KeyboardUtil.hideKeyboard(gift_bl);
                                         gift_bl.setClickable(true);
                                         if (result) {
@@ -1657,7 +1776,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                                     }
 
                                     @Override
-                                    public void onGiveGiftError(AVException e) {
+                                    public void onError(AVException e) {
                                         KeyboardUtil.hideKeyboard(gift_bl);
                                         gift_bl.setClickable(true);
                                         window.dismiss();
@@ -1679,19 +1798,19 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                         }
                     });
                 }
-                LeanCloudApi.getRewardGiftList(new LeanCloudApi.OnGetRewardGiftListListener() {
+                LeanCloudApi.getRewardGiftListData(new LeanCloudApi.OnGetRewardGiftListListener() {
                     @Override
-                    public void onRewardGiftList(Reward reward) {
+                    public void onSuccess(Reward reward) {
                         giftList.clear();
                         giftList.addAll(reward.getGiftList());
                         userAccount = reward.getUserAccount();
                         point.setText(String.valueOf(userAccount.getPoint()));
-                        mengbi.setText(ValueFormatUtil.format(userAccount.getMengbi()));
+                        mengbi.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
                         rewardGiftAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onRewardGiftListError(AVException e) {
+                    public void onError(AVException e) {
                         if (e.getCode() == 600) {
                             ToastUtil.showText(e.getMessage());
                         } else {
@@ -1756,20 +1875,20 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 if (isLiked) {
                     LeanCloudApi.likeUgc(UgcId, userId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onLikeUgc(boolean result) {
+                        public void onSuccess(boolean result) {
                             if (result) {
                                 clickedButton.setClickable(true);
                                 clickedButton.setBackground(Objects.requireNonNull(getActivity()).getResources()
                                         .getDrawable(2130903200));
-                                likeCount.setText(ValueFormatUtil.format(LikeCount - 1));
+                                likeCount.setText(ValueFormatUtil.formatCount(LikeCount - 1));
                                 goodView.a(getActivity().getResources().getDrawable(2130903200));
                                 goodView.a(clickedButton);
-                                momentAdapter.updateLike(position, false, LikeCount - 1);
+                                momentAdapter.updateLiked(position, false, LikeCount - 1);
                             }
                         }
 
                         @Override
-                        public void onLikeUgcError(AVException e) {
+                        public void onError(AVException e) {
                             clickedButton.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.showText(e.getMessage());
@@ -1779,20 +1898,20 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 } else {
                     LeanCloudApi.likeUgc(UgcId, userId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onLikeUgc(boolean result) {
+                        public void onSuccess(boolean result) {
                             if (result) {
                                 clickedButton.setClickable(true);
                                 clickedButton.setBackground(Objects.requireNonNull(getActivity()).getResources()
                                         .getDrawable(2130903329));
-                                likeCount.setText(ValueFormatUtil.format(LikeCount + 1));
+                                likeCount.setText(ValueFormatUtil.formatCount(LikeCount + 1));
                                 goodView.a(getActivity().getResources().getDrawable(2130903329));
                                 goodView.a(clickedButton);
-                                momentAdapter.updateLike(position, true, LikeCount + 1);
+                                momentAdapter.updateLiked(position, true, LikeCount + 1);
                             }
                         }
 
                         @Override
-                        public void onLikeUgcError(AVException e) {
+                        public void onError(AVException e) {
                             clickedButton.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.showText(e.getMessage());
@@ -1840,33 +1959,33 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     @Override
     public void onMoreClick(int position) {
         deleteDialog = new SonCommentDialog.Builder(getActivity())
-                .setCancelTouchOutside(false)
-                .setView(2130968767)
-                .setStyle(2131362206)
-                .addViewOnClick(2131690407, new View.OnClickListener() {
+                .setCancelable(false)
+                .setContentLayout(2130968767)
+                .setTheme(2131362206)
+                .setViewClickListener(2131690407, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteDialog.dismiss();
                         LeanCloudApi.deleteMyUgc(moments.get(position).getId(), new LeanCloudApi.OnDeleteMyUgcDataListener() {
                             @Override
-                            public void onDeleteMyUgc(boolean result) {
+                            public void onSuccess(boolean result) {
                                 loadUserData();
                                 ToastUtil.show("删除成功");
                             }
 
                             @Override
-                            public void onDeleteMyUgcError(AVException e) {
+                            public void onError(AVException e) {
                                 ToastUtil.show(e.getLocalizedMessage());
                             }
                         });
                     }
                 })
-                .addViewOnClick(2131690408, new View.OnClickListener() {
+                .setViewClickListener(2131690408, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteDialog.dismiss();
                     }
-                }).addViewOnClick(2131690346, new View.OnClickListener() {
+                }).setViewClickListener(2131690346, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteDialog.dismiss();

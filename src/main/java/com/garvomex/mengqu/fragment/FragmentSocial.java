@@ -86,28 +86,28 @@ public class FragmentSocial extends Fragment {
 
         selectedPager = rootView.findViewById(R.id.view_pager);
 
-        final CommonNavigator commonNavigator = new CommonNavigator(n());
+        final CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setScrollPivotX(0.65F);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setLeftPadding(DensityUtil.dip2px(Objects.requireNonNull(n()), 10.0F));
-        commonNavigator.setRightPadding(DensityUtil.dip2px(n(), 10.0F));
+        commonNavigator.setLeftPadding(DensityUtil.dip2px(Objects.requireNonNull(getContext()), 10.0F));
+        commonNavigator.setRightPadding(DensityUtil.dip2px(getContext(), 10.0F));
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // A null list gives zero tabs instead of an exception.
                 return titleList == null ? 0 : titleList.size();
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorFlipPagerTitleView(context);
                 simplePagerTitleView.setText(titleList.get(index));
                 simplePagerTitleView.setNormalTextSize(14.0F);
                 simplePagerTitleView.setSelectedTextSize(18.0F);
                 simplePagerTitleView.setPadding(DensityUtil.dip2px(context, 0.0F), 0, DensityUtil.dip2px(context, 0.0F), 0);
-                simplePagerTitleView.setNormalColor(o().getColor(R.color.colorTabNormal));
-                simplePagerTitleView.setSelectedColor(o().getColor(R.color.colorTabNormal));
+                simplePagerTitleView.setNormalColor(getResources().getColor(R.color.colorTabNormal));
+                simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.colorTabNormal));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -119,7 +119,7 @@ public class FragmentSocial extends Fragment {
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(DensityUtil.dip2px(context, 3.0F));
@@ -127,7 +127,7 @@ public class FragmentSocial extends Fragment {
                 indicator.setRoundRadius(DensityUtil.dip2px(context, 3.0F));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(o().getColor(R.color.colorProgress));
+                indicator.setColors(getResources().getColor(R.color.colorProgress));
                 return indicator;
             }
         });
@@ -138,14 +138,14 @@ public class FragmentSocial extends Fragment {
         fragmentList.add(new CircleFragment());
         fragmentList.add(new FragmentPopularList());
 
-        HomeViewPagerAdapter mAdapter = new HomeViewPagerAdapter(p(), fragmentList, titleList);
+        HomeViewPagerAdapter mAdapter = new HomeViewPagerAdapter(getChildFragmentManager(), fragmentList, titleList);
         // The limit follows the title count (4 here), so it grows if a tab is added.
         selectedPager.setOffscreenPageLimit(titleList.size());
         selectedPager.setAdapter(mAdapter);
         selectedPager.setDisableScroll(false);
 
         magicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(magicIndicator, selectedPager);
+        ViewPagerHelper.bind(magicIndicator, selectedPager);
     }
 
     /**
@@ -158,15 +158,15 @@ public class FragmentSocial extends Fragment {
 
 
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(tag);
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(tag);
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(tag);
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(tag);
     }
 
     /**
@@ -175,15 +175,15 @@ public class FragmentSocial extends Fragment {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_user_task:
+            case R.id.ivUserTask:
                 if (AVUser.getCurrentUser() != null) {
-                    MyTaskActivity.start(n());
+                    MyTaskActivity.start(getActivity());
                 } else {
-                    LoginNewActivity.start(n());
+                    LoginNewActivity.start(getContext());
                 }
                 break;
-            case R.id.iv_social_search:
-                SearchAllFieldActivity.start(n());
+            case R.id.ivSocialSearch:
+                SearchAllFieldActivity.start(getContext());
                 break;
             default:
                 break;
@@ -192,8 +192,8 @@ public class FragmentSocial extends Fragment {
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the injected view fields after the superclass call, so they are null until the
         // view is created again.
         ButterKnife.reset(this);

@@ -1,6 +1,6 @@
 package com.garvomex.mengqu.model;
 
-import com.garvomex.mengqu.vo.SpuBrief;
+import com.garvomex.mengqu.model.spu.SpuBrief;
 
 import java.io.Serializable;
 import java.util.List;

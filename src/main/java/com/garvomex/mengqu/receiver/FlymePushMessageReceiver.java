@@ -91,6 +91,7 @@ public class FlymePushMessageReceiver extends BroadcastReceiver {
                             Intent intent2 = new Intent(context, SubjectDetailActivity.class);
                             intent2.putExtra("push_intent_key", 1);
                             intent2.putExtra("subject_id", id);
+                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (AppUtils.shouldLaunchSplash(context)) {
                                 //进入主页面
                                 context.startActivities(new Intent[]{i, intent2});
@@ -104,6 +105,7 @@ public class FlymePushMessageReceiver extends BroadcastReceiver {
                             Intent intent3 = new Intent(context, FlashSaleActivity.class);
                             intent3.putExtra("push_intent_key", 1);
                             intent3.putExtra("discount_id", dic_id);
+                            intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (AppUtils.shouldLaunchSplash(context)) {
                                 //进入主页面
                                 context.startActivities(new Intent[]{i, intent3});
@@ -117,6 +119,7 @@ public class FlymePushMessageReceiver extends BroadcastReceiver {
                             Intent intent4 = new Intent(context, SubjectProductActivity.class);
                             intent4.putExtra("push_intent_key", 1);
                             intent4.putExtra("special_activity_id", activity_id);
+                            intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (AppUtils.shouldLaunchSplash(context)) {
                                 //进入主页面
                                 context.startActivities(new Intent[]{i, intent4});

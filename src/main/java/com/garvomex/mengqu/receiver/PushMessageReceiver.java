@@ -106,16 +106,16 @@ public class PushMessageReceiver extends BroadcastReceiver {
                             // set of channel settings.
                             NotificationCompat.Builder productNotificationBuilder = new NotificationCompat.Builder(context, "633130");
                             // The chain also sets the light to blue, 1000 ms on and 1000 ms off.
-                            productNotificationBuilder.a(title)
-                                    .b(alert)
-                                    .d(title)
-                                    .c(context.getResources()
+                            productNotificationBuilder.setContentTitle(title)
+                                    .setContentText(alert)
+                                    .setTicker(title)
+                                    .setSubText(context.getResources()
                                             .getString(R.string.app_name))
-                                    .a(R.mipmap.ic_launcher)
-                                    .b(Color.WHITE)
-                                    .a(true)
+                                    .setSmallIcon(R.mipmap.ic_launcher)
+                                    .setColor(Color.WHITE)
+                                    .setAutoCancel(true)
                                     .setLights(Color.BLUE, 1000, 1000)
-                                    .a(productPendingIntent);
+                                    .setContentIntent(productPendingIntent);
 
 
                             // A silent push clears sound and vibration explicitly. A non-silent
@@ -126,11 +126,11 @@ public class PushMessageReceiver extends BroadcastReceiver {
                                 //震动
                                 productNotificationBuilder.setVibrate((long[]) null);
                             } else {
-                                productNotificationBuilder.b(Notification.DEFAULT_ALL);
+                                productNotificationBuilder.setDefaults(Notification.DEFAULT_ALL);
                             }
 
                             if (manager != null) {
-                                manager.notify(id, productNotificationBuilder.a());
+                                manager.notify(id, productNotificationBuilder.build());
                             }
                             break;
                         case "B":
@@ -153,15 +153,15 @@ public class PushMessageReceiver extends BroadcastReceiver {
                             }
 
                             NotificationCompat.Builder subjectNotificationBuilder = new NotificationCompat.Builder(context, "633130");
-                            subjectNotificationBuilder.a(title)
-                                    .b(alert)
-                                    .d(title)
-                                    .c(context.getResources()
+                            subjectNotificationBuilder.setContentTitle(title)
+                                    .setContentText(alert)
+                                    .setTicker(title)
+                                    .setSubText(context.getResources()
                                             .getString(R.string.app_name))
-                                    .a(R.mipmap.ic_launcher)
-                                    .a(true)
+                                    .setSmallIcon(R.mipmap.ic_launcher)
+                                    .setAutoCancel(true)
                                     .setLights(Color.BLUE, 1000, 1000)
-                                    .a(subjectPendingIntent);
+                                    .setContentIntent(subjectPendingIntent);
 
                             if (silent) {
                                 //声音
@@ -169,10 +169,10 @@ public class PushMessageReceiver extends BroadcastReceiver {
                                 //震动
                                 subjectNotificationBuilder.setVibrate((long[]) null);
                             } else {
-                                subjectNotificationBuilder.b(Notification.DEFAULT_ALL);
+                                subjectNotificationBuilder.setDefaults(Notification.DEFAULT_ALL);
                             }
                             if (manager != null) {
-                                manager.notify(id, subjectNotificationBuilder.a());
+                                manager.notify(id, subjectNotificationBuilder.build());
                             }
                             break;
                         case "C":
@@ -193,15 +193,15 @@ public class PushMessageReceiver extends BroadcastReceiver {
                             }
 
                             NotificationCompat.Builder flashSaleNotificationBuilder = new NotificationCompat.Builder(context, "633130");
-                            flashSaleNotificationBuilder.a(title)
-                                    .b(alert)
-                                    .d(title)
-                                    .c(context.getResources()
+                            flashSaleNotificationBuilder.setContentTitle(title)
+                                    .setContentText(alert)
+                                    .setTicker(title)
+                                    .setSubText(context.getResources()
                                             .getString(R.string.app_name))
-                                    .a(R.mipmap.ic_launcher)
-                                    .a(true)
+                                    .setSmallIcon(R.mipmap.ic_launcher)
+                                    .setAutoCancel(true)
                                     .setLights(Color.BLUE, 1000, 1000)
-                                    .a(flashSalePendingIntent);
+                                    .setContentIntent(flashSalePendingIntent);
 
                             if (silent) {
                                 //声音
@@ -209,10 +209,10 @@ public class PushMessageReceiver extends BroadcastReceiver {
                                 //震动
                                 flashSaleNotificationBuilder.setVibrate((long[]) null);
                             } else {
-                                flashSaleNotificationBuilder.b(Notification.DEFAULT_ALL);
+                                flashSaleNotificationBuilder.setDefaults(Notification.DEFAULT_ALL);
                             }
                             if (manager != null) {
-                                manager.notify(id, flashSaleNotificationBuilder.a());
+                                manager.notify(id, flashSaleNotificationBuilder.build());
                             }
                             break;
 
@@ -234,15 +234,15 @@ public class PushMessageReceiver extends BroadcastReceiver {
                             }
 
                             NotificationCompat.Builder saleActivityNotificationBuilder = new NotificationCompat.Builder(context, "633130");
-                            saleActivityNotificationBuilder.a(title)
-                                    .b(alert)
-                                    .d(title)
-                                    .c(context.getResources()
+                            saleActivityNotificationBuilder.setContentTitle(title)
+                                    .setContentText(alert)
+                                    .setTicker(title)
+                                    .setSubText(context.getResources()
                                             .getString(R.string.app_name))
-                                    .a(R.mipmap.ic_launcher)
-                                    .a(true)
+                                    .setSmallIcon(R.mipmap.ic_launcher)
+                                    .setAutoCancel(true)
                                     .setLights(Color.BLUE, 1000, 1000)
-                                    .a(saleActivityPendingIntent);
+                                    .setContentIntent(saleActivityPendingIntent);
 
                             if (silent) {
                                 //声音
@@ -250,10 +250,10 @@ public class PushMessageReceiver extends BroadcastReceiver {
                                 //震动
                                 saleActivityNotificationBuilder.setVibrate((long[]) null);
                             } else {
-                                saleActivityNotificationBuilder.b(Notification.DEFAULT_ALL);
+                                saleActivityNotificationBuilder.setDefaults(Notification.DEFAULT_ALL);
                             }
                             if (manager != null) {
-                                manager.notify(id, saleActivityNotificationBuilder.a());
+                                manager.notify(id, saleActivityNotificationBuilder.build());
                             }
                             break;
                     }

@@ -33,6 +33,18 @@ public class TitleBarUtil {
     }
 
     /**
+     * 设置标题栏背景，标题文字由调用者自己设置
+     *
+     * @param activity  活动上下文
+     * @param imageview 背景图片
+     * @param textView  标题
+     */
+    public static void initTitleBar(Activity activity, ImageView imageview, TextView textView) {
+        setStatusBarColor(activity);
+        imageview.setBackgroundResource(R.drawable.bg_shape_title);
+    }
+
+    /**
      * 设置带有两个TextView的标题
      *
      * @param activity  活动上下文

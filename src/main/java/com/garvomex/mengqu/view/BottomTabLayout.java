@@ -23,7 +23,7 @@ public class BottomTabLayout extends TabLayout {
     }
 
     @Override
-    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
+    public void setOnTabSelectedListener(BaseOnTabSelectedListener listener) {
         super.setOnTabSelectedListener(listener);
     }
 }

@@ -69,7 +69,7 @@ public class CouponDialog extends Dialog {
     private static void receiveCoupon(Context context, CouponDialog dialog) {
         LeanCloudApi.requestReceiveFreshUserCoupon(new LeanCloudApi.onRequestReceiveFreshUserCouponListener() {
             @Override
-            public void onReceived(Boolean result) {
+            public void onSuccess(Boolean result) {
                 if (result) {
                     ToastUtil.show("领取成功");
                 } else {
@@ -80,7 +80,7 @@ public class CouponDialog extends Dialog {
             }
 
             @Override
-            public void onReceiveFailed(AVException e) {
+            public void onError(AVException e) {
                 NewcomerPreferenceActivity.start(context);
                 // Broadcasts "receive_coupon" before the delayed close, so listeners hear of the
                 // failure at once.

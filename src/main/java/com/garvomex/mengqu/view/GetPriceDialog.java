@@ -90,12 +90,12 @@ public class GetPriceDialog extends Dialog implements View.OnClickListener, Lean
     }
 
     @Override
-    public void onGetSharePrize(Surprise surprise) {
+    public void onSuccess(Surprise surprise) {
         ToastUtil.showMessage(surprise.getDescription());
     }
 
     @Override
-    public void onGetSharePrizeFailed(AVException exception) {
+    public void onError(AVException exception) {
         ToastUtil.show(exception.getLocalizedMessage());
     }
 }

@@ -257,7 +257,7 @@ public class GetVipDialog extends Dialog {
         LeanCloudApi.getVipPriceList(new LeanCloudApi.OnGetVipPriceDataListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onGetVipPriceData(List<VipPriceData> list) {
+            public void onSuccess(List<VipPriceData> list) {
                 JsonUtil.toJson(list);
                 option1Period.setText(String.valueOf(list.get(0).getPeriod()) + "个月");
                 option1Price.setText(String.valueOf(list.get(0).getPrice()));
@@ -284,7 +284,7 @@ public class GetVipDialog extends Dialog {
             }
 
             @Override
-            public void onGetVipPriceDataFailed(AVException e) {
+            public void onError(AVException e) {
                 ToastUtil.show(e.getLocalizedMessage());
             }
         });

@@ -14,9 +14,9 @@ public class GlideLoader extends ImageLoader{
     public void displayImage(Context context, Object path, ImageView imageView) {
 
         RequestOptions mRequestOptions;
-        mRequestOptions = RequestOptions.b()
-                .a(R.mipmap.default_banner)
-                .b(R.mipmap.default_banner);
+        mRequestOptions = new RequestOptions()
+                .placeholder(R.mipmap.default_banner)
+                .error(R.mipmap.default_banner);
 
         // The path must be a String. A cast failure or any Glide error is printed, and the view
         // keeps its previous image.

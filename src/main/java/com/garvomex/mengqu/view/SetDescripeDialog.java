@@ -142,7 +142,7 @@ public class SetDescripeDialog extends Dialog implements LeanCloudApi.OnChangeDe
      * successListener is dereferenced unconditionally.
      */
     @Override
-    public void onDescriptionChanged(boolean isSuccess) {
+    public void onSuccess(boolean isSuccess) {
         this.dismiss();
         ToastUtil.show("修改成功");
         successListener.onSuccess();
@@ -153,7 +153,7 @@ public class SetDescripeDialog extends Dialog implements LeanCloudApi.OnChangeDe
      * and every other code shows getLocalizedMessage().
      */
     @Override
-    public void onDescriptionFailed(AVException e) {
+    public void onError(AVException e) {
         if(e.getCode()==600){
             ToastUtil.show(e.getMessage());
         }else{

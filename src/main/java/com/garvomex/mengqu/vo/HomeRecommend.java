@@ -1,5 +1,10 @@
 package com.garvomex.mengqu.vo;
 
+import com.garvomex.mengqu.model.banner.Banner;
+import com.garvomex.mengqu.model.category.SaleCategoryFirst;
+import com.garvomex.mengqu.model.home.SecondLevelRecommend;
+import com.garvomex.mengqu.model.spu.SpuBrief;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.garvomex.mengqu.vo;
 
+import com.garvomex.mengqu.model.user.User;
+
 import java.io.Serializable;
 
 public class UserInfo implements Serializable {

@@ -16,7 +16,7 @@ public class AndroidLifecycleUtils {
 
         if (fragment == null) return true;
 
-        return isActivityDestroyed((Activity) fragment.n());
+        return isActivityDestroyed((Activity) fragment.getContext());
 
     }
 

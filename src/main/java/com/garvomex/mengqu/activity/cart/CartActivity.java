@@ -56,15 +56,15 @@ public class CartActivity extends AppCompatActivity {
         // The key is a plain string, so whoever reads the arguments has to use this exact
         // spelling.
         bundle.putBoolean("isCartActivty", true);
-        fragmentCart.g(bundle);
+        fragmentCart.setArguments(bundle);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.fl_cart_layout, fragmentCart);
-        ft.c();
+        ft.replace(R.id.fl_cart_layout, fragmentCart);
+        ft.commit();
     }
 
     private void setupTitleBar() {
-        TitleBarUtil.initTitleBar(this, rlTitleLayout, titleBarImageView, titleBarCenterText, "购物车");
+        TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, titleBarImageView, titleBarCenterText, "购物车");
     }
 
     /**
@@ -91,14 +91,14 @@ public class CartActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(className);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(className);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(className);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(className);
+        MobclickAgent.onPause(this);
     }
 }

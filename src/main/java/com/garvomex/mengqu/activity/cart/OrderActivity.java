@@ -42,8 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class OrderActivity extends BaseActivity implements LeanCloudApi.OnRequestSubmitShopOrder,
-        LeanCloudApi.OnSubmitShopOrder, LeanCloudApi.OnUpdateRequestOrder {
+public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmitShopOrder {
 
 
     /**
@@ -148,6 +147,32 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
 
     private boolean initialized = false;
 
+    /**
+     * 请求订单和按地址更新订单的回调
+     */
+    private final LeanCloudApi.OnRequestSubmitShopOrder requestOrderListener = new LeanCloudApi.OnRequestSubmitShopOrder() {
+        @Override
+        public void onSuccess(SettleAccounts settleAccounts) {
+            onSettleAccountsLoaded(settleAccounts);
+        }
+
+        @Override
+        public void onError(String errorMsg) {
+            onRequestSubmitFailed(errorMsg);
+        }
+    };
+    private final LeanCloudApi.OnUpdateRequestOrder updateOrderListener = new LeanCloudApi.OnUpdateRequestOrder() {
+        @Override
+        public void onSuccess(SettleAccounts settleAccounts) {
+            onUpdateRequestOrderSuccess(settleAccounts);
+        }
+
+        @Override
+        public void onError(String errorMsg) {
+            onUpdateOrderFailed(errorMsg);
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -166,19 +191,19 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
         // screen stays empty.
         switch (orderType) {
             case "cartOrder":
-                LeanCloudApi.requestSubmitShopOrder(this);
+                LeanCloudApi.requestSubmitShopOrder(requestOrderListener);
                 break;
             case "wishOrder":
                 LeanCloudApi.requestWishGiftOrder(getIntent().getStringExtra("wish_id"),
                         new LeanCloudApi.OnRequestWishGiftOrderListener() {
                     @Override
-                    public void onRequestWishGiftOrderFailed(String error) {
+                    public void onError(String error) {
                         ToastUtil.showToast(error);
                     }
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void onRequestWishGiftOrderSuccess(SettleAccounts settleAccounts) {
+                    public void onSuccess(SettleAccounts settleAccounts) {
                         JsonUtil.toJson(settleAccounts);
                         goPayText.setVisibility(View.VISIBLE);
                         OrderActivity.this.settleAccounts = settleAccounts;
@@ -236,8 +261,8 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
                             totalMoneyText.setText(ValueFormatUtil.formatDecimal(Double
                                     .parseDouble(getIntent().getStringExtra("totalMoney")) + freight));
                             totalMoneyReduceText.setText(ValueFormatUtil.formatDecimal(planetCoinsMoney));
-                            planetCoinsCountText.setText(ValueFormatUtil.formatCount(settleAccounts.getPlanetCoinsCount()));
-                            consumePlanetCoinsText.setText(ValueFormatUtil.formatCount(settleAccounts.getPlanetCoinsCount()));
+                            planetCoinsCountText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
+                            consumePlanetCoinsText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
                             deductibleText.setText(ValueFormatUtil.formatDecimal((double) planetCoinsMoney));
                             // payMoney is what the cart submit sends, and what onOrderSubmitted
                             // passes on as "value".
@@ -248,7 +273,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
                             totalMoneyReduceText.setText(ValueFormatUtil.formatDecimal(Double
                                     .parseDouble(getIntent().getStringExtra("totalMoney")) + freight - 0.01));
                             payMoney = Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight;
-                            planetCoinsCountText.setText(ValueFormatUtil.formatCount(settleAccounts.getPlanetCoinsCount()));
+                            planetCoinsCountText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
                             int planetCoinsUsed = (int) ((Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight) * 4);
                             consumePlanetCoinsText.setText(ValueFormatUtil.formatDecimal((double) planetCoinsUsed));
                             deductibleText.setText(ValueFormatUtil.formatDecimal(Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight - 0.01));
@@ -271,11 +296,11 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
             // A null or empty address id means no address was picked on the address screen, so the
             // whole order is fetched again. Otherwise the order is updated for the picked address.
             if (receiverAddressId == null) {
-                LeanCloudApi.requestSubmitShopOrder(this);
+                LeanCloudApi.requestSubmitShopOrder(requestOrderListener);
             } else if (receiverAddressId.equals("")) {
-                LeanCloudApi.requestSubmitShopOrder(this);
+                LeanCloudApi.requestSubmitShopOrder(requestOrderListener);
             } else {
-                LeanCloudApi.updateRequestOrderInfo(receiverAddressId, this);
+                LeanCloudApi.updateRequestOrderInfo(receiverAddressId, updateOrderListener);
             }
         }
         // This listener replaces the one from initView. Nothing can be selected before the first
@@ -308,11 +333,11 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
 
     private void initView() {
         TitleBarUtil.setTitleBarLayout(this, titleLayout, titleBarImage, titleText, "订单");
-        orderLinearLayout.setBackgroundColor(ContextCompat.c(this, R.color.coupon_lightgrey));
+        orderLinearLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.coupon_lightgrey));
 
         LinearLayoutManager parentLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -601,12 +626,12 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
                         LeanCloudApi.submitWishGiftOrder(getIntent().getStringExtra("wish_id"),
                                 settleAccounts.getAddressDto().getReceiverAddressId(), selectedCouponIds, new LeanCloudApi.OnSubmitWishGiftOrder() {
                                     @Override
-                                    public void onSubmitWishGiftOrderFailed(String error) {
+                                    public void onError(String error) {
                                         ToastUtil.showToast(error);
                                     }
 
                                     @Override
-                                    public void onSubmitWishGiftOrderSuccess(GetOrderNumber getOrderNumber) {
+                                    public void onSuccess(GetOrderNumber getOrderNumber) {
                                         Intent intent = new Intent(OrderActivity.this, PayTypeActivity.class);
                                         intent.putExtra("orderIdType", "list");
                                         // The cast needs getOrderIdList to return an ArrayList, or
@@ -625,12 +650,10 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
         }
     }
 
-    @Override
     public void onRequestSubmitFailed(String error) {
     }
 
     @SuppressLint("SetTextI18n")
-    @Override
     public void onSettleAccountsLoaded(SettleAccounts settleAccounts) {
         JsonUtil.toJson(settleAccounts);
         goPayText.setVisibility(View.VISIBLE);
@@ -682,8 +705,8 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
             totalMoneyText.setText(ValueFormatUtil.formatDecimal(Double
                     .parseDouble(getIntent().getStringExtra("totalMoney")) + freight));
             totalMoneyReduceText.setText(ValueFormatUtil.formatDecimal(planetCoinsMoney));
-            planetCoinsCountText.setText(ValueFormatUtil.formatCount(settleAccounts.getPlanetCoinsCount()));
-            consumePlanetCoinsText.setText(ValueFormatUtil.formatCount(settleAccounts.getPlanetCoinsCount()));
+            planetCoinsCountText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
+            consumePlanetCoinsText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
             deductibleText.setText(ValueFormatUtil.formatDecimal((double) planetCoinsMoney));
             payMoney = planetCoinsMoney;
         } else {
@@ -692,7 +715,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
             totalMoneyReduceText.setText(ValueFormatUtil.formatDecimal(Double
                     .parseDouble(getIntent().getStringExtra("totalMoney")) + freight - 0.01));
             payMoney = Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight;
-            planetCoinsCountText.setText(ValueFormatUtil.formatCount(settleAccounts.getPlanetCoinsCount()));
+            planetCoinsCountText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
             // Consumed coins are (goods + freight) * 4, cut to an int. For example, 36.1 gives
             // 144.4, which becomes 144.
             int planetCoinsUsed = (int) ((Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight) * 4);
@@ -753,7 +776,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
     }
 
     @Override
-    public void onOrderSubmitted(GetOrderNumber getOrderNumber) {
+    public void onSuccess(GetOrderNumber getOrderNumber) {
         JsonUtil.toJson(getOrderNumber);
         Intent intent = new Intent(OrderActivity.this, PayTypeActivity.class);
         intent.putExtra("orderIdType", "list");
@@ -808,12 +831,10 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
         }
     }
 
-    @Override
     public void onUpdateOrderFailed(String error) {
     }
 
     @SuppressLint("SetTextI18n")
-    @Override
     public void onUpdateRequestOrderSuccess(SettleAccounts settleAccounts) {
         JsonUtil.toJson(settleAccounts);
         this.settleAccounts = settleAccounts;
@@ -849,8 +870,8 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
             totalMoneyText.setText(ValueFormatUtil.formatDecimal(Double
                     .parseDouble(getIntent().getStringExtra("totalMoney")) + freight));
             totalMoneyReduceText.setText(ValueFormatUtil.formatDecimal(planetCoinsMoney));
-            planetCoinsCountText.setText(ValueFormatUtil.formatCount(settleAccounts.getPlanetCoinsCount()));
-            consumePlanetCoinsText.setText(ValueFormatUtil.formatCount(settleAccounts.getPlanetCoinsCount()));
+            planetCoinsCountText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
+            consumePlanetCoinsText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
             deductibleText.setText(ValueFormatUtil.formatDecimal((double) planetCoinsMoney));
             payMoney = planetCoinsMoney;
         } else {
@@ -859,7 +880,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
             totalMoneyReduceText.setText(ValueFormatUtil.formatDecimal(Double
                     .parseDouble(getIntent().getStringExtra("totalMoney")) + freight - 0.01));
             payMoney = Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight;
-            planetCoinsCountText.setText(ValueFormatUtil.formatCount(settleAccounts.getPlanetCoinsCount()));
+            planetCoinsCountText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
             int planetCoinsUsed = (int) ((Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight) * 4);
             consumePlanetCoinsText.setText(ValueFormatUtil.formatDecimal((double) planetCoinsUsed));
             deductibleText.setText(ValueFormatUtil.formatDecimal(Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight - 0.01));
@@ -873,8 +894,8 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
     protected void onResume() {
         super.onResume();
         // 页面埋点
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 
 
@@ -882,16 +903,16 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnReques
     protected void onPause() {
         super.onPause();
         // 页面埋点
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b() && !isFinishing()) {
+        if (Util.isOnMainThread() && !isFinishing()) {
             finishAndRemoveTask();
-            Glide.a(this).b();
+            Glide.get(this).clearMemory();
         }
     }
 }

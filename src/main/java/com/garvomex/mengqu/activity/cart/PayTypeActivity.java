@@ -102,7 +102,8 @@ public class PayTypeActivity extends AppCompatActivity implements LeanCloudApi.O
         this.payType = payType;
     }
 
-    private static String chargeUrl = "http://203.0.113.10/demo/charge";
+    // 云服务地址是本机的设置（leancloud.server），不写死IP
+    private static String chargeUrl = System.getProperty("leancloud.server", "http://localhost:3000") + "/demo/charge";
     public static final String chargeEndpoint = chargeUrl;
 
     private TextView cancelDialogButton;
@@ -126,9 +127,9 @@ public class PayTypeActivity extends AppCompatActivity implements LeanCloudApi.O
     }
 
     private void initData() {
-        payTypeLayout.setBackgroundColor(ContextCompat.c(this, R.color.background_color));
+        payTypeLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.background_color));
         amount = getIntent().getDoubleExtra("value", 0);
-        TitleBarUtil.initTitleBar(this, titleLayout, titleBarImage, titleBarCenterText, "支付");
+        TitleBarUtil.setTitleBarLayout(this, titleLayout, titleBarImage, titleBarCenterText, "支付");
         switch (getIntent().getStringExtra("orderIdType")) {
             case "list":
                 orderIds = getIntent().getStringArrayListExtra("orderList");
@@ -165,8 +166,8 @@ public class PayTypeActivity extends AppCompatActivity implements LeanCloudApi.O
             case R.id.iv_title_bar_image:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 @SuppressLint("InflateParams") View dialogLayout = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_payment, null);
-                builder.b(dialogLayout);
-                final android.support.v7.app.AlertDialog dialog = builder.c();
+                builder.setView(dialogLayout);
+                final android.support.v7.app.AlertDialog dialog = builder.show();
                 dialog.setCanceledOnTouchOutside(false);
                 cancelDialogButton = (TextView) dialogLayout.findViewById(R.id.dialog_cancel_payment_cancel);
                 viewOrdersDialogButton = (TextView) dialogLayout.findViewById(R.id.dialog_cancel_payment_see_order);
@@ -192,8 +193,8 @@ public class PayTypeActivity extends AppCompatActivity implements LeanCloudApi.O
     }
 
     private void requestPhoneStatePermission() {
-        if (ContextCompat.b(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-                || ContextCompat.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(PayTypeActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1002);
         }
     }
@@ -222,8 +223,8 @@ public class PayTypeActivity extends AppCompatActivity implements LeanCloudApi.O
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         @SuppressLint("InflateParams") View dialogLayout = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_payment, null);
-        builder.b(dialogLayout);
-        final android.support.v7.app.AlertDialog dialog = builder.c();
+        builder.setView(dialogLayout);
+        final android.support.v7.app.AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
         cancelDialogButton = (TextView) dialogLayout.findViewById(R.id.dialog_cancel_payment_cancel);
         viewOrdersDialogButton = (TextView) dialogLayout.findViewById(R.id.dialog_cancel_payment_see_order);
@@ -249,15 +250,15 @@ public class PayTypeActivity extends AppCompatActivity implements LeanCloudApi.O
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(className);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(className);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(className);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(className);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -115,9 +115,9 @@ public class BusinessShopActivity extends AppCompatActivity implements LeanCloud
         // The intent must carry a Brand under "brand" with a non-null name and description, since
         // trim() is called on both.
         Brand brand = (Brand) getIntent().getSerializableExtra("brand");
-        RequestOptions options = RequestOptions.b()
-                .a(R.drawable.no_image)
-                .b(R.drawable.no_image);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.no_image)
+                .error(R.drawable.no_image);
         // The load is bound to the application context, so it is not tied to this activity's
         // lifecycle.
         Glide.with(getApplicationContext())
@@ -166,7 +166,7 @@ public class BusinessShopActivity extends AppCompatActivity implements LeanCloud
             public void onItemClick(int position) {
                 // The position is reduced by one before indexing spuBriefs, so position 1 opens
                 // the first product.
-                ProductActivity.start3(BusinessShopActivity.this, spuBriefs.get(position - 1).getSpuId());
+                ProductActivity.start(BusinessShopActivity.this, spuBriefs.get(position - 1).getSpuId());
             }
         });
     }
@@ -185,12 +185,12 @@ public class BusinessShopActivity extends AppCompatActivity implements LeanCloud
     }
 
     @Override
-    public void onShopSpuListError(String result) {
+    public void onError(String result) {
     }
 
     // 用返回的商品列表刷新适配器
     @Override
-    public void onShopSpuListLoaded(List<SpuBrief> spuList) {
+    public void onSuccess(List<SpuBrief> spuList) {
         JsonUtil.toJson(spuList);
         // The field is replaced so that item clicks index the same list the adapter now shows.
         spuBriefs = spuList;
@@ -217,8 +217,8 @@ public class BusinessShopActivity extends AppCompatActivity implements LeanCloud
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b() && !isFinishing()) {
-            Glide.with(this).b();
+        if (Util.isOnMainThread() && !isFinishing()) {
+            Glide.with(this).pauseRequests();
         }
     }
 }

@@ -153,15 +153,15 @@ public class CateActivity extends BaseActivity implements View.OnClickListener{
     private void toggleLayout() {
         // layoutToggled is static, so the mode is shared by every CateProductFragment and outlives
         // this activity.
-        CateProductFragment.layoutToggled = !CateProductFragment.layoutToggled;
+        CateProductFragment.isListMode = !CateProductFragment.isListMode;
         // 当前显示的fragment先重画
-        ((CateProductFragment)fragments.get(viewPager.getCurrentItem())).changeLayout();
+        ((CateProductFragment)fragments.get(viewPager.getCurrentItem())).refreshList();
         for (Fragment fragment : fragments) {
-            ((CateProductFragment)fragment).changeLayout();
+            ((CateProductFragment)fragment).refreshList();
         }
         // The icon follows the flag: toggled shows the horizontal icon, untoggled shows the
         // vertical one.
-        if (CateProductFragment.layoutToggled) {
+        if (CateProductFragment.isListMode) {
             toggleImage.setImageResource(R.drawable.horizontal);
         }
         else {

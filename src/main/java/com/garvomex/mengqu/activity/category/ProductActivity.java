@@ -298,11 +298,11 @@ public class ProductActivity extends BaseActivity
         tencent=Tencent.createInstance("YOUR_QQ_APP_ID",getApplicationContext());
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        WbSdk.a(this, new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://open.weibo.com/apps/YOUR_WEIBO_APP_KEY/privilege/oauth", "email,direct_messages_read,direct_messages_write,"
+        WbSdk.install(this, new AuthInfo(this, "YOUR_WEIBO_APP_KEY", "http://open.weibo.com/apps/YOUR_WEIBO_APP_KEY/privilege/oauth", "email,direct_messages_read,direct_messages_write,"
                 + "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
                 + "follow_app_official_microblog," + "invitation_write"));
         weiboShareHandler = new WbShareHandler(this);
-        weiboShareHandler.a();
+        weiboShareHandler.registerApp();
     }
 
     /**
@@ -429,10 +429,10 @@ public class ProductActivity extends BaseActivity
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSpuLoaded(Product spu) {
+    public void onSuccess(Product spu) {
         JsonUtil.printJson(spu);
-        if (Glide.b(getApplicationContext()).a()) {
-            Glide.b(getApplicationContext()).c();
+        if (Glide.with(getApplicationContext()).isPaused()) {
+            Glide.with(getApplicationContext()).resumeRequests();
         }
         scrollView.setVisibility(View.VISIBLE);
         circleShareImage.setVisibility(View.VISIBLE);
@@ -453,13 +453,13 @@ public class ProductActivity extends BaseActivity
         data = new ArrayList<>();
         for (int i = 0; i < product.getSpuDetail().getImageUrlList().size(); i++) {
             ImageView img = new ImageView(this);
-            RequestOptions requestOptions = RequestOptions.b()
-                    .a(R.drawable.default_image)
-                    .b(R.drawable.default_image);
-            Glide.b(getApplicationContext())
-                    .a(product.getSpuDetail().getImageUrlList().get(i))
-                    .a(requestOptions)
-                    .a(img);
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(R.drawable.default_image)
+                    .error(R.drawable.default_image);
+            Glide.with(getApplicationContext())
+                    .load(product.getSpuDetail().getImageUrlList().get(i))
+                    .apply(requestOptions)
+                    .into(img);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
             data.add(img);
         }
@@ -606,13 +606,13 @@ public class ProductActivity extends BaseActivity
         }
 
         //品牌图片
-        RequestOptions requestOptions = RequestOptions.b()
-                .a(R.drawable.default_logo)
-                .b(R.drawable.default_logo);
-        Glide.b(getApplicationContext())
-                .a(spu.getBrand().getBrandImageUrl())
-                .a(requestOptions)
-                .a(brandImage);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.drawable.default_logo)
+                .error(R.drawable.default_logo);
+        Glide.with(getApplicationContext())
+                .load(spu.getBrand().getBrandImageUrl())
+                .apply(requestOptions)
+                .into(brandImage);
 
         brandName.setText(spu.getBrand().getBrandName().trim());
         brandDescription.setText(spu.getBrand().getBrandDescription().trim());
@@ -641,13 +641,13 @@ public class ProductActivity extends BaseActivity
         commentCountText.setText("买的人这样说(" + spu.getSpuDetail().getCommentCount() + ")");
         if (spu.getSpuDetail().getCommentCount() > 0) {
             commentLayout2.setVisibility(View.VISIBLE);
-            RequestOptions options = RequestOptions.b()
-                    .a(R.drawable.default_image)
-                    .b(R.drawable.default_image);
-            Glide.b(getApplicationContext())
-                    .a(spu.getComment().getAvatarImageUrl())
-                    .a(options)
-                    .a(commentAvatar);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.default_image)
+                    .error(R.drawable.default_image);
+            Glide.with(getApplicationContext())
+                    .load(spu.getComment().getAvatarImageUrl())
+                    .apply(options)
+                    .into(commentAvatar);
             commentNickname.setText(spu.getComment().getNickname());
             commentDate.setText(formatDate(spu.getComment().getDate()));
             commentContent.setText(spu.getComment().getContent());
@@ -679,7 +679,6 @@ public class ProductActivity extends BaseActivity
     /**
      * 加载商品失败
      */
-    @Override
     public void onLoadFailed(String errMsg) {
         ToastUtil.show(errMsg);
         loadingImage.setVisibility(View.GONE);
@@ -840,7 +839,7 @@ public class ProductActivity extends BaseActivity
                 break;
             case R.id.product_activity_linearLayout_getcoupon:
                 CartGetCouponPopupWindow getCouponPopupWindow = new CartGetCouponPopupWindow(this);
-                getCouponPopupWindow.showAtLocation(findViewById(R.id.product_content), Gravity.BOTTOM, 0, 0);
+                getCouponPopupWindow.showAtLocation((View) findViewById(R.id.product_content), Gravity.BOTTOM, 0, 0);
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 0.4f;
                 getWindow().setAttributes(params);
@@ -908,7 +907,7 @@ public class ProductActivity extends BaseActivity
      */
     private void showSkuPopup() {
         skuPopupWindow = new MyPopupWindow(ProductActivity.this, product, product.getSkuList(), product.getSpuDetail(), skuStyles,ProductActivity.this);
-        skuPopupWindow.showAtLocation(findViewById(R.id.product_content), Gravity.BOTTOM, 0, 0);
+        skuPopupWindow.showAtLocation((View) findViewById(R.id.product_content), Gravity.BOTTOM, 0, 0);
         //设置蒙版，背景变灰
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;
@@ -1234,7 +1233,7 @@ public class ProductActivity extends BaseActivity
         if (media) {
             weiboMessage.mediaObject = getWebpageObj();
         }
-        weiboShareHandler.a(weiboMessage, false);
+        weiboShareHandler.shareMessage(weiboMessage, false);
     }
     /**
      * 把微博分享的结果交给shareHandler处理
@@ -1244,13 +1243,13 @@ public class ProductActivity extends BaseActivity
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        weiboShareHandler.a(intent, this);
+        weiboShareHandler.doResultIntent(intent, this);
     }
     /**
      * 微博分享成功
      */
     @Override
-    public void n() {
+    public void onWbShareSuccess() {
         ToastUtil.show("分享成功");
         //抽奖
         ShareSurprisedUtils.luckyDraw(ProductActivity.this, spuId, "succeed", shopId);
@@ -1261,7 +1260,7 @@ public class ProductActivity extends BaseActivity
      * 微博分享取消
      */
     @Override
-    public void o() {
+    public void onWbShareCancel() {
         ToastUtil.show("分享取消");
         //抽奖
         ShareSurprisedUtils.luckyDraw(ProductActivity.this, spuId, "cancel", shopId);
@@ -1271,7 +1270,7 @@ public class ProductActivity extends BaseActivity
      * 微博分享失败
      */
     @Override
-    public void p() {
+    public void onWbShareFail() {
         ToastUtil.show("分享失败");
         //抽奖
         ShareSurprisedUtils.luckyDraw(ProductActivity.this, spuId, "fail", shopId);
@@ -1282,7 +1281,7 @@ public class ProductActivity extends BaseActivity
      */
     private TextObject getTextObj() {
         TextObject textObject = new TextObject();
-        textObject.g = "我在萌趣里发现了的一个不错的商品，赶快来看看吧。";
+        textObject.text = "我在萌趣里发现了的一个不错的商品，赶快来看看吧。";
         return textObject;
     }
 
@@ -1293,7 +1292,7 @@ public class ProductActivity extends BaseActivity
      */
     private ImageObject getImageObj(Bitmap bitmap) {
         ImageObject imageObject = new ImageObject();
-        imageObject.b(bitmap);
+        imageObject.setImageObject(bitmap);
         return imageObject;
     }
 
@@ -1302,12 +1301,12 @@ public class ProductActivity extends BaseActivity
      */
     private BaseMediaObject getWebpageObj() {
         WebpageObject mediaObject = new WebpageObject();
-        mediaObject.c = Utility.a();
-        mediaObject.d = product.getSpuDetail().getName() + product.getSpuDetail().getBriefDescription();
-        mediaObject.e = "萌趣用着是真的好啊！";
+        mediaObject.identify = Utility.generateGUID();
+        mediaObject.title = product.getSpuDetail().getName() + product.getSpuDetail().getBriefDescription();
+        mediaObject.description = "萌趣用着是真的好啊！";
         Bitmap imagePic = BitmapFactory.decodeResource(this.getResources(), R.drawable.set_delaults2);
-        mediaObject.a(imagePic);
-        mediaObject.a = "https://share.example/Admin/share/spu/android/weibo/" + product.getSpuDetail().getId();
+        mediaObject.setThumbImage(imagePic);
+        mediaObject.actionUrl = "https://share.example/Admin/share/spu/android/weibo/" + product.getSpuDetail().getId();
         return mediaObject;
     }
     /**
@@ -1337,35 +1336,54 @@ public class ProductActivity extends BaseActivity
 
     };
 
+    /**
+     * 加载商品、购物车和收藏共用的失败回调：商品还没加载到时按加载失败处理
+     */
     @Override
+    public void onError(String error) {
+        if (product == null) {
+            onLoadFailed(error);
+        } else {
+            onCollectionError(error);
+        }
+    }
+
+    /**
+     * 收藏和取消收藏共用的成功回调，collected是点击时切换后的状态
+     */
+    @Override
+    public void onSuccess(boolean flag) {
+        if (collected) {
+            onAddCollectionSuccess(flag);
+        } else {
+            onDeleteCollectionSuccess(flag);
+        }
+    }
+
     public void onAddCollectionFail(String error) {
 
     }
 
-    @Override
     public void onAddCollectionSuccess(boolean flag) {
         ToastUtil.show("收藏成功");
         cartProductImgCollect.setBackgroundResource(R.drawable.is_collect);
     }
 
-    @Override
     public void onDeleteCollectionFail(String error) {
 
     }
 
-    @Override
     public void onDeleteCollectionSuccess(boolean flag) {
         ToastUtil.show("取消收藏");
         cartProductImgCollect.setBackgroundResource(R.drawable.collection_selector);
     }
 
-    @Override
     public void onCollectionError(String error) {
         JsonUtil.printJson((Object) error);
     }
 
     @Override
-    public void onCartLoaded(List<Cart> carts) {
+    public void onSuccess(List<Cart> carts) {
         if (carts.size() == 0) {
             cartCountText.setVisibility(View.GONE);
         } else {
@@ -1416,15 +1434,15 @@ public class ProductActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(tag);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(tag);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(tag);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(tag);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -44,9 +44,9 @@ public class ShowSkuImageActivity extends AppCompatActivity {
         StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.DimGrey), true);
         // The URL comes only from the "skuUrl" extra set by start().
         String imageUrl = getIntent().getStringExtra("skuUrl");
-        RequestOptions options = RequestOptions.b()
-                .a(R.drawable.no_image_white)
-                .b(R.drawable.no_image_white);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.no_image_white)
+                .error(R.drawable.no_image_white);
         Glide.with(this)
                 .load(imageUrl)
                 .apply(options)
@@ -86,9 +86,9 @@ public class ShowSkuImageActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b() && !isFinishing()) {
+        if (Util.isOnMainThread() && !isFinishing()) {
             finishAndRemoveTask();
-            Glide.with(this).b();
+            Glide.with(this).pauseRequests();
         }
     }
 }

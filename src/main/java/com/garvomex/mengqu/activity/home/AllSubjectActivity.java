@@ -111,10 +111,10 @@ public class AllSubjectActivity extends AppCompatActivity {
         super.onDestroy();
         // Runs only when the activity is destroyed without finishing, such as on a configuration
         // change.
-        if (Util.b()) {
+        if (Util.isOnMainThread()) {
             if (!isFinishing()) {
                 finishAndRemoveTask();
-                Glide.a(this).b();
+                Glide.get(this).clearMemory();
             }
         }
     }

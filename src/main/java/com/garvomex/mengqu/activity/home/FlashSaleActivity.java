@@ -184,11 +184,11 @@ public class FlashSaleActivity extends AppCompatActivity implements FlashSaleFra
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b()) {
+        if (Util.isOnMainThread()) {
             // Only when destroyed without finishing, such as on a configuration change.
             if (!isFinishing()) {
                 this.finishAndRemoveTask();
-                Glide.a(this).f();
+                Glide.get(this).clearMemory();
             }
         }
     }

@@ -130,7 +130,7 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
   private void initViews() {
     //  设置上拉加载更多
     newcomerXRefreshView.setPullLoadEnable(true);
-    newcomerXRefreshView.b();
+    newcomerXRefreshView.startRefresh();
 
     //  设置固定时间
     newcomerXRefreshView.setPinnedTime(0);
@@ -158,7 +158,7 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
     //  设置下拉刷新/加载更多回调接口
     newcomerXRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
       @Override
-      public void a() {
+      public void onRefresh() {
         // Pull refresh re-sends both requests; offline it only shows a toast.
         if (NetworkUtil.isNetworkAvailable(NewcomerPreferenceActivity.this)) {
           requestUserData();
@@ -171,7 +171,7 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
           @Override
           public void run() {
             if (newcomerXRefreshView != null) {
-              newcomerXRefreshView.h();
+              newcomerXRefreshView.stopRefresh();
             }
           }
         }, 3000);
@@ -198,8 +198,8 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
   }
 
   /**
-   * Two separate requests; results come back through updateReceiveButton, showPreference and
-   * showError.
+   * Two separate requests; results come back through the two onSuccess callbacks and
+   * onError.
    */
   private void requestUserData() {
     LeanCloudApi.getCurrentUserState(this);
@@ -212,7 +212,7 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
       @Override
       public void run() {
         if (loadingView != null) {
-          loadingView.e();
+          loadingView.cancelAnimation();
           loadingView.setVisibility(View.GONE);
         }
       }
@@ -220,10 +220,10 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
   }
 
   @Override
-  public void showPreference(NewcomerPreference newcomerPreference) {
+  public void onSuccess(NewcomerPreference newcomerPreference) {
     // The 30 s timeout may already have hidden the view; hiding it again does nothing further.
     if (loadingView != null) {
-      loadingView.e();
+      loadingView.cancelAnimation();
       loadingView.setVisibility(View.GONE);
     }
 
@@ -237,7 +237,7 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
       spuBriefs.clear();
       bindSpuBriefs(newcomerPreference);
       headerLayout.setVisibility(View.VISIBLE);
-      RequestOptions requestOptions = RequestOptions.b().a(R.drawable.bg_seckill_size).b(R.drawable.bg_seckill_size);
+      RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.bg_seckill_size).error(R.drawable.bg_seckill_size);
       // Glide.with rejects a destroyed activity, so the image load and the list refresh are
       // skipped. spuBriefs has already been refilled at this point.
       if (NewcomerPreferenceActivity.this.isFinishing() || NewcomerPreferenceActivity.this.isDestroyed()) {
@@ -250,9 +250,9 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
   }
 
   @Override
-  public void showError(AVException e) {
+  public void onError(AVException e) {
     if (loadingView != null) {
-      loadingView.e();
+      loadingView.cancelAnimation();
       loadingView.setVisibility(View.GONE);
     }
 
@@ -359,7 +359,7 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
   }
 
   @Override
-  public void updateReceiveButton(Boolean status) {
+  public void onSuccess(Boolean status) {
     // status is unboxed, so it must not be null. true means already claimed: grey and unclickable.
     if (status) {
       receiveButton.setText("已领取");
@@ -373,7 +373,7 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
   }
 
   @Override
-  public void onMessage(String message) {
+  public void onError(String message) {
   }
 
   @Override
@@ -402,7 +402,7 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
   private static void receiveCoupon(Context context) {
     LeanCloudApi.requestReceiveFreshUserCoupon(new LeanCloudApi.onRequestReceiveFreshUserCouponListener() {
       @Override
-      public void onRequestResult(Boolean status) {
+      public void onSuccess(Boolean status) {
         Intent intent = null;
         if (status) {
           intent = new Intent("receive_coupon");
@@ -420,7 +420,7 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
       }
 
       @Override
-      public void onRequestError(AVException e) {
+      public void onError(AVException e) {
         // An error is treated like a claimed coupon: receive_coupon is still broadcast and the
         // button is greyed out.
         Intent intent = new Intent("receive_coupon");
@@ -441,13 +441,13 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
    */
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.id.iv_title_bar_back:
+      case R.id.ivTitleBarBack:
         finish();
         break;
-      case R.id.btn_no_network_retry:
+      case R.id.mTvReload:
         loadData();
         break;
-      case R.id.btn_load_retry:
+      case R.id.mTvRetry:
         loadData();
         break;
       default:

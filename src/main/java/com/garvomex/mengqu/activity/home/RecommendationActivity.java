@@ -62,12 +62,12 @@ public class RecommendationActivity extends BaseActivity implements View.OnClick
      */
     private TagViewGroup.OnTagGroupClickListener tagGroupClickListener = new TagViewGroup.OnTagGroupClickListener() {
         @Override
-        public void a(TagViewGroup tagGroup) {
+        public void onCircleClick(TagViewGroup tagGroup) {
             ToastUtil.show("点击圆圈中心");
         }
 
         @Override
-        public void a(TagViewGroup tagGroup, ITagView view, int tagType) {
+        public void onTagClick(TagViewGroup tagGroup, ITagView view, int tagType) {
             // Assumes every tag view is a TagTextView; any other ITagView throws
             // ClassCastException.
             String clickText = "点击Tag->" + ((TagTextView) view).getText().toString();
@@ -75,7 +75,7 @@ public class RecommendationActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void b(TagViewGroup tagGroup) {
+        public void onLongPress(TagViewGroup tagGroup) {
             ToastUtil.show("长按圆圈中心");
         }
     };
@@ -133,7 +133,7 @@ public class RecommendationActivity extends BaseActivity implements View.OnClick
         adapter = new SpuBriefListRecycleViewAdapter(spuBriefs, this, true);
         // headerView is kept because initTagImageView looks up the tag image inside it.
         headerView = adapter.setHeaderView(R.layout.item_recycleview_head, recyclerView);
-        refreshView.b();
+        refreshView.startRefresh();
 
         //  设置LayoutManager
 
@@ -152,22 +152,23 @@ public class RecommendationActivity extends BaseActivity implements View.OnClick
         //  设置下拉刷新/上拉加载监听
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a() {
-                // Pull refresh requests no data: it calls g(), then h() after 1000 ms.
-                refreshView.g();
+            public void onRefresh() {
+                // Pull refresh requests no data: it ends any load-more, then stops the refresh
+                // after 1000 ms.
+                refreshView.stopLoadMore();
 
                 Handler handler = new Handler();
 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshView.h();
+                        refreshView.stopRefresh();
                     }
                 }, 1000);
             }
 
             @Override
-            public void a(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
 
             }
         });
@@ -188,7 +189,7 @@ public class RecommendationActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.tag_image_view:
-                tagImageView.b();
+                tagImageView.toggleTagVisibility();
                 break;
             default:
                 break;

@@ -230,7 +230,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * example, "b,a," splits to ["b","a"] because split drops trailing empty strings.
      */
     private void loadHistoryTags() {
-        String searchRecord = SPUtils.getString(this, "search_history");
+        String searchRecord = SPUtils.getSearchHistory(this, "search_history");
         String[] historyKeywords = searchRecord.split(",");
         // An empty record hides both the history list and its container, so no history tags are
         // built.
@@ -275,7 +275,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private void saveSearchHistory(String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
-            String history = SPUtils.getString(this, "search_history");
+            String history = SPUtils.getSearchHistory(this, "search_history");
             String[] tmpHistory = history.split(",");
             List<String> historyList = new ArrayList<>(Arrays.asList(tmpHistory));
             // split always returns at least one element, so this branch handles a fresh history as
@@ -304,9 +304,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 for (int i = 0; i < historyList.size(); i++) {
                     builder.append(historyList.get(i)).append(",");
                 }
-                SPUtils.putString(this, "search_history", builder.toString());
+                SPUtils.putSearchHistory(this, "search_history", builder.toString());
             } else {
-                SPUtils.putString(this, "search_history", keyword + ",");
+                SPUtils.putSearchHistory(this, "search_history", keyword + ",");
             }
         }
     }
@@ -344,7 +344,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 historyTagList.setVisibility(View.GONE);
                 historyContainer.setVisibility(View.GONE);
                 //删除历史保存
-                SPUtils.remove(this, "search_history");
+                SPUtils.removeSearchHistory(this, "search_history");
                 break;
             case R.id.btn_cancel_search:
                 this.finish();
@@ -375,23 +375,23 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(TAG);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(TAG);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b() && !this.isFinishing()) {
+        if (Util.isOnMainThread() && !this.isFinishing()) {
             finishAndRemoveTask();
-            Glide.a(this).b();
+            Glide.get(this).clearMemory();
         }
     }
 }

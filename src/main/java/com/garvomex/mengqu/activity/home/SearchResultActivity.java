@@ -221,7 +221,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setHasFixedSize(true);
         // 初始化recycleview和adapter数据
         setupRecyclerView();
-        refreshLayout.initRefreshState();
+        refreshLayout.startRefresh();
         refreshLayout.setPinnedTime(0);
         refreshLayout.setMoveForHorizontal(true);
 
@@ -295,7 +295,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onGetSpuListBySearchFailed(AVException avException) {
+    public void onError(AVException avException) {
         emptyLayout.setVisibility(View.VISIBLE);
         // Only error code 600 gets a toast. Other errors just show the empty layout.
         if (avException.getCode() == 600) {
@@ -304,7 +304,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onGetSpuListBySearchSuccess(List<SpuBrief> spuBriefs) {
+    public void onSuccess(List<SpuBrief> spuBriefs) {
         // Results are appended to the list. Page-0 callers clear it beforehand. Stopping both
         // indicators covers either a refresh or a load-more. An empty page appends nothing but
         // still shows the content.
@@ -342,7 +342,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private void setupRecyclerView() {
         // 初始化recycleView
         adapter = new SpuBriefListRecycleViewAdapter(this.spuList, this, listMode, searchSource);
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         if (listMode) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
@@ -467,23 +467,23 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(TAG);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(TAG);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b() && !this.isFinishing()) {
+        if (Util.isOnMainThread() && !this.isFinishing()) {
             finishAndRemoveTask();
-            Glide.a(this).b();
+            Glide.get(this).clearMemory();
         }
     }
 }

@@ -74,8 +74,8 @@ public class SmallSubjectProductActivity extends AppCompatActivity implements Wb
                 new SmallSubjectProductFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.b(R.id.fl_subject_product_container, smallSubjectProductFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.fl_subject_product_container, smallSubjectProductFragment);
+        fragmentTransaction.commit();
     }
 
     /**

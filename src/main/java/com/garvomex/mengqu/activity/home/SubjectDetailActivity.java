@@ -158,7 +158,7 @@ public class SubjectDetailActivity extends AppCompatActivity implements View.OnC
             noNetworkLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             specialActivityId = subjectId;
-            LeanCloudApi.getRecommendSubjectDetail(specialActivityId, this);
+            LeanCloudApi.getOneRecommendSubjectDetail(specialActivityId, this);
         } else {
             noNetworkLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class SubjectDetailActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onGetRecommendSubjectDetailSuccess(Subject subject) {
+    public void onSuccess(Subject subject) {
         adapter.replaceImageUrls(subject.getDetailImageList());
         this.subject = subject;
         String title = subject.getName();
@@ -203,31 +203,31 @@ public class SubjectDetailActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onGetRecommendSubjectDetailFailed(String error) {
+    public void onError(String error) {
 
     }
 
     @Override
-    public void a(TagViewGroup group) {
+    public void onCircleClick(TagViewGroup group) {
 
     }
 
     @Override
-    public void a(TagViewGroup group, ITagView tag, int index) {
+    public void onTagClick(TagViewGroup group, ITagView tag, int index) {
         String spuId = tag.getSpuId();
-        ProductActivity.start3(this, spuId);
+        ProductActivity.start(this, spuId);
         Log.d(className, "spuId:" + spuId);
     }
 
     @Override
-    public void b(TagViewGroup group) {
+    public void onLongPress(TagViewGroup group) {
 
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.fab_button:
+            case R.id.fabButton:
                 Intent intent = new Intent(SubjectDetailActivity.this, AllSubjectActivity.class);
                 intent.putExtra("subject_id", subjectId);
                 intent.putExtra("subject_title", subject.getName());
@@ -255,10 +255,10 @@ public class SubjectDetailActivity extends AppCompatActivity implements View.OnC
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ll_no_network_layout:
+            case R.id.noNetworkLayout_2:
                 loadSubjectDetail();
                 break;
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
             default:
@@ -291,10 +291,10 @@ public class SubjectDetailActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b()) {
+        if (Util.isOnMainThread()) {
             if (!isFinishing()) {
                 finishAndRemoveTask();
-                Glide.a(this).b();
+                Glide.get(this).clearMemory();
             }
         }
     }

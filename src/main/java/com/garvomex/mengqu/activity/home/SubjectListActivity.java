@@ -94,7 +94,7 @@ public class SubjectListActivity extends AppCompatActivity
         adapter = new RecommendSubjectListAdapter(this, subjects);
 
         refreshView.setPullLoadEnable(true);
-        refreshView.b();
+        refreshView.startRefresh();
         refreshView.setPinnedTime(0);
         refreshView.setMoveForHorizontal(true);
 
@@ -107,14 +107,14 @@ public class SubjectListActivity extends AppCompatActivity
         // sent no request because the network was down.
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadSubjects();
                 // refreshView is null only after the injector's reset has run.
                 if (refreshView != null) {
                     refreshView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshView.h();
+                            refreshView.stopRefresh();
                         }
                     }, 3000);
                 }
@@ -141,7 +141,7 @@ public class SubjectListActivity extends AppCompatActivity
     public void onGetRecommendSubjectListSuccess(SubjectRecommend subjectRecommend) {
         // Success and failure make the same call on refreshView, so it is treated the same
         // whatever the outcome.
-        refreshView.h();
+        refreshView.stopRefresh();
         // The whole list is replaced rather than appended to, so a repeated refresh does not
         // duplicate subjects.
         adapter.replaceSubjects(subjectRecommend.getSubjectList());
@@ -149,7 +149,7 @@ public class SubjectListActivity extends AppCompatActivity
 
     @Override
     public void onGetRecommendSubjectListFailed(String error) {
-        refreshView.h();
+        refreshView.stopRefresh();
     }
 
     public void onViewClicked(View view) {

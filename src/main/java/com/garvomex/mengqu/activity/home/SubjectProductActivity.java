@@ -84,8 +84,8 @@ public class SubjectProductActivity extends AppCompatActivity implements WbShare
                 new SubjectProductFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.b(R.id.fl_subject_product_container, subjectProductFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.fl_subject_product_container, subjectProductFragment);
+        fragmentTransaction.commit();
     }
 
     /**

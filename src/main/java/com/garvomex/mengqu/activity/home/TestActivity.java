@@ -325,16 +325,16 @@ public class TestActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this); // 统计时长
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this); // 统计时长
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 
 }

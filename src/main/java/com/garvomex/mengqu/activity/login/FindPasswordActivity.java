@@ -339,15 +339,15 @@ public class FindPasswordActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(simpleName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(simpleName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(simpleName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(simpleName);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -439,7 +439,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
         String verifyCode = smsCodeEdit.getText().toString().trim();
         if (isPasswordMode) {// 如果是验证码登录
             if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(verifyCode)) {
-                boolean isMobilePhone = RegularUtil.isMobilePhone(phoneNumber);
+                boolean isMobilePhone = RegularUtil.isPhoneNumber(phoneNumber);
                 if (isMobilePhone) {
                     // 显示“正在登录中...”对话框
                     loadingDialog.show();
@@ -472,7 +472,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 
         } else { // 密码登录
             if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(password)) {
-                boolean isMobilePhone = RegularUtil.isMobilePhone(phoneNumber);
+                boolean isMobilePhone = RegularUtil.isPhoneNumber(phoneNumber);
                 if (isMobilePhone) {
                     loadingDialog.show();
                     AVUser.logInInBackground(phoneNumber, password, new LogInCallback<AVUser>() {
@@ -585,7 +585,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
         weiboSsoHandler = new SsoHandler(this);
         weiboSsoHandler.a(new WbAuthListener() {
             @Override
-            public void a(final Oauth2AccessToken oauth2AccessToken) {
+            public void onSuccess(final Oauth2AccessToken oauth2AccessToken) {
                 if (oauth2AccessToken.a()) {
                     final String uid = oauth2AccessToken.b();
                     final String accessToken = oauth2AccessToken.c();
@@ -659,12 +659,12 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
             }
 
             @Override
-            public void a() {
+            public void cancel() {
                 ToastUtil.show("用户取消授权");
             }
 
             @Override
-            public void a(WbConnectErrorMessage errorMessage) {
+            public void onFailure(WbConnectErrorMessage errorMessage) {
                 ToastUtil.show("code" + errorMessage.b() + "\n" + "msg" + errorMessage.a());
             }
         });

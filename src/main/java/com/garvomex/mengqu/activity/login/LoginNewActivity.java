@@ -618,8 +618,8 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(tag);
-        MobclickAgent.b(LoginNewActivity.this);
+        MobclickAgent.onPageStart(tag);
+        MobclickAgent.onResume(LoginNewActivity.this);
 
         // url的构造
         final StringBuilder builder = new StringBuilder();
@@ -652,8 +652,8 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(tag);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(tag);
+        MobclickAgent.onPause(this);
     }
 
     @Override

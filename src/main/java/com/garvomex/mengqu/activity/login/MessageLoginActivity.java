@@ -204,7 +204,7 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
                                                                 syncCartToServer();
                                                                 MobclickAgent.onProfileSignIn("QQ", "userID");
 
-                                                                MainActivity.start2(MessageLoginActivity
+                                                                MainActivity.start(MessageLoginActivity
                                                                         .this, 3);
                                                             }
                                                         });
@@ -240,7 +240,7 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
                                                                 ToastUtil.showToast("登录成功");
                                                                 syncCartToServer();
                                                                 MobclickAgent.onProfileSignIn("WeiBo", "userID");
-                                                                MainActivity.start2(MessageLoginActivity
+                                                                MainActivity.start(MessageLoginActivity
                                                                         .this, 3);
                                                             }
                                                         });
@@ -274,7 +274,7 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
                                                                 ToastUtil.showToast("登录成功");
                                                                 syncCartToServer();
                                                                 MobclickAgent.onProfileSignIn("weixin", "userID");
-                                                                MainActivity.start2(MessageLoginActivity
+                                                                MainActivity.start(MessageLoginActivity
                                                                         .this, 3);
                                                             }
                                                         });

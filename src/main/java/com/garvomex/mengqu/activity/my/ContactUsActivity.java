@@ -50,7 +50,7 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        TitleBarUtil.initTitleBar(this, rlTitleLayout, titleBarImageView, titleBarCenterText, "联系客服");
+        TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, titleBarImageView, titleBarCenterText, "联系客服");
 
         rlContactQqTitle.setBackgroundColor(getResources().getColor(R.color.white));
         rlContactQq.setBackgroundColor(getResources().getColor(R.color.white));
@@ -61,15 +61,15 @@ public class ContactUsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(className);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(className);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(className);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(className);
+        MobclickAgent.onPause(this);
     }
 
     /**

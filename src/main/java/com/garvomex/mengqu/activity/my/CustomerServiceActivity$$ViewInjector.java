@@ -26,7 +26,7 @@ public class CustomerServiceActivity$$ViewInjector<T extends CustomerServiceActi
         // id, so its cases must name the ids bound here.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -40,7 +40,7 @@ public class CustomerServiceActivity$$ViewInjector<T extends CustomerServiceActi
         target.noNetworkLayout = (LinearLayout) finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

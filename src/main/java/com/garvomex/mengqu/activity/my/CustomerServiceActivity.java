@@ -66,7 +66,7 @@ public class CustomerServiceActivity extends AppCompatActivity {
      * 设置标题栏
      */
     private void setupTitleBar() {
-        TitleBarUtil.setTitleBar(this, titleLayout, titleBarBack, titleBarCenter, "客服连线");
+        TitleBarUtil.setTitleBarLayout(this, titleLayout, titleBarBack, titleBarCenter, "客服连线");
     }
 
     /**
@@ -116,11 +116,11 @@ public class CustomerServiceActivity extends AppCompatActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case 2131689733:
                 finish();
                 break;
 
-            case R.id.ll_no_network_layout:
+            case 2131690525:
                 loadPage();
                 break;
         }
@@ -129,15 +129,15 @@ public class CustomerServiceActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(tag);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(tag);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(tag);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(tag);
+        MobclickAgent.onPause(this);
     }
 
     @Override

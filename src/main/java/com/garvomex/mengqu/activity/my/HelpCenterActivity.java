@@ -58,7 +58,7 @@ public class HelpCenterActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        TitleBarUtil.setWhiteTitleBar(HelpCenterActivity.this, rlTitileLayout, ivTitlebarBack, tvTitlebarCenter, "帮助中心");
+        TitleBarUtil.setTitleBarLayout(HelpCenterActivity.this, rlTitileLayout, ivTitlebarBack, tvTitlebarCenter, "帮助中心");
         rlProtocol.setBackgroundColor(getResources().getColor(R.color.mengWhite));
         rlUsualIssuse.setBackgroundColor(getResources().getColor(R.color.mengWhite));
         rlDistribution.setBackgroundColor(getResources().getColor(R.color.mengWhite));

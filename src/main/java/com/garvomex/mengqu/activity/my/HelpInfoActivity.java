@@ -78,7 +78,7 @@ public class HelpInfoActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        TitleBarUtil.setWhiteTitleBar(HelpInfoActivity.this, rlTitileLayout, titlebarImageview, titlebarCenterText, barTitle);
+        TitleBarUtil.setTitleBarLayout(HelpInfoActivity.this, rlTitileLayout, titlebarImageview, titlebarCenterText, barTitle);
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -24,7 +24,7 @@ public class JoinMallActivity$$ViewInjector<T extends JoinMallActivity> implemen
         // id, so its cases must name the ids bound here.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -40,7 +40,7 @@ public class JoinMallActivity$$ViewInjector<T extends JoinMallActivity> implemen
         target.noNetworkLayout = (LinearLayout) finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -39,7 +39,7 @@ public class MyCollectionActivity$$ViewInjector<T extends MyCollectionActivity> 
         // name the ids bound here.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -52,7 +52,7 @@ public class MyCollectionActivity$$ViewInjector<T extends MyCollectionActivity> 
         // This routes to the same onViewClicked as the back button above.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

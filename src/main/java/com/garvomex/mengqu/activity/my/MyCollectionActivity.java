@@ -41,7 +41,7 @@ import java.util.List;
  * 收藏页面
  */
 
-public class MyCollectionActivity extends AppCompatActivity implements LeanCloudApi.OnGetCollectRecommendData, LeanCloudApi.OnGetUserCollectionSpuListListener {
+public class MyCollectionActivity extends AppCompatActivity implements LeanCloudApi.OnGetUserCollectionSpuListListener {
     SmartRefreshLayout refreshLayout;
     UserDefineScrollView scrollView;
     RecyclerView guessYouLikeRecycler;
@@ -91,7 +91,7 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
      */
     private void setupViews() {
         //标题栏
-        TitleBarUtil.setTitleBar(this, titleLayout, titleBarBack, titleBarCenter, "我的收藏");
+        TitleBarUtil.setTitleBarLayout(this, titleLayout, titleBarBack, titleBarCenter, "我的收藏");
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) noCollectionLayout.getLayoutParams();
@@ -107,11 +107,11 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
         collectRecycler = (RecyclerView) findViewById(R.id.myCollectRecycler);
         collectRecycler.setHasFixedSize(true);
 
-        collectRecycler.setBackgroundColor(ContextCompat.c(this, 2131558598));
+        collectRecycler.setBackgroundColor(ContextCompat.getColor(this, 2131558598));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -120,10 +120,10 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
         collectRecycler.setAdapter(collectAdapter);
 
         //猜你喜欢
-        guessYouLikeRecycler.setBackgroundColor(ContextCompat.c(this, 2131558598));
+        guessYouLikeRecycler.setBackgroundColor(ContextCompat.getColor(this, 2131558598));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -133,10 +133,10 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
         guessAdapter.setItemClickListener(new CartGuessYouLikeAdapter.onGuessYouLikeItemClick() {
             @Override
             public void onItemClick(int position) {
-                ProductActivity.start3(MyCollectionActivity.this, guessSpus.get(position).getSpuId());
+                ProductActivity.start(MyCollectionActivity.this, guessSpus.get(position).getSpuId());
             }
         });
-        guessYouLikeLayout.setBackgroundColor(ContextCompat.c(this, 2131558598));
+        guessYouLikeLayout.setBackgroundColor(ContextCompat.getColor(this, 2131558598));
     }
 
     /**
@@ -167,7 +167,17 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
             //收藏列表
             LeanCloudApi.getUserCollectionSpuList((LeanCloudApi.OnGetUserCollectionSpuListListener) this);
             //猜你喜欢
-            LeanCloudApi.getCollectRecommendData((LeanCloudApi.OnGetCollectRecommendData) this);
+            LeanCloudApi.getCollectRecommendData(new LeanCloudApi.OnGetCollectRecommendData() {
+                @Override
+                public void onSuccess(List<SpuBrief> spuList) {
+                    onGetCollectRecommendDataSuccess(spuList);
+                }
+
+                @Override
+                public void onError(AVException e) {
+                    onGetCollectRecommendDataFailed(e);
+                }
+            });
         } else { //无网络
             noNetworkLayout.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
@@ -176,11 +186,11 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.titleBarImageView:
+            case 2131689733:
                 finish();
                 break;
 
-            case R.id.ll_no_network_layout:
+            case 2131690525:
                 loadCollection();
                 break;
         }
@@ -200,7 +210,7 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
 
             @Override
             public void b(RefreshLayout refreshLayout) {
-                guessAdapter.c();
+                guessAdapter.notifyDataSetChanged();
                 MyCollectionActivity.this.refreshLayout.c(1000);
             }
         });
@@ -211,7 +221,7 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
             public void onItemClick(int position) {
                 // position indexes collectionSpus, the list this adapter was built with, so it
                 // must be below its size.
-                ProductActivity.start3(MyCollectionActivity.this, collectionSpus.get(position).getSpuId());
+                ProductActivity.start(MyCollectionActivity.this, collectionSpus.get(position).getSpuId());
             }
         });
     }
@@ -220,7 +230,7 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
      * 获取收藏数据失败
      */
     @Override
-    public void onGetUserCollectionSpuListFailed(String message) {
+    public void onError(String message) {
 
     }
 
@@ -228,12 +238,12 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
      * 从服务器获取收藏数据
      */
     @Override
-    public void onGetUserCollectionSpuListSuccess(List<SpuBrief> spus) {
+    public void onSuccess(List<SpuBrief> spus) {
         // This replaces rather than appends, so repeated calls from onResume don't pile up
         // duplicates. A null spus would throw at addAll.
         collectionSpus.clear();
         collectionSpus.addAll(spus);
-        collectAdapter.c();
+        collectAdapter.notifyDataSetChanged();
         //没有任何收藏
         if (spus.size() == 0) {
             noCollectionLayout.setVisibility(View.VISIBLE);
@@ -245,16 +255,16 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(this.tag);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(this.tag);
+        MobclickAgent.onResume(this);
         loadCollection();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(this.tag);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(this.tag);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -265,20 +275,18 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
     /**
      * 猜你喜欢商品数据
      */
-    @Override
     public void onGetCollectRecommendDataSuccess(List<SpuBrief> spus) {
         // The list area is revealed only by the recommendation response, success or failure. The
         // collection callback never shows it.
         showList();
         guessSpus.clear();
         guessSpus.addAll(spus);
-        guessAdapter.c();
+        guessAdapter.notifyDataSetChanged();
     }
 
     /**
      * 获取猜你喜欢商品数据失败
      */
-    @Override
     public void onGetCollectRecommendDataFailed(AVException exception) {
         showList();
     }

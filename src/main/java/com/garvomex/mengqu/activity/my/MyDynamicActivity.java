@@ -39,17 +39,17 @@ public class MyDynamicActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        TitleBarUtil.initTitleBar(this,rlTitleLayout,ivTitleBarBack,tvTitleBarCenter,"我的动态");
+        TitleBarUtil.setTitleBarLayout(this,rlTitleLayout,ivTitleBarBack,tvTitleBarCenter,"我的动态");
         UserMomentFragment fragment = new UserMomentFragment();
         Bundle data = new Bundle();
         // The bundle carries only the "type" key. It is handed to the fragment before the fragment
         // is placed in flContainer.
         data.putString("type","myDynamic");
-        fragment.g(data);
-        g()
-                .a()
-                .a(R.id.flContainer,fragment)
-                .c();
+        fragment.setArguments(data);
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.flContainer,fragment)
+                .commit();
     }
 
 

@@ -78,11 +78,11 @@ public class MyTaskActivity extends AppCompatActivity implements LeanCloudApi.On
 
     private void initViews() {
         // TitleBar
-        TitleBarUtil.initTitleBar(this,rlTitleLayout,ivTitleBarBack,tvTitleBarCenter,"我的任务");
+        TitleBarUtil.setTitleBarLayout(this,rlTitleLayout,ivTitleBarBack,tvTitleBarCenter,"我的任务");
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this){
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;// 屏蔽滑动
             }
         };
@@ -94,7 +94,7 @@ public class MyTaskActivity extends AppCompatActivity implements LeanCloudApi.On
 
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this){
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;// 屏蔽滑动
             }
         };
@@ -119,7 +119,7 @@ public class MyTaskActivity extends AppCompatActivity implements LeanCloudApi.On
     }
 
     @Override
-    public void onTaskDataLoaded(final MyTaskData data) {
+    public void onSuccess(final MyTaskData data) {
         JsonUtil.printJson(data);
 
         // 顶部信息
@@ -131,7 +131,7 @@ public class MyTaskActivity extends AppCompatActivity implements LeanCloudApi.On
                 @Override
                 public void onClick(View v) {
                     if (DoubleClick.isSingleClick())
-                        LoginNewActivity.start5(MyTaskActivity.this);
+                        LoginNewActivity.start(MyTaskActivity.this);
                 }
             });
         } else {
@@ -159,29 +159,29 @@ public class MyTaskActivity extends AppCompatActivity implements LeanCloudApi.On
                             return;
                         }
                         // 开始获取数据
-                        LeanCloudApi.signIn(new LeanCloudApi.OnTaskSignInListener() {
+                        LeanCloudApi.taskSignIn(new LeanCloudApi.OnTaskSignInListener() {
                             @Override
-                            public void onSignInError(String error) {
+                            public void onError(String error) {
                                 ToastUtil.show(error);
                             }
 
                             @Override
-                            public void onSignInSuccess(SignIn signIn) {
+                            public void onSuccess(SignIn signIn) {
                                 SonCommentDialog.Builder builder =  new SonCommentDialog.Builder(MyTaskActivity.this);
                                 // The dialog is not cancelable, so it closes only through its
                                 // cancel button. That close triggers the reload below.
                                 signInDialog = builder.setCancelable(false)
-                                        .setLayout(R.layout.dialogfragment_sign_in_sucess)
-                                        .setStyle(2131362206).setGravity(Gravity.CENTER)
-                                        .setOnClickListener(R.id.dialogfragment_sign_in_sucess_cancel, new View.OnClickListener() {
+                                        .setContentLayout(R.layout.dialogfragment_sign_in_sucess)
+                                        .setTheme(2131362206).setGravity(Gravity.CENTER)
+                                        .setViewClickListener(R.id.dialogfragment_sign_in_sucess_cancel, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 signInDialog.dismiss();
                                             }
                                         })
-                                        .setText(R.id.dialogfragment_sign_in_sucess_huanjia, signIn.getText())
-                                        .setText(R.id.dialogfragment_sign_in_sucess_alert, "连续签到" + ValueFormatUtil.formatDecimal(activeDay + 1) + "天")
-                                        .setText(R.id.dialogfragment_sign_in_sucess_tips, signIn.getPrompt()).build();
+                                        .setViewText(R.id.dialogfragment_sign_in_sucess_huanjia, signIn.getText())
+                                        .setViewText(R.id.dialogfragment_sign_in_sucess_alert, "连续签到" + ValueFormatUtil.formatDecimal(activeDay + 1) + "天")
+                                        .setViewText(R.id.dialogfragment_sign_in_sucess_tips, signIn.getPrompt()).build();
                                 signInDialog.show();
                                 // Dismissing reloads everything to pick up the new sign-in state,
                                 // points and tasks.
@@ -230,8 +230,8 @@ public class MyTaskActivity extends AppCompatActivity implements LeanCloudApi.On
         }else {
             myTaskActivityActiveTaskTv.setVisibility(View.VISIBLE);
         }
-        taskAdapter.c();
-        activeTaskAdapter.c();
+        taskAdapter.notifyDataSetChanged();
+        activeTaskAdapter.notifyDataSetChanged();
     }
 
     public void onViewClicked() {

@@ -43,7 +43,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudApi.OnGetUserGiftListDataListener, LeanCloudApi.OnGetWishGiftSkuStyleListener, LeanCloudApi.OnUpdateUserGiftListDataListener, WishGIftPopupWindow.OnPopWinDismissListener {
+public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudApi.OnGetUserGiftListDataListener, LeanCloudApi.OnUpdateUserGiftListDataListener, WishGIftPopupWindow.OnPopWinDismissListener {
 
     private final String pageName = getClass().getSimpleName();
     ImageView ivTitleBarBack;
@@ -76,7 +76,7 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
     }
 
     private void loadWishGifts() {
-        LeanCloudApi.getUserGiftListData(getIntent().getStringExtra("user_id"), 0, 1, this);
+        LeanCloudApi.getUserGiftList(getIntent().getStringExtra("user_id"), 0, 1, this);
     }
 
 
@@ -105,17 +105,27 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
                     return;
                 }
                 SpuBrief brief = (SpuBrief) extra;
-                LeanCloudApi.getWishGiftSkuStyle(brief.getSpuId(), MyWishGiftActivity.this);
+                LeanCloudApi.getWishGiftSkuStyle(brief.getSpuId(), new LeanCloudApi.OnGetWishGiftSkuStyleListener() {
+                    @Override
+                    public void onSuccess(Product product) {
+                        onGetWishGiftSkuStyleSuccess(product);
+                    }
+
+                    @Override
+                    public void onError(AVException e) {
+                        onGetWishGiftSkuStyleFailure(e);
+                    }
+                });
             }
         }
     };
 
 
     private void initViews() {
-        TitleBarUtil.initTitleBar(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "设置心愿礼物");
+        TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "设置心愿礼物");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -128,17 +138,17 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case 2131689733:
                 finish();
                 break;
-            case R.id.my_wish_gift_activity_set_wish:
+            case 2131689830:
                 if (setWishGift.isAddressCode()) {
                     SearchActivity.startFromNewMoment(this);
                 } else {
                     ToastUtil.showToast("请先设置地址哦");
                 }
                 break;
-            case R.id.my_wish_gift_activity_address_linear_layout:
+            case 2131689826:
                 intent = new Intent(MyWishGiftActivity.this, AddressListActivity.class);
                 intent.putExtra("whereGo", "2");
                 startActivityForResult(intent, 222);
@@ -151,20 +161,20 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
     protected void onRestart() {
         super.onRestart();
         if (receiverAddressId != null && !receiverAddressId.equals("")) {
-            LeanCloudApi.updateUserGiftListData(getIntent().getStringExtra("user_id"), 1, receiverAddressId, this);
+            LeanCloudApi.updateUserGiftList(getIntent().getStringExtra("user_id"), 1, receiverAddressId, this);
         } else {
-            LeanCloudApi.getUserGiftListData(getIntent().getStringExtra("user_id"), 0, 1, this);
+            LeanCloudApi.getUserGiftList(getIntent().getStringExtra("user_id"), 0, 1, this);
         }
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onGetUserGiftListSuccess(SetWishGift setWishGift) {
+    public void onSuccess(SetWishGift setWishGift) {
         JsonUtil.toJson(setWishGift);
         this.setWishGift = setWishGift;
         wishGifts.clear();
         wishGifts.addAll(setWishGift.getGiftDtoList());
-        adapter.c();
+        adapter.notifyDataSetChanged();
         if (setWishGift.isAddressCode()) {
             myWishGiftActivityAddressLinearLayout.setVisibility(View.VISIBLE);
             myWishGiftActivityNoAddressLinearLayout.setVisibility(View.GONE);
@@ -189,7 +199,7 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
     }
 
     @Override
-    public void onGetUserGiftListFailure(AVException e) {
+    public void onError(AVException e) {
         if (e.getCode() == 600) {
             ToastUtil.showToast(e.getMessage());
         } else {
@@ -199,13 +209,12 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
 
 
     @SuppressLint("SetTextI18n")
-    @Override
     public void onUpdateUserGiftListSuccess(SetWishGift setWishGift) {
         JsonUtil.toJson(setWishGift);
         this.setWishGift = setWishGift;
         wishGifts.clear();
         wishGifts.addAll(setWishGift.getGiftDtoList());
-        adapter.c();
+        adapter.notifyDataSetChanged();
         if (setWishGift.isAddressCode()) {
             myWishGiftActivityAddressLinearLayout.setVisibility(View.VISIBLE);
             myWishGiftActivityNoAddressLinearLayout.setVisibility(View.GONE);
@@ -229,7 +238,6 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
         }
     }
 
-    @Override
     public void onUpdateUserGiftListFailure(AVException e) {
         if (e.getCode() == 600) {
             ToastUtil.showToast(e.getMessage());
@@ -258,7 +266,6 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
         unregisterReceiver(spuSelectReceiver);
     }
 
-    @Override
     public void onGetWishGiftSkuStyleSuccess(Product product) {
         JsonUtil.toJson(product);
         skuStyles = new ArrayList<>();
@@ -284,7 +291,6 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
         });
     }
 
-    @Override
     public void onGetWishGiftSkuStyleFailure(AVException e) {
 
     }
@@ -298,14 +304,14 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 }

@@ -362,7 +362,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         momentAdapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayout layout) {
+            public void b(RefreshLayout layout) {
                 // Each tab pages its own data; any other currentTab value loads nothing.
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(NewUserCenterActivity.this))) {
                     switch (currentTab) {
@@ -392,7 +392,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onRefresh(RefreshLayout layout) {
+            public void a(RefreshLayout layout) {
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(NewUserCenterActivity.this))) {
                     // Clears any half-typed custom gift count before the data is reloaded.
                     inputNumberEdit.setText("");
@@ -989,7 +989,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 final TextView customText = view.findViewById(R.id.reward_bt_custom);
                 final Button sendGiftButton = view.findViewById(R.id.reward_btn_confirm);
                 pointText.setText(String.valueOf(userAccount.getPoint()));
-                mengbiText.setText(ValueFormatUtil.formatValue(userAccount.getMengbi()));
+                mengbiText.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
                 // The preset count of 1 is highlighted to match the initial giftCount value.
                 oneText.setBackground(Objects.requireNonNull(this).getResources().getDrawable(2130837667));
                 final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -1182,7 +1182,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                         giftList.addAll(reward.getGiftList());
                         userAccount = reward.getUserAccount();
                         pointText.setText(String.valueOf(userAccount.getPoint()));
-                        mengbiText.setText(ValueFormatUtil.formatValue(userAccount.getMengbi()));
+                        mengbiText.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
                         rewardGiftAdapter.notifyDataSetChanged();
                     }
 
@@ -1266,7 +1266,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                             if (isSuccessful) {
                                 imageViewLike.setClickable(true);
                                 imageViewLike.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(2130903200));
-                                tvLike.setText(ValueFormatUtil.formatValue(likeCounts - 1));
+                                tvLike.setText(ValueFormatUtil.formatCount(likeCounts - 1));
                                 goodView.setImage(getResources().getDrawable(2130903200));
                                 goodView.show(imageViewLike);
                                 momentAdapter.updateLike(position, false, likeCounts - 1);
@@ -1288,7 +1288,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                             if (isSuccessful) {
                                 imageViewLike.setClickable(true);
                                 imageViewLike.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(2130903329));
-                                tvLike.setText(ValueFormatUtil.formatValue(likeCounts + 1));
+                                tvLike.setText(ValueFormatUtil.formatCount(likeCounts + 1));
                                 goodView.setImage(getResources().getDrawable(2130903329));
                                 goodView.show(imageViewLike);
                                 momentAdapter.updateLike(position, true, likeCounts + 1);

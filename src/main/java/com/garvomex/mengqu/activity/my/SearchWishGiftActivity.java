@@ -105,7 +105,7 @@ public class SearchWishGiftActivity extends AppCompatActivity implements LeanClo
         // attached to two RecyclerViews.
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -118,7 +118,7 @@ public class SearchWishGiftActivity extends AppCompatActivity implements LeanClo
 
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -197,7 +197,7 @@ public class SearchWishGiftActivity extends AppCompatActivity implements LeanClo
     }
 
     @Override
-    public void onSearchProductSuccess(final List<SpuBrief> spuBriefList) {
+    public void onSuccess(final List<SpuBrief> spuBriefList) {
         // Any search response, even an empty one, hides the recommend and collection sections.
         // Nothing in this class shows them again.
         searchWishGiftActivityRecommendLl.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class SearchWishGiftActivity extends AppCompatActivity implements LeanClo
             // the same RecyclerView.
             LinearLayoutManager layoutManager3 = new LinearLayoutManager(this) {
                 @Override
-                public boolean g() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -240,7 +240,7 @@ public class SearchWishGiftActivity extends AppCompatActivity implements LeanClo
     }
 
     @Override
-    public void onSearchError(AVException e) {
+    public void onError(AVException e) {
     }
 
     @Override
@@ -249,7 +249,7 @@ public class SearchWishGiftActivity extends AppCompatActivity implements LeanClo
     }
 
     @Override
-    public void onWishGiftRecommendData(WishGiftRecommendData wishGiftRecommendData) {
+    public void onSuccess(WishGiftRecommendData wishGiftRecommendData) {
         // Entries are appended, not replaced, so another response would add duplicates. Only
         // onCreate requests this data.
         recommendSpuList.addAll(wishGiftRecommendData.getRecommendDtoList());

@@ -220,12 +220,12 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
         // Pull to refresh refetches page 0. Load more does nothing here.
         refreshLayout.a(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
+            public void a(RefreshLayout refreshlayout) {
                 LeanCloudApi.getShopCenterData(userId, 0, ShopCenterActivity.this);
             }
 
             @Override
-            public void onLoadMore(RefreshLayout refreshlayout) {
+            public void b(RefreshLayout refreshlayout) {
                 //donothing
             }
         });

@@ -72,7 +72,7 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
 
         refreshLayout.a(new SimpleMultiPurposeListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
+            public void a(RefreshLayout refreshlayout) {
                 // Reset and cleared before the request, so the page 0 reply replaces the list
                 // instead of adding to it.
                 pageIndex = 0;
@@ -81,7 +81,7 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
             }
 
             @Override
-            public void onLoadMore(RefreshLayout refreshlayout) {
+            public void b(RefreshLayout refreshlayout) {
                 // Advanced before the request. onShopsLoaded reads it to tell the first page from
                 // later ones.
                 pageIndex += 1;

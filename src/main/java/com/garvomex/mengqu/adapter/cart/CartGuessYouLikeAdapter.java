@@ -37,13 +37,13 @@ public class CartGuessYouLikeAdapter extends BaseRecyclerAdapter {
   private String styleType;
 
   @Override
-  public int d() {
+  public int getAdapterItemCount() {
     return spus.size();
   }
 
   @SuppressLint("SetTextI18n")
   @Override
-  public void a(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
     bindItem((MyViewHolder) holder, position, isItem);
   }
 
@@ -71,12 +71,12 @@ public class CartGuessYouLikeAdapter extends BaseRecyclerAdapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder b(View view) {
+  public RecyclerView.ViewHolder getViewHolder(View view) {
     return newViewHolder(view);
   }
 
   @Override
-  public RecyclerView.ViewHolder b(ViewGroup parent, int viewType, boolean isItem) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
     return inflateViewHolder(parent, viewType, isItem);
   }
 
@@ -94,7 +94,7 @@ public class CartGuessYouLikeAdapter extends BaseRecyclerAdapter {
     // The background is set on every bind, so recycled views always show the shadow.
     holder.itemView.setBackground(context.getResources().getDrawable(R.drawable.shadow_item));
     SpuBrief spu = spus.get(position);
-    RequestOptions options = RequestOptions.b().a(R.mipmap.ic_launcher_background).b(R.mipmap.ic_launcher_background);
+    RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_launcher_background).error(R.mipmap.ic_launcher_background);
     Glide.with(context).load(spu.getImageUrl()).apply(options).into(holder.productImageView);
     holder.productNameView.setText(spu.getName());
     // The displayed price is "¥ " followed by the formatDecimal output, and the space is part of
@@ -114,7 +114,7 @@ public class CartGuessYouLikeAdapter extends BaseRecyclerAdapter {
         // A new LinearLayout.LayoutParams replaces the item's existing params. Only the fill
         // width, wrap height and the margins set below apply.
         LinearLayout.LayoutParams sPlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int cartSpanPos = holder.e();
+        int cartSpanPos = holder.getAdapterPosition();
         // "cart" and "collect" read opposite parities of holder.e() as the left column. Here odd
         // means left; in "collect" even means left.
         if(cartSpanPos % 2 == 1) {   //左列
@@ -141,7 +141,7 @@ public class CartGuessYouLikeAdapter extends BaseRecyclerAdapter {
         break;
       case "collect":
         LinearLayout.LayoutParams cPlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int collectSpanPos = holder.e();
+        int collectSpanPos = holder.getAdapterPosition();
         // Even means left here, the reverse of the "cart" case.
         if(collectSpanPos % 2 == 0) {   //左列
           if(position == 0) {

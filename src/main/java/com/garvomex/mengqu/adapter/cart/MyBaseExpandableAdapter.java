@@ -37,11 +37,7 @@ import java.util.List;
  * locally first, and the server request follows. The select and unselect callbacks only hide the
  * loading overlay; they do not touch storeList.
  */
-public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implements
-        LeanCloudApi.OnDecreaseOneShoppingCartCount, LeanCloudApi.OnIncreaseOneShoppingCartCount,
-        LeanCloudApi.OnSelectOneShopShoppingCart, LeanCloudApi.OnSelectOneShoppingCart,
-        LeanCloudApi.OnSetOneShoppingCartCount, LeanCloudApi.OnUnSelectOneShopShoppingCart,
-        LeanCloudApi.OnUnSelectOneShoppingCart {
+public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
 
     public interface OnAllCheckedBoxNeedChangeListener {
 
@@ -276,10 +272,30 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
                // server call, so the UI never waits on the network.
                setStoreChecked(!storeChecked, groupPosition);
                if (storeChecked) {
-                   LeanCloudApi.unselectOneShopShoppingCart(store.getShopId(), MyBaseExpandableAdapter.this);
+                   LeanCloudApi.unselectOneShopShoppingCart(store.getShopId(), new LeanCloudApi.OnUnSelectOneShopShoppingCart() {
+                       @Override
+                       public void onSuccess(List<Cart> cartList) {
+                           onUnSelectOneShopShoppingCartSuccess(cartList);
+                       }
+
+                       @Override
+                       public void onError(String errorMsg) {
+                           onUnSelectOneShopShoppingCartFailed(errorMsg);
+                       }
+                   });
 
                } else {
-                   LeanCloudApi.selectOneShopShoppingCart(store.getShopId(), MyBaseExpandableAdapter.this);
+                   LeanCloudApi.selectOneShopShoppingCart(store.getShopId(), new LeanCloudApi.OnSelectOneShopShoppingCart() {
+                       @Override
+                       public void onSuccess(List<Cart> cartList) {
+                           onSelectOneShopShoppingCartSuccess(cartList);
+                       }
+
+                       @Override
+                       public void onError(String errorMsg) {
+                           onSelectOneShopShoppingCartFailed(errorMsg);
+                       }
+                   });
 
                }
 
@@ -408,9 +424,29 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
                     SPUtils.putCartJson(context.getApplicationContext(), "cartList", JsonUtil.toJson(storeList));
                 }
                 if (selected) {
-                    LeanCloudApi.unselectOneShoppingCart(goods.getSkuId(), MyBaseExpandableAdapter.this);
+                    LeanCloudApi.unselectOneShoppingCart(goods.getSkuId(), new LeanCloudApi.OnUnSelectOneShoppingCart() {
+                        @Override
+                        public void onSuccess(List<Cart> cartList) {
+                            onUnSelectOneShoppingCartSuccess(cartList);
+                        }
+
+                        @Override
+                        public void onError(String errorMsg) {
+                            onUnSelectOneShoppingCartFailed(errorMsg);
+                        }
+                    });
                 } else {
-                    LeanCloudApi.selectOneShoppingCart(goods.getSkuId(), MyBaseExpandableAdapter.this);
+                    LeanCloudApi.selectOneShoppingCart(goods.getSkuId(), new LeanCloudApi.OnSelectOneShoppingCart() {
+                        @Override
+                        public void onSuccess(List<Cart> cartList) {
+                            onSelectOneShoppingCartSuccess(cartList);
+                        }
+
+                        @Override
+                        public void onError(String errorMsg) {
+                            onSelectOneShoppingCartFailed(errorMsg);
+                        }
+                    });
                 }
                 mAllCheckedListener.onAllCheckedChanged(isAllChecked());
                 refreshSummary();
@@ -465,7 +501,17 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
                         // This path sends the absolute number; the increase and decrease paths
                         // send one-step requests. Count callbacks never start or stop the loading
                         // overlay.
-                        LeanCloudApi.setOneShoppingCartCount(goods.getSkuId(), num, MyBaseExpandableAdapter.this);
+                        LeanCloudApi.setOneShoppingCartCount(goods.getSkuId(), num, new LeanCloudApi.OnSetOneShoppingCartCount() {
+                            @Override
+                            public void onSuccess(CartListAndState cartListAndState) {
+                                onSetOneShoppingCartCountSuccess(cartListAndState);
+                            }
+
+                            @Override
+                            public void onError(String errorMsg) {
+                                onSetOneShoppingCartCountFailed(errorMsg);
+                            }
+                        });
 
                         refreshSummary();
                     }
@@ -477,7 +523,17 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
                         if(AVUser.getCurrentUser() == null){
                             SPUtils.putCartJson(context.getApplicationContext(), "cartList", JsonUtil.toJson(storeList));
                         }
-                        LeanCloudApi.increaseOneShoppingCartCount(goods.getSkuId(), MyBaseExpandableAdapter.this);
+                        LeanCloudApi.increaseOneShoppingCartCount(goods.getSkuId(), new LeanCloudApi.OnIncreaseOneShoppingCartCount() {
+                            @Override
+                            public void onSuccess(CartListAndState cartListAndState) {
+                                onIncreaseOneShoppingCartCountSuccess(cartListAndState);
+                            }
+
+                            @Override
+                            public void onError(String errorMsg) {
+                                onIncreaseOneShoppingCartCountFailed(errorMsg);
+                            }
+                        });
                         refreshSummary();
                     }
 
@@ -488,7 +544,17 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
                         if(AVUser.getCurrentUser() == null){
                             SPUtils.putCartJson(context.getApplicationContext(), "cartList", JsonUtil.toJson(storeList));
                         }
-                        LeanCloudApi.decreaseOneShoppingCartCount(goods.getSkuId(),  MyBaseExpandableAdapter.this);
+                        LeanCloudApi.decreaseOneShoppingCartCount(goods.getSkuId(), new LeanCloudApi.OnDecreaseOneShoppingCartCount() {
+                            @Override
+                            public void onSuccess(CartListAndState cartListAndState) {
+                                onDecreaseOneShoppingCartCountSuccess(cartListAndState);
+                            }
+
+                            @Override
+                            public void onError(String errorMsg) {
+                                onDecreaseOneShoppingCartCountFailed(errorMsg);
+                            }
+                        });
                         refreshSummary();
                     }
                 }, expect);
@@ -613,28 +679,23 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
         }
     }
 
-    @Override
     public void onSetOneShoppingCartCountFailed(String message) {
 
     }
 
-    @Override
     public void onSetOneShoppingCartCountSuccess(CartListAndState cartListAndState) {
         JsonUtil.toJson(cartListAndState);
     }
 
 
-    @Override
     public void onIncreaseOneShoppingCartCountFailed(String message) {
 
     }
 
-    @Override
     public void onIncreaseOneShoppingCartCountSuccess(CartListAndState cartListAndState) {
 
     }
 
-    @Override
     public void onSelectOneShoppingCartFailed(String message) {
 
         //end loading
@@ -646,7 +707,6 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
 
     }
 
-    @Override
     public void onSelectOneShoppingCartSuccess(List<Cart> carts) {
 
         JsonUtil.toJson(carts);
@@ -657,7 +717,6 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
 
     }
 
-    @Override
     public void onUnSelectOneShoppingCartFailed(String message) {
 
         //end loading
@@ -667,7 +726,6 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
 
     }
 
-    @Override
     public void onUnSelectOneShoppingCartSuccess(List<Cart> carts) {
 
         //end loading
@@ -677,7 +735,6 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
 
     }
 
-    @Override
     public void onSelectOneShopShoppingCartFailed(String message) {
 
         //end loading
@@ -686,7 +743,6 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
         loadingAnimation.stop();
     }
 
-    @Override
     public void onSelectOneShopShoppingCartSuccess(List<Cart> carts) {
 
         JsonUtil.toJson(carts);
@@ -697,7 +753,6 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
 
     }
 
-    @Override
     public void onUnSelectOneShopShoppingCartFailed(String message) {
 
         //end loading
@@ -706,7 +761,6 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
         loadingAnimation.stop();
     }
 
-    @Override
     public void onUnSelectOneShopShoppingCartSuccess(List<Cart> carts) {
 
         //end loading
@@ -715,12 +769,10 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter implement
         loadingAnimation.stop();
     }
 
-    @Override
     public void onDecreaseOneShoppingCartCountFailed(String message) {
 
     }
 
-    @Override
     public void onDecreaseOneShoppingCartCountSuccess(CartListAndState cartListAndState) {
 
     }

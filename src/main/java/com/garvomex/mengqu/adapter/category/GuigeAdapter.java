@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
-import com.garvomex.mengqu.vo.Spec;
+import com.garvomex.mengqu.model.spu.Spec;
 
 import java.util.List;
 

@@ -53,22 +53,22 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter {
         // Two of the target's callbacks first run the default handling and then set a fixed local
         // image resource.
         Glide.with(holder.imageView.getContext()).load(imageDescriptions.get(position).getImageUrl())
-                .into(new LargeImageViewTarget(holder.imageView) {
+                .downloadOnly(new LargeImageViewTarget(holder.imageView) {
                     @Override
-                    public void b(Drawable drawable) {
-                        super.b(drawable);
+                    public void onLoadFailed(Drawable drawable) {
+                        super.onLoadFailed(drawable);
                         holder.imageView.setImage(2130903059);
                     }
 
                     @Override
-                    public void c(Drawable drawable) {
-                        super.c(drawable);
+                    public void onLoadCleared(Drawable drawable) {
+                        super.onLoadCleared(drawable);
                         holder.imageView.setImage(2130903059);
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
-                        super.a(drawable);
+                    public void onLoadStarted(Drawable drawable) {
+                        super.onLoadStarted(drawable);
                     }
                 });
 

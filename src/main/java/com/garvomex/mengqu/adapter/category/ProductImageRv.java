@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
-import com.garvomex.mengqu.vo.SpuImageDescription;
+import com.garvomex.mengqu.model.spu.SpuImageDescription;
 
 import java.util.List;
 

@@ -45,12 +45,12 @@ public class RecommendProductAdapter extends BaseRecyclerAdapter<RecommendProduc
     }
 
     @Override
-    public RecommendProductAdapterViewHolder b(View view) {
+    public RecommendProductAdapterViewHolder getViewHolder(View view) {
         return new RecommendProductAdapterViewHolder(view);
     }
 
     @Override
-    public RecommendProductAdapterViewHolder b(ViewGroup parent, int viewType, boolean isItem) {
+    public RecommendProductAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // The view is inflated without a parent, so the root's XML layout params are not applied.
         // The container gets explicit params in the bind method.
         View recommendProductView = LayoutInflater.from(context).inflate(R.layout.item_recommend_product, null);
@@ -61,7 +61,7 @@ public class RecommendProductAdapter extends BaseRecyclerAdapter<RecommendProduc
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(RecommendProductAdapterViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecommendProductAdapterViewHolder holder, int position, boolean isItem) {
         // This fixed background is set before Glide loads into the same view, so it shows behind
         // the image while loading.
         holder.productImage.setBackground(context.getResources().getDrawable(R.drawable.image_item_recommend_product_loading_1));
@@ -70,12 +70,12 @@ public class RecommendProductAdapter extends BaseRecyclerAdapter<RecommendProduc
         final SpuBrief spuBrief = spuBriefs.get(position);
 
         //设置图片
-        RequestOptions options = RequestOptions.b().a(R.mipmap.no_image_loading).b(R.mipmap.no_image_loading);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.no_image_loading).error(R.mipmap.no_image_loading);
         Glide.with(context).load(spuBrief.getImageUrl())
                 .apply(options).into(holder.productImage);
 
         //设置价格
-        holder.priceText.setText("¥ " + ValueFormatUtil.formatValue(spuBrief.getPrice()));
+        holder.priceText.setText("¥ " + ValueFormatUtil.formatDecimal(spuBrief.getPrice()));
 
         //设置点击事件
         holder.container.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +101,7 @@ public class RecommendProductAdapter extends BaseRecyclerAdapter<RecommendProduc
                     DensityUtil.dip2px(AppApplication.getInstance(), 5),
                     DensityUtil.dip2px(AppApplication.getInstance(), 10)
             );
-        } else if (position == d() - 1) {
+        } else if (position == getItemCount() - 1) {
             layoutParams.setMargins(
                     DensityUtil.dip2px(AppApplication.getInstance(), 5),
                     DensityUtil.dip2px(AppApplication.getInstance(), 5),
@@ -124,7 +124,7 @@ public class RecommendProductAdapter extends BaseRecyclerAdapter<RecommendProduc
      * Item count for the base adapter. The bind method's last-position check relies on it.
      */
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return spuBriefs.size();
     }
 

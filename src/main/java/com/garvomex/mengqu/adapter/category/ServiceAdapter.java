@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
-import com.garvomex.mengqu.vo.SpuService;
+import com.garvomex.mengqu.model.spu.SpuService;
 
 import java.util.List;
 

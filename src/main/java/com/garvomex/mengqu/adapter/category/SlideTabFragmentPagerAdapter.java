@@ -37,7 +37,7 @@ public class SlideTabFragmentPagerAdapter extends FragmentPagerAdapter {
         Bundle bundle = new Bundle();
         bundle.putSerializable("saleCategorySecond",
                 (Serializable) category.getSaleCategorySecondList().get(position));
-        cateFragment.g(bundle);
+        cateFragment.setArguments(bundle);
         return cateFragment;
     }
 

@@ -76,7 +76,7 @@ public class SpuBriefListRecycleViewAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return createViewHolder(parent, viewType, isItem);
     }
 
@@ -133,9 +133,9 @@ public class SpuBriefListRecycleViewAdapter extends BaseRecyclerAdapter {
                 ValueFormatUtil.formatDecimal(brief.getPrice()));
 
         // 添加图片
-        RequestOptions options = RequestOptions.b().
-                a(2130903207).
-                b(2130903207);
+        RequestOptions options = new RequestOptions().
+                placeholder(2130903207).
+                error(2130903207);
         Glide.with(context)
                 .load(brief.getImageUrl())
                 .apply(options)
@@ -170,7 +170,7 @@ public class SpuBriefListRecycleViewAdapter extends BaseRecyclerAdapter {
         if (!isCompact) {
             // Even values get left-column margins (10dp left, 5dp right); odd values get
             // right-column margins (5dp left, 10dp right).
-            int row = holder.e();
+            int row = holder.getAdapterPosition();
             if (row % 2 == 0) {
                 // Only position 0 gets the 10dp top margin on the left side, and only position 1
                 // on the right.
@@ -307,7 +307,7 @@ public class SpuBriefListRecycleViewAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolderForView(View itemView) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView) {
         return createViewHolderFromView(itemView);
     }
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.category.ProductActivity;
-import com.garvomex.mengqu.vo.SpuBrief;
+import com.garvomex.mengqu.model.spu.SpuBrief;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class HomeFlashSaleAdapter extends BaseRecyclerAdapter<HomeFlashSaleAdapt
             @Override
             public void onClick(View v) {
                 //进行商品详情页的跳转
-                ProductActivity.goProductActivity(MainActivity.getInstance(), spuBrief.getSpuId());
+                ProductActivity.start(MainActivity.getInstance(), spuBrief.getSpuId());
             }
         });
     }

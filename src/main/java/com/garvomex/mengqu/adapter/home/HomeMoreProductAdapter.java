@@ -15,7 +15,7 @@ import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.category.ProductActivity;
 import com.garvomex.mengqu.utils.ToastUtil;
-import com.garvomex.mengqu.vo.SpuBrief;
+import com.garvomex.mengqu.model.spu.SpuBrief;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class HomeMoreProductAdapter extends BaseRecyclerAdapter<HomeMoreProductA
             @Override
             public void onClick(View v) {
                 //跳转
-                ProductActivity.goProductActivity(MainActivity.getInstance(),spuBrief.getSpuId());
+                ProductActivity.start(MainActivity.getInstance(),spuBrief.getSpuId());
             }
         });
     }

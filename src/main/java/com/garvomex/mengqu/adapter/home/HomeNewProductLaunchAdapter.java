@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.category.ProductActivity;
-import com.garvomex.mengqu.vo.SpuBrief;
+import com.garvomex.mengqu.model.spu.SpuBrief;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class HomeNewProductLaunchAdapter extends BaseRecyclerAdapter<HomeNewProd
             @Override
             public void onClick(View v) {
                 //商品详情页
-                ProductActivity.goProductActivity(MainActivity.getInstance(),spuBrief.getSpuId());
+                ProductActivity.start(MainActivity.getInstance(),spuBrief.getSpuId());
             }
         });
     }

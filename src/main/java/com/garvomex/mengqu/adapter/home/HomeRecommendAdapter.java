@@ -25,10 +25,10 @@ import com.garvomex.mengqu.activity.category.ProductActivity;
 import com.garvomex.mengqu.activity.home.MoreProductActivity;
 import com.garvomex.mengqu.view.holder.MYHolder;
 import com.garvomex.mengqu.view.itemdecoration.SpacesItemDecoration;
-import com.garvomex.mengqu.vo.Banner;
-import com.garvomex.mengqu.vo.SaleCategoryFirst;
-import com.garvomex.mengqu.vo.SecondLevelRecommend;
-import com.garvomex.mengqu.vo.SpuBrief;
+import com.garvomex.mengqu.model.banner.Banner;
+import com.garvomex.mengqu.model.category.SaleCategoryFirst;
+import com.garvomex.mengqu.model.home.SecondLevelRecommend;
+import com.garvomex.mengqu.model.spu.SpuBrief;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -317,7 +317,7 @@ public class HomeRecommendAdapter extends BaseRecyclerAdapter<HomeRecommendAdapt
             public void onItemClick(int position) {
                 // The click position indexes bannerList directly. This works because
                 // bannerImagesList was built from it in the same order.
-                ProductActivity.goProductActivity(MainActivity.getInstance(), bannerList.get(position).getId());
+                ProductActivity.start(MainActivity.getInstance(), bannerList.get(position).getBannerContent().getId());
             }
         });
     }

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.category.ProductActivity;
-import com.garvomex.mengqu.vo.SpuBrief;
+import com.garvomex.mengqu.model.spu.SpuBrief;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -91,7 +91,7 @@ public class HomeSelectedProductAdapter extends BaseRecyclerAdapter<HomeSelected
             @Override
             public void onClick(View v) {
                 // Opens the product from MainActivity.getInstance() rather than from mContext.
-                ProductActivity.goProductActivity(MainActivity.getInstance(), spuBrief.getSpuId());
+                ProductActivity.start(MainActivity.getInstance(), spuBrief.getSpuId());
             }
         });
     }

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.category.ProductActivity;
-import com.garvomex.mengqu.vo.SpuBrief;
+import com.garvomex.mengqu.model.spu.SpuBrief;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -145,7 +145,7 @@ public class HomeTopicRecommendAdapter extends BaseRecyclerAdapter<HomeTopicReco
             public void onClick(View v) {
                 // Starts the product page from the main activity instance rather than mContext,
                 // keyed by spu id.
-                ProductActivity.goProductActivity(MainActivity.getInstance(),spuBrief.getSpuId());
+                ProductActivity.start(MainActivity.getInstance(),spuBrief.getSpuId());
             }
         });
 

@@ -81,7 +81,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return new NewRecommendViewHolder(view);
     }
 
@@ -90,7 +90,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
      * cases must set every shared view they rely on. Any type outside 0–14 returns null.
      */
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup viewGroup, int viewType, boolean useItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean useItem) {
 
         NewRecommendViewHolder holder = null;
 
@@ -103,7 +103,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
             // categories
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
                     .inflate(2130969021, viewGroup, false));
-            holder.categoryList.a(new SpacesItemDecoration(10));
+            holder.categoryList.addItemDecoration(new SpacesItemDecoration(10));
 
         } else if (viewType == 2) {
             // newcomer entry
@@ -170,14 +170,14 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int position, boolean useItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean useItem) {
 
         // Each position is its own row type because f returns its argument. Position 3 is the
         // selected title, 4 its products, 5 its "more" row, then 6–8 repeat that pattern for new
         // products.
         final NewRecommendViewHolder holder = (NewRecommendViewHolder) viewHolder;
 
-        switch (a(position)) {
+        switch (getAdapterItemViewType(position)) {
 
             case 0:
                 // With no data the row still takes its slot, but nothing is bound to it.
@@ -196,7 +196,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                     RecommendCategoryAdapter categoryAdapter =
                             new RecommendCategoryAdapter(context, categories);
                     holder.categoryList.setAdapter(categoryAdapter);
-                    categoryAdapter.c();
+                    categoryAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -241,7 +241,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                     RecommendSelectedProductAdapter selectedAdapter =
                             new RecommendSelectedProductAdapter(context, selectedRecommend.getSpuBriefList());
                     holder.selectedProductList.setAdapter(selectedAdapter);
-                    selectedAdapter.c();
+                    selectedAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -265,7 +265,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                     RecommendNewProductLaunchAdapter newProductAdapter = new RecommendNewProductLaunchAdapter(context,
                             newProductRecommend.getSpuBriefList());
                     holder.newProductList.setAdapter(newProductAdapter);
-                    newProductAdapter.c();
+                    newProductAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -342,7 +342,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                     RecommendFlashSaleAdapter flashSaleAdapter =
                             new RecommendFlashSaleAdapter(context, flashSaleRecommend);
                     holder.flashSaleList.setAdapter(flashSaleAdapter);
-                    flashSaleAdapter.c();
+                    flashSaleAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -356,7 +356,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                     RecommendBigSubjectAdapter bigSubjectAdapter =
                             new RecommendBigSubjectAdapter(context, bigSubjects);
                     holder.bigSubjectList.setAdapter(bigSubjectAdapter);
-                    bigSubjectAdapter.c();
+                    bigSubjectAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -370,7 +370,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                     RecommendSmallSubjectAdapter smallSubjectAdapter =
                             new RecommendSmallSubjectAdapter(context, smallSubjects);
                     holder.smallSubjectList.setAdapter(smallSubjectAdapter);
-                    smallSubjectAdapter.c();
+                    smallSubjectAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -392,7 +392,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                 RecommendMoreProductAdapter moreProductAdapter =
                         new RecommendMoreProductAdapter(context, moreProducts);
                 holder.moreProductList.setAdapter(moreProductAdapter);
-                moreProductAdapter.c();
+                moreProductAdapter.notifyDataSetChanged();
                 break;
 
             default:
@@ -433,7 +433,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
         this.bigSubjects = bigSubjects;
         this.smallSubjects = smallSubjects;
 
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -448,7 +448,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
         this.moreProducts.addAll(newMoreProducts);
         RecommendMoreProductAdapter moreProductAdapter = new RecommendMoreProductAdapter(context, moreProducts);
         moreProductView.setAdapter(moreProductAdapter);
-        moreProductAdapter.c();
+        moreProductAdapter.notifyDataSetChanged();
     }
 
     private void bindBanners(NewRecommendViewHolder holder) {
@@ -487,7 +487,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                 // the code selects the screen the banner leads to
                 switch (code) {
                     case "A":
-                        ProductActivity.start3(context, id);
+                        ProductActivity.start(context, id);
                         break;
 
                     case "B":
@@ -548,14 +548,14 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
 
     // one item per view type
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         // Must equal the highest view type plus one. A lower count drops trailing rows, and a
         // higher one adds positions with no layout.
         return 15;
     }
 
     @Override
-    public int f(int i) {
+    public int getAdapterItemViewType(int i) {
         return i;
     }
 

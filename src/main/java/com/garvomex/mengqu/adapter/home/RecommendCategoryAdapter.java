@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.category.CateActivity;
-import com.garvomex.mengqu.vo.SaleCategoryFirst;
+import com.garvomex.mengqu.model.category.SaleCategoryFirst;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class RecommendCategoryAdapter extends BaseRecyclerAdapter<RecommendCateg
                 Log.d(TAG, "index=" +  String.valueOf(saleCategoryFirst));
                 // Opens the category page for this first-level category, started from the main
                 // activity instance rather than mContext.
-                CateActivity.goCateActivity(MainActivity.getInstance(),saleCategoryFirst,0);
+                CateActivity.start(MainActivity.getInstance(),saleCategoryFirst,0);
             }
         });
     }

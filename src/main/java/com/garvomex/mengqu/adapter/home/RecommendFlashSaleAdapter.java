@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.category.ProductActivity;
-import com.garvomex.mengqu.vo.DiscountSku;
+import com.garvomex.mengqu.model.sku.DiscountSku;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -104,7 +104,7 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
                 public void onClick(View v) {
                     // Both the spu id and the sku id are passed, so the page receives the exact
                     // discounted SKU. It is started from the main activity instance.
-                    ProductActivity.goProductActivity(MainActivity.getInstance(),discountSku.getSpuId(),discountSku.getSkuId());
+                    ProductActivity.startWithSku(MainActivity.getInstance(),discountSku.getSpuId(),discountSku.getSkuId());
                 }
             });
 

@@ -16,7 +16,7 @@ import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.category.ProductActivity;
 import com.garvomex.mengqu.utils.ToastUtil;
-import com.garvomex.mengqu.vo.SpuBrief;
+import com.garvomex.mengqu.model.spu.SpuBrief;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class RecommendMoreProductAdapter extends BaseRecyclerAdapter<RecommendMo
             @Override
             public void onClick(View v) {
                 // The product page is opened from the MainActivity instance, not from mContext.
-                ProductActivity.goProductActivity(MainActivity.getInstance(),spuBrief.getSpuId());
+                ProductActivity.start(MainActivity.getInstance(),spuBrief.getSpuId());
             }
         });
     }

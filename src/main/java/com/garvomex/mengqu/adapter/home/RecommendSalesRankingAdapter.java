@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.category.ProductActivity;
-import com.garvomex.mengqu.vo.SpuBrief;
+import com.garvomex.mengqu.model.spu.SpuBrief;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class RecommendSalesRankingAdapter extends BaseRecyclerAdapter<RecommendS
         holder.mSalesRankingRootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductActivity.goProductActivity(MainActivity.getInstance(),spuBrief.getSpuId());
+                ProductActivity.start(MainActivity.getInstance(),spuBrief.getSpuId());
             }
         });
     }

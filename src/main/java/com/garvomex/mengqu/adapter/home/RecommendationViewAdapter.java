@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.home.RecommendationActivity;
-import com.garvomex.mengqu.model.HomeRecommendationModel;
+import com.garvomex.mengqu.model.home.HomeRecommendationModel;
 import com.garvomex.mengqu.utils.DensityUtil;
 import com.garvomex.mengqu.utils.TagImageViewDataRepo;
 import com.garvomex.mengqu.utils.ToastUtil;
@@ -46,7 +46,7 @@ public class RecommendationViewAdapter
         holder.mTagImageView.setImageUrl(list.get(position).getImgUrl());
         // Every holder shares the one listener defined below.
         holder.mTagImageView.setTagGroupClickListener(mTagGroupClickListener);
-        holder.mTagImageView.setTagList(TagImageViewDataRepo.getTags(list.get(position).getTagList()));
+        holder.mTagImageView.setTagList(TagImageViewDataRepo.buildTagGroups(list.get(position).getTagList()));
         final HomeRecommendationModel model = list.get(position);
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,8 +15,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.category.ProductActivity;
-import com.garvomex.mengqu.vo.DiscountRecommend;
-import com.garvomex.mengqu.vo.DiscountSku;
+import com.garvomex.mengqu.model.home.DiscountRecommend;
+import com.garvomex.mengqu.model.sku.DiscountSku;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class RecommnedFlashSaleListAdapter extends BaseRecyclerAdapter<Recommned
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProductActivity.goProductActivity(mContext,discountSku.getSpuId(),discountSku.getSkuId());
+                ProductActivity.startWithSku(mContext,discountSku.getSpuId(),discountSku.getSkuId());
             }
         });
     }

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.home.SubjectDetailActivity;
-import com.garvomex.mengqu.vo.Subject;
+import com.garvomex.mengqu.model.subject.Subject;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.ArrayList;

@@ -13,9 +13,9 @@ public class ProvinceDto implements Mapper<Province> {
     @Override
     public Province transform() {
         Province province=new Province();
-        province.setProvinceId(code);
-        province.setProvinceName(id);
-        province.setProvinceCode(name);
+        province.setId(id);
+        province.setName(name);
+        province.setCode(code);
         return province;
     }
 }

@@ -15,7 +15,7 @@ public class UgcListDto implements Mapper<List<Ugc>> {
         List<Ugc> ugcs = new ArrayList<>();
         // A null ugcDtoList is iterated as an empty list, giving an empty result. Null entries
         // stay null.
-        for (UgcDto ugcDto : ugcDtoList == null ? new ArrayList<>() : ugcDtoList) {
+        for (UgcDto ugcDto : ugcDtoList == null ? new ArrayList<UgcDto>() : ugcDtoList) {
             ugcs.add(ugcDto == null ? null : ugcDto.transform());
         }
         return ugcs;

@@ -22,7 +22,7 @@ public class UgcRewardDto implements Mapper<UgcReward> {
         ugcReward.setRewardValue(valueOfGift);
         List<UgcUser> ugcUserList = new ArrayList<>();
         // A null user list yields an empty list. Null users map to null entries at the same index.
-        for (UgcUserDto temp : userGiftDto == null ? new ArrayList<>() : userGiftDto) {
+        for (UgcUserDto temp : userGiftDto == null ? new ArrayList<UgcUserDto>() : userGiftDto) {
 
             ugcUserList.add(temp == null ? null : temp.transform());
         }

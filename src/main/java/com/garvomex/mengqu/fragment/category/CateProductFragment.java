@@ -65,7 +65,7 @@ public class CateProductFragment extends Fragment implements LeanCloudApi.OnGetS
     }
 
     private void initArguments() {
-        category = (SaleCategorySecond) Objects.requireNonNull(j().getSerializable("saleCategorySecond"));
+        category = (SaleCategorySecond) Objects.requireNonNull(getArguments().getSerializable("saleCategorySecond"));
     }
 
     private void initViews(View view) {
@@ -79,7 +79,7 @@ public class CateProductFragment extends Fragment implements LeanCloudApi.OnGetS
         refreshView.setMoveForHorizontal(true);
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadData();
                 // Stops the refresh indicator after 1000 ms whether or not the load has finished.
                 // The null check covers the view being reset in the meantime.
@@ -87,20 +87,20 @@ public class CateProductFragment extends Fragment implements LeanCloudApi.OnGetS
                     @Override
                     public void run() {
                         if (refreshView != null) {
-                            refreshView.h();
+                            refreshView.stopRefresh();
                         }
                     }
                 }, 1000L);
             }
         });
 
-        adapter = new SpuBriefListRecycleViewAdapter(spuList, n(), isListMode);
+        adapter = new SpuBriefListRecycleViewAdapter(spuList, getContext(), isListMode);
         if (isListMode) {
-            layoutManager = new WrapContentLinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false);
+            layoutManager = new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         } else {
-            layoutManager = new WrapContentGridLayoutManager(n(), 2);
+            layoutManager = new WrapContentGridLayoutManager(getContext(), 2);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         }
@@ -108,7 +108,7 @@ public class CateProductFragment extends Fragment implements LeanCloudApi.OnGetS
 
     private void loadData() {
         //没网络
-        if (!NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+        if (!NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             refreshView.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.VISIBLE);
         } else {
@@ -116,17 +116,17 @@ public class CateProductFragment extends Fragment implements LeanCloudApi.OnGetS
             noNetworkLayout.setVisibility(View.GONE);
             // Emptied before every request, so a reload starts from an empty list.
             spuList.clear();
-            LeanCloudApi.getSpuListByCategoryId(category.getId(), this);
+            LeanCloudApi.getSpuListBySecondSaleCategory(category.getId(), this);
         }
     }
 
     @Override
-    public void onSpuListLoaded(List<SpuBrief> briefList) {
+    public void onSuccess(List<SpuBrief> briefList) {
         adapter.updateBriefs(briefList);
     }
 
     @Override
-    public void onSpuListFailed(String error) {
+    public void onError(String error) {
 
     }
 
@@ -144,18 +144,18 @@ public class CateProductFragment extends Fragment implements LeanCloudApi.OnGetS
      * between list and grid needs a different layout manager.
      */
     private void rebuildRecyclerView() {
-        adapter = new SpuBriefListRecycleViewAdapter(spuList, n(), isListMode);
-        adapter.addHeaderView(headerView, recyclerView);
+        adapter = new SpuBriefListRecycleViewAdapter(spuList, getContext(), isListMode);
+        adapter.setHeaderView(headerView, recyclerView);
         if (isListMode) {
-            layoutManager = new LinearLayoutManager(n());
+            layoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         } else {
-            layoutManager = new GridLayoutManager(n(), 2);
+            layoutManager = new GridLayoutManager(getContext(), 2);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         }
-        refreshView.c();
+        refreshView.notifyLayoutManagerChanged();
     }
 
     /**
@@ -174,20 +174,20 @@ public class CateProductFragment extends Fragment implements LeanCloudApi.OnGetS
     }
 
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(tag);
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(tag);
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(tag);
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(tag);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the static flag here returns later instances to grid mode.
         isListMode = false;
         ButterKnife.reset(this);

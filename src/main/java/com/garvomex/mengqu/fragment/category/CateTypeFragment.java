@@ -138,7 +138,7 @@ public class CateTypeFragment extends Fragment implements View.OnClickListener, 
             case R.id.capsule_image:
                 // The banner opens CateActivity at position 0, while grid items pass their own
                 // position.
-                CateActivity.start(MainActivity.getContext(), categoryList.get(bannerIndex), 0);
+                CateActivity.start(MainActivity.getInstance(), categoryList.get(bannerIndex), 0);
                 break;
         }
     }
@@ -148,19 +148,19 @@ public class CateTypeFragment extends Fragment implements View.OnClickListener, 
      */
     @Override
     public void onItemClicked(int position) {
-        CateActivity.start(MainActivity.getContext(), categoryList.get(bannerIndex), position);
+        CateActivity.start(MainActivity.getInstance(), categoryList.get(bannerIndex), position);
     }
 
     @Override
     public void r() {
         super.r();
-        MobclickAgent.a(pageName);
+        MobclickAgent.onPageStart(pageName);
     }
 
     @Override
     public void s() {
         super.s();
-        MobclickAgent.b(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override

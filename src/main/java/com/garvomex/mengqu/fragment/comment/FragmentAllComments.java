@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.garvomex.mengqu.R;
-import com.garvomex.mengqu.adapter.my.comment.CommentXrefreshAdapter;
+import com.garvomex.mengqu.adapter.my.comment.CommentXRefreshAdapter;
 import com.garvomex.mengqu.model.PingjiaData;
 import com.garvomex.xrefreshview.XRefreshView;
 import com.umeng.analytics.MobclickAgent;
@@ -27,7 +27,7 @@ public class FragmentAllComments extends Fragment {
     RecyclerView fragmentHaveImageAndTextRv;
     @InjectView(R.id.fragment_have_image_and_text_Xrv)
     XRefreshView fragmentHaveImageAndTextXrv;
-    private CommentXrefreshAdapter commentXrefreshAdapter;
+    private CommentXRefreshAdapter commentXrefreshAdapter;
     //用于页面统计
     public final String TAG = getClass().getName();
     /**
@@ -60,7 +60,7 @@ public class FragmentAllComments extends Fragment {
         fragmentHaveImageAndTextXrv.setMoveForHorizontal(true);//设置在viewpager中可左右移动
         fragmentHaveImageAndTextXrv.setPreLoadCount(5);//设置提前五项开始加载
 
-        commentXrefreshAdapter = new CommentXrefreshAdapter(list,getActivity());;
+        commentXrefreshAdapter = new CommentXRefreshAdapter(list,getActivity());;
         fragmentHaveImageAndTextRv.setAdapter(commentXrefreshAdapter);
     }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.garvomex.mengqu.R;
-import com.garvomex.mengqu.adapter.my.comment.CommentXrefreshAdapter;
+import com.garvomex.mengqu.adapter.my.comment.CommentXRefreshAdapter;
 import com.garvomex.mengqu.model.PingjiaData;
 import com.garvomex.xrefreshview.XRefreshView;
 import com.umeng.analytics.MobclickAgent;
@@ -26,7 +26,7 @@ public class FragmentCommentsWithImage extends Fragment {
     RecyclerView fragmentHaveImageRv;
     @InjectView(R.id.fragment_have_image_Xrv)
     XRefreshView fragmentHaveImageXrv;
-    private CommentXrefreshAdapter commentXrefreshAdapter;
+    private CommentXRefreshAdapter commentXrefreshAdapter;
     //用于页面统计
     public final String TAG = getClass().getName();
     /**
@@ -58,7 +58,7 @@ public class FragmentCommentsWithImage extends Fragment {
         fragmentHaveImageXrv.setMoveForHorizontal(true);//设置在viewpager中可左右移动
         fragmentHaveImageXrv.setPreLoadCount(5);//设置提前五项开始加载
 
-        commentXrefreshAdapter = new CommentXrefreshAdapter(list,getActivity());;
+        commentXrefreshAdapter = new CommentXRefreshAdapter(list,getActivity());;
         fragmentHaveImageRv.setAdapter(commentXrefreshAdapter);
     }
 

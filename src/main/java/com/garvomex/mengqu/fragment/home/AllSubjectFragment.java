@@ -58,23 +58,23 @@ public class AllSubjectFragment extends Fragment implements
     }
 
     private void readSubjectId() {
-        // Throws NullPointerException when n() returns null. A missing extra leaves subjectId
+        // Throws NullPointerException when getContext() returns null. A missing extra leaves subjectId
         // null, and it is passed to the request as is.
-        subjectId = Objects.requireNonNull(n()).getIntent().getStringExtra("subject_id");
+        subjectId = Objects.requireNonNull(getActivity()).getIntent().getStringExtra("subject_id");
     }
 
     private void initViews() {
         // The adapter is built on spuList, and loadData clears that same list before each request.
-        adapter = new RecommendAllSubjectAdapter(n(), spuList);
+        adapter = new RecommendAllSubjectAdapter(getContext(), spuList);
         refreshView.setPullLoadEnable(true);
         // 配置商品列表的相关属性
         recyclerView.setHasFixedSize(true);
         // Two columns, with a spacing of 10 added by the item decoration.
-        recyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
-        recyclerView.a(new SpacesItemDecoration(10));
-        recyclerView.setBackgroundColor(o().getColor(2131558598));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(10));
+        recyclerView.setBackgroundColor(getResources().getColor(2131558598));
         // 配置XRefreshView下拉刷新相关属性
-        refreshView.b();
+        refreshView.startRefresh();
         refreshView.setPinnedTime(0);
         refreshView.setMoveForHorizontal(true);
         // 绑定adapter
@@ -82,8 +82,8 @@ public class AllSubjectFragment extends Fragment implements
 
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a() {
-                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+            public void onRefresh() {
+                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
                     loadData();
                 } else {
                     ToastUtil.showToast("网络连接异常");
@@ -96,7 +96,7 @@ public class AllSubjectFragment extends Fragment implements
                     @Override
                     public void run() {
                         if (refreshView != null) {
-                            refreshView.h();
+                            refreshView.stopRefresh();
                         }
                     }
                 }, 3000);
@@ -105,14 +105,14 @@ public class AllSubjectFragment extends Fragment implements
     }
 
     private void loadData() {
-        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
-            // The list stays hidden until showSpuList makes it visible again.
+        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
+            // The list stays hidden until onSuccess makes it visible again.
             refreshView.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
             spuList.clear();
-            // The result comes back through showSpuList or showError on this fragment.
-            LeanCloudApi.getAllSubjectSpuList(subjectId, this);
+            // The result comes back through onSuccess or onError on this fragment.
+            LeanCloudApi.getSpuListBySubjectId(subjectId, this);
         } else {
             noNetworkLayout.setVisibility(View.VISIBLE);
             refreshView.setVisibility(View.GONE);
@@ -121,13 +121,13 @@ public class AllSubjectFragment extends Fragment implements
     }
 
     @Override
-    public void showSpuList(List<SpuBrief> spuList) {
+    public void onSuccess(List<SpuBrief> spuList) {
         refreshView.setVisibility(View.VISIBLE);
-        adapter.setData(spuList);
+        adapter.replaceItems(spuList);
     }
 
     @Override
-    public void showError(AVException e) {
+    public void onError(AVException e) {
         errorLayout.setVisibility(View.VISIBLE);
         // Only code 600 also shows the exception message. Every other error shows just the error
         // layout.
@@ -151,22 +151,22 @@ public class AllSubjectFragment extends Fragment implements
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         /* 友盟统计 */
-        MobclickAgent.a(tag);
+        MobclickAgent.onPageStart(tag);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         /* 友盟统计 */
-        MobclickAgent.b(tag);
+        MobclickAgent.onPageEnd(tag);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Sets the injected view fields to null. Delayed callbacks check those fields for null
         // because of this.
         ButterKnife.reset(this);

@@ -58,7 +58,7 @@ public class FlashSaleFragment extends Fragment implements
     LinearLayout errorLayout;
 
     /**
-     * Set in onAttach and cleared in e(). showDiscount calls it directly, so results have to
+     * Set in onAttach and cleared in onDetach. onSuccess calls it directly, so results have to
      * arrive while it is set.
      */
     private FragmentListener listener;
@@ -76,22 +76,22 @@ public class FlashSaleFragment extends Fragment implements
     }
 
     private void readDiscountId() {
-        discountId = Objects.requireNonNull(n()).getIntent().getStringExtra("discount_id");
+        discountId = Objects.requireNonNull(getActivity()).getIntent().getStringExtra("discount_id");
     }
 
     @SuppressLint("InflateParams")
     private void initViews() {
-        adapter = new RecommendFlashSaleListAdapter(n(), discount);
-        // showDiscount later looks up the header's child views by id.
-        headerView = adapter.inflateHeaderView(2130968819, recyclerView);
+        adapter = new RecommendFlashSaleListAdapter(getContext(), discount);
+        // onSuccess later looks up the header's child views by id.
+        headerView = adapter.setHeaderView(2130968819, recyclerView);
         // 配置RecyclerView相关属性
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayout.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayout.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a() {
-                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+            public void onRefresh() {
+                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
                     requestDiscount();
                 } else {
                     ToastUtil.showToast("网络连接异常");
@@ -103,7 +103,7 @@ public class FlashSaleFragment extends Fragment implements
                     @Override
                     public void run() {
                         if (refreshView != null) {
-                            refreshView.h();
+                            refreshView.stopRefresh();
                         }
                     }
                 }, 3000);
@@ -112,7 +112,7 @@ public class FlashSaleFragment extends Fragment implements
     }
 
     private void loadData() {
-        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             loadingView.setVisibility(View.VISIBLE);
             noNetworkLayout.setVisibility(View.GONE);
             // The refresh view stays visible while loading, with the animation shown on top.
@@ -130,9 +130,9 @@ public class FlashSaleFragment extends Fragment implements
     }
 
     private void requestDiscount() {
-        // showDiscount works on its parameter, not on this field.
+        // onSuccess works on its parameter, not on this field.
         discount = null;
-        LeanCloudApi.getDiscount(discountId, this);
+        LeanCloudApi.getSpuListByDiscountCategory(discountId, this);
     }
 
     private void hideLoadingAfterTimeout() {
@@ -141,7 +141,7 @@ public class FlashSaleFragment extends Fragment implements
             @Override
             public void run() {
                 if (loadingView != null) {
-                    loadingView.e();
+                    loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
             }
@@ -150,31 +150,31 @@ public class FlashSaleFragment extends Fragment implements
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void showDiscount(final DiscountRecommend discount) {
-        // The host is notified first, even when n() is null and the header is left unchanged.
+    public void onSuccess(final DiscountRecommend discount) {
+        // The host is notified first, even when getContext() is null and the header is left unchanged.
         listener.onDiscountLoaded(discount);
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
 
-        // When n() is null, all header updates are skipped, including the timer and the adapter
+        // When getContext() is null, all header updates are skipped, including the timer and the adapter
         // update.
-        if (n() != null) {
+        if (getContext() != null) {
             headerView.findViewById(2131690555).setVisibility(View.VISIBLE);
             headerView.findViewById(2131690557)
-                    .setBackgroundColor(o().getColor(2131558598));
+                    .setBackgroundColor(getResources().getColor(2131558598));
             ImageView titleImage = headerView.findViewById(2131690556);
             TextView activityTime = headerView.findViewById(2131690558);
             statusText = headerView.findViewById(2131690559);
             countdownText = headerView.findViewById(2131690560);
-            RequestOptions placeholderRequest = RequestOptions.b()
-                    .a(2130903059)
-                    .b(2130903059);
-            Glide.a(n())
-                    .a(discount.getImageUrl())
-                    .a(placeholderRequest)
-                    .a(titleImage);
+            RequestOptions placeholderRequest = new RequestOptions()
+                    .placeholder(2130903059)
+                    .error(2130903059);
+            Glide.with(getContext())
+                    .load(discount.getImageUrl())
+                    .apply(placeholderRequest)
+                    .into(titleImage);
             // Times arrive in seconds and are turned into milliseconds for formatting and
             // comparison, e.g. 3600 becomes 3,600,000.
             long startTime = discount.getStartTime() * 1000L;
@@ -190,7 +190,7 @@ public class FlashSaleFragment extends Fragment implements
             } else {
                 countdownText.setVisibility(View.GONE);
                 statusText.setText("活动已结束");
-                statusText.setTextColor(n().getResources().getColor(2131558594));
+                statusText.setTextColor(getContext().getResources().getColor(2131558594));
             }
             // Ticks every 100 ms. A new timer is started on every call, refreshes included.
             CountDownTimer timer = new CountDownTimer(duration, 100) {
@@ -208,10 +208,10 @@ public class FlashSaleFragment extends Fragment implements
                     countdownText.setVisibility(View.GONE);
                     statusText.setText("活动已结束");
                     // 计时结束时Fragment可能已脱离Activity
-                    if (n() != null) {
-                        statusText.setTextColor(n().getResources().getColor(2131558594));
+                    if (getContext() != null) {
+                        statusText.setTextColor(getContext().getResources().getColor(2131558594));
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             };
             timer.start();
@@ -220,10 +220,10 @@ public class FlashSaleFragment extends Fragment implements
     }
 
     @Override
-    public void showError(AVException e) {
+    public void onError(AVException e) {
         // loadingView may already be null once the fields are reset.
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         errorLayout.setVisibility(View.VISIBLE);
@@ -263,35 +263,35 @@ public class FlashSaleFragment extends Fragment implements
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         /* 友盟统计 */
-        MobclickAgent.a(tag);
+        MobclickAgent.onPageStart(tag);
         // loadingView is used without a null check, so this only works while the views are
         // injected.
-        loadingView.c();
+        loadingView.resumeAnimation();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         /* 友盟统计 */
-        MobclickAgent.b(tag);
+        MobclickAgent.onPageEnd(tag);
         // Same requirement as in y(): loadingView must still be injected here.
-        if (loadingView.d()) {
-            loadingView.f();
+        if (loadingView.isAnimating()) {
+            loadingView.pauseAnimation();
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 }

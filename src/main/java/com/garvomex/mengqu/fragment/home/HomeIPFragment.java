@@ -57,32 +57,32 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
     }
 
     private void initRecyclerView() {
-        adapter = new RecommendIPAdapter(n(), recommendList);
+        adapter = new RecommendIPAdapter(getContext(), recommendList);
         recyclerView.setHasFixedSize(true);
         // Nested scrolling is turned off for this list.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayout.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayout.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The cast depends on the LinearLayoutManager set above. The button changes only
                 // when scrolling stops: a() past index 5 (from the seventh item on), b()
                 // otherwise.
-                int lastItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).o();
+                int lastItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (lastItem > 5) {
-                        backToTopButton.a();
+                        backToTopButton.show();
                     } else {
-                        backToTopButton.b();
+                        backToTopButton.hide();
                     }
                 }
             }
         });
 
         // 设置自定义刷新Header
-        MyRefreshHeader refreshHeader = new MyRefreshHeader(n());
+        MyRefreshHeader refreshHeader = new MyRefreshHeader(getContext());
         refreshLayout.a(refreshHeader);
         refreshLayout.b(false);
         refreshLayout.a(new OnRefreshLoadMoreListener() {
@@ -93,7 +93,7 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
 
             @Override
             public void a(RefreshLayout layout) {
-                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
                     // A refresh does not show the loading animation or change layout visibility,
                     // unlike loadData.
                     requestHomeIp();
@@ -116,7 +116,7 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
     }
 
     private void loadData() {
-        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             loadingView.setVisibility(View.VISIBLE);
             // The list stays hidden until showRecommends makes it visible.
             refreshLayout.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
             @Override
             public void run() {
                 if (loadingView != null) {
-                    loadingView.e();
+                    loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
             }
@@ -147,25 +147,25 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
 
     private void requestHomeIp() {
         // Takes no parameters. The result comes back through showRecommends or showError.
-        LeanCloudApi.getHomeIP(this);
+        LeanCloudApi.getHomepageIpList(this);
     }
 
     @Override
-    public void showRecommends(List<Recommend> recommendList) {
+    public void onSuccess(List<Recommend> recommendList) {
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         refreshLayout.getLayout().g();
         // The list only becomes visible on success.
         refreshLayout.setVisibility(View.VISIBLE);
-        adapter.setData(recommendList);
+        adapter.replaceRecommends(recommendList);
     }
 
     @Override
-    public void showError(AVException e) {
+    public void onError(AVException e) {
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         refreshLayout.getLayout().f(false);
@@ -181,7 +181,7 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
                 break;
             case 2131690564:
                 // The back-to-top button jumps straight to position 0.
-                recyclerView.c(0);
+                recyclerView.smoothScrollToPosition(0);
                 break;
             default:
                 break;
@@ -189,27 +189,27 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         /* 友盟统计 */
-        MobclickAgent.a(tag);
+        MobclickAgent.onPageStart(tag);
         // loadingView is used without a null check, so this needs the views injected.
-        loadingView.c();
+        loadingView.resumeAnimation();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         /* 友盟统计 */
-        MobclickAgent.b(tag);
-        if (loadingView.d()) {
-            loadingView.f();
+        MobclickAgent.onPageEnd(tag);
+        if (loadingView.isAnimating()) {
+            loadingView.pauseAnimation();
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 }

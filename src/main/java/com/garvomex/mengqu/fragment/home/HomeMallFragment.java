@@ -51,7 +51,6 @@ import java.util.Objects;
  */
 public class HomeMallFragment extends Fragment implements
         LeanCloudApi.OnGetCurrentUserStateListener,
-        LeanCloudApi.OnGetHomeSpuBriefListListener,
         LeanCloudApi.OnGetNewRecommendListener {
 
     /**
@@ -97,10 +96,10 @@ public class HomeMallFragment extends Fragment implements
      * straight away.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(2130968852, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.inject(this, rootView);
 
         // The adapter must exist before initState starts loadData, because onNewRecommendLoaded
         // uses recommendAdapter without a null check.
@@ -114,7 +113,7 @@ public class HomeMallFragment extends Fragment implements
     @SuppressLint("NewApi")
     private void setupViews() {
 
-        recommendAdapter = new NewRecommendAdapter(n(), bannerList,
+        recommendAdapter = new NewRecommendAdapter(getContext(), bannerList,
                 saleCategoryList,
                 selectedProductRecommend,
                 newProductRecommend,
@@ -123,27 +122,27 @@ public class HomeMallFragment extends Fragment implements
                 smallMarketPlaceList);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(recommendAdapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisibleItemPosition = linearLayoutManager.o();
+                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 // Checked only once scrolling has stopped, so the button is not toggled on every
                 // scroll event. The threshold is a first visible position above 10.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (firstVisibleItemPosition > 10) {
-                        backToTopButton.a();
+                        backToTopButton.show();
                     } else {
-                        backToTopButton.b();
+                        backToTopButton.hide();
                     }
                 }
             }
         });
 
-        MyRefreshHeader refreshHeader = new MyRefreshHeader(n());
+        MyRefreshHeader refreshHeader = new MyRefreshHeader(getContext());
         refreshLayout.a(refreshHeader);
         // Both callbacks post a task 7000 ms later on the refresh layout. The task runs whether or
         // not the request has answered.
@@ -169,7 +168,7 @@ public class HomeMallFragment extends Fragment implements
             @Override
             public void a(RefreshLayout refreshLayout) {
                 // 刷新的时候要调用 loadData，重新加载数据
-                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
                     loadData();
                 // 没有网络的时候提示网络连接异常
                 } else {
@@ -194,7 +193,7 @@ public class HomeMallFragment extends Fragment implements
 
         // The list stays hidden until onNewRecommendLoaded shows it. Without a network, only the
         // no-network layout is shown. The retry buttons also call this.
-        if(NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+        if(NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             loadingView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.GONE);
@@ -218,7 +217,7 @@ public class HomeMallFragment extends Fragment implements
             public void run() {
                 // loadingView becomes null after reset, and the 30 s task can outlive the views.
                 if (loadingView != null) {
-                    loadingView.e();
+                    loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
             }
@@ -247,14 +246,25 @@ public class HomeMallFragment extends Fragment implements
     private void loadNextPage() {
         // Page size is 20. Example: the calls send pages 0, 1, 2. The index advances even when the
         // request fails, because onSpuBriefListError does not roll it back.
-        LeanCloudApi.getHomepageSpuList(pageIndex++, 20, this);
+        // Both list listeners declare onError(AVException), so this one forwards to its own methods.
+        LeanCloudApi.getHomepageSpuList(pageIndex++, 20, new LeanCloudApi.OnGetHomeSpuBriefListListener() {
+            @Override
+            public void onSuccess(List<SpuBrief> spuList) {
+                onSpuBriefListLoaded(spuList);
+            }
+
+            @Override
+            public void onError(AVException e) {
+                onSpuBriefListError(e);
+            }
+        });
     }
 
     @Override
-    public void onNewRecommendLoaded(NewRecommend newRecommend) {
+    public void onSuccess(NewRecommend newRecommend) {
 
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         // This is the first point where the list becomes visible after initState hid it.
@@ -281,16 +291,15 @@ public class HomeMallFragment extends Fragment implements
     }
 
     @Override
-    public void onNewRecommendError(AVException e) {
+    public void onError(AVException e) {
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         refreshLayout.getLayout().f(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onSpuBriefListLoaded(List<SpuBrief> briefList) {
         // An empty page marks the end of data. It still reaches appendMoreProducts when the
         // adapter exists.
@@ -303,21 +312,20 @@ public class HomeMallFragment extends Fragment implements
         }
     }
 
-    @Override
     public void onSpuBriefListError(AVException e) {
         refreshLayout.getLayout().g(false);
     }
 
     @Override
-    public void onCurrentUserStateLoaded(Boolean exist) {
+    public void onSuccess(Boolean exist) {
         if (exist) {
-            recommendAdapter.e(2);
+            recommendAdapter.notifyItemChanged(2);
         } else {
             // Only for a user who does not exist, when the stored "app_start_up" flag is true and
             // this instance has not shown the dialog yet.
-            if (SPUtils.getAppStartUp(Objects.requireNonNull(n()), "app_start_up") && couponDialogPending) {
+            if (SPUtils.getAppStartUp(Objects.requireNonNull(getContext()), "app_start_up") && couponDialogPending) {
                 // 展示新用户优惠券弹窗，只展示一次
-                CouponDialog.Builder builder = new CouponDialog.Builder(n());
+                CouponDialog.Builder builder = new CouponDialog.Builder(getContext());
                 // The back key may close the dialog, but a touch outside it may not.
                 builder.setCanceledOnTouchOutside(false);
                 builder.setCancelable(true);
@@ -329,19 +337,19 @@ public class HomeMallFragment extends Fragment implements
     }
 
     @Override
-    public void onCurrentUserStateError(String message) {
+    public void onError(String message) {
         // ignore
     }
 
     /** 注册本地广播接收器 */
     private void registerReceiver() {
         // Local broadcasts stay within this app's process.
-        localBroadcastManager = LocalBroadcastManager.a(Objects.requireNonNull(n()));
+        localBroadcastManager = LocalBroadcastManager.getInstance(Objects.requireNonNull(getContext()));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("receiver_home_fragment");
         intentFilter.addAction("receive_coupon");
         intentFilter.addAction("login_succeed");
-        localBroadcastManager.a(homeReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(homeReceiver, intentFilter);
     }
 
     /**
@@ -350,14 +358,14 @@ public class HomeMallFragment extends Fragment implements
     private void refreshUserState() {
         LeanCloudApi.getCurrentUserState(new LeanCloudApi.OnGetCurrentUserStateListener() {
             @Override
-            public void onCurrentUserStateLoaded(Boolean exist) {
+            public void onSuccess(Boolean exist) {
                 if (exist) {
-                    recommendAdapter.e(2);
+                    recommendAdapter.notifyItemChanged(2);
                 }
             }
 
             @Override
-            public void onCurrentUserStateError(String message) {
+            public void onError(String message) {
                 // ignore
             }
         });
@@ -382,7 +390,7 @@ public class HomeMallFragment extends Fragment implements
             } else if (TextUtils.equals(action, "login_succeed")) {
                 refreshUserState();
             } else if (TextUtils.equals(action, "receive_coupon")) {
-                recommendAdapter.e(2);
+                recommendAdapter.notifyItemChanged(2);
             }
         }
     };
@@ -399,7 +407,7 @@ public class HomeMallFragment extends Fragment implements
                 break;
             case 2131690564:
                 // 回到顶部
-                recyclerView.c(0);
+                recyclerView.smoothScrollToPosition(0);
                 break;
             default:
                 break;
@@ -407,25 +415,25 @@ public class HomeMallFragment extends Fragment implements
     }
 
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(pageName);
-        loadingView.c();
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(pageName);
+        loadingView.resumeAnimation();
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(pageName);
-        if (loadingView.d()) {
-            loadingView.f();
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(pageName);
+        if (loadingView.isAnimating()) {
+            loadingView.pauseAnimation();
         }
     }
 
     @Override
-    public void h() {
-        super.h();
-        ButterKnife.a(this);
-        localBroadcastManager.a(homeReceiver);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+        localBroadcastManager.unregisterReceiver(homeReceiver);
     }
 }

@@ -42,12 +42,12 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
     LottieAnimationView loadingView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Order matters: the adapter must exist before any loaded callback, and headerId must be
         // read before the first request sends it.
         View rootView = inflater.inflate(2130968854, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.inject(this, rootView);
 
         initViews();
         loadHeaderId();
@@ -60,27 +60,27 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
      * 读取 headerId
      */
     private void loadHeaderId() {
-        // Throws if n() returns null. A missing "header_id" extra leaves headerId null, and that
+        // Throws if getContext() returns null. A missing "header_id" extra leaves headerId null, and that
         // value is sent unchanged.
-        headerId = Objects.requireNonNull(n()).getIntent().getStringExtra("header_id");
+        headerId = Objects.requireNonNull(getActivity()).getIntent().getStringExtra("header_id");
     }
 
     private void initViews() {
-        adapter = new RecommendMoreProductAdapter(n(), spuList);
+        adapter = new RecommendMoreProductAdapter(getContext(), spuList);
         refreshView.setPullLoadEnable(true);
         recyclerView.setHasFixedSize(true);
         // Two-column grid with a spacing of 10 passed to the decoration.
-        recyclerView.setLayoutManager(new GridLayoutManager(n(),2));
-        recyclerView.a(new SpacesItemDecoration(10));
-        refreshView.b();
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
+        recyclerView.addItemDecoration(new SpacesItemDecoration(10));
+        refreshView.startRefresh();
         refreshView.setPinnedTime(0);
         refreshView.setMoveForHorizontal(true);
         recyclerView.setAdapter(adapter);
         // The 3000 ms task runs whether or not the request has answered.
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a() {
-                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+            public void onRefresh() {
+                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
                     requestSpuList();
                 } else {
                     ToastUtil.showMessage("网络连接异常");
@@ -91,7 +91,7 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
                         // refreshView becomes null after reset, and the delayed task can run after
                         // that.
                         if (refreshView != null) {
-                            refreshView.h();
+                            refreshView.stopRefresh();
                         }
                     }
                 }, 3000);
@@ -104,7 +104,7 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
      */
     private void checkNetworkAndLoad() {
         // Same state rules as the home fragment. The retry buttons also call this.
-        if(NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+        if(NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             loadingView.setVisibility(View.VISIBLE);
             refreshView.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
             @Override
             public void run() {
                 if (loadingView != null) {
-                    loadingView.e();
+                    loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
             }
@@ -154,9 +154,9 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
     }
 
     @Override
-    public void onSpuListError(AVException e) {
+    public void onError(AVException e) {
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         errorLayout.setVisibility(View.VISIBLE);
@@ -167,9 +167,9 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
     }
 
     @Override
-    public void onSpuListLoaded(List<SpuBrief> briefList) {
+    public void onSuccess(List<SpuBrief> briefList) {
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         refreshView.setVisibility(View.VISIBLE);
@@ -177,24 +177,24 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
         // adapter, so it is changed in place.
         spuList.clear();
         spuList.addAll(briefList);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(pageName);
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(pageName);
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(pageName);
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override
-    public void h() {
-        super.h();
-        ButterKnife.a(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
     }
 }

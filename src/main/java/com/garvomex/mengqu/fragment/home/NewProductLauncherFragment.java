@@ -71,21 +71,21 @@ public class NewProductLauncherFragment extends Fragment implements LeanCloudApi
     }
 
     private void loadIntentExtras() {
-        // requireNonNull throws if n() returns null. A missing extra leaves the field null.
-        headerId = Objects.requireNonNull(n()).getIntent().getStringExtra("new_launcher_header_id");
-        bannerUrl = n().getIntent().getStringExtra("new_launcher_header_banner");
+        // requireNonNull throws if getContext() returns null. A missing extra leaves the field null.
+        headerId = Objects.requireNonNull(getActivity()).getIntent().getStringExtra("new_launcher_header_id");
+        bannerUrl = getActivity().getIntent().getStringExtra("new_launcher_header_banner");
     }
 
     @SuppressLint("InflateParams")
     private void initRecyclerView() {
-        adapter = new NewProductMoreAdapter(n(), spuBriefList);
+        adapter = new NewProductMoreAdapter(getContext(), spuBriefList);
         headerView = adapter.setHeaderView(2130968855, recyclerView);
 
         // 优化设置
         recyclerView.setHasFixedSize(true);
 
         // 设置布局管理器
-        recyclerView.setLayoutManager(new LinearLayoutManager(n(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         // 设置适配器
         recyclerView.setAdapter(adapter);
@@ -93,7 +93,7 @@ public class NewProductLauncherFragment extends Fragment implements LeanCloudApi
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh() {
-                if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(n()))) {
+                if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getContext()))) {
                     // A pull only re-requests. The loading animation and the error layout are left
                     // as they are.
                     requestSpuList();
@@ -108,7 +108,7 @@ public class NewProductLauncherFragment extends Fragment implements LeanCloudApi
                         // The view can be torn down within the 3 seconds, and ButterKnife.reset
                         // then clears this field, hence the null check.
                         if (refreshView != null) {
-                            refreshView.h();
+                            refreshView.stopRefresh();
                         }
                     }
                 }, 3000);
@@ -121,7 +121,7 @@ public class NewProductLauncherFragment extends Fragment implements LeanCloudApi
      * 显示主页-----------------------------------------------------------------------------------------------------
      */
     private void showContent() {
-        if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(n()))) {
+        if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getContext()))) {
             loadingView.setVisibility(View.VISIBLE);
             refreshView.setVisibility(View.VISIBLE);
             noNetworkLayout.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class NewProductLauncherFragment extends Fragment implements LeanCloudApi
             public void run() {
                 // If a callback already hid the animation, this repeats the same hide.
                 if (loadingView != null) {
-                    loadingView.e();
+                    loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
             }
@@ -160,33 +160,33 @@ public class NewProductLauncherFragment extends Fragment implements LeanCloudApi
      * LeanCloud Api 方法
      */
     @Override
-    public void onSpuListLoaded(List<SpuBrief> list) {
+    public void onSuccess(List<SpuBrief> list) {
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
-        // When n() returns null, the banner and list stay as they were. The animation above is
+        // When getContext() returns null, the banner and list stay as they were. The animation above is
         // still hidden.
-        if (n() != null) {
+        if (getContext() != null) {
             RelativeLayout headerLayout = headerView.findViewById(R.id.mItemNewProductHeaderLay);
             ImageView headerBg = headerView.findViewById(R.id.mItemNewProductIv);
             headerLayout.setBackgroundColor(Color.WHITE);
-            RequestOptions options = RequestOptions.b()
-                    .a(2130903059)
-                    .b(2130903059);
-            Glide.with(n()).load(bannerUrl).apply(options).into(headerBg);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(2130903059)
+                    .error(2130903059);
+            Glide.with(getContext()).load(bannerUrl).apply(options).into(headerBg);
             // Clear before adding so a refresh replaces the list instead of appending a second
             // copy.
             spuBriefList.clear();
             spuBriefList.addAll(list);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onSpuListError(AVException e) {
+    public void onError(AVException e) {
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         if (errorLayout != null) {
@@ -218,23 +218,23 @@ public class NewProductLauncherFragment extends Fragment implements LeanCloudApi
      * Fragment生命周期-----------------------------------------------------------------------------------------------
      */
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(tag);
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(tag);
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(tag);
-        if (loadingView.d()) {
-            loadingView.f();
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(tag);
+        if (loadingView.isAnimating()) {
+            loadingView.pauseAnimation();
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the bound views; the delayed tasks and callbacks check for this.
         ButterKnife.reset(this);
     }

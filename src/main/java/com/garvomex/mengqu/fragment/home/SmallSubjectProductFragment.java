@@ -79,21 +79,21 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
     }
 
     private void loadIntentExtras() {
-        activityId = Objects.requireNonNull(n()).getIntent().getStringExtra("special_activity_id");
+        activityId = Objects.requireNonNull(getActivity()).getIntent().getStringExtra("special_activity_id");
     }
 
     @SuppressLint("InflateParams")
     private void initViews() {
         // The title starts empty and is replaced by the category name once data loads.
-        TitleBarUtil.setTitleBarLayout(n(), titleLayout, titleBarBack, titleBarCenter, "");
-        adapter = new SubjectProductAdapter(n(), spuBriefList, specialSubjectList);
+        TitleBarUtil.setTitleBarLayout(getActivity(), titleLayout, titleBarBack, titleBarCenter, "");
+        adapter = new SubjectProductAdapter(getContext(), spuBriefList, specialSubjectList);
         headerView = adapter.setHeaderView(2130968863, recyclerView);
 
         // 优化设置
         recyclerView.setHasFixedSize(true);
 
         // 设置布局管理器
-        recyclerView.setLayoutManager(new LinearLayoutManager(n(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         // 设置适配器
         recyclerView.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh() {
-                if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(n()))) {
+                if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getContext()))) {
                     requestActivityData();
                 } else {
                     ToastUtil.showToast("网络连接异常");
@@ -114,7 +114,7 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
                         // The refresh view may be cleared by ButterKnife.reset before the 3 s
                         // pass.
                         if (refreshView != null) {
-                            refreshView.h();
+                            refreshView.stopRefresh();
                         }
                     }
                 }, 3000);
@@ -128,8 +128,8 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
             @Override
             public void onClick(View v) {
                 // Each click builds a new popup. activityRecommend is set here, because the button
-                // is only made visible after onActivityDataLoaded stores it.
-                sharePopupWindow = new MySharePopupWindow(n(),
+                // is only made visible after onSuccess stores it.
+                sharePopupWindow = new MySharePopupWindow(getContext(),
                         activityRecommend.getName(),
                         activityRecommend.getDescription(),
                         activityRecommend.getShareImageUrl(),
@@ -139,15 +139,15 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
                 // The window is dimmed to 0.4 alpha while the popup is open. The dismiss listener
                 // below restores 1.0, so every path that closes the popup has to go through
                 // dismiss.
-                WindowManager.LayoutParams lp = Objects.requireNonNull(n()).getWindow().getAttributes();
+                WindowManager.LayoutParams lp = Objects.requireNonNull(getActivity()).getWindow().getAttributes();
                 lp.alpha = 0.4f;
-                n().getWindow().setAttributes(lp);
+                getActivity().getWindow().setAttributes(lp);
                 sharePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        WindowManager.LayoutParams lp = n().getWindow().getAttributes();
+                        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
                         lp.alpha = 1.0f;
-                        n().getWindow().setAttributes(lp);
+                        getActivity().getWindow().setAttributes(lp);
                     }
                 });
             }
@@ -159,7 +159,7 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
      * 显示主页-----------------------------------------------------------------------------------------------------
      */
     private void showContent() {
-        if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(n()))) {
+        if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getContext()))) {
             loadingView.setVisibility(View.VISIBLE);
             refreshView.setVisibility(View.VISIBLE);
             noNetworkLayout.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
                 // The view may already be reset when the 30 s pass; this also repeats a hide a
                 // callback already did.
                 if (loadingView != null) {
-                    loadingView.e();
+                    loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
             }
@@ -200,12 +200,12 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
      * LeanCloud Api 方法
      */
     @Override
-    public void onActivityDataLoaded(SpecialActivityRecommend recommend) {
+    public void onSuccess(SpecialActivityRecommend recommend) {
         // Stored first, so the share handler has data even when the view updates below are
         // skipped.
         activityRecommend = recommend;
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         if (titleBarRight != null) {
@@ -220,25 +220,25 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
         List<SpuBrief> spuList = recommend.getSpuBriefList();
         List<SpecialSubject> subjectList = recommend.getSpecialSubjectList();
 
-        // Title, header image and list change only when n() returns non-null. The share button and
+        // Title, header image and list change only when getContext() returns non-null. The share button and
         // header visibility above change regardless.
-        if (n() != null) {
-            TitleBarUtil.setTitleBarLayout(n(), titleLayout, titleBarBack, titleBarCenter, title);
+        if (getContext() != null) {
+            TitleBarUtil.setTitleBarLayout(getActivity(), titleLayout, titleBarBack, titleBarCenter, title);
             // A null URL leaves the header image unchanged.
             if (headerUrl != null) {
-                RequestOptions options = RequestOptions.b()
-                        .a(2130903208)
-                        .b(2130903208);
-                Glide.with(n()).load(headerUrl).apply(options).into(headerBg);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(2130903208)
+                        .error(2130903208);
+                Glide.with(getContext()).load(headerUrl).apply(options).into(headerBg);
             }
             adapter.replaceData(spuList, subjectList);
         }
     }
 
     @Override
-    public void onActivityDataError(AVException e) {
+    public void onError(AVException e) {
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         if (errorLayout != null) {
@@ -254,7 +254,7 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
         switch (view.getId()) {
             case R.id.ivTitleBarBack:
                 // The back icon finishes the host through the application's finishActivity.
-                AppApplication.getInstance().finishActivity(n());
+                AppApplication.getInstance().finishActivity(getActivity());
                 break;
             case 2131690524:
                 showContent();
@@ -272,24 +272,24 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
      * Fragment生命周期-----------------------------------------------------------------------------------------------
      */
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(tag);
-        loadingView.c();
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(tag);
+        loadingView.resumeAnimation();
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(tag);
-        if (loadingView.d()) {
-            loadingView.f();
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(tag);
+        if (loadingView.isAnimating()) {
+            loadingView.pauseAnimation();
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the bound views that the delayed tasks and callbacks check.
         ButterKnife.reset(this);
     }

@@ -26,7 +26,7 @@ public class SubjectProductFragment$$ViewInjector<T extends SubjectProductFragme
     target.ivTitleBarBack = finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
     // DebouncingOnClickListener drops rapid repeat taps, so one tap causes at most one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
@@ -42,13 +42,13 @@ public class SubjectProductFragment$$ViewInjector<T extends SubjectProductFragme
     // does not list.
     view = finder.findRequiredView(source, 2131690526, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     view = finder.findRequiredView(source, 2131690524, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

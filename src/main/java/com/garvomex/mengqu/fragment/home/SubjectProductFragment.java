@@ -66,7 +66,7 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
     private List<SpuBrief> spuBriefList = new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
@@ -83,17 +83,17 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
     }
 
     private void initActivityId() {
-        // Throws NullPointerException if n() returns null. A missing extra leaves activityId null,
+        // Throws NullPointerException if getContext() returns null. A missing extra leaves activityId null,
         // and the request is still sent with it.
-        activityId = Objects.requireNonNull(n()).getIntent().getStringExtra("special_activity_id");
+        activityId = Objects.requireNonNull(getActivity()).getIntent().getStringExtra("special_activity_id");
     }
 
     @SuppressLint("InflateParams")
     private void initViews() {
-        TitleBarUtil.setTitleBarLayout(n(), rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "");
+        TitleBarUtil.setTitleBarLayout(getActivity(), rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "");
 
         //初始化 Adapter
-        adapter = new RecommendSubjectProductAdapter(n(), spuBriefList);
+        adapter = new RecommendSubjectProductAdapter(getContext(), spuBriefList);
         // The footer is created once here. The success callback looks up its children without a
         // null check, so it must exist before any response arrives.
         footerView = adapter.inflateFooter(2130968863, subjectRecyclerView);
@@ -101,7 +101,7 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
         //设置 RecyclerView
         subjectRecyclerView.setHasFixedSize(true);
         // Two-column grid.
-        subjectRecyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
+        subjectRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         subjectRecyclerView.setAdapter(adapter);
 
         //给 RefreshView 设置监听回调实现 list 下拉刷新
@@ -110,7 +110,7 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
             @Override
             public void onRefresh() {
                 // With no network, only a toast is shown. The list keeps its current items.
-                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
                     requestActivityData();
                 } else {
                     ToastUtil.showToast("网络连接异常");
@@ -137,7 +137,7 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
      * cleanly back to the list.
      */
     private void loadData() {
-        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             loadingView.setVisibility(View.VISIBLE);
             subjectRefreshView.setVisibility(View.VISIBLE);
             noNetworkLayout.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
         // Empties the list handed to the adapter before the request. The response fills it again
         // through replaceData.
         spuBriefList.clear();
-        LeanCloudApi.getSpecialActivityData(activityId, this);
+        LeanCloudApi.getSpecialActivityRecommend(activityId, this);
     }
 
     private void hideLoadingDelayed() {
@@ -167,7 +167,7 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
             @Override
             public void run() {
                 if (loadingView != null) {
-                    loadingView.e();
+                    loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
             }
@@ -179,11 +179,11 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
      */
     public void onViewClicked(View v) {
         switch (v.getId()) {
-            case R.id.iv_title_bar_back:
-                Objects.requireNonNull(n()).finish();
+            case R.id.ivTitleBarBack:
+                Objects.requireNonNull(getActivity()).finish();
                 break;
-            case R.id.tv_retry_load_empty:
-            case R.id.tv_retry_load_error:
+            case R.id.mTvReload:
+            case R.id.mTvRetry:
                 loadData();
                 break;
             default:
@@ -192,14 +192,14 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
     }
 
     @Override
-    public void onGetSpecialActivityDataSuccess(SpecialActivityRecommend data) {
+    public void onSuccess(SpecialActivityRecommend data) {
 
         JsonUtil.logJson(data);
         // Stored so the share click reads the most recent response, not the one captured when the
         // listener was set.
         specialActivity = data;
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
 
@@ -217,26 +217,26 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
         String categoryUrl = data.getCategoryUrl();
         List<SpuBrief> spuBriefs = data.getSpuBriefList();
 
-        // The title, icon, list and share button are all left unchanged when n() returns null.
-        if (n() != null) {
+        // The title, icon, list and share button are all left unchanged when getContext() returns null.
+        if (getContext() != null) {
             //设置标题栏
-            TitleBarUtil.setTitleBarLayout(n(), rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, categoryName);
+            TitleBarUtil.setTitleBarLayout(getActivity(), rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, categoryName);
             //设置图标
             if (categoryUrl != null) {
                 // The icon is loaded only for a non-null URL, otherwise the footer image keeps
                 // whatever it had.
-                RequestOptions options = RequestOptions.b()
-                        .a(2130903208)
-                        .b(2130903208);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(2130903208)
+                        .error(2130903208);
 
-                Glide.a(n())
-                        .a(categoryUrl)
-                        .a(options)
-                        .a(ivFooterWantBuy);
+                Glide.with(getContext())
+                        .load(categoryUrl)
+                        .apply(options)
+                        .into(ivFooterWantBuy);
             }
 
             //更新数据
-            adapter.replaceData(spuBriefs);
+            adapter.replaceProducts(spuBriefs);
 
             //分享按钮点击事件
             ivTitleBarRight.setOnClickListener(new View.OnClickListener() {
@@ -244,22 +244,22 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
                 public void onClick(View v) {
                     // A new popup is built on each click, using the fields of specialActivity at
                     // click time.
-                    sharePopupWindow = new MySharePopupWindow(n(), specialActivity.getName(), specialActivity.getDescription(),
+                    sharePopupWindow = new MySharePopupWindow(getContext(), specialActivity.getName(), specialActivity.getDescription(),
                             specialActivity.getShareImageUrl(), "https://app.example/Admin/Share/" + specialActivity.getCategory_code(), 1);
                     sharePopupWindow.showAtLocation(ivTitleBarRight, Gravity.BOTTOM, 0, 0);
 
-                    WindowManager.LayoutParams lp = Objects.requireNonNull(n()).getWindow().getAttributes();
+                    WindowManager.LayoutParams lp = Objects.requireNonNull(getActivity()).getWindow().getAttributes();
                     // Dims the window to 40% while the popup is open. The dismiss listener sets it
                     // back to 1.
                     lp.alpha = 0.4f;
-                    n().getWindow().setAttributes(lp);
+                    getActivity().getWindow().setAttributes(lp);
 
                     sharePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
-                            WindowManager.LayoutParams lp = n().getWindow().getAttributes();
+                            WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
                             lp.alpha = 1f;
-                            n().getWindow().setAttributes(lp);
+                            getActivity().getWindow().setAttributes(lp);
                         }
                     });
                 }
@@ -268,10 +268,10 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
     }
 
     @Override
-    public void onGetSpecialActivityDataFailed(AVException exception) {
+    public void onError(AVException exception) {
 
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
 
@@ -283,26 +283,26 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         //友盟页面统计
-        MobclickAgent.a(tag);
-        loadingView.c();
+        MobclickAgent.onPageStart(tag);
+        loadingView.resumeAnimation();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         //友盟页面统计
-        MobclickAgent.b(tag);
-        if (loadingView.d()) {
-            loadingView.f();
+        MobclickAgent.onPageEnd(tag);
+        if (loadingView.isAnimating()) {
+            loadingView.pauseAnimation();
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every bound field, as the injector's reset shows. The null checks in delayed
         // runnables and callbacks depend on this.
         ButterKnife.reset(this);

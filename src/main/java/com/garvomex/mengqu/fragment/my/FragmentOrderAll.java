@@ -17,9 +17,9 @@ import butterknife.OnClick;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.order.MyOrderAllAdapter;
-import com.garvomex.mengqu.api.LeancloudApi;
+import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.utils.NetworkUtil;
-import com.garvomex.mengqu.vo.Order;
+import com.garvomex.mengqu.model.order.Order;
 import com.garvomex.xrefreshview.XRefreshView;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 所有订单
  */
-public class FragmentOrderAll extends Fragment implements LeancloudApi.OnGetAllOrderList {
+public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllOrderList {
     private View view;
 
     @InjectView(R.id.fragment_order_all_Rv)
@@ -99,7 +99,7 @@ public class FragmentOrderAll extends Fragment implements LeancloudApi.OnGetAllO
             animationDrawable = (AnimationDrawable) fragmentOrderAllImageViewLoadIng.getBackground();
             animationDrawable.start();
 
-            LeancloudApi.getAllOrderList(FragmentOrderAll.this);
+            LeanCloudApi.getAllOrderList(FragmentOrderAll.this);
         } else {
             mLlNoNetworkLayout.setVisibility(View.VISIBLE);
             fragmentOrderAllXrv.setVisibility(View.GONE);
@@ -156,11 +156,11 @@ public class FragmentOrderAll extends Fragment implements LeancloudApi.OnGetAllO
      * later initData succeeds.
      */
     @Override
-    public void OnGetAllOrderListFailed(String errorStr) {
+    public void onError(String errorStr) {
     }
 
     @Override
-    public void OnGetAllOrderListSucceed(List<Order> orderList) {
+    public void onSuccess(List<Order> orderList) {
         // This rebinds the injected fields to the last inflated view, so they are non-null even
         // after onDestroyView has reset them.
         ButterKnife.inject(this, view);
@@ -173,7 +173,7 @@ public class FragmentOrderAll extends Fragment implements LeancloudApi.OnGetAllO
         // orderList, which must not be null because size() is called on it below.
         list.clear();
         list = orderList;
-        orderRefreshAdapter.setFragmentOrderDataList(orderList);
+        orderRefreshAdapter.setOrders(orderList);
         orderRefreshAdapter.notifyDataSetChanged();
 
         // With zero orders, the empty-orders placeholder is shown instead.

@@ -17,10 +17,10 @@ import butterknife.OnClick;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.order.MyOrderWaitCommentAdapter;
-import com.garvomex.mengqu.api.LeancloudApi;
+import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.utils.JsonUtil;
 import com.garvomex.mengqu.utils.NetworkUtil;
-import com.garvomex.mengqu.vo.Order;
+import com.garvomex.mengqu.model.order.Order;
 import com.garvomex.xrefreshview.XRefreshView;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the orders fetched with state code 3. Depending on the result it shows a loading
  * animation, a no-network layout or an empty placeholder.
  */
-public class FragmentOrderWaitComment extends Fragment implements LeancloudApi.OnGetOneStateOrderList {
+public class FragmentOrderWaitComment extends Fragment implements LeanCloudApi.OnGetOneStateOrderList {
     @InjectView(R.id.fragment_wait_comment_Rv)
     RecyclerView fragmentWaitCommentRv;
     @InjectView(R.id.fragment_wait_comment_Xrv)
@@ -91,7 +91,7 @@ public class FragmentOrderWaitComment extends Fragment implements LeancloudApi.O
             // was started last.
             animationDrawable = (AnimationDrawable) fragmentWaitCommentImageViewLoadIng.getBackground();
             animationDrawable.start();
-            LeancloudApi.getOneStateOrderList(3, this);
+            LeanCloudApi.getOneStateOrderList(3, this);
         } else {
             mLlNoNetworkLayout.setVisibility(View.VISIBLE);
             fragmentWaitCommentXrv.setVisibility(View.GONE);
@@ -141,12 +141,12 @@ public class FragmentOrderWaitComment extends Fragment implements LeancloudApi.O
     }
 
     @Override
-    public void OnGetOneStateOrderListFailed(String errorStr) {
+    public void onError(String errorStr) {
 
     }
 
     @Override
-    public void OnGetOneStateOrderListSucceed(List<Order> orderList) {
+    public void onSuccess(List<Order> orderList) {
         // Rebinds the fields from the saved root view, so a response arriving after onDestroyView
         // finds them set again.
         ButterKnife.inject(this, view);
@@ -160,7 +160,7 @@ public class FragmentOrderWaitComment extends Fragment implements LeancloudApi.O
         list = orderList;
         // The adapter must be handed the new list reference; notifying alone would keep showing
         // the old one.
-        orderRefreshAdapter.setFragmentOrderWaitCommentList(list);
+        orderRefreshAdapter.setOrders(list);
         orderRefreshAdapter.notifyDataSetChanged();
         // An empty response shows the placeholder instead of the list.
         if (list.size() == 0) {

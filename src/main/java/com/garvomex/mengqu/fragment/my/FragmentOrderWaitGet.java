@@ -17,10 +17,10 @@ import butterknife.OnClick;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.order.MyOrderWaitGetAdapter;
-import com.garvomex.mengqu.api.LeancloudApi;
+import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.utils.JsonUtil;
 import com.garvomex.mengqu.utils.NetworkUtil;
-import com.garvomex.mengqu.vo.Order;
+import com.garvomex.mengqu.model.order.Order;
 import com.garvomex.xrefreshview.XRefreshView;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  * Lists the orders fetched with state code 2. It also reloads whenever the adapter reports that
  * its dialog was dismissed.
  */
-public class FragmentOrderWaitGet extends Fragment implements LeancloudApi.OnGetOneStateOrderList, MyOrderWaitGetAdapter.dialogDismiss {
+public class FragmentOrderWaitGet extends Fragment implements LeanCloudApi.OnGetOneStateOrderList, MyOrderWaitGetAdapter.dialogDismiss {
     @InjectView(R.id.fragment_wait_get_Rv)
     RecyclerView fragmentWaitGetRv;
     @InjectView(R.id.fragment_wait_get_Xrv)
@@ -102,7 +102,7 @@ public class FragmentOrderWaitGet extends Fragment implements LeancloudApi.OnGet
             // was started last.
             animationDrawable = (AnimationDrawable) fragmentWaitGetImageViewLoadIng.getBackground();
             animationDrawable.start();
-            LeancloudApi.getOneStateOrderList(2, this);
+            LeanCloudApi.getOneStateOrderList(2, this);
         } else {
             mLlNoNetworkLayout.setVisibility(View.VISIBLE);
             fragmentWaitGetXrv.setVisibility(View.GONE);
@@ -151,12 +151,12 @@ public class FragmentOrderWaitGet extends Fragment implements LeancloudApi.OnGet
     }
 
     @Override
-    public void OnGetOneStateOrderListFailed(String errorStr) {
+    public void onError(String errorStr) {
 
     }
 
     @Override
-    public void OnGetOneStateOrderListSucceed(List<Order> orderList) {
+    public void onSuccess(List<Order> orderList) {
 
         // Rebinds the fields from the saved root view, so a response arriving after onDestroyView
         // finds them set again.
@@ -172,7 +172,7 @@ public class FragmentOrderWaitGet extends Fragment implements LeancloudApi.OnGet
         list = orderList;
         // The adapter must be handed the new list reference; notifying alone would keep showing
         // the old one.
-        myOrderWaitGetAdapter.setFragmentOrderWaitGetList(list);
+        myOrderWaitGetAdapter.setOrders(list);
         myOrderWaitGetAdapter.notifyDataSetChanged();
         // An empty response shows the placeholder instead of the list.
         if (list.size() == 0) {

@@ -23,11 +23,11 @@ import butterknife.OnClick;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.cart.PayTypeActivity;
 import com.garvomex.mengqu.adapter.my.order.MyOrderWaitPayAdapter;
-import com.garvomex.mengqu.api.LeancloudApi;
+import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.service.RegisterCodeTimer;
 import com.garvomex.mengqu.utils.JsonUtil;
 import com.garvomex.mengqu.utils.NetworkUtil;
-import com.garvomex.mengqu.vo.Order;
+import com.garvomex.mengqu.model.order.Order;
 import com.garvomex.xrefreshview.XRefreshView;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.List;
  * no-network layout that retries when tapped.
  */
 public class FragmentOrderWaitPay extends Fragment implements
-		LeancloudApi.OnGetOneStateOrderList {
+		LeanCloudApi.OnGetOneStateOrderList {
 
 	private View view;
 	private Intent intent;
@@ -100,7 +100,7 @@ public class FragmentOrderWaitPay extends Fragment implements
 			animationDrawable = (AnimationDrawable) fragmentWaitPayImageViewLoadIng
 					.getBackground();
 			animationDrawable.start();
-			LeancloudApi.getOneStateOrderList(0,//0:待支付订单
+			LeanCloudApi.getOneStateOrderList(0,//0:待支付订单
 					FragmentOrderWaitPay.this);
 		} else {
 			mLlNoNetworkLayout.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class FragmentOrderWaitPay extends Fragment implements
 		orderRefreshAdapter
 		.setOnItemClickListener(new MyOrderWaitPayAdapter.onItemClickListener() {
 			@Override
-			public void click(int pos, TextView tv_pay) {
+			public void onItemClick(int pos, TextView tv_pay) {
 				Intent intent = new Intent(getActivity(), PayTypeActivity.class);
 				intent.putExtra("orderIdType", "oneId");
 				// pos is a position in the adapter, which holds the same list object after a
@@ -183,12 +183,12 @@ public class FragmentOrderWaitPay extends Fragment implements
 
 	
 	@Override
-	public void OnGetOneStateOrderListFailed(String errorStr) {
+	public void onError(String errorStr) {
 
 	}
 
 	@Override
-	public void OnGetOneStateOrderListSucceed(List<Order> orderList) {
+	public void onSuccess(List<Order> orderList) {
 		ButterKnife.inject(this, view);
 		fragmentWaitpayXrv.setVisibility(View.VISIBLE);
 		fragmentWaitPayImageViewLoadIng.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class FragmentOrderWaitPay extends Fragment implements
 		// From here list and the adapter share orderList.
 		list = orderList;
 		// 往RecyclerView里面添加数据
-		orderRefreshAdapter.setFragmentOrderWaitPayList(orderList);
+		orderRefreshAdapter.setOrders(orderList);
 		orderRefreshAdapter.notifyDataSetChanged();
 		// An empty result is a successful request, so the empty layout replaces the list rather
 		// than the no-network layout.

@@ -17,10 +17,10 @@ import butterknife.OnClick;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.order.MyOrderWaitSendAdapter;
-import com.garvomex.mengqu.api.LeancloudApi;
+import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.utils.JsonUtil;
 import com.garvomex.mengqu.utils.NetworkUtil;
-import com.garvomex.mengqu.vo.Order;
+import com.garvomex.mengqu.model.order.Order;
 import com.garvomex.xrefreshview.XRefreshView;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  * Fragment listing orders of state 1, with the same loading, empty and no-network layouts as the
  * state 0 list.
  */
-public class FragmentOrderWaitSend extends Fragment implements LeancloudApi.OnGetOneStateOrderList {
+public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGetOneStateOrderList {
 
 	private View view;
 	@InjectView(R.id.fragment_wait_send_imageView_loadIng)
@@ -93,7 +93,7 @@ public class FragmentOrderWaitSend extends Fragment implements LeancloudApi.OnGe
 			// The cast requires R.drawable.loading to be an animation drawable.
 			animationDrawable = (AnimationDrawable) fragmentWaitSendImageViewLoadIng.getBackground();
 			animationDrawable.start();
-			LeancloudApi.getOneStateOrderList(1, FragmentOrderWaitSend.this);
+			LeanCloudApi.getOneStateOrderList(1, FragmentOrderWaitSend.this);
 		} else {
 			mLlNoNetworkLayout.setVisibility(View.VISIBLE);
 			fragmentWaitSendXrv.setVisibility(View.GONE);
@@ -136,12 +136,12 @@ public class FragmentOrderWaitSend extends Fragment implements LeancloudApi.OnGe
 	}
 
 	@Override
-	public void OnGetOneStateOrderListFailed(String errorStr) {
+	public void onError(String errorStr) {
 
 	}
 
 	@Override
-	public void OnGetOneStateOrderListSucceed(List<Order> orderList) {
+	public void onSuccess(List<Order> orderList) {
 		ButterKnife.inject(this, view);
 		fragmentWaitSendXrv.setVisibility(View.VISIBLE);
 		fragmentWaitSendImageViewLoadIng.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class FragmentOrderWaitSend extends Fragment implements LeancloudApi.OnGe
 		// From here list and the adapter share orderList.
 		list = orderList;
 		// 往RecyclerView里面添加数据
-		myOrderWaitSendAdapter.setFragmentOrderWaitSendList(orderList);
+		myOrderWaitSendAdapter.setOrders(orderList);
 		myOrderWaitSendAdapter.notifyDataSetChanged();
 		// An empty result is a successful request, so only the empty layout is shown.
 		if (list.size() == 0) {//服务器请求成功，但是没有数据

@@ -1,8 +1,8 @@
 package com.garvomex.mengqu.view.bottomdialog;
 
-import com.garvomex.mengqu.vo.bottomdialog.City;
-import com.garvomex.mengqu.vo.bottomdialog.County;
-import com.garvomex.mengqu.vo.bottomdialog.Province;
+import com.garvomex.mengqu.model.bottomdialog.City;
+import com.garvomex.mengqu.model.bottomdialog.County;
+import com.garvomex.mengqu.model.bottomdialog.Province;
 
 /**
  * Every method returns without calling its receiver, so a caller waiting for provinces, cities or

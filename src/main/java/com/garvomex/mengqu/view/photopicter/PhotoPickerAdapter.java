@@ -41,7 +41,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createPhotoViewHolder(parent, viewType);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter {
         loadPhoto((PhotoViewHolder) holder, position);
     }
 
-    public PhotoViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PhotoViewHolder createPhotoViewHolder(ViewGroup parent, int viewType) {
         View itemView = null;
         switch (viewType) {
             case ITEM_TYPE_NORMAL:
@@ -71,12 +71,12 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter {
             Uri uri = Uri.fromFile(new File(photoPaths.get(position)));
             // When canLoadImage rejects the view's context, nothing is loaded and a recycled
             // holder keeps its previous image.
-            if (AndroidLifecycleUtils.canLoadImage(holder.imageView.getContext())) {
+            if (AndroidLifecycleUtils.isContextDestroyed(holder.imageView.getContext())) {
                 RequestOptions options = new RequestOptions();
                 options
-                        .g()
-                        .a(R.drawable.pic_placeholder)
-                        .b(R.drawable.pic_error);
+                        .centerCrop()
+                        .placeholder(R.drawable.pic_placeholder)
+                        .error(R.drawable.pic_error);
                 // Glide first shows a thumbnail at 80% of the full size, then the full image.
                 Glide.with(context).load(uri).apply(options).thumbnail(0.8F).into(holder.imageView);
             }

@@ -166,7 +166,7 @@ public class MyPopupWindow extends PopupWindow implements LeanCloudApi.OnAddSpuT
                 KeyboardUtil.hideKeyboard(addToCartButton);//隐藏键盘
 
                 if (AVUser.getCurrentUser() != null) {
-                    LeanCloudApi.addToCart(product.getSpuDetail().getId(), selectedSku.getId(), quantity, MyPopupWindow.this);
+                    LeanCloudApi.addSkuToShoppingCart(product.getSpuDetail().getId(), selectedSku.getId(), quantity, MyPopupWindow.this);
                 } else {
                     addToCartLocally();
                 }
@@ -242,35 +242,38 @@ public class MyPopupWindow extends PopupWindow implements LeanCloudApi.OnAddSpuT
         dismiss();
 
         String cartList = SPUtils.getCartJson(context.getApplicationContext(), "cartList");
-        cartStores = new Gson().fromJson(cartList, new TypeToken<List<StoreBean>>() {
-        }.getType());
+        // 与购物车页一样：空字符串表示本地还没有购物车
+        if (!cartList.equals("")) {
+            cartStores = new Gson().fromJson(cartList, new TypeToken<List<StoreBean>>() {
+            }.getType());
+        }
         if (cartStores.size() > 0) {
             for (int i = 0; i < cartStores.size(); i++) {
 
-                if (cartStores.get(i).getStoreName().contains(product.getBrand().getBrandName())) {
+                if (cartStores.get(i).getShopName().contains(product.getBrand().getBrandName())) {
 
                     for (int a = 0; a < cartStores.get(i).getGoodsList().size(); a++) {
 
-                        if (cartStores.get(i).getGoodsList().get(a).getSkuId().equals(selectedSku.getId())) {
+                        if (cartStores.get(i).getGoodsList().get(a).getSpec().equals(selectedSku.getId())) {
 
-                            int goodsCount = cartStores.get(i).getGoodsList().get(a).getCount();
+                            int goodsCount = cartStores.get(i).getGoodsList().get(a).getStock();
                             int sumCount = quantity + goodsCount;
-                            cartStores.get(i).getGoodsList().get(a).setCount(sumCount);
+                            cartStores.get(i).getGoodsList().get(a).setStock(sumCount);
                             break;
                         } else {
 
                             if (a == cartStores.get(i).getGoodsList().size() - 1) {
                                 //新建一个商品
                                 GoodsBean goodsBean = new GoodsBean();
-                                goodsBean.setImageUrl(selectedSku.getMainImageUrl());
-                                goodsBean.setName(product.getSpuDetail().getName());
-                                goodsBean.setStyle(selectedStyleText);
+                                goodsBean.setGoodsId(selectedSku.getMainImageUrl());
+                                goodsBean.setTitle(product.getSpuDetail().getName());
+                                goodsBean.setImageUrl(selectedStyleText);
                                 goodsBean.setPrice(selectedSku.getPrice());
-                                goodsBean.setCount(quantity);
-                                goodsBean.setSkuId(selectedSku.getId());
-                                goodsBean.setSpuId(product.getSpuDetail().getId());
-                                goodsBean.setLimitCount(selectedSku.getLimitCount());
-                                goodsBean.setStockCount(selectedSku.getStockCount());
+                                goodsBean.setStock(quantity);
+                                goodsBean.setSpec(selectedSku.getId());
+                                goodsBean.setRemark(product.getSpuDetail().getId());
+                                goodsBean.setQuantity(selectedSku.getLimitCount());
+                                goodsBean.setSelectState(selectedSku.getStockCount());
                                 goodsBean.setState(selectedSku.getState());
 
                                 //往storeBean中添加商品
@@ -289,21 +292,21 @@ public class MyPopupWindow extends PopupWindow implements LeanCloudApi.OnAddSpuT
                         //添加一个新的店铺，即新建一个storeBean
                         GoodsBean goodsBean = new GoodsBean();
 
-                        goodsBean.setImageUrl(selectedSku.getMainImageUrl());
-                        goodsBean.setName(product.getSpuDetail().getName());
-                        goodsBean.setStyle(selectedStyleText);
+                        goodsBean.setGoodsId(selectedSku.getMainImageUrl());
+                        goodsBean.setTitle(product.getSpuDetail().getName());
+                        goodsBean.setImageUrl(selectedStyleText);
                         goodsBean.setPrice(selectedSku.getPrice());
-                        goodsBean.setCount(quantity);
-                        goodsBean.setSkuId(selectedSku.getId());
-                        goodsBean.setSpuId(product.getSpuDetail().getId());
-                        goodsBean.setLimitCount(selectedSku.getLimitCount());
-                        goodsBean.setStockCount(selectedSku.getStockCount());
+                        goodsBean.setStock(quantity);
+                        goodsBean.setSpec(selectedSku.getId());
+                        goodsBean.setRemark(product.getSpuDetail().getId());
+                        goodsBean.setQuantity(selectedSku.getLimitCount());
+                        goodsBean.setSelectState(selectedSku.getStockCount());
                         goodsBean.setState(selectedSku.getState());
 
                         StoreBean storeBean = new StoreBean();
                         storeBean.setGoodsList(new ArrayList<GoodsBean>());
 
-                        storeBean.setStoreName(product.getBrand().getBrandName());
+                        storeBean.setShopName(product.getBrand().getBrandName());
                         storeBean.setShopId(product.getSpuDetail().getShopId());
 
                         //往storeBean中添加商品
@@ -318,21 +321,21 @@ public class MyPopupWindow extends PopupWindow implements LeanCloudApi.OnAddSpuT
 
             GoodsBean goodsBean = new GoodsBean();
 
-            goodsBean.setImageUrl(selectedSku.getMainImageUrl());
-            goodsBean.setName(product.getSpuDetail().getName());
-            goodsBean.setStyle(selectedStyleText);
+            goodsBean.setGoodsId(selectedSku.getMainImageUrl());
+            goodsBean.setTitle(product.getSpuDetail().getName());
+            goodsBean.setImageUrl(selectedStyleText);
             goodsBean.setPrice(selectedSku.getPrice());
-            goodsBean.setCount(quantity);
-            goodsBean.setSkuId(selectedSku.getId());
-            goodsBean.setSpuId(product.getSpuDetail().getId());
-            goodsBean.setLimitCount(selectedSku.getLimitCount());
-            goodsBean.setStockCount(selectedSku.getStockCount());
+            goodsBean.setStock(quantity);
+            goodsBean.setSpec(selectedSku.getId());
+            goodsBean.setRemark(product.getSpuDetail().getId());
+            goodsBean.setQuantity(selectedSku.getLimitCount());
+            goodsBean.setSelectState(selectedSku.getStockCount());
             goodsBean.setState(selectedSku.getState());
 
             StoreBean storeBean = new StoreBean();
             storeBean.setGoodsList(new ArrayList<GoodsBean>());
 
-            storeBean.setStoreName(product.getBrand().getBrandName());
+            storeBean.setShopName(product.getBrand().getBrandName());
             storeBean.setShopId(product.getSpuDetail().getShopId());
 
             //往storeBean中添加商品
@@ -428,8 +431,8 @@ public class MyPopupWindow extends PopupWindow implements LeanCloudApi.OnAddSpuT
                 Objects.requireNonNull(selectedSku).getLimitCount() > selectedSku.getStockCount()
                         ? selectedSku.getStockCount() : selectedSku.getLimitCount();
 
-        RequestOptions options = RequestOptions.b().a(R.mipmap.pictures_no).b(R.mipmap.pictures_no);
-        Glide.b(context).a(selectedSku.getMainImageUrl()).a(options).a(skuImage);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.pictures_no).error(R.mipmap.pictures_no);
+        Glide.with(context).load(selectedSku.getMainImageUrl()).apply(options).into(skuImage);
         nameText.setText(product.getSpuDetail().getName());
 
         if (selectedSku.isDiscountFlag()) {
@@ -748,7 +751,7 @@ public class MyPopupWindow extends PopupWindow implements LeanCloudApi.OnAddSpuT
      * 加入购物车的结果回调
      */
     @Override
-    public void onAddToCartResult(HashMap result) {
+    public void onSuccess(HashMap result) {
         dismiss();
         switch ((Integer) result.get("state")) {
             case 0:
@@ -769,12 +772,12 @@ public class MyPopupWindow extends PopupWindow implements LeanCloudApi.OnAddSpuT
     }
 
     @Override
-    public void onCollectFailed(String msg) {
+    public void onError(String msg) {
         ToastUtil.show("收藏失败");
     }
 
     @Override
-    public void onCollectResult(boolean success) {
+    public void onSuccess(boolean success) {
         ToastUtil.show("收藏" + success);
     }
 
@@ -810,7 +813,7 @@ public class MyPopupWindow extends PopupWindow implements LeanCloudApi.OnAddSpuT
                             }
                             break;
                             case "powAddCar": {
-                                LeanCloudApi.addToCart(product.getSpuDetail().getId(), selectedSku.getId(),
+                                LeanCloudApi.addSkuToShoppingCart(product.getSpuDetail().getId(), selectedSku.getId(),
                                         quantity, MyPopupWindow.this);
                             }
                             break;

@@ -265,7 +265,7 @@ public class WishGIftPopupWindow extends PopupWindow implements OptionTagListVie
         // requireNonNull throws if no sku matches the selection.
         maxCount = Objects.requireNonNull(selectedSku).getLimitCount() > selectedSku.getStockCount() ? selectedSku.getStockCount() : selectedSku.getLimitCount();
 
-        RequestOptions options = RequestOptions.b().a(R.mipmap.place_holder_img).b(R.mipmap.place_holder_img);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.place_holder_img).error(R.mipmap.place_holder_img);
         Glide.with(context).load(selectedSku.getMainImageUrl()).apply(options).into(skuImage);
 
         nameText.setText(product.getSpuDetail().getName());
@@ -529,9 +529,14 @@ public class WishGIftPopupWindow extends PopupWindow implements OptionTagListVie
     }
 
     @Override
-    public void selectOption(int selectedPropertyIndex, int selectedOptionIndex, SkuStyle selectedStyle) {
+    public void onOptionTagClick(int selectedPropertyIndex, int selectedOptionIndex, SkuStyle selectedStyle) {
         selectOption(selectedPropertyIndex, selectedOptionIndex);
         refreshView();
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        ToastUtil.show(msg);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.umeng.analytics.MobclickAgent;
  * "new" adds, "old" updates.
  */
 public class AddNewAddressActivity extends AppCompatActivity implements LeanCloudApi.OnAddNewReceiverAddress,
-        LeanCloudApi.OnUpdateReceiverAddress, BottomDialog.OnAddressSelectedListener {
+        BottomDialog.OnAddressSelectedListener {
     ImageView titleBarImageView;
     TextView titleBarRightText;
     TextView titleBarCenterText;
@@ -129,7 +129,17 @@ public class AddNewAddressActivity extends AppCompatActivity implements LeanClou
                         break;
                     case "old":
                         if (DoubleClick.isClickAllowed()) {
-                            LeanCloudApi.updateReceiverAddress(receiverName, receiverPhone, provinceId, cityId, districtId, moreAddress, addressId, this);
+                            LeanCloudApi.updateReceiverAddress(receiverName, receiverPhone, provinceId, cityId, districtId, moreAddress, addressId, new LeanCloudApi.OnUpdateReceiverAddress() {
+                                @Override
+                                public void onSuccess(Address address) {
+                                    onUpdateSuccess(address);
+                                }
+
+                                @Override
+                                public void onError(String errorMsg) {
+                                    onUpdateFailed(errorMsg);
+                                }
+                            });
                         }
                         break;
                 }
@@ -156,12 +166,12 @@ public class AddNewAddressActivity extends AppCompatActivity implements LeanClou
     }
 
     @Override
-    public void onAddFailed(String message) {
+    public void onError(String message) {
         ToastUtil.show("添加失败");
     }
 
     @Override
-    public void onAddSuccess(Address address) {
+    public void onSuccess(Address address) {
         // The returned Address is saved through JsonUtil before the screen closes.
         JsonUtil.saveObject(address);
         this.address = address;
@@ -170,12 +180,10 @@ public class AddNewAddressActivity extends AppCompatActivity implements LeanClou
 
     }
 
-    @Override
     public void onUpdateFailed(String message) {
 
     }
 
-    @Override
     public void onUpdateSuccess(Address address) {
         JsonUtil.saveObject(address);
         finish();

@@ -37,7 +37,7 @@ import java.util.List;
  * (result code 1) or picks an address for a wish gift. Server results arrive through the three
  * LeanCloudApi callbacks below.
  */
-public class AddressListActivity extends AppCompatActivity implements LeanCloudApi.OnAddReceiverAddressList, LeanCloudApi.OnDeleteReceiverAddress, LeanCloudApi.OnSetReceiverAddressPriority {
+public class AddressListActivity extends AppCompatActivity implements LeanCloudApi.OnAddReceiverAddressList {
 
     // Bound by AddressListActivity$$ViewInjector
     ImageView titleBarImageView;
@@ -101,7 +101,7 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
 
     private void initViews() {
         //titleBar
-        TitleBarUtil.initTitleBar(this, rlTitleLayout, titleBarImageView, titleBarCenterText, "地址列表");
+        TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, titleBarImageView, titleBarCenterText, "地址列表");
 
         //地址列表
         addressListLv.setBackgroundColor(getResources().getColor(R.color.bg_color));
@@ -141,18 +141,28 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
                 //加载自定义的布局
                 View view = LayoutInflater.from(AddressListActivity.this).inflate(R.layout.custom_alert_dialog, null);
                 //删除地址时候的提示对话框
-                builder.a("提示").b(view).a("确定", new DialogInterface.OnClickListener() {
+                builder.setTitle("提示").setView(view).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        LeanCloudApi.deleteReceiverAddress(addressList.get(i).getReceiverAddressId(), AddressListActivity.this);
+                        LeanCloudApi.deleteReceiverAddress(addressList.get(i).getReceiverAddressId(), new LeanCloudApi.OnDeleteReceiverAddress() {
+                            @Override
+                            public void onSuccess(List<Address> addresses) {
+                                onDeleteReceiverAddressSuccess(addresses);
+                            }
+
+                            @Override
+                            public void onError(String errorMsg) {
+                                onDeleteReceiverAddressFailed(errorMsg);
+                            }
+                        });
                     }
-                }).b("取消", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        builder.a(true);
+                        builder.setCancelable(true);
                     }
                 });
-                AlertDialog alertDialog = builder.b();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }
         });
@@ -201,12 +211,12 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
                 if (DoubleClick.isValidClick()) {
                     LeanCloudApi.updateWishGiftAddress(wishId, addressList.get(i).getReceiverAddressId(), new LeanCloudApi.OnUpdateWishGiftAddress() {
                         @Override
-                        public void onUpdateWishGiftAddressFailed(String s) {
+                        public void onError(String s) {
                             ToastUtil.showToast(s);
                         }
 
                         @Override
-                        public void onUpdateWishGiftAddressSuccess(boolean b) {
+                        public void onSuccess(boolean b) {
                             ToastUtil.showToast("修改心愿地址成功");
                             AddressListActivity.this.finish();
                         }
@@ -219,7 +229,17 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
         adapter.setSetDefaultClickListener(new AddressRecyclerViewAdapter.onItemSetDefaultClickListener() {
             @Override
             public void onClick7(int i) {
-                LeanCloudApi.setReceiverAddressPriority(addressList.get(i).getReceiverAddressId(), AddressListActivity.this);
+                LeanCloudApi.setReceiverAddressPriority(addressList.get(i).getReceiverAddressId(), new LeanCloudApi.OnSetReceiverAddressPriority() {
+                    @Override
+                    public void onSuccess(List<Address> addresses) {
+                        onSetReceiverAddressPrioritySuccess(addresses);
+                    }
+
+                    @Override
+                    public void onError(String errorMsg) {
+                        onSetReceiverAddressPriorityFailed(errorMsg);
+                    }
+                });
             }
         });
     }
@@ -256,12 +276,12 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
      * Failures leave the current list and views unchanged.
      */
     @Override
-    public void onAddReceiverAddressListFailed(String errorInfo) {
+    public void onError(String errorInfo) {
 
     }
 
     @Override
-    public void onAddReceiverAddressListSuccess(List<Address> addresses) {
+    public void onSuccess(List<Address> addresses) {
         addressList.clear();
         addressList.addAll(addresses);
         adapter.notifyDataSetChanged();
@@ -276,12 +296,10 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
         }
     }
 
-    @Override
     public void onDeleteReceiverAddressFailed(String errorInfo) {
 
     }
 
-    @Override
     public void onDeleteReceiverAddressSuccess(List<Address> addresses) {
         addressList.clear();
         addressList.addAll(addresses);
@@ -293,7 +311,6 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
         }
     }
 
-    @Override
     public void onSetReceiverAddressPriorityFailed(String errorInfo) {
 
     }
@@ -301,7 +318,6 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
     /**
      * Empty-state visibilities are not touched here.
      */
-    @Override
     public void onSetReceiverAddressPrioritySuccess(List<Address> addresses) {
         addressList.clear();
         addressList.addAll(addresses);
@@ -312,15 +328,15 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(className);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(className);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(className);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageStart(className);
+        MobclickAgent.onPause(this);
     }
 
     @Override

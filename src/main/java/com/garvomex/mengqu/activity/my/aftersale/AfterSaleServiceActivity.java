@@ -66,7 +66,7 @@ public class AfterSaleServiceActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.apply_shou_hou:
                 if (avUser == null) {
-                    LoginNewActivity.start5(this);
+                    LoginNewActivity.start(this);
                 } else {
                     intent = new Intent(AfterSaleServiceActivity.this, ApplyAfterSaleActivity.class);
                     startActivity(intent);
@@ -74,7 +74,7 @@ public class AfterSaleServiceActivity extends AppCompatActivity {
                 break;
             case R.id.shou_hou_ji_lu:
                 if (avUser == null) {
-                    LoginNewActivity.start5(this);
+                    LoginNewActivity.start(this);
                 } else {
                     intent = new Intent(AfterSaleServiceActivity.this, ApplyAfterSaleRecordActivity.class);
                     startActivity(intent);

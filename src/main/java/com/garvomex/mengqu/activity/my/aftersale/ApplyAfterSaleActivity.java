@@ -134,7 +134,7 @@ public class ApplyAfterSaleActivity extends AppCompatActivity implements LeanClo
     }
 
     @Override
-    public void onGetAfterSaleSupportListFailed(String s) {
+    public void onError(String s) {
 
     }
 
@@ -144,7 +144,7 @@ public class ApplyAfterSaleActivity extends AppCompatActivity implements LeanClo
      * shows.
      */
     @Override
-    public void onGetAfterSaleSupportListSuccess(List<ApplySaleService> list) {
+    public void onSuccess(List<ApplySaleService> list) {
         parentBeans.clear();
         // Walks from the last item to the first. k only moves on once the current item has been
         // added to a group.
@@ -213,9 +213,9 @@ public class ApplyAfterSaleActivity extends AppCompatActivity implements LeanClo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b() && !this.isFinishing()) {
+        if (Util.isOnMainThread() && !this.isFinishing()) {
             finishAndRemoveTask();
-            Glide.a(this).b();
+            Glide.get(this).clearMemory();
         }
     }
 }

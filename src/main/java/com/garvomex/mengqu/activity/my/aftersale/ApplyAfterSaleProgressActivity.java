@@ -113,14 +113,16 @@ public class ApplyAfterSaleProgressActivity extends AppCompatActivity implements
         }
     }
 
+    // Both listeners declare onError(String); a failed detail load and a failed shipper-info
+    // submission are both ignored.
     @Override
-    public void onGetAfterSaleRecordDetailFailed(String s) {
+    public void onError(String s) {
 
     }
 
     //云端获取记录详情回调
     @Override
-    public void onGetAfterSaleRecordDetailSuccess(ApplyAfterSaleProgress applyAfterSaleProgress) {
+    public void onSuccess(ApplyAfterSaleProgress applyAfterSaleProgress) {
         JsonUtil.toJson(applyAfterSaleProgress);
         progressList.clear();
         // The field is replaced by the server's list, not filled, so the adapter has to be handed
@@ -132,23 +134,18 @@ public class ApplyAfterSaleProgressActivity extends AppCompatActivity implements
         adapter.notifyDataSetChanged();
     }
 
-    @Override
-    public void onSubmitAfterSaleProgressShipperInfoFailed(String s) {
-
-    }
-
     //提交物流信息后重新获取售后进度
     @Override
-    public void onSubmitAfterSaleProgressShipperInfoSuccess() {
+    public void onSuccess() {
         LeanCloudApi.getAfterSaleRecordDetail(recordId, this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b() && !this.isFinishing()) {
+        if (Util.isOnMainThread() && !this.isFinishing()) {
             finishAndRemoveTask();
-            Glide.a(this).b();
+            Glide.get(this).clearMemory();
         }
     }
 }

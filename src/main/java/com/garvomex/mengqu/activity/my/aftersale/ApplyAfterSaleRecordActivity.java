@@ -82,7 +82,7 @@ public class ApplyAfterSaleRecordActivity extends AppCompatActivity implements L
 
     private void initViews() {
         //初始化标题栏
-        TitleBarUtil.initTitleBar(this,
+        TitleBarUtil.setTitleBarLayout(this,
                 titleLayout,
                 titleBarBack,
                 titleBarCenter,
@@ -90,7 +90,7 @@ public class ApplyAfterSaleRecordActivity extends AppCompatActivity implements L
         xRefreshView.startRefresh();
         //设置布局
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        // The adapter starts with this list. onGetRecordList later hands it a different list
+        // The adapter starts with this list. onSuccess later hands it a different list
         // through setRecords.
         adapter = new ApplyAfterSaleRecordAdapter(this, records);
         recyclerView.setAdapter(adapter);
@@ -145,11 +145,11 @@ public class ApplyAfterSaleRecordActivity extends AppCompatActivity implements L
      * Errors are ignored. The previous list and layouts stay as they were.
      */
     @Override
-    public void onGetRecordListError(String message) {//获取售后记录列表 错误时
+    public void onError(String message) {//获取售后记录列表 错误时
     }
 
     @Override
-    public void onGetRecordList(List<ApplyAfterSaleRecord> records) {//获取售后记录列表 成功时
+    public void onSuccess(List<ApplyAfterSaleRecord> records) {//获取售后记录列表 成功时
         JsonUtil.printJson(records);
         // The old list is emptied, then the field points at the callback's list, which the adapter
         // receives next.
@@ -180,13 +180,13 @@ public class ApplyAfterSaleRecordActivity extends AppCompatActivity implements L
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b()) {
+        if (Util.isOnMainThread()) {
             // This is reached only when the page is destroyed without finish() having been called.
             // finishAndRemoveTask ends every activity in this task and removes it from recents.
             if (!isFinishing()) {
                 //销毁所有的界面
                 finishAndRemoveTask();
-                Glide.with(this).b();
+                Glide.with(this).pauseRequests();
             }
         }
     }

@@ -40,7 +40,7 @@ import java.util.Locale;
  * 售后-查看申请单
  */
 
-public class SeeApplyAfterSaleActivity extends AppCompatActivity implements LeanCloudApi.OnCancelAfterSaleService, LeanCloudApi.OnGetAfterSaleRecordDetail {
+public class SeeApplyAfterSaleActivity extends AppCompatActivity implements LeanCloudApi.OnGetAfterSaleRecordDetail {
     /**
      * These fields are filled by the view injector in ButterKnife.inject and are null before that
      * call.
@@ -75,7 +75,7 @@ public class SeeApplyAfterSaleActivity extends AppCompatActivity implements Lean
         setContentView(R.layout.activity_see_apply_after_sale);
         AppApplication.getInstance().addActivity(this);
         ButterKnife.inject(this);
-        // This only sends the request. onGetDetail attaches photoAdapter, which is created in
+        // This only sends the request. onSuccess attaches photoAdapter, which is created in
         // initViews.
         loadDetail();
         initViews();
@@ -86,7 +86,7 @@ public class SeeApplyAfterSaleActivity extends AppCompatActivity implements Lean
         matchLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.chart_pink));
         //设置布局
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        // The adapter keeps this same list, and onGetDetail refills it in place, so the field must
+        // The adapter keeps this same list, and onSuccess refills it in place, so the field must
         // not be replaced by a new list.
         photoAdapter = new ImageViewRecyclerViewAdapter(this, photoUrls);
         photoAdapter.setPhotoClickListener(new ImageViewRecyclerViewAdapter.onPhotoItemClickListener() {//图片的跳转
@@ -135,18 +135,18 @@ public class SeeApplyAfterSaleActivity extends AppCompatActivity implements Lean
                 // This is a guard on top of the injector's debounce, against sending repeated
                 // cancel requests.
                 if (DoubleClick.isNotDoubleClick()) {//判断连续点击
-                    LeanCloudApi.cancelAfterSaleService(getIntent().getStringExtra("recordId"), this);
+                    LeanCloudApi.cancelAfterSaleService(getIntent().getStringExtra("recordId"), cancelListener);
                 }
                 break;
         }
     }
 
     @Override
-    public void onGetDetailError(String message) {//获取售后记录列表的详情 错误时
+    public void onError(String message) {//获取售后记录列表的详情 错误时
     }
 
     @Override
-    public void onGetDetail(ApplyAfterSaleProgress progress) {//获取售后记录列表的详情 成功时
+    public void onSuccess(ApplyAfterSaleProgress progress) {//获取售后记录列表的详情 成功时
         this.progress = progress;
         // createTime is in seconds, and times 1000 gives milliseconds. The L keeps the product in
         // long: 1,500,000,000 s becomes 1,500,000,000,000 ms, far above the int limit of
@@ -159,7 +159,7 @@ public class SeeApplyAfterSaleActivity extends AppCompatActivity implements Lean
         createTimeText.setText(dataText);
         orderNumberText.setText(String.valueOf(this.progress.getOrderNumber()));
         requestNumberText.setText(String.valueOf(this.progress.getRequestFormNumber()));
-        RequestOptions requestOptions = RequestOptions.b().a(R.drawable.vector_icon_loading).b(R.drawable.vector_icon_loading);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.vector_icon_loading).error(R.drawable.vector_icon_loading);
         Glide.with(this)
                 .load(this.progress.getSkuImageUrl())
                 .apply(requestOptions)
@@ -192,7 +192,7 @@ public class SeeApplyAfterSaleActivity extends AppCompatActivity implements Lean
 
         //不同售后状态展示的标题栏不一样
         if (this.progress.getRecordState() == 0 || this.progress.getRecordState() == 2 || this.progress.getRecordState() == 3) {
-            TitleBarUtil.initTitleBarWithRightText(this,
+            TitleBarUtil.setTitleBarLayoutWithTwoTexts(this,
                     titleLayout,
                     titleBarImageView,
                     titleBarCenterText,
@@ -200,7 +200,7 @@ public class SeeApplyAfterSaleActivity extends AppCompatActivity implements Lean
                     "申请单",
                     "取消申请");
         } else {
-            TitleBarUtil.initTitleBar(this,
+            TitleBarUtil.setTitleBarLayout(this,
                     titleLayout,
                     titleBarImageView,
                     titleBarCenterText,
@@ -208,11 +208,23 @@ public class SeeApplyAfterSaleActivity extends AppCompatActivity implements Lean
         }
     }
 
-    @Override
+    // The cancel listener has the same methods as the detail listener this class implements, so
+    // cancel results come through this listener to their own handlers.
+    private final LeanCloudApi.OnCancelAfterSaleService cancelListener = new LeanCloudApi.OnCancelAfterSaleService() {
+        @Override
+        public void onSuccess(ApplyAfterSaleProgress progress) {
+            onCancelSuccess(progress);
+        }
+
+        @Override
+        public void onError(String message) {
+            onCancelError(message);
+        }
+    };
+
     public void onCancelError(String message) {
     }
 
-    @Override
     public void onCancelSuccess(ApplyAfterSaleProgress progress) {
         JsonUtil.printJson(progress);
         ToastUtil.showToast("取消成功");
@@ -222,13 +234,13 @@ public class SeeApplyAfterSaleActivity extends AppCompatActivity implements Lean
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b()) {
+        if (Util.isOnMainThread()) {
             // This is reached only when the page is destroyed without finish() having been called.
             // finishAndRemoveTask ends every activity in this task and removes it from recents.
             if (!isFinishing()) {
                 //销毁所有的界面
                 finishAndRemoveTask();
-                Glide.with(this).b();
+                Glide.with(this).pauseRequests();
             }
         }
     }

@@ -147,9 +147,9 @@ public class SubmitApplyAfterSaleActivity extends AppCompatActivity implements L
         photoRecyclerView.setAdapter(photoAdapter);
 
         //点击事件：进入图片选择器或预览
-        photoRecyclerView.a(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        photoRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onItemClick(View view, int position) {
                 ToastUtil.show("" + position);
                 if (photoAdapter.getItemViewType(position) == 1) {
                     PhotoPicker.builder().setPhotoCount(9)//最多选9张图片
@@ -173,9 +173,9 @@ public class SubmitApplyAfterSaleActivity extends AppCompatActivity implements L
         // Every product and contact field below is read from the bean passed in the intent under
         // "childBean".
         childBean = (ApplyCustomServiceChildBean) getIntent().getSerializableExtra("childBean");
-        RequestOptions options = RequestOptions.b()
-                .a(R.mipmap.default_product_image)
-                .b(R.mipmap.default_product_image);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.default_product_image)
+                .error(R.mipmap.default_product_image);
         Glide.with(this).load(childBean.getSkuImageUrl()).apply(options).into(skuImageView);
         spuNameText.setText(childBean.getSpuName());
         skuStyleText.setText(childBean.getSkuStyle());
@@ -375,12 +375,12 @@ public class SubmitApplyAfterSaleActivity extends AppCompatActivity implements L
     }
 
     @Override
-    public void onSubmitFailed(String errorString) {
+    public void onError(String errorString) {
 
     }
 
     @Override
-    public void onSubmitSuccess(boolean success) {
+    public void onSuccess(boolean success) {
         ToastUtil.show("申请成功，我们会尽快处理。");
         finish();
     }

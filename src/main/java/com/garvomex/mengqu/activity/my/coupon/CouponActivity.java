@@ -75,7 +75,7 @@ public class CouponActivity extends AppCompatActivity {
      * 初始化View
      */
     private void initViews() {
-        TitleBarUtil.initTitleBar(this, titleBarLayout, titleBarBack, titleBarTitle, "优惠券");
+        TitleBarUtil.setTitleBarLayout(this, titleBarLayout, titleBarBack, titleBarTitle, "优惠券");
         titleBarBack.setBackground(getResources().getDrawable(R.drawable.icon_back));
         rightImage.setBackground(getResources().getDrawable(R.mipmap.icon_dialog));
         gotoCenterButton.setBackgroundColor(Color.WHITE);
@@ -136,11 +136,11 @@ public class CouponActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // This runs only when Util.b() is true and the activity is being destroyed without
+        // This runs only when Util.isOnMainThread() is true and the activity is being destroyed without
         // finishing.
-        if (Util.b() && !isFinishing()) {
+        if (Util.isOnMainThread() && !isFinishing()) {
             finishAndRemoveTask();
-            Glide.a(this).b();
+            Glide.get(this).clearMemory();
         }
     }
 }

@@ -101,7 +101,7 @@ public class CouponCenterActivity extends AppCompatActivity implements LeanCloud
      * 初始化布局
      */
     private void initViews() {
-        TitleBarUtil.initTitleBar(this, titleBarLayout, titleBarBack, titleBarTitle, "优惠券中心");
+        TitleBarUtil.setTitleBarLayout(this, titleBarLayout, titleBarBack, titleBarTitle, "优惠券中心");
         titleBarBack.setBackground(getResources().getDrawable(R.drawable.icon_back));
         rightImage.setBackground(getResources().getDrawable(R.mipmap.icon_dialog));
         recyclerView = (RecyclerView) findViewById(R.id.coupon_center_rv);
@@ -155,7 +155,7 @@ public class CouponCenterActivity extends AppCompatActivity implements LeanCloud
     }
 
     @Override
-    public void onGetCouponCenterList(List<CouponCenter> couponCenters) {
+    public void onSuccess(List<CouponCenter> couponCenters) {
         // This expects a non-null list. An empty result hides the list and shows the empty layout.
         // A later loadCoupons shows the list again, but the empty layout stays until a non-empty
         // result arrives.
@@ -169,7 +169,7 @@ public class CouponCenterActivity extends AppCompatActivity implements LeanCloud
     }
 
     @Override
-    public void onGetCouponCenterError(AVException exception) {
+    public void onError(AVException exception) {
         // Only codes 999 and 600 produce a toast. 999 shows the network_error string, 600 shows
         // the exception's own message, and any other code is ignored.
         if (exception.getCode() == 999) {
@@ -214,11 +214,11 @@ public class CouponCenterActivity extends AppCompatActivity implements LeanCloud
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This runs only when Util.b() is true and the activity is being destroyed without
+        // This runs only when Util.isOnMainThread() is true and the activity is being destroyed without
         // finishing.
-        if (Util.b() && !isFinishing()) {
+        if (Util.isOnMainThread() && !isFinishing()) {
             finishAndRemoveTask();
-            Glide.a(this).b();
+            Glide.get(this).clearMemory();
         }
     }
 

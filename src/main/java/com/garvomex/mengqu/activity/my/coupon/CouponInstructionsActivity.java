@@ -80,7 +80,7 @@ public class CouponInstructionsActivity extends AppCompatActivity {
      * 初始化布局
      */
     private void initViews() {
-        TitleBarUtil.initTitleBar(this, titleBarLayout, titleBarBack, titleBarTitle, "优惠券使用说明");
+        TitleBarUtil.setTitleBarLayout(this, titleBarLayout, titleBarBack, titleBarTitle, "优惠券使用说明");
     }
 
     /**

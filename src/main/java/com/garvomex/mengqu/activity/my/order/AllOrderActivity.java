@@ -48,13 +48,13 @@ public class AllOrderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130968941);
         AppApplication.getInstance().addActivity(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initViews();
 
     }
 
     private void initViews() {
-        TitleBarUtil.initTitleBar(this,rlTitleLayout,titleBarImageView,titleBarCenterText,"订单");
+        TitleBarUtil.setTitleBarLayout(this,rlTitleLayout,titleBarImageView,titleBarCenterText,"订单");
         allyOrderTabLayout.setBackgroundColor(getResources().getColor(2131558598));
         List<Fragment> fragments = new ArrayList<>();
         FragmentOrderAll fragmentOrderAll = new FragmentOrderAll();
@@ -128,14 +128,14 @@ public class AllOrderActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 }

@@ -53,7 +53,7 @@ public class ChooseCouponActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968738);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppApplication.getInstance().addActivity(this);
         // initViews must run first because it creates couponAdapter, and setCouponItemListener
         // uses that adapter.
@@ -80,7 +80,7 @@ public class ChooseCouponActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        TitleBarUtil.initTitleBar(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "选择优惠券");
+        TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "选择优惠券");
         doNotUseCouponText.setBackgroundColor(Color.WHITE);
 
         chooseCouponRecyclerView = (RecyclerView) findViewById(R.id.choose_coupon_activity_rv);
@@ -88,7 +88,7 @@ public class ChooseCouponActivity extends AppCompatActivity {
         //支持加载更多
         chooseCouponXRefreshView.setPullLoadEnable(true);
         chooseCouponRecyclerView.setHasFixedSize(true);
-        chooseCouponXRefreshView.b();
+        chooseCouponXRefreshView.startRefresh();
         chooseCouponRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // getStringExtra returns null when the caller leaves out this extra, and the value goes to
@@ -116,26 +116,26 @@ public class ChooseCouponActivity extends AppCompatActivity {
             // Neither callback fetches data. A pull-to-refresh only calls back into the view after
             // 1000 ms.
             @Override
-            public void a() {
+            public void onRefresh() {
 
                 chooseCouponXRefreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
-                        chooseCouponXRefreshView.h();
+                        chooseCouponXRefreshView.stopRefresh();
                     }
                 }, 1000);
             }
 
             @Override
-            public void a(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
 
                 chooseCouponXRefreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
                         couponAdapter.notifyDataSetChanged();
-                        chooseCouponXRefreshView.i();
+                        chooseCouponXRefreshView.stopLoadMore();
                     }
                 }, 300);
             }
@@ -173,25 +173,25 @@ public class ChooseCouponActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // This acts only when the activity is destroyed without finishing.
-        if (Util.b()) {
+        if (Util.isOnMainThread()) {
             if (!isFinishing()) {
                 finishAndRemoveTask();
-                Glide.a(ChooseCouponActivity.this).b();
+                Glide.get(ChooseCouponActivity.this).clearMemory();
             }
         }
     }

@@ -39,13 +39,13 @@ public class CommentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(2130968733);
         AppApplication.getInstance().addActivity(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initViews();
 
     }
 
     private void initViews() {
-        TitleBarUtil.initTitleBar(this, rlTitleLayout, titleBarImageView, titleBarCenterText, "查看评价");
+        TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, titleBarImageView, titleBarCenterText, "查看评价");
 
         List<Fragment> fragments = new ArrayList<>();
         FragmentAllComments fragmentAllComments = new FragmentAllComments();
@@ -74,14 +74,14 @@ public class CommentActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 }

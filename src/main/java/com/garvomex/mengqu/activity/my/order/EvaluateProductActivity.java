@@ -45,7 +45,7 @@ import java.util.Map;
  * uploads the photos, then submits everything. The per-item lists below are index-aligned with
  * submitOrders, so index i in each refers to the same order item.
  */
-public class EvaluateProductActivity extends AppCompatActivity implements LeanCloudApi.OnRequestSubmitOrderComment, LeanCloudApi.OnSubmitOrderComment {
+public class EvaluateProductActivity extends AppCompatActivity implements LeanCloudApi.OnSubmitOrderComment {
     private final String pageName = getClass().getName();
 
     ImageView titleBarImageView;
@@ -90,7 +90,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
         setContentView(R.layout.activity_evaluate_product);
 
         AppApplication.getInstance().addActivity(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         initViews();
         initData();
@@ -101,7 +101,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
 
         layoutManager = new LinearLayoutManager(this, OrientationHelper.VERTICAL, false) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -115,7 +115,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
         //获取传递过来的data
         orderId = getIntent().getStringExtra("orderId");
         // The outcome arrives through onCommentOrdersLoaded or onRequestCommentFailed.
-        LeanCloudApi.requestSubmitOrderComment(orderId, this);
+        LeanCloudApi.requestSubmitOrderComment(orderId, requestCommentListener);
 
         commentAdapter.setPhotoPickerListener(new EvaluateProductAdapter.photoPicker() {
             @Override
@@ -198,11 +198,23 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
         }
     }
 
-    @Override
+    // Both LeanCloudApi listeners declare onError(String), so the comment-order request reports
+    // through this listener to its own handlers.
+    private final LeanCloudApi.OnRequestSubmitOrderComment requestCommentListener = new LeanCloudApi.OnRequestSubmitOrderComment() {
+        @Override
+        public void onSuccess(List<SubmitCommentOrder> orders) {
+            onCommentOrdersLoaded(orders);
+        }
+
+        @Override
+        public void onError(String error) {
+            onRequestCommentFailed(error);
+        }
+    };
+
     public void onRequestCommentFailed(String error) {
     }
 
-    @Override
     public void onCommentOrdersLoaded(List<SubmitCommentOrder> orders) {
         JsonUtil.toJson(orders);
         submitOrders.clear();
@@ -228,16 +240,16 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
             photoComments.add("");
         }
 
-        commentAdapter.c();
+        commentAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onSubmitCommentFailed(String error) {
+    public void onError(String error) {
         ToastUtil.showToast(error);
     }
 
     @Override
-    public void onSubmitCommentSucceeded(boolean success) {
+    public void onSuccess(boolean success) {
         ToastUtil.showToast("评论成功");
         finish();
     }
@@ -256,7 +268,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
             if (tmp != null) {
                 selectedPhotos.get(selectedPosition).addAll(tmp);
             }
-            commentAdapter.c();
+            commentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -336,23 +348,23 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b() && !isFinishing()) {
+        if (Util.isOnMainThread() && !isFinishing()) {
             finishAndRemoveTask();
-            Glide.a(this).b();
+            Glide.get(this).clearMemory();
         }
     }
 

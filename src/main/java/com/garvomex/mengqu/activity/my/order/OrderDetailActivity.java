@@ -46,7 +46,7 @@ import java.util.Locale;
  * arrive in the callback methods below. It needs the "orderId" and "orderState" extras from the
  * launching Intent.
  */
-public class OrderDetailActivity extends AppCompatActivity implements LeanCloudApi.OnConfirmReceiverOrderProduct, LeanCloudApi.OnGetOneOrderDetail, LeanCloudApi.OnRequestCancelOrder, LeanCloudApi.OnRequestDeleteOrder {
+public class OrderDetailActivity extends AppCompatActivity implements LeanCloudApi.OnGetOneOrderDetail {
     /**
      * The runtime class name, so a subclass reports under its own name. It is passed to
      * MobclickAgent in onResume and onPause.
@@ -115,7 +115,7 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
     private List<OrderDetailSku> orderDetailSkuList = new ArrayList<>();
     private OrderDetailListViewAdapter adapter;
     /**
-     * Stays null until onGetOrderDetailSuccess. The list-item, delete, cancel and pay handlers
+     * Stays null until onSuccess. The list-item, delete, cancel and pay handlers
      * read it without a check, so they rely on the load having finished.
      */
     private OrderDetailAndSku orderDetailAndSku;
@@ -136,7 +136,7 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
 
     /**
      * orderId comes straight from the extra and may be null. The result comes back through
-     * onGetOrderDetailSuccess or onGetOrderDetailFailed.
+     * onSuccess or onError.
      */
     private void loadOrderDetail() {
         //获取订单信息
@@ -174,11 +174,11 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
             case R.id.order_detail_activity_delete_order_detail:
                 // Delete and cancel take the id from the loaded order. The tracking and comment
                 // cases use the orderId extra.
-                LeanCloudApi.requestDeleteOrder(orderDetailAndSku.getOrderDetail().getOrderId(),this);
+                LeanCloudApi.requestDeleteOrder(orderDetailAndSku.getOrderDetail().getOrderId(), deleteOrderListener);
                 break;
             case R.id.order_detail_activity_tv_cancel_order:
                 if (DoubleClick.canClick()){
-                    LeanCloudApi.requestCancelOrder(orderDetailAndSku.getOrderDetail().getOrderId(),this);
+                    LeanCloudApi.requestCancelOrder(orderDetailAndSku.getOrderDetail().getOrderId(), cancelOrderListener);
                 }
                 break;
             case R.id.order_detail_activity_tv_go_order:
@@ -206,7 +206,7 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
                 //实例化自定义的布局
                 View view_dialog = LayoutInflater.from(this).inflate(R.layout
                         .dialog_records_call_phone, null);
-                final AlertDialog dialog = builder.b(view_dialog).c();
+                final AlertDialog dialog = builder.setView(view_dialog).show();
                 //设置点击外部,不消失
                 dialog.setCanceledOnTouchOutside(false);
                 //获取控件
@@ -222,7 +222,7 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
                     @Override
                     public void onClick(View view) {
                         //确认收货
-                        LeanCloudApi.confirmReceiveOrderProduct(orderId,OrderDetailActivity.this);
+                        LeanCloudApi.confirmReceiveOrderProduct(orderId, confirmReceiveListener);
                         dialog.dismiss();
                     }
                 });
@@ -246,11 +246,11 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
     }
 
     @Override
-    public void onGetOrderDetailFailed(String error){
+    public void onError(String error){
     }
 
     @Override
-    public void onGetOrderDetailSuccess(OrderDetailAndSku orderDetailAndSku) {
+    public void onSuccess(OrderDetailAndSku orderDetailAndSku) {
         JsonUtil.printJson(orderDetailAndSku);
         // Stored before showOrderDetail, which reads only this field.
         this.orderDetailAndSku = orderDetailAndSku;
@@ -355,12 +355,48 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
         return simpleDateFormat.format(new Date(createTime));
     }
 
-    @Override
+    // The four LeanCloudApi listeners share onError(String), so the cancel, delete and confirm
+    // results come through these listeners to the handlers below.
+    private final LeanCloudApi.OnRequestCancelOrder cancelOrderListener = new LeanCloudApi.OnRequestCancelOrder() {
+        @Override
+        public void onSuccess(boolean result) {
+            onCancelOrderSuccess(result);
+        }
+
+        @Override
+        public void onError(String error) {
+            onCancelOrderFailed(error);
+        }
+    };
+
+    private final LeanCloudApi.OnRequestDeleteOrder deleteOrderListener = new LeanCloudApi.OnRequestDeleteOrder() {
+        @Override
+        public void onSuccess(boolean result) {
+            onDeleteOrderSuccess(result);
+        }
+
+        @Override
+        public void onError(String error) {
+            onDeleteOrderFailed(error);
+        }
+    };
+
+    private final LeanCloudApi.OnConfirmReceiverOrderProduct confirmReceiveListener = new LeanCloudApi.OnConfirmReceiverOrderProduct() {
+        @Override
+        public void onSuccess(boolean result) {
+            onConfirmReceiveSuccess(result);
+        }
+
+        @Override
+        public void onError(String error) {
+            onConfirmReceiveFailed(error);
+        }
+    };
+
     public void onCancelOrderFailed(String error) {
         ToastUtil.show(error);
     }
 
-    @Override
     public void onCancelOrderSuccess(boolean result) {
         // The toast shows the boolean as "true" or "false".
         ToastUtil.show(String.valueOf(result));
@@ -368,22 +404,18 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
         llWaitPayNeed.setVisibility(View.GONE);
     }
 
-    @Override
     public void onDeleteOrderFailed(String error) {
         ToastUtil.show(error);
     }
 
-    @Override
     public void onDeleteOrderSuccess(boolean result) {
         ToastUtil.show(String.valueOf(result));
     }
 
-    @Override
     public void onConfirmReceiveFailed(String error) {
 
     }
 
-    @Override
     public void onConfirmReceiveSuccess(boolean result) {
         // The message is shown whatever result holds, and the panels are left as they were.
         ToastUtil.show("收货成功");
@@ -392,25 +424,25 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs only when the system destroys the activity while it is not finishing, and Util.b()
+        // Runs only when the system destroys the activity while it is not finishing, and Util.isOnMainThread()
         // holds.
-        if (Util.b() && !isFinishing()) {
+        if (Util.isOnMainThread() && !isFinishing()) {
             finishAndRemoveTask();
-            Glide.a(this).b();
+            Glide.get(this).clearMemory();
         }
     }
 

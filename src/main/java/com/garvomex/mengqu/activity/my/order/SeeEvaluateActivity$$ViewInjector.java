@@ -19,7 +19,7 @@ public class SeeEvaluateActivity$$ViewInjector<T extends SeeEvaluateActivity> im
         // The listener captures target, which is why the parameter is final.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.back();
             }
         });

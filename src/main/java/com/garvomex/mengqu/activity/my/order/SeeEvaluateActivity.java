@@ -55,14 +55,14 @@ public class SeeEvaluateActivity extends AppCompatActivity implements LeanCloudA
         setContentView(R.layout.activity_see_evaluate);
         AppApplication.getInstance().addActivity(this);
         // Binding has to run before initViews, which reads the injected view fields.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         initViews();
         setupRefresh();
     }
 
     private void initViews() {
-        TitleBarUtil.initTitleBar(this, titleLayout, titleBarImageView, titleBarCenterText, "\u67e5\u770b\u8bc4\u4ef7");
+        TitleBarUtil.setTitleBarLayout(this, titleLayout, titleBarImageView, titleBarCenterText, "\u67e5\u770b\u8bc4\u4ef7");
         //设置commentRefreshView的attribute
         commentRefreshView.setPullLoadEnable(true);
 
@@ -114,7 +114,7 @@ public class SeeEvaluateActivity extends AppCompatActivity implements LeanCloudA
                 commentRefreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        commentAdapter.c();
+                        commentAdapter.notifyDataSetChanged();
                         commentRefreshView.stopLoadMore();
                     }
                 }, 1000);
@@ -127,48 +127,35 @@ public class SeeEvaluateActivity extends AppCompatActivity implements LeanCloudA
     }
 
 
+    // Both listeners declare the same onSuccess/onError, so order and product comments share
+    // these two handlers.
     @Override
-    public void onOrderCommentError(String errorMsg) {
+    public void onError(String errorMsg) {
 
     }
 
     @Override
-    public void onOrderCommentList(List<SeeEvaluate> orderCommentList) {
-        JsonUtil.toJson(orderCommentList);
+    public void onSuccess(List<SeeEvaluate> commentList) {
+        JsonUtil.toJson(commentList);
         evaluates.clear();
-        evaluates = orderCommentList;
+        evaluates = commentList;
         commentAdapter.setEvaluations(evaluates);
-        commentAdapter.c();
-    }
-
-
-    @Override
-    public void onSpuCommentError(String errorMsg) {
-
-    }
-
-    @Override
-    public void onSpuCommentList(List<SeeEvaluate> spuCommentList) {
-        JsonUtil.toJson(spuCommentList);
-        evaluates.clear();
-        evaluates = spuCommentList;
-        commentAdapter.setEvaluations(evaluates);
-        commentAdapter.c();
+        commentAdapter.notifyDataSetChanged();
     }
 
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -176,9 +163,9 @@ public class SeeEvaluateActivity extends AppCompatActivity implements LeanCloudA
         super.onDestroy();
         // This runs only when the activity is destroyed without finishing, so it does not run
         // after back() or finish().
-        if (Util.b() && !this.isFinishing()) {
+        if (Util.isOnMainThread() && !this.isFinishing()) {
             finishAndRemoveTask();
-            Glide.a(this).b();
+            Glide.get(this).clearMemory();
         }
     }
 }

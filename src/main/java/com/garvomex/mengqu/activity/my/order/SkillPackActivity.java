@@ -28,13 +28,13 @@ public class SkillPackActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_skill_pack);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initTitleBar();
         initData();
     }
 
     private void initTitleBar() {
-        TitleBarUtil.initTitleBar(this, titleLayout, titleBarBack, titleBarCenter, "\u964d\u4ef7\u6280\u80fd\u5305");
+        TitleBarUtil.setTitleBarLayout(this, titleLayout, titleBarBack, titleBarCenter, "\u964d\u4ef7\u6280\u80fd\u5305");
     }
 
     private void initData() {

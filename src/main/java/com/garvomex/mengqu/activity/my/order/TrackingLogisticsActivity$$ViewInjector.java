@@ -20,7 +20,7 @@ public class TrackingLogisticsActivity$$ViewInjector<T extends TrackingLogistics
         // A click on the title bar image finishes the activity through back().
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.back();
             }
         });

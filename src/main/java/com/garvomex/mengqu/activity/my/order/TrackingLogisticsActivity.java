@@ -51,7 +51,7 @@ public class TrackingLogisticsActivity extends AppCompatActivity implements Lean
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wuliu);
         AppApplication.getInstance().addActivity(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // The adapter is built in initViews before the request is sent, because the result
         // callback uses it.
@@ -60,13 +60,13 @@ public class TrackingLogisticsActivity extends AppCompatActivity implements Lean
     }
 
     private void initViews() {
-        logisticsScrollView.setBackgroundColor(ContextCompat.c(this, R.color.gray_card_view_bg));
-        TitleBarUtil.initTitleBar(TrackingLogisticsActivity.this, titleLayout, titleBarImageView, titleBarCenterText, "\u7269\u6d41\u4fe1\u606f");
+        logisticsScrollView.setBackgroundColor(ContextCompat.getColor(this, R.color.gray_card_view_bg));
+        TitleBarUtil.setTitleBarLayout(TrackingLogisticsActivity.this, titleLayout, titleBarImageView, titleBarCenterText, "\u7269\u6d41\u4fe1\u606f");
 
         // An anonymous subclass, so this override applies only to the logistics list.
         LinearLayoutManager layoutManager = new LinearLayoutManager(TrackingLogisticsActivity.this, LinearLayoutManager.VERTICAL, false){
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;//禁止RecyclerView垂直滚动
             }
         };
@@ -89,19 +89,19 @@ public class TrackingLogisticsActivity extends AppCompatActivity implements Lean
     }
 
     @Override
-    public void onLogisticsError(String errorMsg) {
+    public void onError(String errorMsg) {
 
     }
 
     @Override
-    public void onLogisticsInfo(TracesMessage tracesMessage) {
+    public void onSuccess(TracesMessage tracesMessage) {
         // The traces list is replaced by the result's list, and the adapter is pointed at that
         // same list. The old list is cleared first.
         JsonUtil.toJson(tracesMessage);
         traces.clear();
         traces = tracesMessage.getTraces();
         logisticsAdapter.setTraces(traces);
-        logisticsAdapter.c();
+        logisticsAdapter.notifyDataSetChanged();
 
         // The header texts come from the same result as the list, so both stay in step with one
         // response.
@@ -112,14 +112,14 @@ public class TrackingLogisticsActivity extends AppCompatActivity implements Lean
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 }

@@ -86,29 +86,29 @@ public class AboutUsActivity extends AppCompatActivity implements LeanCloudApi.O
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_about_us_back:
+            case 2131690764:
                 this.finish();
                 break;
-            case R.id.tv_check_update:
+            case 2131690766:
                 if (canCheckUpdate) {
                     this.checkVersionUpdate();
                     canCheckUpdate = false;
                 }
                 break;
-            case R.id.tv_privacy_statement:
+            case 2131690767:
                 HelpInfoActivity.start(this, "", "https://pages.example/Admin/WebPageConfigure/0006/");
                 break;
         }
@@ -128,7 +128,7 @@ public class AboutUsActivity extends AppCompatActivity implements LeanCloudApi.O
     }
 
     @Override
-    public void onGetVersionUpdateInfo(Version version) {
+    public void onSuccess(Version version) {
         Log.d(pageName, "onGetVersionUpdateInfo: 检查版本更新成功" + version.toString());
         int newVersionCode = version.getNewVersionCode();
         String newVersionName = version.getNewVersionName();
@@ -148,7 +148,7 @@ public class AboutUsActivity extends AppCompatActivity implements LeanCloudApi.O
     }
 
     @Override
-    public void onGetVersionUpdateInfoFailed(String errorMessage) {
+    public void onError(String errorMessage) {
         Log.d(pageName, "onGetVersionUpdateInfo: 检查版本更新失败" + errorMessage);
         ToastUtil.show("检查版本更新失败");
         canCheckUpdate = true;

@@ -70,12 +70,12 @@ public class AccountSettingActivity extends AppCompatActivity implements LeanClo
     }
 
     @Override
-    public void onUserInfoError(String error) {
+    public void onError(String error) {
 
     }
 
     @Override
-    public void updateBindingStatus(UserInfo userInfo) {
+    public void onSuccess(UserInfo userInfo) {
         String qq = userInfo.getUser().getQq();
         String weibo = userInfo.getUser().getWeibo();
         String weixin = userInfo.getUser().getWeixin();

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 public class RechageVipActivity extends AppCompatActivity implements LeanCloudApi.OnGetHomeVipDataListener,
-        LeanCloudApi.OnRequestBuyVipListener, GetVipDialog.GetVipDialogDissmissListener {
+        GetVipDialog.GetVipDialogDissmissListener {
 
     ImageView ivTitleBarBack;
     TextView tvTitleBarCenter;
@@ -148,12 +148,12 @@ public class RechageVipActivity extends AppCompatActivity implements LeanCloudAp
                 break;
             case R.id.rechargeVip_getVipTv:
                 getVipDialog = new GetVipDialog.Builder(RechageVipActivity.this)
-                        .setCanceledOnTouchOutside(false)
-                        .setContentView(R.layout.dialog_get_vip)
+                        .setCanceledOnTouchOutside2(false)
+                        .setContentView2(R.layout.dialog_get_vip)
                         .setTheme(R.style.transparent_dialog)
                         .setImage(R.id.getVipDialog_imageView, vipHomeData.getAvatar())
                         .setGravity(Gravity.CENTER)
-                        .setOnClickListener(R.id.getVipDialog_pay, new View.OnClickListener() {
+                        .setOnClickListener2(R.id.getVipDialog_pay, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 getVipDialog.dismiss();
@@ -170,12 +170,12 @@ public class RechageVipActivity extends AppCompatActivity implements LeanCloudAp
     }
 
     @Override
-    public void showVipHomeData(VipHomeData data) {
+    public void onSuccess(VipHomeData data) {
         JsonUtil.printJson(data);
         vipHomeData = data;
-        RequestOptions options = RequestOptions.b()
-                .b(R.mipmap.loading)
-                .b(R.mipmap.loading);
+        RequestOptions options = new RequestOptions()
+                .error(R.mipmap.loading)
+                .error(R.mipmap.loading);
         Glide.with(RechageVipActivity.this)
                 .load(data.getBackground())
                 .apply(options)
@@ -200,12 +200,12 @@ public class RechageVipActivity extends AppCompatActivity implements LeanCloudAp
     }
 
     @Override
-    public void onHomeVipDataError(AVException error) {
+    public void onError(AVException error) {
         ToastUtil.showToast(error.getLocalizedMessage());
     }
 
     @Override
-    public void onGetVipDialogDismiss(VipPriceData priceData) {
+    public void onDismiss2(VipPriceData priceData) {
         if (priceData != null) {
             showPayDialog(priceData);
         }
@@ -267,15 +267,23 @@ public class RechageVipActivity extends AppCompatActivity implements LeanCloudAp
 
     private void requestPay(VipPriceData priceData) {
         payType = getPayTypeName(selectedPayIndex);
-        LeanCloudApi.buyVip(priceData, payType, this);
+        LeanCloudApi.buyVip(priceData, payType, new LeanCloudApi.OnRequestBuyVipListener() {
+            @Override
+            public void onSuccess(Object object) {
+                onPayParamsReceived(object);
+            }
+
+            @Override
+            public void onError(AVException e) {
+                onBuyVipError(e);
+            }
+        });
     }
 
-    @Override
     public void onBuyVipError(AVException error) {
         ToastUtil.showMessage("请求支付失败");
     }
 
-    @Override
     public void onPayParamsReceived(Object params) {
         switch (payType) {
             case "alipay":

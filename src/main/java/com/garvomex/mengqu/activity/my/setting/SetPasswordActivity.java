@@ -77,7 +77,7 @@ public class SetPasswordActivity extends BaseActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_reset_password:
+            case 2131690826:
                 // Both inputs are trimmed, so input of spaces only counts as empty, and leading or
                 // trailing spaces never become part of the password.
                 String password = passwordEditText.getText().toString().trim();
@@ -102,10 +102,10 @@ public class SetPasswordActivity extends BaseActivity {
                 }
                 resetPassword(password);
                 break;
-            case R.id.ll_no_network_layout:
+            case 2131690525:
                 refreshView();
                 break;
-            case R.id.bt_title_bar_image_view:
+            case 2131689733:
                 finish();
                 break;
             default:

@@ -138,7 +138,7 @@ public class SettingActivity extends AppCompatActivity implements WbShareCallbac
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.setting_activity_my_message:
+            case 2131690827:
                 if (AVUser.getCurrentUser() == null) {
                     // Login is started with the action this screen's receiver listens for, so the
                     // label updates after a successful login.
@@ -148,21 +148,21 @@ public class SettingActivity extends AppCompatActivity implements WbShareCallbac
                     startActivity(intent);
                 }
                 break;
-            case R.id.bt_title_bar_image_view:
+            case 2131689733:
                 finish();
                 break;
-            case R.id.setting_activity_opinion_back:
+            case 2131690831:
                 //清除缓存功能
                 DataManagerUtil.clearCache(AppApplication.getInstance());
                 ToastUtil.showToast("缓存已清除");
                 // The size is read again after clearing so the displayed value matches the cache.
                 updateCacheSize();
                 break;
-            case R.id.setting_activity_about_us:
+            case 2131690833:
                 Intent intent2 = new Intent(SettingActivity.this, AboutUsActivity.class);
                 startActivity(intent2);
                 break;
-            case R.id.setting_activity_log_out:
+            case 2131690834:
                 if (AVUser.getCurrentUser() == null) {
                     LoginNewActivity.startWithReceiver(this,"receiver_setting_activity","type_of_setting_activity");
                 } else {
@@ -174,10 +174,10 @@ public class SettingActivity extends AppCompatActivity implements WbShareCallbac
                     MobclickAgent.onProfileSignOff();
                     ToastUtil.showToast("用户已注销");
                     AppApplication.getInstance().finishAllActivities();
-                    MainActivity.start2(this,0);
+                    MainActivity.start(this,0);
                 }
                 break;
-            case R.id.setting_activity_new_message_notify:
+            case 2131690828:
                 if (AVUser.getCurrentUser() == null) {
                     LoginNewActivity.startWithReceiver(this,"receiver_setting_activity","type_of_setting_activity");
                 } else {
@@ -185,11 +185,11 @@ public class SettingActivity extends AppCompatActivity implements WbShareCallbac
                     startActivity(intent3);
                 }
                 break;
-            case R.id.setting_activity_helpcenter:
+            case 2131690829:
                 Intent intent4 = new Intent(SettingActivity.this, HelpCenterActivity.class);
                 startActivity(intent4);
                 break;
-            case R.id.setting_activity_shareapp:
+            case 2131690830:
 
                     sharePopupWindow = new MySharePopupWindow(SettingActivity.this,"萌趣App：精选 萌货趣品",
                             "一个精选萌货趣品的电商平台","https://file.example/3bffe7967d4b9ea870f6.png","https://www.pgyer.com/YOUR_APP_SHORTCUT",1);
@@ -241,17 +241,17 @@ public class SettingActivity extends AppCompatActivity implements WbShareCallbac
 
     /********************** 以下是新浪的回调 ******************************/
     @Override
-    public void n() {
+    public void onWbShareSuccess() {
         ToastUtil.showToast("分享成功");
     }
 
     @Override
-    public void o() {
+    public void onWbShareCancel() {
         ToastUtil.showToast("分享取消");
     }
 
     @Override
-    public void p() {
+    public void onWbShareFail() {
         ToastUtil.showToast("分享失败");
     }
 

@@ -13,17 +13,17 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.garvomex.mengqu.R;
-import com.garvomex.mengqu.api.LeancloudApi;
+import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.utils.TitleBarUtil;
-import com.garvomex.mengqu.vo.UserInfo;
+import com.garvomex.mengqu.model.user.UserInfo;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Account settings screen. It receives the result of LeancloudApi.getUserInfo through the
+ * Account settings screen. It receives the result of LeanCloudApi.getUserInfo through the
  * OnGetUserInfo callbacks to fill in the QQ, Weibo and WeChat binding labels.
  */
-public class UpdateAccountInformationActivity extends AppCompatActivity implements LeancloudApi.OnGetUserInfo {
+public class UpdateAccountInformationActivity extends AppCompatActivity implements LeanCloudApi.OnGetUserInfo {
 
     /**
      * The runtime class name doubles as the page name for MobclickAgent, so onPageStart and
@@ -67,7 +67,7 @@ public class UpdateAccountInformationActivity extends AppCompatActivity implemen
     }
 
     private void initView() {
-        TitleBarUtil.setWhiteTitleBar(this, rlTitileLayout, titlebarImageview, titlebarCenterText, "账号设置");
+        TitleBarUtil.setTitleBarLayout(this, rlTitileLayout, titlebarImageview, titlebarCenterText, "账号设置");
         UpdateGerenAccountPhone.setBackgroundColor(getResources().getColor(R.color.mengWhite));
         UpdateGerenAccountMima.setBackgroundColor(getResources().getColor(R.color.mengWhite));
         UpdateGerenAccountBangdingWeixin.setBackgroundColor(getResources().getColor(R.color.mengWhite));
@@ -75,7 +75,7 @@ public class UpdateAccountInformationActivity extends AppCompatActivity implemen
         UpdateGerenAccountBangdingQQ.setBackgroundColor(getResources().getColor(R.color.mengWhite));
         // The result arrives later through OnGetUserInfoSucceed or OnGetUserInfoFailed on this
         // activity.
-        LeancloudApi.getUserInfo(this);
+        LeanCloudApi.getUserInfo(this);
     }
 
     @OnClick(R.id.iv_titlebar_back)
@@ -94,12 +94,12 @@ public class UpdateAccountInformationActivity extends AppCompatActivity implemen
     }
 
     @Override
-    public void OnGetUserInfoFailed(String errorStr) {
+    public void onError(String errorStr) {
 
     }
 
     @Override
-    public void OnGetUserInfoSucceed(UserInfo userInfo) {
+    public void onSuccess(UserInfo userInfo) {
         String qq = userInfo.getUser().getQq();
         String weiBo = userInfo.getUser().getWeibo();
         String weiXin = userInfo.getUser().getWeixin();

@@ -33,14 +33,14 @@ import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.SaveCallback;
 import com.bumptech.glide.Glide;
 import com.garvomex.mengqu.R;
-import com.garvomex.mengqu.api.LeancloudApi;
+import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.utils.JsonUtil;
 import com.garvomex.mengqu.utils.NetworkUtil;
 import com.garvomex.mengqu.utils.TitleBarUtil;
 import com.garvomex.mengqu.view.CircleImageView;
-import com.garvomex.mengqu.vo.User;
-import com.garvomex.mengqu.vo.UserInfo;
+import com.garvomex.mengqu.model.user.User;
+import com.garvomex.mengqu.model.user.UserInfo;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
@@ -63,8 +63,8 @@ import java.util.Locale;
  */
 public class UpdateUserInformationActivity extends AppCompatActivity implements
         OnDateSetListener,
-        LeancloudApi.OnGetUserInfo,
-        LeancloudApi.OnUpdateUserInfo {
+        LeanCloudApi.OnGetUserInfo,
+        LeanCloudApi.OnUpdateUserInfo {
 
     @InjectView(R.id.tv_titlebar_right)
     TextView titlebarRightText;
@@ -148,7 +148,7 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
      * 初始化界面
      */
     private void initView() {
-        TitleBarUtil.setWhiteTitleBar(this,
+        TitleBarUtil.setTitleBarLayoutWithTwoTexts(this,
                 rlTitileLayout,
                 titlebarImageview,
                 titlebarCenterText,
@@ -166,7 +166,7 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
         if (NetworkUtil.isNetworkConnected(this)) {
             mLlNoNetworkLayout.setVisibility(View.GONE);
             mLlPersonalCenterLayout.setVisibility(View.VISIBLE);
-            LeancloudApi.getUserInfo(this);
+            LeanCloudApi.getUserInfo(this);
         } else {
             mLlNoNetworkLayout.setVisibility(View.VISIBLE);
             mLlPersonalCenterLayout.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
             case R.id.tv_titlebar_right:
                 // Sends the chosen sex, the edited nickname and avatarId; the birthday text is not
                 // part of this call.
-                LeancloudApi.updateUserInfo(sex, updateMessageNicheng.getText().toString(), avatarId, this);
+                LeanCloudApi.updateUserInfo(sex, updateMessageNicheng.getText().toString(), avatarId, null, this);
                 break;
             // 修改用户头像
             case R.id.update_message_image:
@@ -287,11 +287,11 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
 /*--------------------------------------------获取个人信息成功和失败----------------------------------------*/
 
     @Override
-    public void OnGetUserInfoFailed(String errorStr) {
+    public void onError(String errorStr) {
     }
 
     @Override
-    public void OnGetUserInfoSucceed(UserInfo userInfo) {
+    public void onSuccess(UserInfo userInfo) {
         // The returned string is not used.
         JsonUtil.getJsonString(userInfo);
         // 用户头像
@@ -330,13 +330,12 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
 
 /*--------------------------------------------更新个人信息成功和失败----------------------------------------*/
 
-    @Override
     public void OnUpdateUserInfoFailed(String errorStr) {
 
     }
 
     @Override
-    public void OnUpdateUserInfoSucceed(User user) {
+    public void onSuccess(User user) {
         JsonUtil.getJsonString(user);
 
         // 用户头像

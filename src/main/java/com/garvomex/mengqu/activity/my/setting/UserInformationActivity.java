@@ -64,7 +64,6 @@ import java.util.Locale;
  * implements.
  */
 public class UserInformationActivity extends AppCompatActivity implements LeanCloudApi.OnGetUserInfo,
-        LeanCloudApi.OnUpdateUserInfo,
         OnDateSetListener {
 
     ImageView titleBarImageView;
@@ -163,10 +162,10 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case 2131689733:
                 finish();
                 break;
-            case R.id.tv_title_bar_right_content:
+            case 2131690271:
                 // Blocks the save button for 1000 ms so repeated taps do not send several updates;
                 // the Handler is created on the main thread, so the re-enable runs there.
                 titleBarRightText.setClickable(false);
@@ -179,27 +178,37 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
                 // Sends the current avatarFileId and birthday fields, which stay null until an
                 // upload finishes or a date is picked.
                 LeanCloudApi.updateUserInfo(sex, nicknameEdit.getText().toString().trim(),
-                        avatarFileId, birthday, this);
+                        avatarFileId, birthday, new LeanCloudApi.OnUpdateUserInfo() {
+                            @Override
+                            public void onSuccess(User user) {
+                                onUpdateUserInfoSuccess(user);
+                            }
+
+                            @Override
+                            public void onError(String errorMsg) {
+                                onUpdateUserInfoFailed(errorMsg);
+                            }
+                        });
                 break;
-            case R.id.ll_no_network_layout:
+            case 2131690525:
                 loadUserInfo();
                 break;
-            case R.id.download:
+            case 2131690891:
                 showAvatarPopup();
                 break;
-            case R.id.update_message_xex_nan:
+            case 2131690898:
                 femaleSexImage.setBackgroundResource(R.mipmap.xinxinjdys);
                 maleSexImage.setBackgroundResource(R.mipmap.nanxinjdys);
                 // Sex codes 1 and 2 and their drawables must match the switch in
                 // onGetUserInfoSuccess.
                 sex = 1;
                 break;
-            case R.id.update_message_xex_nv:
+            case 2131690896:
                 femaleSexImage.setBackgroundResource(R.mipmap.nvxinxjdys);
                 maleSexImage.setBackgroundResource(R.mipmap.xinxinjdys);
                 sex = 2;
                 break;
-            case R.id.update_message_birthday:
+            case 2131690900:
                 long now = System.currentTimeMillis();
                 // The L keeps this in long math, since 86,400,000 ms × 365 already exceeds int
                 // range. The total is 1,576,800,000,000 ms, which is 50 years of 365 days, so leap
@@ -439,14 +448,14 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
 
     // 获取用户信息错误提示
     @Override
-    public void onGetUserInfoFailed(String errorMessage) {
+    public void onError(String errorMessage) {
         // Shows fixed text; the error message is not displayed.
         ToastUtil.showToast("获取信息失败");
     }
 
     // 获取用户信息
     @Override
-    public void onGetUserInfoSuccess(UserInfo userInfo) {
+    public void onSuccess(UserInfo userInfo) {
         // The sex switch only sets the drawables; values other than 1 or 2 leave them unchanged.
         Glide.with(this).load(userInfo.getUser().getAvatarUrl()).into(avatarImage);
         userIdText.setText(String.valueOf(userInfo.getUser().getUniqueId()));
@@ -465,13 +474,11 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
     }
 
     // 更新用户信息错误提示
-    @Override
     public void onUpdateUserInfoFailed(String errorMessage) {
         ToastUtil.showToast(errorMessage);
     }
 
     // 更新用户信息
-    @Override
     public void onUpdateUserInfoSuccess(User user) {
         ToastUtil.showToast("修改成功");
         Glide.with(this).load(user.getAvatarUrl()).into(avatarImage);

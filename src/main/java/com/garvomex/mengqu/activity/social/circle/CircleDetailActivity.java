@@ -2172,15 +2172,15 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
         super.onResume();
         // pageName is the simple class name, so the paired calls here and in onPause are keyed per
         // activity class.
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
 
         // The loading dialog is closed whenever the activity leaves the foreground.
         if (loadingDialog != null) {

@@ -106,7 +106,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_circle_member);
         ButterKnife.inject(this);
-        AppApplication.getInstance().inject(this);
+        AppApplication.getInstance().addActivity(this);
         
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // this activity instance.
@@ -695,8 +695,8 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
 
         if(loadingView.d()){
             loadingView.c();
@@ -706,8 +706,8 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
 
         loadingView.f();
     }

@@ -564,8 +564,8 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
         // These analytics calls pair with those in onPause, on the same context and page name.
-        MobclickAgent.b(this);
-        MobclickAgent.a(pageName);
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(pageName);
         // 动画未在播放时开始播放
         if (!loadingView.d()) {
             loadingView.c();
@@ -575,8 +575,8 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
-        MobclickAgent.b(pageName);
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd(pageName);
         if (loadingView.d()) {
             loadingView.f();
         }

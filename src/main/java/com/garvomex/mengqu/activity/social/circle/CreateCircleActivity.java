@@ -163,7 +163,7 @@ public class CreateCircleActivity extends AppCompatActivity
 	
 	private void applyModeUi() {
 		if (isCreateMode) {
-			TitleBarUtil.setTitleBar(this, titleLayout, backButton, titleCenterText, "创建你的圈子");
+			TitleBarUtil.setTitleBarLayout(this, titleLayout, backButton, titleCenterText, "创建你的圈子");
 			addBgText.setText(getResources().getString(R.string.circle_change_bg_tip));
 			circleNameInput.setHint(getResources().getString(R.string.please_input_circle_name));
 			circleNicknameInput.setHint(getResources().getString(R.string.please_input_circle_nickname));
@@ -171,7 +171,7 @@ public class CreateCircleActivity extends AppCompatActivity
 			createButton.setText(getResources().getString(R.string.create_circle));
 			return;
 		}
-		TitleBarUtil.setTitleBar(this, titleLayout, backButton, titleCenterText, "修改你的圈子");
+		TitleBarUtil.setTitleBarLayout(this, titleLayout, backButton, titleCenterText, "修改你的圈子");
 		addBgText.setText(getResources().getString(R.string.please_input_original_circle_bg_message));
 		// In update mode the current values are shown as hints, not text. An untouched field
 		// therefore reads as empty, and submitCircle keeps the original for it.
@@ -645,15 +645,15 @@ public class CreateCircleActivity extends AppCompatActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a(pageName);
-		MobclickAgent.b(this);
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b(pageName);
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override

@@ -81,7 +81,7 @@ public class CommentRecordActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(2130968619);
         ButterKnife.inject(this);
-        AppApplication.getInstance().registerActivity(this);
+        AppApplication.getInstance().addActivity(this);
 
         initViews();
         loadRecords();
@@ -314,15 +314,15 @@ public class CommentRecordActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
 
-        MobclickAgent.a(tag);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(tag);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
 
-        MobclickAgent.b(tag);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(tag);
+        MobclickAgent.onPause(this);
     }
 }

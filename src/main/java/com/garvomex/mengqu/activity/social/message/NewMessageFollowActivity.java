@@ -96,9 +96,9 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
     private void initViews() {
         userId = getIntent().getStringExtra("user_id");
         if (getIntent().getStringExtra("type").equals("my")) {
-            TitleBarUtil.initTitleBar(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "我的关注");
+            TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "我的关注");
         } else {
-            TitleBarUtil.initTitleBar(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "Ta的关注");
+            TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "Ta的关注");
         }
 
         newMessageFollowActivityRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -211,14 +211,14 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
     protected void onResume() {
         super.onResume();
         // These calls are mirrored in onPause with the order swapped, so keep the two in step.
-        MobclickAgent.a(tag);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(tag);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(tag);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(tag);
+        MobclickAgent.onPause(this);
     }
 }

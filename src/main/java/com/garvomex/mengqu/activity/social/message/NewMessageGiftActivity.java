@@ -77,7 +77,7 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
      * 初始化碎片
      */
     private void initFragments() {
-        TitleBarUtil.initTitleBar(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "礼物");
+        TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "礼物");
         // create fragment
         wishGiftFragment = new FragmentWishGift();
         // Both fragments are created once and reused for the life of the activity. Only
@@ -242,14 +242,14 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(tag);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(tag);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(tag);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(tag);
+        MobclickAgent.onPause(this);
     }
 }

@@ -76,7 +76,7 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
      * 初始化控件并设置监听器
      */
     private void initViews() {
-        TitleBarUtil.initTitleBar(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "喜欢");
+        TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "喜欢");
 
         newMessageLikeActivityRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NewMessageLikeActivityAdapter(this, commentList, "like");
@@ -141,14 +141,14 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(tag);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(tag);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(tag);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(tag);
+        MobclickAgent.onPause(this);
     }
 }

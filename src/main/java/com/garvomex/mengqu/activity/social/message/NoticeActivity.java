@@ -140,7 +140,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
 
     private void initViews() {
         //设置标题栏
-        TitleBarUtil.initTitleBar(this, titleLayout, titleBarBack, titleBarCenter, "通知中心");
+        TitleBarUtil.setTitleBarLayout(this, titleLayout, titleBarBack, titleBarCenter, "通知中心");
 
         goodView = new GoodView(this);
 
@@ -449,7 +449,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
 
             //初始化余额数量
             //设置余额
-            balanceText.setText(userAccount.getBalance() == 0 ? "0" : ValueFormatUtil.formatValue(userAccount.getBalance()));
+            balanceText.setText(userAccount.getBalance() == 0 ? "0" : ValueFormatUtil.formatDecimal(userAccount.getBalance()));
             //充值界面
             rechargeImage.setOnClickListener(new View.OnClickListener() {
 

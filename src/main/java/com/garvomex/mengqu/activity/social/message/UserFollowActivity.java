@@ -66,12 +66,12 @@ public class UserFollowActivity extends AppCompatActivity implements UserFansAnd
     private void setupViews() {
         if (AVUser.getCurrentUser() != null) {
             if (getIntent().getStringExtra("user_id").equals(AVUser.getCurrentUser().getObjectId())) {
-                TitleBarUtil.initTitleBar(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "我的关注");
+                TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "我的关注");
             } else {
-                TitleBarUtil.initTitleBar(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "Ta的关注");
+                TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "Ta的关注");
             }
         } else {
-            TitleBarUtil.initTitleBar(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "Ta的关注");
+            TitleBarUtil.setTitleBarLayout(this, rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, "Ta的关注");
         }
 
         // The adapter receives this list at construction, and later loads refill it in place
@@ -139,15 +139,15 @@ public class UserFollowActivity extends AppCompatActivity implements UserFansAnd
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(tag);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(tag);
+        MobclickAgent.onResume(this);
         loadFollows();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(tag);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(tag);
+        MobclickAgent.onPause(this);
     }
 }

@@ -356,15 +356,15 @@ public class UserWorkActivity extends AppCompatActivity implements UserWorkAdapt
         super.onResume();
         // These two calls are mirrored in onPause with the same page name, and the two must stay
         // paired.
-        MobclickAgent.a(className);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(className);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(className);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(className);
+        MobclickAgent.onPause(this);
     }
 
     @Override

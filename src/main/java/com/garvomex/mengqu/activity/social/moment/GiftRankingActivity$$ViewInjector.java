@@ -18,7 +18,7 @@ public class GiftRankingActivity$$ViewInjector<T extends com.garvomex.mengqu.act
     // rapid repeat taps.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.goBack();

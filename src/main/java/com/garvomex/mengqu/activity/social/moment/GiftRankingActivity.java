@@ -106,14 +106,14 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
     }
 
     @Override
-    public void onGiftRankDataLoaded(List<GiftRankingOut> gifts) {
+    public void onSuccess(List<GiftRankingOut> gifts) {
         JsonUtil.toJson(gifts);
         rankingRefreshLayout.g();
         rankingRefreshLayout.h();
 
         // New rows are always appended. Only a refresh empties the list first.
         this.gifts.addAll(gifts);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         // Must follow addAll, since the height estimate counts gifts.size().
         updateNoMoreDataState();
@@ -127,7 +127,7 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
     }
 
     @Override
-    public void onGiftRankDataError(AVException e) {
+    public void onError(AVException e) {
         // On failure the list and pageIndex stay as they were, and only the message is shown.
         rankingRefreshLayout.g();
         rankingRefreshLayout.h();
@@ -159,15 +159,15 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.avatarImage = finder.castView(view, 2131691374, "field 'mIvUserAvatar'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -41,7 +41,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.followButtonText = finder.castView(view, 2131691375, "field 'mTvFollowStatus'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -52,7 +52,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.shareLayout = finder.castView(view, 2131691382, "field 'mLlMoreOperation'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -66,7 +66,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.originalLayout = finder.castView(view, 2131690867, "field 'mLlOriginUgcLayout'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -84,7 +84,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.titleTextUnused = finder.castView(view, 2131691388, "field 'mTvRewardGiftMore'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -126,7 +126,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.giftLayout = finder.castView(view, 2131690870, "field 'mLlRewardGift'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -140,7 +140,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.likeLayout = finder.castView(view, 2131690873, "field 'mLlLikeUgc'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -156,7 +156,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.repostLayout = finder.castView(view, 2131690876, "field 'mLlCommentUgc'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -172,7 +172,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.commentLayout = finder.castView(view, 2131690879, "field 'mLlRepostUgc'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -186,7 +186,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.sendCommentButton = finder.castView(view, 2131689762, "field 'mBtnSendComment'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -202,7 +202,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.sendGiftButton = finder.castView(view, 2131689746, "field 'mBtnConfirm'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -223,7 +223,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.emptyTitleTextUnused = finder.castView(view, 2131690526, "field 'mTvReload'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -236,7 +236,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.deletedButtonText = finder.castView(view, 2131690524, "field 'mTvRetry'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -247,7 +247,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.shopIcon = finder.castView(view, 2131691378, "field 'mIvShopSpokesman'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);
@@ -263,7 +263,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.titleBarIcon = finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           View v
         ) {
           target.onViewClicked(v);

@@ -42,7 +42,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.InjectView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -110,7 +110,7 @@ import java.util.Objects;
  */
 
 public class MomentDetailActivity extends AppCompatActivity implements
-        MomentHotCommentAdapter.OnItemClickListener, MomentRewardGiftAdapter.OnGiftRankItemClickListener, LeanCloudApi.OnCommentUgcListener, LeanCloudApi.OnRequestUgcDetailListener {
+        MomentHotCommentAdapter.OnItemClickListener, MomentRewardGiftAdapter.OnGiftRankItemClickListener, LeanCloudApi.OnRequestUgcDetailListener {
     /**
      * Detail screen for one moment, loaded by the "ugc_id" extra. It renders the author, text,
      * images, reposted original, products, gifts and two comment lists, and handles like, follow,
@@ -169,127 +169,127 @@ public class MomentDetailActivity extends AppCompatActivity implements
      */
     private int selectedGiftIndex = -1;
     private Gift selectedGift;
-    @BindView(R.id.avatar_image)
+    @InjectView(R.id.avatarImage_2)
     ImageView avatarImage;
-    @BindView(R.id.rank_image)
+    @InjectView(R.id.mIvUserClass)
     ImageView rankImage;
-    @BindView(R.id.nickname_text)
+    @InjectView(R.id.userNameText)
     TextView nicknameText;
-    @BindView(R.id.vip_rank_image)
+    @InjectView(R.id.mIvUserVipClass)
     ImageView vipRankImage;
-    @BindView(R.id.time_text)
+    @InjectView(R.id.mTvCreateTime)
     TextView timeText;
-    @BindView(R.id.shop_icon)
+    @InjectView(R.id.shopIcon)
     ImageView shopIcon;
-    @BindView(R.id.circle_tag_recycler)
+    @InjectView(R.id.mCircleNicknameRv)
     RecyclerView circleTagRecycler;
-    @BindView(R.id.follow_button)
+    @InjectView(R.id.followButtonText)
     TextView followButtonText;
-    @BindView(R.id.more_layout)
+    @InjectView(R.id.mRlMomentDetailRootView)
     RelativeLayout moreLayout;
-    @BindView(R.id.share_layout)
+    @InjectView(R.id.shareLayout)
     LinearLayout shareLayout;
-    @BindView(R.id.content_text)
+    @InjectView(R.id.mTvMomentContent)
     TextView contentText;
-    @BindView(R.id.image_recycler)
+    @InjectView(R.id.mUgcImageRv)
     RecyclerView imageRecycler;
-    @BindView(R.id.original_content_text)
+    @InjectView(R.id.mTvOriginUgcContent)
     TextView originalContentText;
-    @BindView(R.id.original_image_recycler)
+    @InjectView(R.id.mUgcOriginImageRv)
     RecyclerView originalImageRecycler;
-    @BindView(R.id.original_layout)
+    @InjectView(R.id.originalLayout)
     LinearLayout originalLayout;
-    @BindView(R.id.header_layout)
+    @InjectView(R.id.mLlMomentDetailLayout)
     LinearLayout headerLayout;
-    @BindView(R.id.spu_recycler)
+    @InjectView(R.id.mRelativeProductsRv)
     RecyclerView spuRecycler;
-    @BindView(R.id.spu_layout)
+    @InjectView(R.id.mLlMomentRelativeSpuLayout)
     LinearLayout spuLayout;
-    @BindView(R.id.reward_title_text)
-    TextView rewardTitleText;
-    @BindView(R.id.reward_gift_recycler)
+    @InjectView(R.id.titleTextUnused)
+    TextView titleTextUnused;
+    @InjectView(R.id.mRewardGiftListRv)
     RecyclerView rewardGiftRecycler;
-    @BindView(R.id.reward_layout)
+    @InjectView(R.id.mLlRewardGiftLayout)
     LinearLayout rewardLayout;
-    @BindView(R.id.hot_comment_recycler)
+    @InjectView(R.id.mHotCommentsRv)
     RecyclerView hotCommentRecycler;
-    @BindView(R.id.hot_comment_layout)
+    @InjectView(R.id.mRlMomentHotCommentTitleLayout)
     RelativeLayout hotCommentLayout;
-    @BindView(R.id.hot_comment_header)
+    @InjectView(R.id.mRlMomentHotCommentListLayout)
     RelativeLayout hotCommentHeader;
-    @BindView(R.id.all_comment_recycler)
+    @InjectView(R.id.mAllCommentsRv)
     RecyclerView allCommentRecycler;
-    @BindView(R.id.all_comment_layout)
+    @InjectView(R.id.mRlMomentAllCommentTitleLayout)
     RelativeLayout allCommentLayout;
-    @BindView(R.id.all_comment_header)
+    @InjectView(R.id.mRlMomentAllCommentListLayout)
     RelativeLayout allCommentHeader;
-    @BindView(R.id.content_layout)
+    @InjectView(R.id.mLlMomentHotCommentLayout)
     LinearLayout contentLayout;
-    @BindView(R.id.scroll_view)
+    @InjectView(R.id.mMomentScrollView)
     ObservableScrollView scrollView;
-    @BindView(R.id.footer)
+    @InjectView(R.id.footerLayout)
     ClassicsFooter footer;
-    @BindView(R.id.refresh_layout)
+    @InjectView(R.id.refreshLayout_2)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id.gift_icon)
-    ImageView giftIcon;
-    @BindView(R.id.gift_value_text)
+    @InjectView(R.id.mIvRewardIcon)
+    ImageView rankIcon;
+    @InjectView(R.id.mTvRewardValue)
     TextView giftValueText;
-    @BindView(R.id.gift_layout)
+    @InjectView(R.id.giftLayout)
     LinearLayout giftLayout;
-    @BindView(R.id.like_icon)
+    @InjectView(R.id.mIvLikeIcon)
     ImageView likeIcon;
-    @BindView(R.id.like_count_text)
+    @InjectView(R.id.mTvLikeNumber)
     TextView likeCountText;
-    @BindView(R.id.like_layout)
+    @InjectView(R.id.likeLayout)
     LinearLayout likeLayout;
-    @BindView(R.id.comment_icon)
+    @InjectView(R.id.mIvCommentIcon)
     ImageView commentIcon;
-    @BindView(R.id.comment_count_text)
+    @InjectView(R.id.mTvCommentNumber)
     TextView commentCountText;
-    @BindView(R.id.comment_layout)
+    @InjectView(R.id.commentLayout_3)
     LinearLayout commentLayout;
-    @BindView(R.id.repost_icon)
+    @InjectView(R.id.mIvRepostIcon)
     ImageView repostIcon;
-    @BindView(R.id.repost_count_text)
+    @InjectView(R.id.mTvRepostNumber)
     TextView repostCountText;
-    @BindView(R.id.repost_layout)
+    @InjectView(R.id.repostLayout)
     LinearLayout repostLayout;
-    @BindView(R.id.inputBar_layout)
+    @InjectView(R.id.mLlMomentDetailBottomLayout)
     LinearLayout inputBarLayout;
-    @BindView(R.id.comment_edit)
+    @InjectView(R.id.etComment)
     EditText commentEdit;
-    @BindView(R.id.send_comment_button)
+    @InjectView(R.id.sendCommentButton_2)
     Button sendCommentButton;
-    @BindView(R.id.comment_input_layout)
+    @InjectView(R.id.commentLayout_2)
     RelativeLayout commentInputLayout;
-    @BindView(R.id.gift_count_edit)
+    @InjectView(R.id.mEtInputNumber)
     EditText giftCountEdit;
-    @BindView(R.id.send_gift_button)
+    @InjectView(R.id.mBtnConfirm)
     Button sendGiftButton;
-    @BindView(R.id.gift_input_layout)
+    @InjectView(R.id.rewardCountLayout)
     RelativeLayout giftInputLayout;
-    @BindView(R.id.content_frame)
+    @InjectView(R.id.mFlMomentDetail)
     FrameLayout contentFrame;
-    @BindView(R.id.loading_layout)
+    @InjectView(R.id.noNetworkLayout_2)
     LinearLayout loadingLayout;
-    @BindView(R.id.error_layout)
+    @InjectView(R.id.errorLayout_2)
     LinearLayout errorLayout;
-    @BindView(R.id.empty_title_text)
-    TextView errorTitleText;
-    @BindView(R.id.deleted_tips_text)
+    @InjectView(R.id.mTvReload)
+    TextView emptyTitleTextUnused;
+    @InjectView(R.id.tipsText)
     TextView deletedTipsText;
-    @BindView(R.id.deleted_button_text)
+    @InjectView(R.id.mTvRetry)
     TextView deletedButtonText;
-    @BindView(R.id.title_bar_layout)
-    RelativeLayout titleBarLayout;
-    @BindView(R.id.titleBar_icon)
+    @InjectView(R.id.rlTitleLayout)
+    RelativeLayout bottomBarLayout;
+    @InjectView(R.id.ivTitleBarBack)
     ImageView titleBarIcon;
-    @BindView(R.id.titleBar_text)
+    @InjectView(R.id.tvTitleBarCenter)
     TextView titleBarText;
-    @BindView(R.id.titleBar_title)
-    TextView titleBarTitle;
-    @BindView(R.id.all_comment_title)
+    @InjectView(R.id.tvTitleBarRight)
+    TextView footerTextUnused;
+    @InjectView(R.id.mTvAllCommentTitle)
     TextView allCommentTitle;
     /**
      * Quantity picked in the gift panel, one of the presets 1, 20, 66 or 99. Reset to 1 whenever
@@ -327,7 +327,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
         AppApplication.getInstance().addActivity(this);
         // Views must be bound before initViews, which reads the bound fields and attaches
         // listeners to them.
-        ButterKnife.bind(this);
+        ButterKnife.inject(this);
         initViews();
         loadData();
     }
@@ -338,7 +338,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
         goodView = new GoodView(this);
         // Content stays hidden until onDetailLoaded shows it for a moment that is not deleted.
         contentFrame.setVisibility(View.GONE);
-        TitleBarUtil.initTitleBar(this, titleBarIcon, titleBarText, "动态详情");
+        TitleBarUtil.setTitleBar(this, titleBarIcon, titleBarText, "动态详情");
         headerLayout.setBackgroundColor(getResources().getColor(R.color.commonBackgroundColor));
         rewardLayout.setBackgroundColor(getResources().getColor(R.color.commonBackgroundColor));
         hotCommentLayout.setBackgroundColor(getResources().getColor(R.color.commonBackgroundColor));
@@ -535,16 +535,16 @@ public class MomentDetailActivity extends AppCompatActivity implements
         // A full reload always restarts comment paging from the first page.
         commentPage = 0;
         ugcId = getIntent().getStringExtra("ugc_id");
-        LeanCloudApi.requestUgcDetail(ugcId, commentPage, this);
+        LeanCloudApi.getUgcDetail(ugcId, commentPage, this);
     }
 
     //加载更多评论
     private void loadMoreComments() {
         // Incremented before the request, so the request asks for the next page.
         commentPage++;
-        LeanCloudApi.requestUgcDetail(ugcId, commentPage, new LeanCloudApi.OnRequestUgcDetailListener() {
+        LeanCloudApi.getUgcDetail(ugcId, commentPage, new LeanCloudApi.OnRequestUgcDetailListener() {
             @Override
-            public void onDetailLoaded(MomentDetail momentDetail) {
+            public void onSuccess(MomentDetail momentDetail) {
                 List<MomentComment> allCommentList = momentDetail.getMoment().getAllCommentList();
                 // Empty and non-empty pages make the same layout call; only a non-empty page is
                 // appended.
@@ -552,12 +552,12 @@ public class MomentDetailActivity extends AppCompatActivity implements
                     refreshLayout.getLayout().h();
                 } else {
                     refreshLayout.getLayout().h();
-                    allCommentAdapter.addComments(allCommentList);
+                    allCommentAdapter.appendComments(allCommentList);
                 }
             }
 
             @Override
-            public void onDetailError(AVException e) {
+            public void onError(AVException e) {
                 refreshLayout.getLayout().g(false);
             }
         });
@@ -565,7 +565,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onDetailLoaded(MomentDetail momentDetail) {
+    public void onSuccess(MomentDetail momentDetail) {
         if (loadingDialog != null)
             loadingDialog.dismiss();
         refreshLayout.getLayout().g();
@@ -591,8 +591,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
             // createdTime is in seconds and is scaled by 1000 to milliseconds; the 1000L literal
             // keeps the product in long arithmetic.
             timeText.setText(TimeUtil.formatTime("yyyy-MM-dd HH:mm", Long.valueOf(moment.getCreatedTime() * 1000L)));
-            RequestOptions headOptions = RequestOptions.a().a(R.mipmap.banner_default).b(R.mipmap.banner_default);
-            RequestOptions rankOptions = RequestOptions.b().a(R.mipmap.banner_default).b(R.mipmap.banner_default);
+            RequestOptions headOptions = RequestOptions.circleCropTransform().placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default);
+            RequestOptions rankOptions = new RequestOptions().placeholder(R.mipmap.banner_default).error(R.mipmap.banner_default);
             if (circleShop == null) {
                 shopIcon.setVisibility(View.GONE);
             } else {
@@ -761,11 +761,11 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 // List type 0 marks the hot list; onLikeClick uses it to pick hotCommentAdapter.
                 hotCommentAdapter = new MomentHotCommentAdapter(this, hotComments, 0);
                 hotCommentAdapter.setOnItemClickListener(this);
-                hotCommentManager.a(true);
+                hotCommentManager.setSmoothScrollbarEnabled(true);
                 hotCommentRecycler.setHasFixedSize(true);
                 hotCommentRecycler.setLayoutManager(hotCommentManager);
                 hotCommentRecycler.setAdapter(hotCommentAdapter);
-                hotCommentAdapter.c();
+                hotCommentAdapter.notifyDataSetChanged();
             }
             if (allComments.size() == 0) {
                 allCommentLayout.setVisibility(View.GONE);
@@ -784,7 +784,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 allCommentRecycler.setHasFixedSize(true);
                 allCommentRecycler.setLayoutManager(allCommentManager);
                 allCommentRecycler.setAdapter(allCommentAdapter);
-                allCommentAdapter.c();
+                allCommentAdapter.notifyDataSetChanged();
             }
             // The input layout is shown first and focus is requested 200 ms later.
             if (shouldFocusComment) {
@@ -806,7 +806,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onDetailError(AVException avException) {
+    public void onError(AVException avException) {
         if (loadingDialog != null)
             loadingDialog.dismiss();
         refreshLayout.getLayout().f(false);
@@ -835,9 +835,9 @@ public class MomentDetailActivity extends AppCompatActivity implements
                     SonCommentDialog.Builder builder = new SonCommentDialog.Builder(MomentDetailActivity.this);
                     sonCommentDialog = builder
                             .setCancelable(false)
-                            .setLayout(R.layout.dialog_layout_1)
-                            .setStyle(R.style.MyDialogStyle)
-                            .setOnClickListener(R.id.sure_text, new View.OnClickListener() {
+                            .setContentLayout(R.layout.dialog_layout_1)
+                            .setTheme(R.style.MyDialogStyle)
+                            .setViewClickListener(R.id.sure_text, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     sonCommentDialog.dismiss();
@@ -847,22 +847,22 @@ public class MomentDetailActivity extends AppCompatActivity implements
                                     ToastUtil.showToast("文本已复制");
                                 }
                             })
-                            .setOnClickListener(R.id.cancel_text, new View.OnClickListener() {
+                            .setViewClickListener(R.id.cancel_text, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     sonCommentDialog.dismiss();
                                 }
                             })
-                            .setOnClickListener(R.id.close_icon, new View.OnClickListener() {
+                            .setViewClickListener(R.id.close_icon, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     sonCommentDialog.dismiss();
                                 }
                             })
-                            .setText(R.id.title_text, "要复制文本吗？")
-                            .setText(R.id.sure_text, "确定")
-                            .setTextColor(R.id.sure_text, getResources().getColor(R.color.colorPrimary))
-                            .setGravity(Gravity.CENTER).create();
+                            .setViewText(R.id.title_text, "要复制文本吗？")
+                            .setViewText(R.id.sure_text, "确定")
+                            .setViewTextColor(R.id.sure_text, getResources().getColor(R.color.colorPrimary))
+                            .setGravity(Gravity.CENTER).build();
                     sonCommentDialog.show();
                     // Returning false leaves the long press unconsumed.
                     return false;
@@ -1098,43 +1098,44 @@ public class MomentDetailActivity extends AppCompatActivity implements
         return count > 999999 ? "99w+" : count > 10000 ? String.valueOf(count / 10000) + "w+" : count > 1000 ? "999+" : String.valueOf(count);
     }
 
-    @OnClick({R.id.title_bar_icon, R.id.send_gift_button, R.id.send_comment_button, R.id.loading_layout, R.id.error_layout,
-            R.id.original_layout, R.id.gift_layout, R.id.like_layout, R.id.comment_layout, R.id.repost_layout,
-            R.id.head_image_layout, R.id.follow_button, R.id.share_layout, R.id.rank_icon})
+    @OnClick({R.id.ivTitleBarBack, R.id.mBtnConfirm, R.id.sendCommentButton_2, R.id.mTvReload, R.id.mTvRetry,
+            R.id.originalLayout, R.id.giftLayout, R.id.likeLayout, R.id.repostLayout, R.id.commentLayout_3,
+            R.id.avatarImage_2, R.id.followButtonText, R.id.shareLayout, R.id.titleTextUnused})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.title_bar_icon:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.send_gift_button:
+            case R.id.mBtnConfirm:
                 sendGift();
                 break;
-            case R.id.send_comment_button:
+            case R.id.sendCommentButton_2:
                 sendComment();
                 break;
-            case R.id.loading_layout:
+            case R.id.mTvReload:
                 loadData();
                 break;
-            case R.id.error_layout:
+            case R.id.mTvRetry:
                 loadData();
                 break;
-            case R.id.original_layout:
+            case R.id.originalLayout:
                 // Only reachable while the original layout is visible, which onDetailLoaded allows
                 // only for a repost. Opens another detail screen for the original.
                 Moment originalMoment = moment.getOriginalMoment();
                 String originalMomentId = originalMoment.getId();
                 start(MomentDetailActivity.this, originalMomentId);
                 break;
-            case R.id.gift_layout:
+            case R.id.giftLayout:
                 showGiftDialog();
                 break;
-            case R.id.like_layout:
+            case R.id.likeLayout:
                 toggleLike();
                 break;
-            case R.id.comment_layout:
+            case R.id.repostLayout:
+                // The injector's ids: R.id.repostLayout is the view labelled mLlCommentUgc
                 showCommentInput();
                 break;
-            case R.id.repost_layout:
+            case R.id.commentLayout_3:
                 // Reposting a repost reposts its original, so a repost always points one level
                 // back.
                 Moment originalMomentRepost = moment.getOriginalMoment();
@@ -1144,7 +1145,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                     RepostMomentActivity.start(MomentDetailActivity.this, originalMomentRepost);
                 }
                 break;
-            case R.id.head_image_layout:
+            case R.id.avatarImage_2:
                 // Shop publishers open the shop page and everyone else the user page; both use the
                 // publisher id.
                 if (moment.getUgcUser().isShop()) {
@@ -1153,13 +1154,13 @@ public class MomentDetailActivity extends AppCompatActivity implements
                     NewUserCenterActivity.start(this, moment.getUgcUser().getPublisherId());
                 }
                 break;
-            case R.id.follow_button:
+            case R.id.followButtonText:
                 toggleFollow();
                 break;
-            case R.id.share_layout:
+            case R.id.shareLayout:
                 showShareDialog();
                 break;
-            case R.id.rank_icon:
+            case R.id.titleTextUnused:
                 GiftRankingActivity.start(this, ugcId);
                 break;
             default:
@@ -1180,11 +1181,11 @@ public class MomentDetailActivity extends AppCompatActivity implements
             // No reply target means a top-level comment on the moment, addressed to its publisher,
             // with an empty parent id.
             if (replyTarget == null) {
-                LeanCloudApi.commentUgc(ugcId, moment.getUgcUser().getPublisherId(), "", commentContent, this);
+                LeanCloudApi.commentUgc(ugcId, moment.getUgcUser().getPublisherId(), "", commentContent, commentListener);
             } else {
                 // For a reply, the parent is replyTarget and the addressed user is the author of
                 // replyComment. The two differ only for replies set in onSubReplyClick.
-                LeanCloudApi.commentUgc(ugcId, replyComment.getCommentUser().getId(), replyTarget.getId(), commentContent, this);
+                LeanCloudApi.commentUgc(ugcId, replyComment.getCommentUser().getId(), replyTarget.getId(), commentContent, commentListener);
             }
         }
     }
@@ -1216,8 +1217,20 @@ public class MomentDetailActivity extends AppCompatActivity implements
         }, 200);
     }
 
+    // The detail listener's onError is this activity's own, so comment results come through here
+    private final LeanCloudApi.OnCommentUgcListener commentListener = new LeanCloudApi.OnCommentUgcListener() {
+        @Override
+        public void onSuccess(MomentComment momentComment) {
+            onCommentSuccess(momentComment);
+        }
+
+        @Override
+        public void onError(AVException e) {
+            onCommentError(e);
+        }
+    };
+
     //评论成功回调
-    @Override
     public void onCommentSuccess(MomentComment momentComment) {
         ToastUtil.showToast("评论成功");
         // A top-level comment reloads the whole detail, which restarts comment paging. A reply
@@ -1232,13 +1245,13 @@ public class MomentDetailActivity extends AppCompatActivity implements
             for (int i = 0; i < hotCommentList.size(); i++) {
                 if (TextUtils.equals(replyCommentId, hotCommentList.get(i).getId())) {
                     moment.getHotCommentList().set(i, momentComment);
-                    hotCommentAdapter.c(i);
+                    hotCommentAdapter.notifyItemChanged(i);
                 }
             }
             for (int i = 0; i < allCommentList.size(); i++) {
                 if (TextUtils.equals(replyCommentId, allCommentList.get(i).getId())) {
                     moment.getAllCommentList().set(i, momentComment);
-                    allCommentAdapter.c(i);
+                    allCommentAdapter.notifyItemChanged(i);
                 }
             }
         }
@@ -1250,7 +1263,6 @@ public class MomentDetailActivity extends AppCompatActivity implements
     }
 
     //评论失败回调
-    @Override
     public void onCommentError(AVException e) {
         if (e.getCode() == 600) {
             ToastUtil.showToast(e.getMessage());
@@ -1460,15 +1472,15 @@ public class MomentDetailActivity extends AppCompatActivity implements
                                 } else if (payType.equals("mengbi")) {
                                     sendGift.setValueOfGift(selectedGift.getPrice() * giftQuantity);
                                 }
-                                LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+                                LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
                                     @Override
-                                    public void onResult(boolean isSuccess) {
+                                    public void onSuccess(boolean isSuccess) {
                                         KeyboardUtil.hideKeyboard(sendGiftButton1);
                                         sendGiftButton1.setClickable(true);
                                         if (isSuccess) {
                                             // The total is raised locally at once, and
                                             // requestDetail then reloads the server's figures.
-                                            giftValueText.setText(ValueFormatUtil.formatValue(moment.getGiftValue() + selectedGift.getPrice() * giftQuantity));
+                                            giftValueText.setText(ValueFormatUtil.formatCountDouble(moment.getGiftValue() + selectedGift.getPrice() * giftQuantity));
                                             popupWindow.dismiss();
                                             ToastUtil.showToast("赠送成功");
                                             requestDetail();
@@ -1506,13 +1518,13 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 // Fetched on every open, after the panel is already showing.
                 LeanCloudApi.getRewardGiftListData(new LeanCloudApi.OnGetRewardGiftListListener() {
                     @Override
-                    public void onResult(Reward reward) {
+                    public void onSuccess(Reward reward) {
                         giftList.clear();
                         giftList.addAll(reward.getGiftList());
                         userAccount = reward.getUserAccount();
                         pointText.setText(String.valueOf(userAccount.getPoint()));
                         mengbiText.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
-                        giftAdapter.c();
+                        giftAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -1548,9 +1560,9 @@ public class MomentDetailActivity extends AppCompatActivity implements
         } else if (payType.equals("mengbi")) {
             sendGift.setValueOfGift(selectedGift.getPrice() * quantity);
         }
-        LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+        LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
             @Override
-            public void onResult(boolean isSuccess) {
+            public void onSuccess(boolean isSuccess) {
                 KeyboardUtil.hideKeyboard(giftCountEdit);
                 // On both outcomes the input closes and the text is cleared; the send button is
                 // re-enabled on every path.
@@ -1642,7 +1654,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                     // -1 removes the like and 1 adds it.
                     LeanCloudApi.likeUgc(ugcId, moderatorId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onResult(boolean isSuccess) {
+                        public void onSuccess(boolean isSuccess) {
                             likeLayout.setClickable(true);
                             if (isSuccess) {
                                 likeCountText.setText(formatCount(likeNum - 1));
@@ -1665,7 +1677,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 } else {
                     LeanCloudApi.likeUgc(ugcId, moderatorId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onResult(boolean isSuccess) {
+                        public void onSuccess(boolean isSuccess) {
                             likeLayout.setClickable(true);
                             if (isSuccess) {
                                 likeCountText.setText(formatCount(likeNum + 1));
@@ -1731,7 +1743,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                                     // change only on success.
                                     LeanCloudApi.followUser(ugcUser.getPublisherId(), -1, new LeanCloudApi.OnFollowUserListener() {
                                         @Override
-                                        public void onResult(boolean isSuccess) {
+                                        public void onSuccess(boolean isSuccess) {
                                             dialog.dismiss();
                                             if (isSuccess) {
                                                 followButtonText.setClickable(true);
@@ -1760,7 +1772,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 } else {
                     LeanCloudApi.followUser(ugcUser.getPublisherId(), 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
-                        public void onResult(boolean isSuccess) {
+                        public void onSuccess(boolean isSuccess) {
                             if (isSuccess) {
                                 followButtonText.setClickable(true);
                                 followButtonText.setBackground(getDrawable(R.drawable.button_bg_white_big));
@@ -1886,7 +1898,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                     sureButton.setClickable(false);
                     LeanCloudApi.reportUgc(moment.getUgcUser().getId(), moment.getId(), null, reportReason, new LeanCloudApi.OnReportUgcListener() {
                         @Override
-                        public void onResult(Boolean isSuccess) {
+                        public void onSuccess(Boolean isSuccess) {
                             sureButton.setClickable(true);
                             if (isSuccess) {
                                 ToastUtil.showToast("举报成功");
@@ -1936,7 +1948,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 if (liked) {
                     LeanCloudApi.likeComment(commentId, moderatorId, -1, new LeanCloudApi.OnLikeCommentListener() {
                         @Override
-                        public void onResult(Boolean isSuccess) {
+                        public void onSuccess(Boolean isSuccess) {
                             layout.setClickable(true);
                             if (isSuccess) {
                                 likeCountView.setText(formatCount(likeNum - 1));
@@ -1963,7 +1975,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 } else {
                     LeanCloudApi.likeComment(commentId, moderatorId, 1, new LeanCloudApi.OnLikeCommentListener() {
                         @Override
-                        public void onResult(Boolean isSuccess) {
+                        public void onSuccess(Boolean isSuccess) {
                             layout.setClickable(true);
                             if (isSuccess) {
                                 likeCountView.setText(formatCount(likeNum + 1));
@@ -2036,8 +2048,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(tag);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(tag);
+        MobclickAgent.onResume(this);
         // The first resume comes right after onCreate's load and is skipped. Later resumes, such
         // as returning from login, recharge or another pushed screen, reload the detail.
         if (resumed) {
@@ -2049,8 +2061,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(tag);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(tag);
+        MobclickAgent.onPause(this);
         View view = MomentDetailActivity.this.getWindow().getDecorView();
         // Hides the keyboard when the screen is left.
         KeyboardUtil.hideKeyboard(view);
@@ -2072,9 +2084,9 @@ public class MomentDetailActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b() && !isFinishing()) {
+        if (Util.isOnMainThread() && !isFinishing()) {
             finishAndRemoveTask();
-            Glide.with(this).b();
+            Glide.with(this).pauseRequests();
         }
         if (loadingDialog != null)
             loadingDialog.dismiss();

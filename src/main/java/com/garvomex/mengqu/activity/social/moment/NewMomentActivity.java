@@ -262,7 +262,7 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
     private void initViews() {
         Intent intent = getIntent();
         circleId = intent.getStringExtra("circle_id");
-        TitleBarUtil.initTitleBar(this, ivTitleBarBack, tvTitleBarCenter, tvTitleBarRight, "发布动态", "发布");
+        TitleBarUtil.setTitleBarWithTwoTexts(this, ivTitleBarBack, tvTitleBarCenter, tvTitleBarRight, "发布动态", "发布");
         etMomentContent.setBackgroundResource(R.color.colorWhite);
         tvContentCount.setText(String.valueOf("0/233"));
         rlMomentTagLayout.setBackgroundColor(getResources().getColor(R.color.colorWhite));
@@ -558,10 +558,10 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
 
     public void onViewClicked(View v) {
         switch (v.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.tv_title_bar_right:
+            case R.id.tvTitleBarRight:
                 String allContent = etMomentContent.getText()
                         .toString()
                         .trim();
@@ -581,13 +581,13 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
                     ToastUtil.showToast("请检查网络链接");
                 }
                 break;
-            case R.id.tv_add_relative_product:
+            case R.id.mTvAddRelativeProduct:
                 SearchProductActivity.start(this);
                 break;
-            case R.id.iv_circle:
+            case R.id.mIvCircle:
                 SearchCircleActivity.start(this);
                 break;
-            case R.id.iv_at_contract:
+            case R.id.mIvAtContract:
                 SearchContactActivity.start(this);
                 break;
         }
@@ -609,7 +609,7 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
             if (photoSize > 0 || position < photoSize) {
                 selectedBitmaps.remove(position);
                 uploadedUrls.remove(position);
-                selectedPhotosAdapter.e(position);
+                selectedPhotosAdapter.notifyItemRemoved(position);
                 selectedPhotosAdapter.notifyDataSetChanged();
             }
             ivPhotoAction.setClickable(true);
@@ -698,17 +698,17 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
                             if (selectedBitmaps.size() == 0) {
                                 selectedBitmaps.add(rotated);
                                 uploadedUrls.add(avUrl);
-                                selectedPhotosAdapter.c(0);
+                                selectedPhotosAdapter.notifyItemChanged(0);
                             }
                             else if (editingPhotoIndex == -1) {
                                 selectedBitmaps.add(rotated);
                                 uploadedUrls.add(avUrl);
-                                selectedPhotosAdapter.c(selectedBitmaps.size() - 1);
+                                selectedPhotosAdapter.notifyItemChanged(selectedBitmaps.size() - 1);
                             }
                             else {
                                 selectedBitmaps.set(editingPhotoIndex, rotated);
                                 uploadedUrls.set(editingPhotoIndex, avUrl);
-                                selectedPhotosAdapter.c(editingPhotoIndex);
+                                selectedPhotosAdapter.notifyItemChanged(editingPhotoIndex);
                             }
 
                         } else {
@@ -761,7 +761,7 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
     }
 
     @Override
-    public void onReleaseUgcSuccess(NewMomentResult bean) {
+    public void onSuccess(NewMomentResult bean) {
         tvTitleBarRight.setClickable(true);
         ToastUtil.showToast("发布成功");
         MomentDetailActivity.start(this, bean.getUgcId());
@@ -770,7 +770,7 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
     }
 
     @Override
-    public void onReleaseUgcError(AVException e) {
+    public void onError(AVException e) {
         tvTitleBarRight.setClickable(true);
         if (e.getCode() == 600) {
             ToastUtil.showToast(e.getMessage());
@@ -804,14 +804,14 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
         // Confirm discard dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(NewMomentActivity.this);
         builder.setCancelable(true);
-        builder.a("是否放弃编辑内容？");
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setMessage("是否放弃编辑内容？");
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a("放弃", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("放弃", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -819,7 +819,7 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
                 NewMomentActivity.this.finish();
             }
         });
-        builder.b()
+        builder.create()
                 .show();
     }
 
@@ -827,15 +827,15 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(logTag);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(logTag);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(logTag);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(logTag);
+        MobclickAgent.onPause(this);
     }
 
     @Override

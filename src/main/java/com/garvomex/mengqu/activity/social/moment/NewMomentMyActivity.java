@@ -308,18 +308,18 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
             @Override
             public void onItemClick(View view, int position) {
                 if (photoPickerAdapter.getItemViewType(position) == 1) {
-                    PhotoPicker.a()
-                            .a(9)
-                            .b(true)
-                            .a(true)
-                            .c(false)
-                            .a((ArrayList<String>) selectedPhotoPaths)
-                            .a(NewMomentMyActivity.this);
+                    PhotoPicker.builder()
+                            .setPhotoCount(9)
+                            .setShowCamera(true)
+                            .setShowGif(true)
+                            .setPreviewEnabled(false)
+                            .setSelected((ArrayList<String>) selectedPhotoPaths)
+                            .start(NewMomentMyActivity.this);
                 } else {
-                    PhotoPreview.a()
-                            .a((ArrayList<String>) selectedPhotoPaths)
-                            .a(position)
-                            .a(NewMomentMyActivity.this);
+                    PhotoPreview.builder()
+                            .setPhotos((ArrayList<String>) selectedPhotoPaths)
+                            .setCurrentItem(position)
+                            .start(NewMomentMyActivity.this);
                 }
             }
         }));
@@ -801,10 +801,10 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.tv_title_bar_right:
+            case R.id.tvTitleBarRight:
                 // 上传动态内容到leancloud服务器
                 momentContent = contentEditText.getText().toString().trim();
                 if (selectedPhotoPaths.size() == 0) {
@@ -819,13 +819,13 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
                     ToastUtil.showToast("请检查网络链接");
                 }
                 break;
-            case R.id.tv_new_moment_add_relative_product:
+            case R.id.mTvAddRelativeProduct:
                 SearchProductActivity.start(this);
                 break;
-            case R.id.iv_new_moment_add_contact:
+            case R.id.mIvAtContract:
                 SearchContactActivity.start(this);
                 break;
-            case R.id.iv_new_moment_add_circle:
+            case R.id.mIvCircle:
                 SearchCircleActivity.start(this);
                 break;
         }
@@ -941,7 +941,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
     }
 
     @Override
-    public void onReleaseSuccess(NewMomentResult result) {
+    public void onSuccess(NewMomentResult result) {
         publishDialog.dismiss();
         titleBarRightText.setClickable(true);
         ToastUtil.showToast("发布成功");
@@ -951,7 +951,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
     }
 
     @Override
-    public void onReleaseError(AVException e) {
+    public void onError(AVException e) {
         publishDialog.dismiss();
         titleBarRightText.setClickable(true);
         if (e.getCode() == 600) {
@@ -1009,14 +1009,14 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
     private void showDiscardDialog() {
         AlertDialog.Builder discardDialogBuilder = new AlertDialog.Builder(this);
         discardDialogBuilder.setCancelable(true);
-        discardDialogBuilder.a("是否放弃编辑内容？");
-        discardDialogBuilder.b("取消", new DialogInterface.OnClickListener() {
+        discardDialogBuilder.setMessage("是否放弃编辑内容？");
+        discardDialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        discardDialogBuilder.a("放弃", new DialogInterface.OnClickListener() {
+        discardDialogBuilder.setPositiveButton("放弃", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -1025,7 +1025,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
             }
         });
 
-        AlertDialog dialog = discardDialogBuilder.b();
+        AlertDialog dialog = discardDialogBuilder.create();
         dialog.show();
     }
 

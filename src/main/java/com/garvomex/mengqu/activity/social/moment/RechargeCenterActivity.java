@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class RechargeCenterActivity extends AppCompatActivity implements RechargeCenterRvAdapter.OnItemClick, LeanCloudApi.OnGetRechargeData, LeanCloudApi.OnRechargeQubiListener {
+public class RechargeCenterActivity extends AppCompatActivity implements RechargeCenterRvAdapter.OnItemClick, LeanCloudApi.OnGetRechargeData {
 
     /**
      * 页面标题栏
@@ -139,7 +139,7 @@ public class RechargeCenterActivity extends AppCompatActivity implements Recharg
         super.onCreate(savedInstanceState);
         AppApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_recharge_center);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         initView();
         loadRechargeAccount();
@@ -162,7 +162,7 @@ public class RechargeCenterActivity extends AppCompatActivity implements Recharg
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -190,16 +190,16 @@ public class RechargeCenterActivity extends AppCompatActivity implements Recharg
     }
 
     @Override
-    public void onRechargeDataLoaded(RechargeAccount rechargeAccount) {
+    public void onSuccess(RechargeAccount rechargeAccount) {
         integralText.setText(ValueFormatUtil.formatDecimal((double) rechargeAccount.getUserAccount().getPoint()));
-        mengBiCountText.setText(ValueFormatUtil.formatCount(rechargeAccount.getUserAccount().getMengbi()));
+        mengBiCountText.setText(ValueFormatUtil.formatCountDouble(rechargeAccount.getUserAccount().getMengbi()));
         rechargeList.clear();
         rechargeList.addAll(rechargeAccount.getMengBi());
         rechargeAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onRechargeDataError(AVException avException) {
+    public void onError(AVException avException) {
     }
 
     /**
@@ -230,7 +230,7 @@ public class RechargeCenterActivity extends AppCompatActivity implements Recharg
         final TextView payTypePopupChargeText = (TextView) contentView.findViewById(R.id.payTypePopupChargeText);
 
         // 3.更改控件效果
-        payTypePopupPayContainer.setBackgroundColor(ContextCompat.c(this, R.color.popup_menu_background));
+        payTypePopupPayContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.popup_menu_background));
 
         // 4.popupWindow
         final PopupWindow popupWindow = new PopupWindow(contentView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
@@ -297,15 +297,26 @@ public class RechargeCenterActivity extends AppCompatActivity implements Recharg
         double sigma = recharge.getMengbi(); // 萌币
         payChannel = getPayChannel(payTypeIndex);
 
-        LeanCloudApi.rechargeQubi(orderId, price, albummalls, sigma, "mix", payChannel, this);
+        LeanCloudApi.rechargeQubi(orderId, price, albummalls, sigma, "mix", payChannel, rechargeQubiListener);
     }
 
-    @Override
+    // The recharge data listener's onError is this activity's own, so order results come through here
+    private final LeanCloudApi.OnRechargeQubiListener rechargeQubiListener = new LeanCloudApi.OnRechargeQubiListener() {
+        @Override
+        public void onSuccess(Object object) {
+            onRechargeQubiSuccess(object);
+        }
+
+        @Override
+        public void onError(AVException e) {
+            onRechargeQubiError(e);
+        }
+    };
+
     public void onRechargeQubiError(AVException avException) {
         ToastUtil.show("请求支付失败");
     }
 
-    @Override
     public void onRechargeQubiSuccess(Object object) {
         switch (payChannel) {
             case "alipay":
@@ -345,8 +356,8 @@ public class RechargeCenterActivity extends AppCompatActivity implements Recharg
      */
     private void requestPhonePermissions() {
         // 检查该权限是否已经获取
-        int i = ContextCompat.b(this, Manifest.permission.READ_PHONE_STATE);
-        int j = ContextCompat.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int i = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int j = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 权限是否已经 授权 PERMISSION_GRANTED
         if (i != PackageManager.PERMISSION_GRANTED || j != PackageManager.PERMISSION_GRANTED) {
             // 如果没有授予该权限，就去提示用户请求
@@ -482,15 +493,15 @@ public class RechargeCenterActivity extends AppCompatActivity implements Recharg
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(TAG);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(TAG);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);
     }
 
     @Override

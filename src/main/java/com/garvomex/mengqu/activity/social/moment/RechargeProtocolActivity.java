@@ -53,7 +53,7 @@ public class RechargeProtocolActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_protocol);
         AppApplication.getInstance().addActivity(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         initTitleBar();
         loadProtocolPage();
@@ -108,10 +108,10 @@ public class RechargeProtocolActivity extends AppCompatActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.mLlNoNetworkLayout:// 加载失败后重新加载
+            case R.id.noNetworkLayout_2:// 加载失败后重新加载
                 loadProtocolPage();
                 break;
             default:
@@ -122,15 +122,15 @@ public class RechargeProtocolActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(TAG);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(TAG);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(TAG);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(TAG);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class ReportMomentActivity extends AppCompatActivity
         implements ReportReasonAdapter.OnItemClickListener,
-        LeanCloudApi.OnGetReportReasonListener, LeanCloudApi.OnReportUgcListener {
+        LeanCloudApi.OnGetReportReasonListener {
 
     ImageView ivTitleBarBack;
     TextView tvTitleBarCenter;
@@ -124,13 +124,13 @@ public class ReportMomentActivity extends AppCompatActivity
     }
 
     @Override
-    public void onGetReportReasonSuccess(List<Report> reports) {
+    public void onSuccess(List<Report> reports) {
         reportReasons.addAll(reports);
         reasonAdapter.updateReasons(reports);//增加更新
     }
 
     @Override
-    public void onGetReportReasonError(AVException e) {
+    public void onError(AVException e) {
         // The error layout replaces the list, and the retry view inside it reloads.
         frameReportLayout.setVisibility(View.GONE);
         llErrorLayout.setVisibility(View.VISIBLE);
@@ -164,17 +164,17 @@ public class ReportMomentActivity extends AppCompatActivity
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back://返回按钮
+            case R.id.ivTitleBarBack://返回按钮
                 finish();
                 break;
-            case R.id.btn_report://举报按钮
+            case R.id.btnReport://举报按钮
                 if (selectedReasonId != null) {
                 }
                 break;
             case 2131690524://重新加载
                 loadReportReasons();
                 break;
-            case R.id.ll_no_network_layout://点击无网络布局
+            case R.id.noNetworkLayout_2://点击无网络布局
                 loadReportReasons();
                 break;
             default:
@@ -182,7 +182,6 @@ public class ReportMomentActivity extends AppCompatActivity
         }
     }
 
-    @Override
     public void onReportUgcResult(Boolean isSuccess) {
         // On success the page closes. On false it stays open so the report can be sent again.
         if (isSuccess) {
@@ -193,7 +192,6 @@ public class ReportMomentActivity extends AppCompatActivity
         }
     }
 
-    @Override
     public void onReportUgcError(AVException e) {
         // Uses the same code split as the load error, with 600 passing the server message through.
         if (e.getCode() == 999) {

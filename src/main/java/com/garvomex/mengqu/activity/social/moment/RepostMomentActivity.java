@@ -175,7 +175,7 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 	}
 
 	private void initTitleBar() {
-		TitleBarUtil.setTitleBar(RepostMomentActivity.this, backIcon, titleCenterText,
+		TitleBarUtil.setTitleBarWithTwoTexts(RepostMomentActivity.this, backIcon, titleCenterText,
 			rightActionText, "\u8f6c\u53d1\u52a8\u6001", "\u53d1\u5e03");
 		rootLayout.setBackgroundResource(R.color.common_white_color);
 		contentCountText.setText(String.valueOf("0/233"));
@@ -246,10 +246,10 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 		String nickname = ugcUser.getNickname();
 		momentId = moment.getId();
 		List<String> imageUrlList = moment.getImageUrlList();
-		RequestOptions options = RequestOptions.b()
-			.a(R.mipmap.img_place_holder_square)
-			.b(R.mipmap.img_place_holder_square)
-			.b(new RoundedCorners(10));
+		RequestOptions options = new RequestOptions()
+			.placeholder(R.mipmap.img_place_holder_square)
+			.error(R.mipmap.img_place_holder_square)
+			.transform(new RoundedCorners(10));
 		try {
 			Glide.with(this)
 				.load(imageUrlList.get(0))
@@ -337,7 +337,7 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 	}
 
 	@Override
-	public void onReleaseUgcSuccess(NewMomentResult newMomentResult) {
+	public void onSuccess(NewMomentResult newMomentResult) {
 		rightActionText.setClickable(true);
 		ToastUtil.showToast("\u8f6c\u53d1\u6210\u529f");
 		KeyboardUtil.hideKeyboard(contentEdit);
@@ -347,7 +347,7 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 	}
 
 	@Override
-	public void onReleaseUgcFailure(AVException e) {
+	public void onError(AVException e) {
 		rightActionText.setClickable(true);
 		if (e.getCode() == 600) {
 			ToastUtil.showToast(e.getMessage());
@@ -374,15 +374,15 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 
 	private void showDiscardDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.a("\u662f\u5426\u653e\u5f03\u7f16\u8f91\u5185\u5bb9?");
+		builder.setMessage("\u662f\u5426\u653e\u5f03\u7f16\u8f91\u5185\u5bb9?");
 		builder.setCancelable(true);
-		builder.b("\u53d6\u6d88", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		builder.a("\u653e\u5f03", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("\u653e\u5f03", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -390,7 +390,7 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 				finish();
 			}
 		});
-		builder.b().show();
+		builder.create().show();
 	}
 
 	private BroadcastReceiver ugcUserReceiver = new BroadcastReceiver() {

@@ -131,7 +131,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
         titleLayout.setBackgroundColor(Color.WHITE);
 
         //设置IRefreshView视图
-        refreshView.b();
+        refreshView.startRefresh();
         refreshView.setAutoLoadMore(true); //滑动到最底部自动加载更多
         refreshView.setPinnedTime(0);
         refreshView.setMoveForHorizontal(true);
@@ -150,7 +150,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
             // Requests page 0 again, which resets paging. Offline, only a toast is shown. The
             // delayed call runs 30 s later whether or not a response has come.
             @Override
-            public void a() {
+            public void onRefresh() {
                 //请求第一页
                 if (NetworkUtil.isNetworkConnected(RewardGiftListActivity.this)) {
                     requestFirstPage();
@@ -162,7 +162,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshView.h();
+                        refreshView.stopRefresh();
                     }
                 }, 30000);
             }
@@ -171,7 +171,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
             // unchanged. Its delayed call fires after 3 s and checks refreshView for null, since
             // the injector's reset may have cleared it.
             @Override
-            public void a(boolean isSlience) {
+            public void onLoadMore(boolean isSlience) {
                 //请求下一页
                 if (NetworkUtil.isNetworkConnected(RewardGiftListActivity.this)) {
                     requestNextPage();
@@ -184,7 +184,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
                     @Override
                     public void run() {
                         if (refreshView != null) {
-                            refreshView.i();
+                            refreshView.stopLoadMore();
                         }
                     }
                 }, 3000);
@@ -240,7 +240,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
                 // An empty page marks the end of the list. Non-empty pages are appended after the
                 // rows already shown.
                 if (rewardList.size() == 0) {
-                    refreshView.i();
+                    refreshView.stopLoadMore();
                 } else {
                     adapter.addData(rewardList);
                 }
@@ -299,7 +299,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
         bottomLayout.setBackgroundColor(getResources().getColor(R.color.moment_background));
 
         //异步加载头像
-        RequestOptions options = RequestOptions.a().a(R.mipmap.image_item_moment_avatar_loading).b(R.mipmap.image_item_moment_avatar_loading);
+        RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.mipmap.image_item_moment_avatar_loading).error(R.mipmap.image_item_moment_avatar_loading);
         Glide.with(this).load(momentDetail.getAvatar())
                 .apply(options).into(avatarView);
 
@@ -309,7 +309,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
         // Header values come from the momentDetail passed in the intent, not from the response, so
         // a refresh leaves them unchanged. The list below uses the parameter rewardList, which
         // shadows the field.
-        giftValueView.setText("礼物值：" + ValueFormatUtil.formatValue(momentDetail.getGiftValue()) + "趣币");
+        giftValueView.setText("礼物值：" + ValueFormatUtil.formatCountDouble(momentDetail.getGiftValue()) + "趣币");
 
         //显示下面的列表数据
         adapter.setData(rewardList);
@@ -358,8 +358,8 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
         super.onResume();
 
         //统计时长--采集页面停留时长
-        MobclickAgent.a(pageName);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onResume(this);
 
         //显示加载动画
         loadingView.d();
@@ -370,8 +370,8 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
         super.onPause();
 
         //统计时长--采集页面停留时长
-        MobclickAgent.b(pageName);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(pageName);
+        MobclickAgent.onPause(this);
 
         //停止加载动画
         if (loadingView.b()) {

@@ -1,5 +1,6 @@
 package com.garvomex.mengqu.activity.social.moment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -26,6 +27,13 @@ public class ShowMomentImagesActivity extends AppCompatActivity
 	private final String TAG = getClass().getSimpleName();
 	private int startPosition;
 	private List<String> imageUrls = new ArrayList<>();
+
+	public static void start(Context context, int position, ArrayList<String> imageUrls) {
+		Intent intent = new Intent(context, ShowMomentImagesActivity.class);
+		intent.putExtra("ugc_image_position", position);
+		intent.putExtra("ugc_image_list", imageUrls);
+		context.startActivity(intent);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +65,7 @@ public class ShowMomentImagesActivity extends AppCompatActivity
 		imagesAdapter.setOnItemClickListener(this);
 		imageListView.setAdapter(imagesAdapter);
 		if (startPosition != 0) {
-			imageListView.a(startPosition);
+			imageListView.scrollToPosition(startPosition);
 		}
 		GravityPagerSnapHelper pagerSnapHelper = new GravityPagerSnapHelper(Gravity.START, true);
 		pagerSnapHelper.attachToRecyclerView(imageListView);

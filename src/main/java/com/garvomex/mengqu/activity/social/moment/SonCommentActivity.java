@@ -70,7 +70,6 @@ import java.util.Objects;
  */
 public class SonCommentActivity extends AppCompatActivity implements
         SonCommentActivityAdapter.OnRecyclerViewClickListener,
-        LeanCloudApi.OnCommentUgcListener,
         LeanCloudApi.OnGetAllSonCommentData{
 
     /**
@@ -174,11 +173,11 @@ public class SonCommentActivity extends AppCompatActivity implements
         // Missing extras leave these null, and they are passed on to LeanCloudApi as is.
         commentId = getIntent().getStringExtra("commentId");
         userId = getIntent().getStringExtra("userId");
-        TitleBarUtil.initTitleBar(this, titleLayout, titleBarBack, titleBarCenter, "子评论");
+        TitleBarUtil.setTitleBarLayout(this, titleLayout, titleBarBack, titleBarCenter, "子评论");
         // 禁止列表自身滚动，由外层ScrollView滚动
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -195,14 +194,14 @@ public class SonCommentActivity extends AppCompatActivity implements
                 // twice.
                 sonComments.clear();
                 pageIndex = 0;
-                LeanCloudApi.getSonComments(commentId, pageIndex, SonCommentActivity.this);
+                LeanCloudApi.getAllSonComments(commentId, pageIndex, SonCommentActivity.this);
                 refreshLayout.b(1000);
             }
             @Override
             public void b(RefreshLayout refreshlayout) {
                 // The next page is appended to the current list by onCommentLoaded.
                 pageIndex++;
-                LeanCloudApi.getSonComments(commentId, pageIndex, SonCommentActivity.this);
+                LeanCloudApi.getAllSonComments(commentId, pageIndex, SonCommentActivity.this);
                 refreshLayout.c(1000);
             }
         });
@@ -214,14 +213,14 @@ public class SonCommentActivity extends AppCompatActivity implements
                 if(liked){
                     LeanCloudApi.likeComment(commentId, userId, -1, new LeanCloudApi.OnLikeCommentListener() {
                         @Override
-                        public void onLikeSuccess(Boolean isSuccess) {
+                        public void onSuccess(Boolean isSuccess) {
                             userFabulousImageView.setImageResource(R.drawable.icon_unlike);
                             userFabulousCount.setText(String.valueOf(comment.getNumberoflike() - 1));
                             comment.setNumberoflike(comment.getNumberoflike() - 1);
                             ToastUtil.show("取消点赞");
                         }
                         @Override
-                        public void onLikeError(AVException e) {
+                        public void onError(AVException e) {
                             // Only error code 600 shows the server message. Other errors show
                             // nothing.
                             if(e.getCode() == 600){
@@ -232,7 +231,7 @@ public class SonCommentActivity extends AppCompatActivity implements
                 }else{
                     LeanCloudApi.likeComment(commentId, userId, 1, new LeanCloudApi.OnLikeCommentListener() {
                         @Override
-                        public void onLikeSuccess(Boolean isSuccess) {
+                        public void onSuccess(Boolean isSuccess) {
                             userFabulousImageView.setImageResource(R.drawable.icon_like);
                             userFabulousCount.setText(String.valueOf(comment.getNumberoflike() + 1));
                             comment.setNumberoflike(comment.getNumberoflike() + 1);
@@ -240,7 +239,7 @@ public class SonCommentActivity extends AppCompatActivity implements
                         }
 
                         @Override
-                        public void onLikeError(AVException e) {
+                        public void onError(AVException e) {
                             if(e.getCode() == 600){
                                 ToastUtil.showMessage(e.getMessage());
                             }
@@ -255,7 +254,7 @@ public class SonCommentActivity extends AppCompatActivity implements
     }
 
     private void loadComments() {
-        LeanCloudApi.getSonComments(commentId, pageIndex, this);
+        LeanCloudApi.getAllSonComments(commentId, pageIndex, this);
     }
 
     /**
@@ -282,7 +281,7 @@ public class SonCommentActivity extends AppCompatActivity implements
                         // is logged in.
                         dialog.dismiss();
                         if(AVUser.getCurrentUser() == null){
-                            LoginNewActivity.start5(SonCommentActivity.this);
+                            LoginNewActivity.start(SonCommentActivity.this);
                         }else{
                             showCommentInput(position);
                         }
@@ -293,7 +292,7 @@ public class SonCommentActivity extends AppCompatActivity implements
                     public void onClick(View view) {
                         dialog.dismiss();
                         if(AVUser.getCurrentUser() == null){
-                            LoginNewActivity.start5(SonCommentActivity.this);
+                            LoginNewActivity.start(SonCommentActivity.this);
                         }else{
                             showReportPopup(view, position);
                         }
@@ -384,7 +383,7 @@ public class SonCommentActivity extends AppCompatActivity implements
                     LeanCloudApi.reportUgc(son.getUserDto().getId(),
                             son.getId(), son.getId(), selectedReason, new LeanCloudApi.OnReportUgcListener() {
                         @Override
-                        public void onReportSuccess(Boolean isSuccess) {
+                        public void onSuccess(Boolean isSuccess) {
                             reportButton.setClickable(true);
                             if(isSuccess){
                                 ToastUtil.showMessage("举报成功");
@@ -393,7 +392,7 @@ public class SonCommentActivity extends AppCompatActivity implements
                         }
 
                         @Override
-                        public void onReportError(AVException e) {
+                        public void onError(AVException e) {
                             reportButton.setClickable(true);
                             // Codes 488 and 600 show the server message. Any other code shows a
                             // generic failure.
@@ -459,7 +458,7 @@ public class SonCommentActivity extends AppCompatActivity implements
                             String str = TrimString.removeWhitespace(SonCommentActivity.this.commentEdit.getText().toString());
                             LeanCloudApi.commentUgc(SonCommentActivity.this.getIntent().getStringExtra("ugcId"),
                                     sonComments.get(position).getUserDto().getId(),
-                                    SonCommentActivity.this.commentId, str, SonCommentActivity.this);
+                                    SonCommentActivity.this.commentId, str, commentListener);
                             // Clearing the text fires afterTextChanged with empty input, which
                             // puts back the empty-content handler.
                             SonCommentActivity.this.commentEdit.setText("");
@@ -530,14 +529,14 @@ public class SonCommentActivity extends AppCompatActivity implements
      * time, and replies are appended.
      */
     @Override
-    public void onCommentLoaded(SonComment result) {
+    public void onSuccess(SonComment result) {
         JsonUtil.printJson(result);
         comment = result;
         sonComments.addAll(result.getCommentDtoList());
         adapter.notifyDataSetChanged();
-        RequestOptions options = RequestOptions.b()
-                .b(R.drawable.default_user_icon)
-                .a(R.drawable.default_user_icon);
+        RequestOptions options = new RequestOptions()
+                .error(R.drawable.default_user_icon)
+                .placeholder(R.drawable.default_user_icon);
         Glide.with(this).load(result.getUser().getAvatar())
                 .apply(options)
                 .into(userImageView);
@@ -558,19 +557,18 @@ public class SonCommentActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onLoadError(AVException e) {
+    public void onError(AVException e) {
     }
 
     /**
      * Fetches page 0 again and puts only its first reply at the top. This relies on page 0 holding
      * at least one reply, with the new one first.
      */
-    @Override
     public void onCommentPosted(MomentComment comment) {
         ToastUtil.showMessage("评论成功");
-        LeanCloudApi.getSonComments(commentId, 0, new LeanCloudApi.OnGetAllSonCommentData() {
+        LeanCloudApi.getAllSonComments(commentId, 0, new LeanCloudApi.OnGetAllSonCommentData() {
             @Override
-            public void onCommentLoaded(SonComment comment) {
+            public void onSuccess(SonComment comment) {
                 sonComments.add(0, comment.getCommentDtoList().get(0));
                 adapter.notifyDataSetChanged();
                 // Scroll offset of 85, passed through DensityUtil.dp2px with this activity.
@@ -578,27 +576,39 @@ public class SonCommentActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onLoadError(AVException e) {}
+            public void onError(AVException e) {}
         });
     }
 
-    @Override
     public void onCommentError(AVException e) {
         ToastUtil.showMessage("评论失败");
     }
 
+    // The reply list listener's onError is this activity's own, so comment results come through here
+    private final LeanCloudApi.OnCommentUgcListener commentListener = new LeanCloudApi.OnCommentUgcListener() {
+        @Override
+        public void onSuccess(MomentComment momentComment) {
+            onCommentPosted(momentComment);
+        }
+
+        @Override
+        public void onError(AVException e) {
+            onCommentError(e);
+        }
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(tag);
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(tag);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(tag);
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(tag);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -136,28 +136,28 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
     }
 
     @Override
-    public void onSpellPictureLoaded(SpellPicture spellPicture) {
+    public void onSuccess(SpellPicture spellPicture) {
         // Appends rather than replaces, so a second callback would add the images again.
         imageUrls.addAll(spellPicture.getImages());
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onLoadFailed(AVException e) {
+    public void onError(AVException e) {
 
     }
 
-    @OnClick({R.id.iv_title_bar_back, R.id.spell_picture_activity_add_picture, R.id.spell_picture_activity_hecheng})
+    @OnClick({R.id.ivTitleBarBack, R.id.addPictureLayout, R.id.composeButton})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.spell_picture_activity_add_picture:
+            case R.id.addPictureLayout:
                 // Only one photo is requested; onActivityResult reads just the first path.
                 PhotoPicker.builder().setPhotoCount(1).start(this);
                 break;
-            case R.id.spell_picture_activity_hecheng:
+            case R.id.composeButton:
                 // Repeated taps rejected by DoubleClick start no second merge or upload.
                 if (!DoubleClick.isClickAllowed())
                     break;
@@ -226,9 +226,9 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
     @Override
     public void onItemClick(int position) {
         //点击左边图片
-        RequestOptions options = RequestOptions.b()
-                .b(R.mipmap.img_default_bg_4_3_square)
-                .a(R.mipmap.img_default_bg_4_3_square);
+        RequestOptions options = new RequestOptions()
+                .error(R.mipmap.img_default_bg_4_3_square)
+                .placeholder(R.mipmap.img_default_bg_4_3_square);
         // Display and merge use two separate loads of the same URL; the merged pixels come from
         // loadBitmap, not from this view.
         Glide.with(this)

@@ -34,8 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class VoucherCenterActivity extends AppCompatActivity
-		implements QubiListAdapter.OnItemSelectedListener, LeanCloudApi.OnGetQubiListListener,
-					LeanCloudApi.OnRechargeQubiListener {
+		implements QubiListAdapter.OnItemSelectedListener, LeanCloudApi.OnGetQubiListListener {
 	/**
 	 * 当前页面名称
 	 */
@@ -262,7 +261,7 @@ public class VoucherCenterActivity extends AppCompatActivity
 			@Override
 			public void run() {
 				if (loadingView != null) {
-					loadingView.e();
+					loadingView.cancelAnimation();
 					loadingView.setVisibility(View.GONE);
 				}
 			}
@@ -271,9 +270,9 @@ public class VoucherCenterActivity extends AppCompatActivity
 
 
 	@Override
-	public void showQubiList(List<QuBi> qubiList) {
+	public void onSuccess(List<QuBi> qubiList) {
 		if (loadingView != null) {
-			loadingView.e();
+			loadingView.cancelAnimation();
 			loadingView.setVisibility(View.GONE);
 		}
 		voucherCenterLayout.setVisibility(View.VISIBLE);
@@ -289,9 +288,9 @@ public class VoucherCenterActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void showQubiListError(AVException avException) {
+	public void onError(AVException avException) {
 		if (loadingView != null) {
-			loadingView.e();
+			loadingView.cancelAnimation();
 			loadingView.setVisibility(View.GONE);
 		}
 		errorLayout.setVisibility(View.VISIBLE);
@@ -318,22 +317,22 @@ public class VoucherCenterActivity extends AppCompatActivity
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 			// 点击返回
-			case R.id.iv_title_bar_back:
+			case R.id.ivTitleBarBack:
 				finish();
 				break;
 			// 充值
-			case R.id.btn_recharge:
+			case R.id.rechargeButton:
 				if (!agreedProtocol) {
 					ToastUtil.showToast("请先勾选同意充值协议");
 				}
 				break;
 			// 查看相关协议
-			case R.id.tv_check_protocols:
+			case R.id.checkProtocolsText:
 				// 充值中心 -> 充值协议
 				RechargeProtocolActivity.start(this);
 				break;
 			// 选择微信支付
-			case R.id.iv_select_wechat:
+			case R.id.selectWechatImage:
 				// The two selectors swap the same pair of drawables, so exactly one looks
 				// selected. Keep this in step with the default set in initViews and with the
 				// Alipay case.
@@ -345,7 +344,7 @@ public class VoucherCenterActivity extends AppCompatActivity
 				}
 				break;
 			// 选择支付宝支付
-			case R.id.iv_select_ali:
+			case R.id.selectAliImage:
 				setPaymentType(1);
 				selectWechatImage.setBackground(getResources().getDrawable(2130903202));
 				selectAliImage.setBackground(getResources().getDrawable(2130903260));
@@ -354,7 +353,7 @@ public class VoucherCenterActivity extends AppCompatActivity
 				}
 				break;
 			// 是否同意充值协议
-			case R.id.iv_agree_protocol:
+			case R.id.agreeProtocolImage:
 				// Each tap flips the flag, and the image follows the new value.
 				agreedProtocol = !agreedProtocol;
 				if (agreedProtocol) {
@@ -364,22 +363,20 @@ public class VoucherCenterActivity extends AppCompatActivity
 				}
 				break;
 			// 重新加载
-			case R.id.tv_reload:
+			case R.id.mTvRetry:
 				// Both reload views rerun the full load, which resets the layout visibility again.
 				loadQubiList();
 				break;
-			case R.id.tv_no_network_reload:
+			case R.id.mTvReload:
 				loadQubiList();
 				break;
 		}
 	}
 
 
-	@Override
 	public void onRechargeSuccess(Object object) {
 	}
 
-	@Override
 	public void showRechargeError(AVException avException) {
 		if (avException.getCode() == 999) {            // 重复登录退出
 			ToastUtil.showToast("无效操作，该账号已在另一台设备登录");
@@ -399,18 +396,18 @@ public class VoucherCenterActivity extends AppCompatActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a(pageName);
-		MobclickAgent.b(this);
-		loadingView.c();
+		MobclickAgent.onPageStart(pageName);
+		MobclickAgent.onResume(this);
+		loadingView.resumeAnimation();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b(pageName);
-		MobclickAgent.a(this);
-		if (loadingView.d()) {
-			loadingView.f();
+		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPause(this);
+		if (loadingView.isAnimating()) {
+			loadingView.pauseAnimation();
 		}
 	}
 

@@ -144,7 +144,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
         // Must run before any init step below, because they all use view fields that stay null
         // until injection.
         ButterKnife.inject(this);
-        AppApplication.getInstance().add(this);
+        AppApplication.getInstance().addActivity(this);
 
         initStatusBar();
         initSearchBox();

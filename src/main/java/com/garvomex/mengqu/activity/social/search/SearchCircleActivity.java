@@ -113,7 +113,7 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
     }
 
     private void initViews() {
-        TitleBarUtil.initTitleBar(this, titleLayout, titleBarBack, titleBarCenter, "搜索圈子");
+        TitleBarUtil.setTitleBarLayout(this, titleLayout, titleBarBack, titleBarCenter, "搜索圈子");
 
         joinedCircleAdapter = new SearchCircleAdapter(this, joinedCircles);
         joinedCircleAdapter.setOnItemClickListener(this);

@@ -84,7 +84,7 @@ public class SearchProductActivity extends AppCompatActivity implements SearchSp
     }
 
     private void setupViews() {
-        TitleBarUtil.initTitleBar(this, titleLayout, titleBarBack, titleBarCenter, "推荐商品");
+        TitleBarUtil.setTitleBarLayout(this, titleLayout, titleBarBack, titleBarCenter, "推荐商品");
         searchProductsTitle.setBackgroundColor(getResources().getColor(R.color.pinkish_grey));
 
         adapter = new SearchSpuResultAdapter(this, spuList);

@@ -56,7 +56,7 @@ public class RecommendCategoryAdapter extends BaseRecyclerAdapter<RecommendCateg
 
     //用于创建ViewHolder实例
     @Override
-    public RecommendCategoryViewHolder b(View itemView) {
+    public RecommendCategoryViewHolder getViewHolder(View itemView) {
         return new RecommendCategoryViewHolder(itemView);
     }
 
@@ -65,7 +65,7 @@ public class RecommendCategoryAdapter extends BaseRecyclerAdapter<RecommendCateg
      * XML are not applied.
      */
     @Override
-    public RecommendCategoryViewHolder b(ViewGroup parent, int viewType, boolean isItem) {
+    public RecommendCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         //加载布局
         View recommendCategoryLayout = LayoutInflater.from(context).inflate(2130968990, null);
         RecommendCategoryViewHolder recommendCategoryViewHolder = new RecommendCategoryViewHolder(recommendCategoryLayout);
@@ -73,14 +73,14 @@ public class RecommendCategoryAdapter extends BaseRecyclerAdapter<RecommendCateg
     }
 
     @Override
-    public void a(RecommendCategoryViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecommendCategoryViewHolder holder, int position, boolean isItem) {
         holder.container.setBackgroundColor(context.getResources().getColor(2131558598));
 
         final SaleCategoryFirst category = categories.get(position);
 
-        RequestOptions options = RequestOptions.b()
-                .a(2130903208)
-                .b(2130903208);
+        RequestOptions options = new RequestOptions()
+                .placeholder(2130903208)
+                .error(2130903208);
         Glide.with(context)
                 .load(category.getImageUrl())
                 .apply(options)
@@ -102,7 +102,7 @@ public class RecommendCategoryAdapter extends BaseRecyclerAdapter<RecommendCateg
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return categories.size();
     }
 

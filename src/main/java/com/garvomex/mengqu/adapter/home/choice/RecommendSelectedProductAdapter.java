@@ -51,7 +51,7 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
 
     //用于创建ViewHolder实例
     @Override
-    public HomeSelectedProductViewHolder b(View itemView) {
+    public HomeSelectedProductViewHolder getViewHolder(View itemView) {
         return new HomeSelectedProductViewHolder(itemView);
     }
 
@@ -60,7 +60,7 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
      * for position 0.
      */
     @Override
-    public HomeSelectedProductViewHolder b(ViewGroup parent, int viewType, boolean isItem) {
+    public HomeSelectedProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         //加载布局
         View selectedProductLayout = null;
         if(viewType == 1){
@@ -74,7 +74,7 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(HomeSelectedProductViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(HomeSelectedProductViewHolder holder, int position, boolean isItem) {
         //为控件填值
         if(products != null && products.size() != 0){
             // d() is fixed at 3, so a non-empty list must hold at least three products or get
@@ -82,7 +82,7 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
             final SpuBrief product = products.get(position);
 
 
-            int viewType = a(position);
+            int viewType = getAdapterItemViewType(position);
             if(viewType == 1){
                 // Only type 1 sets the brief text. Type 2 tiles leave brief as inflated.
                 holder.container.setBackground(context.getResources().getDrawable(2130837650));
@@ -92,20 +92,20 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
                 holder.container.setBackground(context.getResources().getDrawable(2130903443));
             }
 
-            RequestOptions options = RequestOptions.b()
-                    .a(2130903208)
-                    .b(2130903208);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(2130903208)
+                    .error(2130903208);
             Glide.with(context)
                     .load(product.getImageUrl())
                     .apply(options)
                     .into(holder.image);
             holder.name.setText(product.getName());
-            holder.price.setText("¥ " + ValueFormatUtil.formatPrice(product.getPrice()));
+            holder.price.setText("¥ " + ValueFormatUtil.formatDecimal(product.getPrice()));
 
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProductActivity.start3(MainActivity.getInstance(), product.getSpuId());
+                    ProductActivity.start(MainActivity.getInstance(), product.getSpuId());
                 }
             });
             // Margins are left, top, right, bottom. Outer sides get 10 and inner sides 5, so two
@@ -136,7 +136,7 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
 
     //获取长度
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         // Always three items, whatever the list size. With a null or empty list the three are
         // created but nothing is bound into them.
         return 3;
@@ -144,7 +144,7 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
 
     //获取不同布局的类型
     @Override
-    public int f(int icun) {
+    public int getAdapterItemViewType(int icun) {
         // Position 0 is type 1 and every other position is type 2.
         return icun == 0?1:2;
     }

@@ -47,12 +47,12 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
 
     //用于创建ViewHolder实例
     @Override
-    public RecommendFlashSaleViewHolder b(View itemView) {
+    public RecommendFlashSaleViewHolder getViewHolder(View itemView) {
         return new RecommendFlashSaleViewHolder(itemView);
     }
 
     @Override
-    public RecommendFlashSaleViewHolder b(ViewGroup parent, int viewType, boolean isItem) {
+    public RecommendFlashSaleViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         //加载布局
         View recommendFlashSaleLayout = null;
         // Type 0 is a SKU tile and type 1 is the trailing tile, as decided by f below.
@@ -67,30 +67,30 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(RecommendFlashSaleViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecommendFlashSaleViewHolder holder, int position, boolean isItem) {
         List<DiscountSku> discountSkuList = discount.getDiscountSkuList();
 
         // With an empty list nothing is bound at all, not even the trailing tile, although d()
         // still counts 1 item.
         if(discountSkuList != null && discountSkuList.size() != 0){
             //该位置上为闪购商品，显示
-            if(position < d() -1 ){
+            if(position < getAdapterItemCount() -1 ){
                 holder.container.setBackground(context.getResources().getDrawable(2130837631));
                 final DiscountSku sku = discountSkuList.get(position);
 
                 // RoundedCorners takes pixels, so this radius of 10 is not scaled by screen
                 // density.
-                RequestOptions options = RequestOptions.b()
-                        .a(2130903208)
-                        .b(2130903208)
-                        .b(new RoundedCorners(10))
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(2130903208)
+                        .error(2130903208)
+                        .transform(new RoundedCorners(10))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(context)
                         .load(sku.getImageUrl())
                         .apply(options)
                         .into(holder.image);
-                holder.originalPrice.setText("¥ " + ValueFormatUtil.formatPrice(sku.getPrice()));
-                holder.discountPrice.setText("¥ " + ValueFormatUtil.formatPrice(sku.getDiscountPrice()));
+                holder.originalPrice.setText("¥ " + ValueFormatUtil.formatDecimal(sku.getPrice()));
+                holder.discountPrice.setText("¥ " + ValueFormatUtil.formatDecimal(sku.getDiscountPrice()));
                 // setFlags replaces all paint flags, so anti-aliasing is passed again together
                 // with strike-through.
                 holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -126,7 +126,7 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
                 holder.badge.setVisibility(View.VISIBLE);  //首个显示
                 lp.setMargins(DensityUtil.dp2px(AppApplication.getContext(),10), DensityUtil.dp2px(AppApplication.getContext(),10),
                         DensityUtil.dp2px(AppApplication.getContext(),5), DensityUtil.dp2px(AppApplication.getContext(),20));
-            }else if(position == d() -1){
+            }else if(position == getAdapterItemCount() -1){
                 lp.setMargins(DensityUtil.dp2px(AppApplication.getContext(),5), DensityUtil.dp2px(AppApplication.getContext(),10),
                         DensityUtil.dp2px(AppApplication.getContext(),10), DensityUtil.dp2px(AppApplication.getContext(),20));
             }else{
@@ -138,13 +138,13 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
     }
 
     @Override
-    public int f(int i) {
+    public int getAdapterItemViewType(int i) {
         // Only the last position is type 1, matching the tail check in a().
-        return i == d() -1 ? 1 : 0;
+        return i == getAdapterItemCount() -1 ? 1 : 0;
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         // Caps the count at seven: 3 SKUs give 4 items, while 6 or more give 7, so at most six
         // SKUs show before the trailing tile. A null SKU list throws here.
         int day = discount.getDiscountSkuList().size();

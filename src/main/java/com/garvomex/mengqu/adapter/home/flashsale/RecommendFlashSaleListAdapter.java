@@ -32,7 +32,7 @@ public class RecommendFlashSaleListAdapter extends BaseRecyclerAdapter<Recommend
 
     //用于创建ViewHolder实例
     @Override
-    public FlashSaleListViewHolder b(View itemView) {
+    public FlashSaleListViewHolder getViewHolder(View itemView) {
         return new FlashSaleListViewHolder(itemView);
     }
 
@@ -42,7 +42,7 @@ public class RecommendFlashSaleListAdapter extends BaseRecyclerAdapter<Recommend
     }
 
     @Override
-    public FlashSaleListViewHolder b(ViewGroup parent, int viewType, boolean isItem) {
+    public FlashSaleListViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         //加载布局
         View flashSaleListLayout = LayoutInflater.from(context).inflate(2130968822, parent, false);
         FlashSaleListViewHolder flashSaleListViewHolder = new FlashSaleListViewHolder(flashSaleListLayout);
@@ -51,16 +51,16 @@ public class RecommendFlashSaleListAdapter extends BaseRecyclerAdapter<Recommend
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(FlashSaleListViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(FlashSaleListViewHolder holder, int position, boolean isItem) {
         holder.container.setBackgroundColor(context.getResources().getColor(2131558598));
 
         // Positions map straight to SKU indexes, because d() returns the list size. The list must
         // not be null.
         final DiscountSku sku = discount.getDiscountSkuList().get(position);
 
-        RequestOptions options = RequestOptions.b()
-                .a(2130903208)
-                .b(2130903208);
+        RequestOptions options = new RequestOptions()
+                .placeholder(2130903208)
+                .error(2130903208);
         Glide.with(context)
                 .load(sku.getImageUrl())
                 .apply(options)
@@ -68,8 +68,8 @@ public class RecommendFlashSaleListAdapter extends BaseRecyclerAdapter<Recommend
 
         holder.name.setText(sku.getName());
         holder.brief.setText(sku.getBriefDescription());
-        holder.discountPrice.setText("¥ " + ValueFormatUtil.formatPrice(sku.getDiscountPrice()));
-        holder.originalPrice.setText("¥ " + ValueFormatUtil.formatPrice(sku.getPrice()));
+        holder.discountPrice.setText("¥ " + ValueFormatUtil.formatDecimal(sku.getDiscountPrice()));
+        holder.originalPrice.setText("¥ " + ValueFormatUtil.formatDecimal(sku.getPrice()));
         // setFlags replaces all paint flags, so anti-aliasing is given again alongside
         // strike-through.
         holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -95,7 +95,7 @@ public class RecommendFlashSaleListAdapter extends BaseRecyclerAdapter<Recommend
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return discount.getDiscountSkuList().size();
     }
 
@@ -105,7 +105,7 @@ public class RecommendFlashSaleListAdapter extends BaseRecyclerAdapter<Recommend
      */
     public void setDiscount(DiscountRecommend discount){
         this.discount = discount;
-        c();
+        notifyDataSetChanged();
     }
 
     class FlashSaleListViewHolder extends RecyclerView.ViewHolder {

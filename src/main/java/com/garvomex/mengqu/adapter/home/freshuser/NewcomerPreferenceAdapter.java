@@ -73,7 +73,7 @@ public class NewcomerPreferenceAdapter extends BaseRecyclerAdapter {
         // The type-3 check runs first, so it wins over parity. Odd positions give type 1 and even
         // ones give type 2, e.g. 0 → 2, 1 → 1, 2 → 2. The last else is reached only for negative
         // odd positions, where % yields -1.
-        if (position == a() - 2) {
+        if (position == getItemCount() - 2) {
             type = 3;
         } else if (position % 2 == 1) {
             type = 1;
@@ -144,9 +144,9 @@ public class NewcomerPreferenceAdapter extends BaseRecyclerAdapter {
                 holder.container.setBackground(context.getResources().getDrawable(R.drawable.container_fresh_old_user_shape));
 
                 // 使用 Glide 添加商品图片
-                RequestOptions options = RequestOptions.b()
-                        .a(R.mipmap.left_loading)
-                        .b(R.mipmap.left_loading);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.mipmap.left_loading)
+                        .error(R.mipmap.left_loading);
                 Glide.with(context)
                         .load(spuBrief.getImageUrl())
                         .apply(options)

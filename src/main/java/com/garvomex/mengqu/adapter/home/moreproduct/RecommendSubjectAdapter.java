@@ -85,7 +85,7 @@ public class RecommendSubjectAdapter extends BaseRecyclerAdapter {
 
     public void bindSubject(RecommendSubjectViewHolder holder, int viewType, boolean isItem) {
         // 减去头部
-        int position = holder.e() - 1;
+        int position = holder.getAdapterPosition() - 1;
         // Holder position 1 reads specialSubjects[0], because the header takes the first slot.
         final SpecialSubject subject = specialSubjects.get(position);
 
@@ -96,9 +96,9 @@ public class RecommendSubjectAdapter extends BaseRecyclerAdapter {
         holder.titleText.setText(title);
 
         // 设置 Subject 图片
-        RequestOptions options = RequestOptions.b()
-                .a(R.mipmap.loading)
-                .b(R.mipmap.loading);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.loading)
+                .error(R.mipmap.loading);
         Glide.with(context)
                 .load(imageUrl)
                 .apply(options)

@@ -119,9 +119,9 @@ public class RecommendSubjectProductAdapter extends BaseRecyclerAdapter {
         final SpuBrief spuBrief = spuBriefs.get(viewType);
 
         // 使用 Glide 添加商品图片
-        RequestOptions options = RequestOptions.b()
-                .a(R.mipmap.left_loading)
-                .b(R.mipmap.left_loading);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.left_loading)
+                .error(R.mipmap.left_loading);
         Glide.with(context)
                 .load(spuBrief.getImageUrl())
                 .apply(options)
@@ -198,7 +198,7 @@ public class RecommendSubjectProductAdapter extends BaseRecyclerAdapter {
         // empty argument empties the grid.
         this.spuBriefs.clear();
         this.spuBriefs.addAll(spuBriefs);
-        c();
+        notifyDataSetChanged();
     }
 
 }

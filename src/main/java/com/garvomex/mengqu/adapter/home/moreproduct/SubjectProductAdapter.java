@@ -93,7 +93,7 @@ public class SubjectProductAdapter extends BaseRecyclerAdapter {
 
     public void bindSection(SubjectProductViewHolder holder, int viewType, boolean isItem) {
         // 判定游标类型 ===0 相关商品 ===1 更多专题
-        int position = holder.h();
+        int position = holder.getItemViewType();
 
         // A new child adapter and layout manager are created each time these rows are bound.
         if (position == 0) {
@@ -143,7 +143,7 @@ public class SubjectProductAdapter extends BaseRecyclerAdapter {
         this.specialSubjects.clear();
         this.spuBriefs.addAll(spuBriefs);
         this.specialSubjects.addAll(specialSubjects);
-        c();
+        notifyDataSetChanged();
     }
 
 

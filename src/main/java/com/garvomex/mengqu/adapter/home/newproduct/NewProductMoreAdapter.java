@@ -53,19 +53,19 @@ public class NewProductMoreAdapter extends BaseRecyclerAdapter<NewProductMoreAda
     }
 
     @Override
-    public NewProductMoreViewHolder createHolder(View view) {
+    public NewProductMoreViewHolder getViewHolder(View view) {
         return new NewProductMoreViewHolder(view);
     }
 
     @Override
-    public NewProductMoreViewHolder inflateHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public NewProductMoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(2130968858, parent, false);
         return new NewProductMoreViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindItem(final NewProductMoreViewHolder holder, final int position, boolean isItem) {
+    public void onBindViewHolder(final NewProductMoreViewHolder holder, final int position, boolean isItem) {
         // The background is set before the empty check, so a row still gets it when there is
         // nothing to bind.
         holder.container.setBackgroundColor(context.getResources().getColor(2131558598));
@@ -75,7 +75,7 @@ public class NewProductMoreAdapter extends BaseRecyclerAdapter<NewProductMoreAda
             return;
         }
         final SpuBrief spu = items.get(position);
-        RequestOptions options = RequestOptions.b().a(2130903208).b(2130903208);
+        RequestOptions options = new RequestOptions().placeholder(2130903208).error(2130903208);
         Glide.with(context).load(spu.getImageUrl()).apply(options).into(holder.image);
         holder.name.setText(spu.getName());
         holder.brief.setText(spu.getBriefDescription());
@@ -86,7 +86,7 @@ public class NewProductMoreAdapter extends BaseRecyclerAdapter<NewProductMoreAda
             public void onClick(View v) {
                 // The product page is started from MainActivity.getInstance(), not from this
                 // adapter's context.
-                ProductActivity.start3(MainActivity.getInstance(), spu.getSpuId());
+                ProductActivity.start(MainActivity.getInstance(), spu.getSpuId());
             }
         });
         // The margins are rebuilt on every bind because rows are recycled. Only the 10dp bottom
@@ -99,7 +99,7 @@ public class NewProductMoreAdapter extends BaseRecyclerAdapter<NewProductMoreAda
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         // Unlike bindItem, this needs a non-null list.
         return items.size();
     }

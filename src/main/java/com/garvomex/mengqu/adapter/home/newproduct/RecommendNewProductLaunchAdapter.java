@@ -54,12 +54,12 @@ public class RecommendNewProductLaunchAdapter extends BaseRecyclerAdapter<Recomm
     }
 
     @Override
-    public NewProductLaunchViewHolder createHolder(View view) {
+    public NewProductLaunchViewHolder getViewHolder(View view) {
         return new NewProductLaunchViewHolder(view);
     }
 
     @Override
-    public NewProductLaunchViewHolder inflateHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public NewProductLaunchViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // With a null parent, the root layout params from the item XML are not applied. bindItem
         // sets the params itself afterwards.
         View view = LayoutInflater.from(context).inflate(2130969001, null);
@@ -68,7 +68,7 @@ public class RecommendNewProductLaunchAdapter extends BaseRecyclerAdapter<Recomm
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindItem(final NewProductLaunchViewHolder holder, final int position, boolean isItem) {
+    public void onBindViewHolder(final NewProductLaunchViewHolder holder, final int position, boolean isItem) {
         // The background is applied before the empty check, so it is set even when nothing else is
         // bound.
         holder.container.setBackground(context.getResources().getDrawable(2130837638));
@@ -76,7 +76,7 @@ public class RecommendNewProductLaunchAdapter extends BaseRecyclerAdapter<Recomm
             return;
         }
         final SpuBrief spu = items.get(position);
-        RequestOptions options = RequestOptions.b().a(2130903208).b(2130903208);
+        RequestOptions options = new RequestOptions().placeholder(2130903208).error(2130903208);
         Glide.with(context).load(spu.getImageUrl()).apply(options).into(holder.image);
         holder.name.setText(spu.getName());
         holder.price.setText("¥ " + ValueFormatUtil.formatDecimal(spu.getPrice()));
@@ -84,7 +84,7 @@ public class RecommendNewProductLaunchAdapter extends BaseRecyclerAdapter<Recomm
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductActivity.start3(MainActivity.getInstance(), spu.getSpuId());
+                ProductActivity.start(MainActivity.getInstance(), spu.getSpuId());
             }
         });
         // The margins follow the column given by position % 3. Columns 0, 1 and 2 get left/right
@@ -111,7 +111,7 @@ public class RecommendNewProductLaunchAdapter extends BaseRecyclerAdapter<Recomm
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         // Always six cells, which is two rows of three, whatever the list size. A non-empty list
         // therefore needs at least six entries, because bindItem reads items.get(position) for
         // positions 0 to 5.

@@ -49,24 +49,24 @@ public class RecommendAllSubjectAdapter extends BaseRecyclerAdapter<RecommendAll
     }
 
     @Override
-    public AllSubjectViewHolder createHolder(View view) {
+    public AllSubjectViewHolder getViewHolder(View view) {
         return new AllSubjectViewHolder(view);
     }
 
     @Override
-    public AllSubjectViewHolder inflateHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public AllSubjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(2130968841, parent, false);
         return new AllSubjectViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindItem(AllSubjectViewHolder holder, final int position, boolean isItem) {
+    public void onBindViewHolder(AllSubjectViewHolder holder, final int position, boolean isItem) {
         holder.itemView.setBackground(context.getResources().getDrawable(2130837679));
         // Unlike the sibling adapters there is no null or empty guard here, so position must lie
         // within items.
         final SpuBrief spu = items.get(position);
-        RequestOptions options = RequestOptions.b().a(2130903208).b(2130903208);
+        RequestOptions options = new RequestOptions().placeholder(2130903208).error(2130903208);
         Glide.with(context).load(spu.getImageUrl()).apply(options).into(holder.image);
         holder.name.setText(spu.getName());
         holder.brief.setText(spu.getBriefDescription());
@@ -75,7 +75,7 @@ public class RecommendAllSubjectAdapter extends BaseRecyclerAdapter<RecommendAll
             @Override
             public void onClick(View v) {
                 // The product page is started from the adapter's own context.
-                ProductActivity.start3(context, spu.getSpuId());
+                ProductActivity.start(context, spu.getSpuId());
             }
         });
 
@@ -87,7 +87,7 @@ public class RecommendAllSubjectAdapter extends BaseRecyclerAdapter<RecommendAll
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         return items.size();
     }
 
@@ -102,7 +102,7 @@ public class RecommendAllSubjectAdapter extends BaseRecyclerAdapter<RecommendAll
         // with an empty list.
         this.items.clear();
         this.items = items;
-        c();
+        notifyDataSetChanged();
     }
 
 }

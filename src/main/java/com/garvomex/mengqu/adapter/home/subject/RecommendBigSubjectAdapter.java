@@ -55,12 +55,12 @@ public class RecommendBigSubjectAdapter extends BaseRecyclerAdapter<RecommendBig
     }
 
     @Override
-    public BigSubjectItemViewHolder createHolder(View view) {
+    public BigSubjectItemViewHolder getViewHolder(View view) {
         return new BigSubjectItemViewHolder(view);
     }
 
     @Override
-    public BigSubjectItemViewHolder inflateHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public BigSubjectItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // Any type other than 0, 1 or 2 gets no holder.
         if (viewType == 0) {
             return new BigSubjectItemViewHolder(LayoutInflater.from(context).inflate(2130968986, parent, false));
@@ -74,19 +74,19 @@ public class RecommendBigSubjectAdapter extends BaseRecyclerAdapter<RecommendBig
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindItem(BigSubjectItemViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(BigSubjectItemViewHolder holder, int position, boolean isItem) {
         if (recommends == null || recommends.size() == 0) {
             return;
         }
-        int type = getDataViewType(position);
+        int type = getAdapterItemViewType(position);
         // Dividing index by 3 picks the Recommend this row belongs to, since every Recommend spans
         // three rows.
-        final int index = holder.e();
+        final int index = holder.getAdapterPosition();
 
         if (type == 0) {
             holder.banner.setBackgroundColor(context.getResources().getColor(2131558598));
             // RoundedCorners takes its radius in pixels, not dp.
-            RequestOptions options = RequestOptions.b().a(2130903059).b(2130903059).b(new RoundedCorners(20));
+            RequestOptions options = new RequestOptions().placeholder(2130903059).error(2130903059).transform(new RoundedCorners(20));
             Glide.with(context).load(recommends.get(index / 3).getImageUrl()).apply(options).into(holder.bannerImage);
             holder.bannerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -113,7 +113,7 @@ public class RecommendBigSubjectAdapter extends BaseRecyclerAdapter<RecommendBig
             holder.list.setLayoutManager(new GridLayoutManager(context, 3));
             final RecommendBigSubjectItemAdapter adapter = new RecommendBigSubjectItemAdapter(context, recommends.get(index / 3).getSpuBriefList());
             holder.list.setAdapter(adapter);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         if (type == 2) {
@@ -132,7 +132,7 @@ public class RecommendBigSubjectAdapter extends BaseRecyclerAdapter<RecommendBig
     }
 
     @Override
-    public int getDataViewType(int position) {
+    public int getAdapterItemViewType(int position) {
         // For non-negative positions this is always 0, 1 or 2. The fallback to super is reached
         // only for a negative position, where Java's % gives a negative result.
         int index = position % 3;
@@ -144,11 +144,11 @@ public class RecommendBigSubjectAdapter extends BaseRecyclerAdapter<RecommendBig
             case 2:
                 return 2;
         }
-        return super.getDataViewType(position);
+        return super.getAdapterItemViewType(position);
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         // Three rows per Recommend. recommends must be non-null here.
         return recommends.size() * 3;
     }

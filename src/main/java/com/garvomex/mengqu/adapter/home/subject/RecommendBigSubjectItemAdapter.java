@@ -54,12 +54,12 @@ public class RecommendBigSubjectItemAdapter extends BaseRecyclerAdapter<Recommen
     }
 
     @Override
-    public BigSubjectItemViewHolder createHolder(View view) {
+    public BigSubjectItemViewHolder getViewHolder(View view) {
         return new BigSubjectItemViewHolder(view);
     }
 
     @Override
-    public BigSubjectItemViewHolder inflateHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public BigSubjectItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // With a null parent, the root layout params from the XML are dropped. bindItem supplies
         // them instead.
         View view = LayoutInflater.from(context).inflate(2130968989, null);
@@ -68,7 +68,7 @@ public class RecommendBigSubjectItemAdapter extends BaseRecyclerAdapter<Recommen
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindItem(final BigSubjectItemViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(final BigSubjectItemViewHolder holder, int position, boolean isItem) {
         // Here the guard comes before the background, so with an empty list the cell keeps its
         // previous background.
         if (items == null || items.size() == 0) {
@@ -77,7 +77,7 @@ public class RecommendBigSubjectItemAdapter extends BaseRecyclerAdapter<Recommen
         holder.container.setBackground(context.getResources().getDrawable(2130837638));
         final SpuBrief spu = items.get(position);
         // The corner radius is 10 pixels, half the 20 used for the subject banner.
-        RequestOptions options = RequestOptions.b().a(2130903208).b(2130903208).b(new RoundedCorners(10));
+        RequestOptions options = new RequestOptions().placeholder(2130903208).error(2130903208).transform(new RoundedCorners(10));
         Glide.with(context).load(spu.getImageUrl()).apply(options).into(holder.image);
         holder.name.setText(spu.getName());
         holder.price.setText("¥ " + ValueFormatUtil.formatDecimal(spu.getPrice()));
@@ -85,7 +85,7 @@ public class RecommendBigSubjectItemAdapter extends BaseRecyclerAdapter<Recommen
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductActivity.start3(MainActivity.getInstance(), spu.getSpuId());
+                ProductActivity.start(MainActivity.getInstance(), spu.getSpuId());
             }
         });
         // MATCH_PARENT fills the grid cell. position % 3 is taken as the column, which holds in a
@@ -111,7 +111,7 @@ public class RecommendBigSubjectItemAdapter extends BaseRecyclerAdapter<Recommen
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         // items must be non-null here, even though bindItem tolerates null.
         return items.size();
     }

@@ -123,12 +123,12 @@ public class RecommendIPAdapter extends BaseRecyclerAdapter {
         // The subject index is this value divided by 3, so it must follow the same
         // three-rows-per-subject numbering as position. The click listeners below reuse this
         // captured value.
-        final int adapterPosition = holder.e();
+        final int adapterPosition = holder.getAdapterPosition();
         // 专题图片item
         if (type == 0) {
             holder.container.setBackgroundColor(context.getResources().getColor(R.color.color_white));
 
-            RequestOptions options = RequestOptions.b().a(R.mipmap.bg_error_banner).b(R.mipmap.bg_error_banner).b(new RoundedCorners(20));
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.bg_error_banner).error(R.mipmap.bg_error_banner).transform(new RoundedCorners(20));
             Glide.with(context).load(recommends.get(adapterPosition / 3).getImageUrl()).apply(options).into(holder.image);
 
             holder.image.setOnClickListener(new View.OnClickListener() {

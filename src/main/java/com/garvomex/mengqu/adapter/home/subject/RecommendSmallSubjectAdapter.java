@@ -103,7 +103,7 @@ public class RecommendSmallSubjectAdapter extends BaseRecyclerAdapter {
         if (position % 2 == 0) {
             holder.container.setBackgroundColor(context.getResources().getColor(R.color.color_white));
 
-            RequestOptions options = RequestOptions.b().a(R.mipmap.bg_error_banner).b(R.mipmap.bg_error_banner).b(new RoundedCorners(20));
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.bg_error_banner).error(R.mipmap.bg_error_banner).transform(new RoundedCorners(20));
             Glide.with(context).load(recommends.get(position / 2).getImageUrl()).apply(options).into(holder.image);
 
             holder.image.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class RecommendSmallSubjectAdapter extends BaseRecyclerAdapter {
                     Intent intent = new Intent(context, SmallSubjectProductActivity.class);
                     // The subject index is recomputed from the holder when tapped, not taken from
                     // the bind-time position.
-                    intent.putExtra("special_activity_id", recommends.get(holder.e() / 2).getId());
+                    intent.putExtra("special_activity_id", recommends.get(holder.getAdapterPosition() / 2).getId());
                     context.startActivity(intent);
                 }
             });

@@ -117,7 +117,7 @@ public class RecommendSmallSubjectItemAdapter extends BaseRecyclerAdapter {
             holder.image.setBackground(context.getResources().getDrawable(R.drawable.shape_rectangle_white));
             final SpuBrief spuBrief = spuBriefList.get(position);
 
-            RequestOptions options = RequestOptions.b().a(R.mipmap.bg_error_product_small).b(R.mipmap.bg_error_product_small).b(new RoundedCorners(10));
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.bg_error_product_small).error(R.mipmap.bg_error_product_small).transform(new RoundedCorners(10));
             Glide.with(context).load(spuBrief.getImageUrl()).apply(options).into(holder.image);
             holder.name.setText(spuBrief.getName());
             holder.price.setText("¥ " + ValueFormatUtil.formatDecimal(spuBrief.getPrice()));
@@ -125,7 +125,7 @@ public class RecommendSmallSubjectItemAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     // Opened from MainActivity's instance rather than from this adapter's context.
-                    ProductActivity.start3(MainActivity.getInstance(), spuBrief.getSpuId());
+                    ProductActivity.start(MainActivity.getInstance(), spuBrief.getSpuId());
                 }
             });
         } else {

@@ -69,7 +69,7 @@ public class RecommendSubjectDetailAdapter extends BaseRecyclerAdapter {
     public void bindDetail(SubjectDetailViewHolder holder, int position, boolean isItem) {
         // No rounded corners here, unlike the subject banners.
         final RequestOptions options = new RequestOptions();
-        options.a(R.mipmap.bg_error_product_small).b(R.mipmap.bg_error_product_small);
+        options.placeholder(R.mipmap.bg_error_product_small).error(R.mipmap.bg_error_product_small);
         Glide.with(context).load(imageUrls.get(position)).apply(options).into(holder.image);
     }
 

@@ -75,7 +75,7 @@ public class RecommendSubjectListAdapter extends BaseRecyclerAdapter {
         final Subject subject = subjects.get(position);
 
         final RequestOptions options = new RequestOptions();
-        options.a(R.mipmap.bg_error_banner).b(R.mipmap.bg_error_banner);
+        options.placeholder(R.mipmap.bg_error_banner).error(R.mipmap.bg_error_banner);
         Glide.with(context).load(subject.getImage()).apply(options).into(holder.image);
 
         holder.image.setBackgroundColor(context.getResources().getColor(R.color.color_white));

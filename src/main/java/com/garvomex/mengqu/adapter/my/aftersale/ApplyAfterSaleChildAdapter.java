@@ -45,7 +45,7 @@ public class ApplyAfterSaleChildAdapter extends RecyclerView.Adapter<ApplyAfterS
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         ApplyCustomServiceChildBean bean = beans.get(position);
         RequestOptions options = new RequestOptions();
-        options.g().a(2130903209).b(2130903209);
+        options.centerCrop().placeholder(2130903209).error(2130903209);
         Glide.with(context).load(bean.getSkuImageUrl()).apply(options).into(holder.imageView);
         holder.spuNameView.setText(bean.getSpuName());
         holder.skuStyleView.setText(bean.getSkuStyle());
@@ -59,7 +59,7 @@ public class ApplyAfterSaleChildAdapter extends RecyclerView.Adapter<ApplyAfterS
                 // The bean is looked up through the holder at click time, not through the bound
                 // position. It must implement Serializable or this cast throws. The form reads it
                 // under "childBean".
-                bundle.putSerializable("childBean", (Serializable) beans.get(holder.e()));
+                bundle.putSerializable("childBean", (Serializable) beans.get(holder.getAdapterPosition()));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
@@ -68,7 +68,7 @@ public class ApplyAfterSaleChildAdapter extends RecyclerView.Adapter<ApplyAfterS
             @Override
             public void onClick(View view) {
                 // Opens the product page by the item's spu id.
-                ProductActivity.start3(context, beans.get(holder.e()).getSpuId());
+                ProductActivity.start(context, beans.get(holder.getAdapterPosition()).getSpuId());
             }
         });
     }

@@ -33,7 +33,7 @@ public class ApplyAfterSaleParentAdapter extends BaseRecyclerAdapter<ApplyAfterS
      * Wraps a view that is already inflated instead of inflating item_product_rv.
      */
     @Override
-    public MyVIewHolder onCreateViewHolder(View itemView) {
+    public MyVIewHolder getViewHolder(View itemView) {
         return new MyVIewHolder(itemView);
     }
 

@@ -47,7 +47,7 @@ public class ApplyAfterSaleRecordAdapter
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(View itemView) {
+    public MyViewHolder getViewHolder(View itemView) {
         return new MyViewHolder(itemView);
     }
 
@@ -62,7 +62,7 @@ public class ApplyAfterSaleRecordAdapter
         holder.containerLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         final ApplyAfterSaleRecord record = records.get(position);
         RequestOptions options = new RequestOptions();
-        options.a(2130903209).b(2130903209);
+        options.placeholder(2130903209).error(2130903209);
         Glide.with(context).load(record.getImageUrl()).apply(options).into(holder.productImageView);
         holder.orderNumberView.setText(record.getOrderNumber());
         // Record time is in seconds and becomes milliseconds, e.g. 1,500 becomes 1,500,000. The

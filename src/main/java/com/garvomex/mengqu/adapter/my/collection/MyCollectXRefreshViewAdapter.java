@@ -64,27 +64,27 @@ public class MyCollectXRefreshViewAdapter extends BaseRecyclerAdapter<MyCollectX
     }
 
     @Override
-    public MyVIewHolder createHolder(View itemView) {
+    public MyVIewHolder getViewHolder(View itemView) {
         return new MyVIewHolder(itemView);
     }
 
     @Override
-    public MyVIewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public MyVIewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_my_collect_spu_item, parent, false);
         return new MyVIewHolder(view);
     }
 
     @Override
-    public void bindHolder(final MyVIewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(final MyVIewHolder holder, int position, boolean isItem) {
         final SpuBrief brief = briefs.get(position);
 
-        RequestOptions options = RequestOptions.b()
-                .a(R.drawable.empty_photo)
-                .b(R.drawable.empty_photo);
-        Glide.b(context)
-                .a(brief.getImageUrl())
-                .a(options)
-                .a((holder.image));
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.empty_photo)
+                .error(R.drawable.empty_photo);
+        Glide.with(context)
+                .load(brief.getImageUrl())
+                .apply(options)
+                .into((holder.image));
 
 
         holder.nameText.setText(brief.getName());
@@ -97,7 +97,7 @@ public class MyCollectXRefreshViewAdapter extends BaseRecyclerAdapter<MyCollectX
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick(holder.e());
+                itemClickListener.onItemClick(holder.getAdapterPosition());
             }
         });
 

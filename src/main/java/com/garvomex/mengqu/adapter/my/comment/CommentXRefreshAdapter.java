@@ -62,29 +62,29 @@ public class CommentXRefreshAdapter extends BaseRecyclerAdapter<CommentXRefreshA
     }
 
     @Override
-    public MyViewHolder createHolder(View itemView) {
+    public MyViewHolder getViewHolder(View itemView) {
         return new MyViewHolder(itemView);
     }
 
     @Override
-    public MyViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_comment_underccomment_item, parent, false);
         return new MyViewHolder(view);
     }
 
     @Override
-    public void bindHolder(final MyViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(final MyViewHolder holder, int position, boolean isItem) {
         final SeeEvaluate evaluate = evaluations.get(position);
         onBindPosition(position);
 
         RequestOptions options = new RequestOptions();
-        options.a(R.drawable.default_avatar)
-                .b(R.drawable.default_avatar);
+        options.placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar);
 
-        Glide.b(context)
-                .a(evaluate.getAvatarImageUrl())
-                .a(options)
-                .a(holder.avatarImage);
+        Glide.with(context)
+                .load(evaluate.getAvatarImageUrl())
+                .apply(options)
+                .into(holder.avatarImage);
 
         holder.nicknameText.setText(evaluate.getNickname());
         holder.dateText.setText(formatDate(position));
@@ -107,15 +107,22 @@ public class CommentXRefreshAdapter extends BaseRecyclerAdapter<CommentXRefreshA
             public void onPhotoItemClick(int position) {
                 Intent intent = new Intent(context, ShowPhotoActivity.class);
                 intent.putExtra("photoPosition", position);
-                // The URL list is looked up again at click time through holder.e(), not taken from
+                // The URL list is looked up again at click time through holder.getAdapterPosition(), not taken from
                 // the evaluate captured at bind. getImageUrlList must return an ArrayList, or this
                 // cast throws ClassCastException.
                 intent.putStringArrayListExtra("urlList",
-                        (ArrayList<String>) evaluations.get(holder.e()).getImageUrlList());
+                        (ArrayList<String>) evaluations.get(holder.getAdapterPosition()).getImageUrlList());
                 context.startActivity(intent);
 
             }
         });
+    }
+
+    /**
+     * Called first in each bind with the row's position. Neither this adapter nor
+     * BaseRecyclerAdapter keeps per-position state, so nothing is done here.
+     */
+    private void onBindPosition(int position) {
     }
 
     private String formatDate(int position) {

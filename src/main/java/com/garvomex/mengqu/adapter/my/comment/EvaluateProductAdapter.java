@@ -114,9 +114,9 @@ public class EvaluateProductAdapter extends RecyclerView.Adapter<EvaluateProduct
         // Watchers are added and never removed, so a reused holder would also carry an earlier
         // row's watcher.
         holder.setIsRecyclable(false);
-        Glide.a(activity)
-                .a(orders.get(position).getImageUrl())
-                .a(holder.productImage);
+        Glide.with(activity)
+                .load(orders.get(position).getImageUrl())
+                .into(holder.productImage);
         holder.productName.setText(orders.get(position).getName());
         String style = "";
         for (int i = 0; i < orders.get(position).getStyle().size(); i++)
@@ -126,26 +126,26 @@ public class EvaluateProductAdapter extends RecyclerView.Adapter<EvaluateProduct
         holder.photoList.setLayoutManager(new StaggeredGridLayoutManager(4,StaggeredGridLayoutManager.VERTICAL));
         holder.photoAdapter = new PhotoPickerAdapter(activity, photoLists.get(position));
         holder.photoList.setAdapter(holder.photoAdapter);
-        holder.photoList.a(new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
+        holder.photoList.addOnItemTouchListener(new RecyclerItemClickListener(activity, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // View type 1 opens the picker seeded with this row's current photos. Any other
                 // type opens the preview at the tapped photo. In both branches the listener is
                 // told the row before the new screen opens.
                 if (holder.photoAdapter.getItemViewType(position) == 1) {
-                    photoPickerListener.onPhotoPick(holder.e());
-                    PhotoPicker.a()
-                            .a(6)
-                            .b(true)
-                            .c(false)
-                            .a(photoLists.get(holder.e()))
-                            .a(activity);
+                    photoPickerListener.onPhotoPick(holder.getAdapterPosition());
+                    PhotoPicker.builder()
+                            .setPhotoCount(6)
+                            .setShowCamera(true)
+                            .setPreviewEnabled(false)
+                            .setSelected(photoLists.get(holder.getAdapterPosition()))
+                            .start(activity);
                 } else {
-                    photoPickerListener.onPhotoPick(holder.e());
-                    PhotoPreview.a()
-                            .a(photoLists.get(holder.e()))
-                            .a(position)
-                            .a(activity);
+                    photoPickerListener.onPhotoPick(holder.getAdapterPosition());
+                    PhotoPreview.builder()
+                            .setPhotos(photoLists.get(holder.getAdapterPosition()))
+                            .setCurrentItem(position)
+                            .start(activity);
                 }
             }
         }));
@@ -172,12 +172,12 @@ public class EvaluateProductAdapter extends RecyclerView.Adapter<EvaluateProduct
                 // receives it after TrimString.removeWhitespace. Empty input stores and reports an
                 // empty string.
                 if(!TextUtils.isEmpty(s) && !s.toString().equals("")) {
-                    edits.set(holder.e(), s.toString());
-                    saveEditListener.onSaveEdit(holder.e(), TrimString.removeWhitespace(
+                    edits.set(holder.getAdapterPosition(), s.toString());
+                    saveEditListener.onSaveEdit(holder.getAdapterPosition(), TrimString.removeWhitespace(
                             holder.commentEdit.getText().toString()));
                 }else {
-                    edits.set(holder.e(), "");
-                    saveEditListener.onSaveEdit(holder.e(), "");
+                    edits.set(holder.getAdapterPosition(), "");
+                    saveEditListener.onSaveEdit(holder.getAdapterPosition(), "");
                 }
             }
         };

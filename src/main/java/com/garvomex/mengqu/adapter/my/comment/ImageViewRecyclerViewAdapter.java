@@ -53,18 +53,18 @@ public class ImageViewRecyclerViewAdapter extends RecyclerView.Adapter<ImageView
     public void onBindViewHolder( final MyViewHolder holder, int position) {
 
         RequestOptions options = new RequestOptions();
-        options.a(R.drawable.empty_photo)
-                .b(R.drawable.empty_photo);
-        Glide.b(context)
-                .a(imageUrls.get(position))
-                .a(options)
-                .a(holder.image);
-        // The index sent is read from holder.e() at click time, not the position captured at bind.
+        options.placeholder(R.drawable.empty_photo)
+                .error(R.drawable.empty_photo);
+        Glide.with(context)
+                .load(imageUrls.get(position))
+                .apply(options)
+                .into(holder.image);
+        // The index sent is read from holder.getAdapterPosition() at click time, not the position captured at bind.
         // It is the photo's index within this list.
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                photoClickListener.onPhotoItemClick(holder.e());
+                photoClickListener.onPhotoItemClick(holder.getAdapterPosition());
             }
         });
     }

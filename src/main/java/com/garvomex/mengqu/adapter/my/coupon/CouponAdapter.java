@@ -111,18 +111,18 @@ public class CouponAdapter extends BaseRecyclerAdapter {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, boolean usePhaLayout) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean usePhaLayout) {
         // Holders always come from inflateViewHolder or createViewHolder, so this cast holds.
         bindItem((CouponViewHolder) holder, position, usePhaLayout);
     }
 
     @Override
-    public RecyclerView.ViewHolder holderForView(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return createViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType, boolean usePhaLayout) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean usePhaLayout) {
         return inflateViewHolder(parent, viewType, usePhaLayout);
     }
 
@@ -234,14 +234,14 @@ public class CouponAdapter extends BaseRecyclerAdapter {
                                 // the request is sent, not when the result arrives.
                                 LeanCloudApi.deleteUserCoupon(couponId, new LeanCloudApi.onDeleteUserCouponListener() {
                                     @Override
-                                    public void onResult(Boolean isDeleteSucceed) {
+                                    public void onSuccess(Boolean isDeleteSucceed) {
                                         if (isDeleteSucceed){
                                             // The coupon is looked up again through the holder
                                             // when the result arrives. List.remove(Object) then
                                             // drops the first element equal to it.
-                                            Coupon c = coupons.get(holder.e());
+                                            Coupon c = coupons.get(holder.getAdapterPosition());
                                             coupons.remove(c);
-                                            c();
+                                            notifyDataSetChanged();
                                             ToastUtil.showToast("已将优惠券从列表中删除");
                                             // Only the transition to an empty list is reported;
                                             // there is no call with false. setDataListener must
@@ -307,7 +307,7 @@ public class CouponAdapter extends BaseRecyclerAdapter {
         holder.descriptionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.e();
+                int pos = holder.getAdapterPosition();
                 // SparseBooleanArray.get returns false for a key never stored, so a row that was
                 // never clicked counts as collapsed.
                 boolean isExpand = expandedStates.get(pos);
@@ -354,11 +354,11 @@ public class CouponAdapter extends BaseRecyclerAdapter {
         coupons.clear();
         expandedStates.clear();
         coupons.addAll(data);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int getItemCount() {
+    public int getAdapterItemCount() {
         return coupons.size();
     }
 }

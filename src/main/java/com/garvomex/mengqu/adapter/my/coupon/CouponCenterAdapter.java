@@ -127,17 +127,17 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, boolean usePhaLayout) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean usePhaLayout) {
         bindItem((CouponCenterViewHolder) holder, position, usePhaLayout);
     }
 
     @Override
-    public RecyclerView.ViewHolder holderForView(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return createViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType, boolean usePhaLayout) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean usePhaLayout) {
         return inflateViewHolder(parent, viewType, usePhaLayout);
     }
 
@@ -235,7 +235,7 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
                                 // later rebind shows the state from the data again.
                                 LeanCloudApi.requestReceiveCoupon(centerId, new LeanCloudApi.onRequestReceiveCouponListener() {
                                     @Override
-                                    public void onResult(Boolean isRequest) {
+                                    public void onSuccess(Boolean isRequest) {
                                         if (isRequest){
                                             ToastUtil.showToast("领券成功！");
                                             holder.progressBar.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
         holder.descriptionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.e();
+                int pos = holder.getAdapterPosition();
                 // A row never clicked reads as collapsed, since absent keys return false.
                 boolean isExpand = expandedStates.get(pos);
                 if (isExpand){
@@ -377,11 +377,11 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
         // after the swap. Passing this adapter's own list as data leaves it empty.
         expandedStates.clear();
         centers.addAll(data);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int getItemCount() {
+    public int getAdapterItemCount() {
         return centers.size();
     }
 }

@@ -31,18 +31,18 @@ public class FreshUserCouponAdapter extends BaseRecyclerAdapter  {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(RecyclerView.ViewHolder holder, int position, boolean checkAttachToRoot) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean checkAttachToRoot) {
         // The cast requires holders created by this adapter's own factory methods.
         bindHolder((FreshUserCouponViewHolder) holder, position, checkAttachToRoot);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View itemView) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView) {
         return createHolder(itemView);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType, boolean checkAttachToRoot) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean checkAttachToRoot) {
         return inflateHolder(parent, viewType, checkAttachToRoot);
     }
 
@@ -82,7 +82,7 @@ public class FreshUserCouponAdapter extends BaseRecyclerAdapter  {
 
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return coupons.size();
     }
 

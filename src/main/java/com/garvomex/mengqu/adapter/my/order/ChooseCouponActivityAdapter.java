@@ -34,17 +34,17 @@ public class ChooseCouponActivityAdapter extends BaseRecyclerAdapter {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(RecyclerView.ViewHolder holder, int position, boolean checkAttachToRoot) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean checkAttachToRoot) {
         bindHolder((MyViewHolder) holder, position, checkAttachToRoot);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View itemView) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView) {
         return createHolder(itemView);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType, boolean checkAttachToRoot) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean checkAttachToRoot) {
         return inflateHolder(parent, viewType, checkAttachToRoot);
     }
 
@@ -103,9 +103,9 @@ public class ChooseCouponActivityAdapter extends BaseRecyclerAdapter {
         holder.checkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemChecked(holder.e());
-                selectedPosition = holder.e();
-                c();
+                listener.onItemChecked(holder.getAdapterPosition());
+                selectedPosition = holder.getAdapterPosition();
+                notifyDataSetChanged();
             }
         });
         holder.toggleLayout.setOnClickListener(new View.OnClickListener() {
@@ -114,12 +114,12 @@ public class ChooseCouponActivityAdapter extends BaseRecyclerAdapter {
                 boolean isCheck;
                 // SparseBooleanArray.get returns false for a missing key, so the first tap on a
                 // row expands it and the next collapses it.
-                if (!checkedStates.get(holder.e())) {
+                if (!checkedStates.get(holder.getAdapterPosition())) {
                     isCheck = true;
                 } else {
                     isCheck = false;
                 }
-                checkedStates.put(holder.e(), isCheck);
+                checkedStates.put(holder.getAdapterPosition(), isCheck);
                 if (isCheck) {
                     holder.detailLayout.setVisibility(View.VISIBLE);
                     holder.arrowView.setImageResource(R.mipmap.downicon);
@@ -153,7 +153,7 @@ public class ChooseCouponActivityAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return coupons.size();
     }
 

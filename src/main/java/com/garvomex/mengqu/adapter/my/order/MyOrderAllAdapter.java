@@ -48,7 +48,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(RecyclerView.ViewHolder holder, int realPosition, boolean payload) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int realPosition, boolean payload) {
         bindOrder((MyVIewHolder) holder,realPosition,payload);
     }
 
@@ -56,7 +56,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
      * Forwards to newHolder, which wraps an already inflated view without choosing a layout.
      */
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return newHolder(view);
     }
 
@@ -64,7 +64,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
      * Forwards to inflateHolder, where the view type selects the layout.
      */
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType, boolean payload) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean payload) {
         return inflateHolder(parent,viewType,payload);
     }
 
@@ -130,12 +130,12 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
      * of each number 0 to 6.
      */
     @Override
-    public int f(int position) {
+    public int getAdapterItemViewType(int position) {
         // With a null or empty list there is no order to read, so the base adapter's type is used.
         if (orders != null && orders.size() > 0) {
             return orders.get(position).getOrderState();
         } else {
-            return super.f(position);
+            return super.getAdapterItemViewType(position);
         }
     }
 
@@ -145,7 +145,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
      */
     @SuppressLint("SetTextI18n")
     public void bindOrder(final MyVIewHolder holder, int position, boolean payload) {
-        holder.a(false);
+        holder.setIsRecyclable(false);
         int width = context.getResources().getDisplayMetrics().widthPixels;
         final Order order = orders.get(position);
         //心愿礼物
@@ -159,7 +159,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
         }
         // Same value as the view type, so the branch taken matches the layout this holder was
         // inflated with.
-        int type = f(position);
+        int type = getAdapterItemViewType(position);
         // State 0, awaiting payment: price, pay button and a one-hour payment countdown.
         if (type == 0) {
             // listAdapter is overwritten on every bind, so the field only refers to the adapter of
@@ -197,7 +197,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 holder.orderTitle.setVisibility(View.GONE);
                 holder.orderStandard.setVisibility(View.GONE);
             }
-            // Click handlers look the order up through holder.e() when clicked, not through the
+            // Click handlers look the order up through holder.getAdapterPosition() when clicked, not through the
             // bound `order`. After items are removed, the values read come from that lookup at
             // click time.
             holder.waitPayImages.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -206,8 +206,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
                     // The state is passed as a String extra, not an int.
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -216,8 +216,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onClick(View v) {
                 /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -227,7 +227,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                     Intent i = new Intent(context, PayTypeActivity.class);
                     // "oneId" marks that a single order id is passed under "orderId".
                     i.putExtra("orderIdType", "oneId");
-                    i.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    i.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(i);
                 }
             });
@@ -289,8 +289,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -298,8 +298,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -344,8 +344,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -354,8 +354,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onClick(View v) {
                     /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -364,7 +364,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, TrackingLogisticsActivity.class);
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -378,8 +378,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                     // A fresh dialog view is inflated for every tap, so each dialog has its own
                     // pair of buttons.
                     final View view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm_order, null);
-                    builder.b(view);
-                    final AlertDialog dialog = builder.c();
+                    builder.setView(view);
+                    final AlertDialog dialog = builder.show();
                     // The dialog closes only through its own buttons or the back key, not by
                     // tapping outside it.
                     dialog.setCanceledOnTouchOutside(false);
@@ -403,11 +403,11 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                                 // Reads the order id before the removal below. After removal the
                                 // same lookup could reach another order or fall past the end of
                                 // the list.
-                                LeanCloudApi.confirmReceiveOrderProduct(orders.get(holder.e()).getOrderId(), MyOrderAllAdapter.this);
+                                LeanCloudApi.confirmReceiveOrderProduct(orders.get(holder.getAdapterPosition()).getOrderId(), MyOrderAllAdapter.this);
                                 // Removes the row at once, before the server answers.
                                 // remove(Object) drops the first element equal to this order.
-                                orders.remove(orders.get(holder.e()));
-                                c();
+                                orders.remove(orders.get(holder.getAdapterPosition()));
+                                notifyDataSetChanged();
                                 dialog.dismiss();
                             }
                         }
@@ -450,8 +450,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -460,8 +460,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onClick(View v) {
                     /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -472,7 +472,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onClick(View v) {
                     // Evaluation receives only the order id, not the state.
                     Intent intent = new Intent(context, EvaluateProductActivity.class);
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -481,7 +481,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, TrackingLogisticsActivity.class);
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -517,8 +517,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -527,8 +527,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onClick(View v) {
                     /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -536,7 +536,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 @Override
                 public void onClick(View v) {
                     Intent i = new Intent(context, SeeEvaluateActivity.class);
-                    i.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    i.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     // "orderComment" selects comments by order rather than by product in
                     // SeeEvaluateActivity.
                     i.putExtra("orderOrSpu", "orderComment");
@@ -547,7 +547,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, TrackingLogisticsActivity.class);
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -582,8 +582,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -592,8 +592,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onClick(View v) {
                     /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -628,8 +628,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -638,8 +638,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
                 public void onClick(View v) {
                     /*订单详情*/
                     Intent intent = new Intent(context, OrderDetailActivity.class);
-                    intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                    intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                    intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });
@@ -652,13 +652,13 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
      * Row count equals the list size. The list must not be null here.
      */
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return orders.size();
     }
 
     //返回结果
     @Override
-    public void onConfirmResult(boolean isSuccess) {
+    public void onSuccess(boolean isSuccess) {
         if (String.valueOf(isSuccess).equals("true")) {
             ToastUtil.showToast("收货成功");
         }
@@ -668,7 +668,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
      * A failure gets no message, and the row removed on confirm stays out of the list.
      */
     @Override
-    public void onConfirmFailed(String errorInfo) {
+    public void onError(String errorInfo) {
 
     }
 

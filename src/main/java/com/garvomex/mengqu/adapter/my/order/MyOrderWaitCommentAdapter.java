@@ -30,17 +30,17 @@ public class MyOrderWaitCommentAdapter extends BaseRecyclerAdapter {
     private Context context;
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, boolean checkAttachToRoot) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean checkAttachToRoot) {
         bindHolder((MyViewHolder) holder, position, checkAttachToRoot);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View itemView) {
+    public RecyclerView.ViewHolder getViewHolder(View itemView) {
         return createHolder(itemView);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType, boolean checkAttachToRoot) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean checkAttachToRoot) {
         return inflateHolder(parent, viewType, checkAttachToRoot);
     }
 
@@ -58,9 +58,9 @@ public class MyOrderWaitCommentAdapter extends BaseRecyclerAdapter {
      * otherwise position must be in range.
      */
     @Override
-    public int f(int position) {
+    public int getAdapterItemViewType(int position) {
         if (orders == null || orders.size() <= 0) {
-            return super.f(position);
+            return super.getAdapterItemViewType(position);
         } else {
             return orders.get(position).getOrderState();
         }
@@ -74,7 +74,7 @@ public class MyOrderWaitCommentAdapter extends BaseRecyclerAdapter {
 
     public void bindHolder(final MyViewHolder holder, final int position, boolean checkAttachToRoot) {
         final Order order = orders.get(position);
-        int state = f(position);
+        int state = getAdapterItemViewType(position);
         // Visibility is set in both branches so a recycled row never keeps another order's gift
         // banner.
         if (order.isWantCode()) {
@@ -116,8 +116,8 @@ public class MyOrderWaitCommentAdapter extends BaseRecyclerAdapter {
                 Intent productIntent = new Intent(context, OrderDetailActivity.class);
                 // orderState travels as a String, so the receiving activity must read it with
                 // getStringExtra.
-                productIntent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                productIntent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                productIntent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                productIntent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                 // context must be an Activity here; starting an activity from another context type
                 // generally needs FLAG_ACTIVITY_NEW_TASK.
                 context.startActivity(productIntent);
@@ -128,8 +128,8 @@ public class MyOrderWaitCommentAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View v) {
                 Intent productIntent = new Intent(context, OrderDetailActivity.class);
-                productIntent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                productIntent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                productIntent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                productIntent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                 context.startActivity(productIntent);
             }
         });
@@ -138,7 +138,7 @@ public class MyOrderWaitCommentAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View view) {
                 Intent productIntent = new Intent(context, EvaluateProductActivity.class);
-                productIntent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                productIntent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                 context.startActivity(productIntent);
             }
         });
@@ -147,7 +147,7 @@ public class MyOrderWaitCommentAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, TrackingLogisticsActivity.class);
-                intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                 context.startActivity(intent);
             }
         });
@@ -168,7 +168,7 @@ public class MyOrderWaitCommentAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return orders.size();
     }
 

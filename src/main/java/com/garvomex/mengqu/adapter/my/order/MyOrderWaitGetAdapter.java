@@ -89,12 +89,12 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
     }
 
     @Override
-    public void bindViewHolder(final RecyclerView.ViewHolder baseViewHolder, int position, boolean isItem) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder baseViewHolder, int position, boolean isItem) {
         bindOrder((MyVIewHolder) baseViewHolder, position, isItem);
     }
 
     /**
-     * Binds one order row. The click handlers index the list through holder.e() when clicked, not
+     * Binds one order row. The click handlers index the list through holder.getAdapterPosition() when clicked, not
      * through the captured position.
      */
     public void bindOrder(final MyVIewHolder holder, final int position, boolean isItem) {
@@ -145,8 +145,8 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
                 // The state goes into the intent as a String, not an int.
-                intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                 context.startActivity(intent);
             }
         });
@@ -155,8 +155,8 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
-                intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                 context.startActivity(intent);
             }
         });
@@ -165,7 +165,7 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, TrackingLogisticsActivity.class);
-                intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                 context.startActivity(intent);
             }
         });
@@ -197,10 +197,10 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
                         if (DoubleClick.isSingleClick()) {
                             // The id is read before the removal below. After the removal the same
                             // index points at another order or is out of range.
-                            LeanCloudApi.confirmReceiveOrderProduct(orders.get(holder.e()).getOrderId(), MyOrderWaitGetAdapter.this);
+                            LeanCloudApi.confirmReceiveOrderProduct(orders.get(holder.getAdapterPosition()).getOrderId(), MyOrderWaitGetAdapter.this);
                             // The order is removed locally at once, without waiting for
-                            // onConfirmResult.
-                            orders.remove(orders.get(holder.e()));
+                            // onSuccess.
+                            orders.remove(orders.get(holder.getAdapterPosition()));
                             // This rebinds every row, not just the removed one.
                             notifyDataSetChanged();
                             dialog.dismiss();
@@ -215,12 +215,12 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return inflateHolder(parent, viewType, isItem);
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolderFromView(View itemview) {
+    public RecyclerView.ViewHolder getViewHolder(View itemview) {
         return createHolder(itemview);
     }
 
@@ -269,7 +269,7 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
     }
 
     @Override
-    public void onConfirmResult(boolean result) {
+    public void onSuccess(boolean result) {
         // Only a true result shows the success toast; false shows nothing.
         if (String.valueOf(result).equals("true")){
             ToastUtil.showToast("收货成功");

@@ -77,7 +77,7 @@ public class MyOrderWaitPayAdapter extends BaseRecyclerAdapter  {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void bindViewHolder(final RecyclerView.ViewHolder baseViewHolder, int position, boolean isItem) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder baseViewHolder, int position, boolean isItem) {
         bindOrder((MyViewHolder) baseViewHolder, position, isItem);
     }
 
@@ -131,8 +131,8 @@ public class MyOrderWaitPayAdapter extends BaseRecyclerAdapter  {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
-                intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                 context.startActivity(intent);
             }
         });
@@ -141,8 +141,8 @@ public class MyOrderWaitPayAdapter extends BaseRecyclerAdapter  {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
-                intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                 context.startActivity(intent);
             }
         });
@@ -150,9 +150,9 @@ public class MyOrderWaitPayAdapter extends BaseRecyclerAdapter  {
         holder.payBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes holder.e() and the button itself. What paying means is left to the
+                // Passes holder.getAdapterPosition() and the button itself. What paying means is left to the
                 // listener.
-                itemClickListener.onItemClick(holder.e(), holder.payBtn);
+                itemClickListener.onItemClick(holder.getAdapterPosition(), holder.payBtn);
             }
         });
         //设置灰色背景 上部
@@ -182,12 +182,12 @@ public class MyOrderWaitPayAdapter extends BaseRecyclerAdapter  {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return inflateHolder(parent, viewType, isItem);
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolderFromView(View itemview) {
+    public RecyclerView.ViewHolder getViewHolder(View itemview) {
         return createHolder(itemview);
     }
 
@@ -225,7 +225,7 @@ public class MyOrderWaitPayAdapter extends BaseRecyclerAdapter  {
     }
 
     /**
-     * Receives the adapter position from holder.e() and the tapped pay button.
+     * Receives the adapter position from holder.getAdapterPosition() and the tapped pay button.
      */
     public interface onItemClickListener {
         void onItemClick(int position, TextView button);

@@ -77,7 +77,7 @@ public class MyOrderWaitSendAdapter extends BaseRecyclerAdapter {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void bindViewHolder(final RecyclerView.ViewHolder baseViewHolder, int position, boolean isItem) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder baseViewHolder, int position, boolean isItem) {
         bindOrder((MyVIewHolder) baseViewHolder, position, isItem);
     }
 
@@ -130,8 +130,8 @@ public class MyOrderWaitSendAdapter extends BaseRecyclerAdapter {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
                 // The state goes into the intent as a String, not an int.
-                intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                 context.startActivity(intent);
             }
         });
@@ -140,8 +140,8 @@ public class MyOrderWaitSendAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
-                intent.putExtra("orderState", String.valueOf(orders.get(holder.e()).getOrderState()));
-                intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                intent.putExtra("orderState", String.valueOf(orders.get(holder.getAdapterPosition()).getOrderState()));
+                intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                 context.startActivity(intent);
             }
         });
@@ -151,7 +151,7 @@ public class MyOrderWaitSendAdapter extends BaseRecyclerAdapter {
             public void onClick(View view) {
                 // The tracking page receives only the order id.
                 Intent intent = new Intent(context, TrackingLogisticsActivity.class);
-                intent.putExtra("orderId", orders.get(holder.e()).getOrderId());
+                intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                 context.startActivity(intent);
             }
         });
@@ -160,12 +160,12 @@ public class MyOrderWaitSendAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return inflateHolder(parent, viewType, isItem);
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolderFromView(View itemview) {
+    public RecyclerView.ViewHolder getViewHolder(View itemview) {
         return createHolder(itemview);
     }
 

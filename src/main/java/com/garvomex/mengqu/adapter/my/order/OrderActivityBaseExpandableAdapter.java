@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.category.ProductActivity;
-import com.garvomex.mengqu.vo.Cart;
-import com.garvomex.mengqu.vo.CartStyle;
+import com.garvomex.mengqu.model.cart.Cart;
+import com.garvomex.mengqu.model.cart.CartStyle;
 
 import java.util.List;
 
@@ -161,7 +161,7 @@ public class OrderActivityBaseExpandableAdapter extends BaseExpandableListAdapte
             @Override
             public void onClick(View view) {
                 // Opens the product page for this item's SPU id.
-                ProductActivity.goProductActivity(OrderActivityBaseExpandableAdapter.this.mContext,goodsBean.getSpuId());
+                ProductActivity.start(OrderActivityBaseExpandableAdapter.this.mContext,goodsBean.getSpuId());
             }
         });
         return convertView;

@@ -74,8 +74,8 @@ public class OrderActivityChildAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The spu id is read through holder.e() at click time.
-                ProductActivity.start(context, cartList.get(holder.e()).getSpuId());
+                // The spu id is read through holder.getAdapterPosition() at click time.
+                ProductActivity.start(context, cartList.get(holder.getAdapterPosition()).getSpuId());
             }
         });
     }

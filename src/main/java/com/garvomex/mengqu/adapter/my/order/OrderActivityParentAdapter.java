@@ -87,7 +87,7 @@ public class OrderActivityParentAdapter extends RecyclerView.Adapter<OrderActivi
         // to more than one RecyclerView.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -103,7 +103,7 @@ public class OrderActivityParentAdapter extends RecyclerView.Adapter<OrderActivi
         holder.couponLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                couponListener.onCouponClicked(holder.e());
+                couponListener.onCouponClicked(holder.getAdapterPosition());
             }
         });
     }

@@ -83,9 +83,9 @@ public class OrderDetailListViewAdapter extends BaseAdapter {
 
         // ImageView 加载网络图片
         RequestOptions options = new RequestOptions();
-        options.a(R.drawable.error_load_image)
-                .b(R.drawable.error_load_image);
-        Glide.b(context).a(orderDetailSku.getImageUrl()).a(options).a(myOrderDetailViewHolder.image);
+        options.placeholder(R.drawable.error_load_image)
+                .error(R.drawable.error_load_image);
+        Glide.with(context).load(orderDetailSku.getImageUrl()).apply(options).into(myOrderDetailViewHolder.image);
 
         myOrderDetailViewHolder.name.setText(orderDetailSku.getName());
 

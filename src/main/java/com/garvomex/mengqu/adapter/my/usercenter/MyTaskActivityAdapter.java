@@ -62,8 +62,8 @@ public class MyTaskActivityAdapter extends RecyclerView.Adapter<MyTaskActivityAd
     }
 
     public void bindItemView(final MyViewHolder holder, final int position) {
-        RequestOptions options = RequestOptions.b().a(R.drawable.image_head_default).b(R.drawable.image_head_default);
-        Glide.b(context).a(tasks.get(position).getImage()).a(options).a(holder.image);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.image_head_default).error(R.drawable.image_head_default);
+        Glide.with(context).load(tasks.get(position).getImage()).apply(options).into(holder.image);
 
         holder.name.setText(tasks.get(position).getName());
 
@@ -114,7 +114,7 @@ public class MyTaskActivityAdapter extends RecyclerView.Adapter<MyTaskActivityAd
                 if (DoubleClick.isValidClick() && tasks.get(position).isCanGetPoint() == true) {
                     LeanCloudApi.getTaskPoint(tasks.get(position).getId(), new LeanCloudApi.OnGetPointDataListener() {
                         @Override
-                        public void onGetPoint(final GetPoint point) {
+                        public void onSuccess(final GetPoint point) {
                             JsonUtil.toJson(point);
 
                             SonCommentDialog.Builder builder = new SonCommentDialog.Builder(context);
@@ -158,7 +158,7 @@ public class MyTaskActivityAdapter extends RecyclerView.Adapter<MyTaskActivityAd
                                         tasks.get(position).setCanGetPoint(false);
                                     }
 
-                                    c();
+                                    notifyDataSetChanged();
                                 }
                             });
                         }

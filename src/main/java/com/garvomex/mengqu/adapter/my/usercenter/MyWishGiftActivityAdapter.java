@@ -95,8 +95,8 @@ public class MyWishGiftActivityAdapter extends RecyclerView.Adapter<MyWishGiftAc
         // 1500000000 becomes 1500000000000.
         holder.createdTime.setText(formatTime(wishGifts.get(position).getCreatedTime() * 1000L));
 
-        RequestOptions options = RequestOptions.b().a(R.drawable.image_head_default).b(R.drawable.image_head_default);
-        Glide.b(context).a(wishGifts.get(position).getSpuDto().getImageUrl()).a(options).a(holder.productImage);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.image_head_default).error(R.drawable.image_head_default);
+        Glide.with(context).load(wishGifts.get(position).getSpuDto().getImageUrl()).apply(options).into(holder.productImage);
 
         holder.productName.setText(wishGifts.get(position).getSpuDto().getName());
 
@@ -138,7 +138,7 @@ public class MyWishGiftActivityAdapter extends RecyclerView.Adapter<MyWishGiftAc
                     // the created time.
                     holder.statusText.setText("实现了你的心愿" + formatTime(wishGifts.get(position).getUpdatedAt() * 1000L));
 
-                    Glide.b(context).a(wishGifts.get(position).getAchiverImage()).a(options).a(holder.achieverAvatar);
+                    Glide.with(context).load(wishGifts.get(position).getAchiverImage()).apply(options).into(holder.achieverAvatar);
                 } else {
                     holder.actionText.setText("删除");
                     holder.actionText.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class MyWishGiftActivityAdapter extends RecyclerView.Adapter<MyWishGiftAc
                                                     dialog.dismiss();
                                                     LeanCloudApi.deleteUserGift(wishGifts.get(position).getId(), new LeanCloudApi.OnDeleteUserGiftListDataListener() {
                                                         @Override
-                                                        public void onDeleteSuccess(boolean success) {
+                                                        public void onSuccess(boolean success) {
                                                             ToastUtil.showToast("删除心愿成功");
                                                             // deleteListener must be set before a delete
                                                             // succeeds or this throws NullPointerException. On
@@ -173,7 +173,7 @@ public class MyWishGiftActivityAdapter extends RecyclerView.Adapter<MyWishGiftAc
                                                         }
 
                                                         @Override
-                                                        public void onDeleteFailed(AVException e) {
+                                                        public void onError(AVException e) {
                                                             ToastUtil.showToast("删除失败");
                                                         }
                                                     });
@@ -238,7 +238,7 @@ public class MyWishGiftActivityAdapter extends RecyclerView.Adapter<MyWishGiftAc
 
                     holder.statusText.setText("实现了心愿" + formatTime(wishGifts.get(position).getUpdatedAt() * 1000L));
 
-                    Glide.b(context).a(wishGifts.get(position).getAchiverImage()).a(options).a(holder.achieverAvatar);
+                    Glide.with(context).load(wishGifts.get(position).getAchiverImage()).apply(options).into(holder.achieverAvatar);
                 } else {
                     holder.achievedView.setVisibility(View.GONE);
 

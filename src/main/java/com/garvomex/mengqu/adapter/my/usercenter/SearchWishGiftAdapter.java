@@ -72,9 +72,9 @@ public class SearchWishGiftAdapter extends RecyclerView.Adapter {
         }
 
         // 设置占位图
-        RequestOptions mRequestOptions = RequestOptions.b()
-                .a(2130903208)
-                .b(2130903208);
+        RequestOptions mRequestOptions = new RequestOptions()
+                .placeholder(2130903208)
+                .error(2130903208);
 
         //通过Glide加载图片
         Glide.with(context)

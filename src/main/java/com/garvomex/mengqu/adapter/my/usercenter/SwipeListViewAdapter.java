@@ -63,9 +63,9 @@ public class SwipeListViewAdapter extends BaseSwipListAdapter {
 		ViewHolder holder = (ViewHolder) convertView.getTag();
 
 		// 设置头像
-		RequestOptions mRequestOptions = RequestOptions.b()
-				.a(2130903059)
-				.b(2130903059);
+		RequestOptions mRequestOptions = new RequestOptions()
+				.placeholder(2130903059)
+				.error(2130903059);
 
 		//使用Glide加载图片
 		Glide.with(context)

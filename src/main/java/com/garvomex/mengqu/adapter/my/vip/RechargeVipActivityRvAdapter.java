@@ -56,9 +56,9 @@ public class RechargeVipActivityRvAdapter extends RecyclerView.Adapter {
     //绑定视图
     public void bindItem(MyViewHolder holder, final int position) {
 
-        RequestOptions mRequestOptions = RequestOptions.b()
-                .a(2130903059)
-                .b(2130903059);
+        RequestOptions mRequestOptions = new RequestOptions()
+                .placeholder(2130903059)
+                .error(2130903059);
 
         //使用Glide加载圆形图片
         Glide.with(context)

@@ -71,12 +71,12 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
     }
 
     @Override
-    public CircleDetailVH wrapViewHolder(View itemView) {
+    public CircleDetailVH getViewHolder(View itemView) {
         return new CircleDetailVH(itemView);
     }
 
     @Override
-    public CircleDetailVH createViewHolder(ViewGroup parent, int viewType, boolean useInnerDivider) {
+    public CircleDetailVH onCreateViewHolder(ViewGroup parent, int viewType, boolean useInnerDivider) {
         // Only view types 0 (header) and 1 (moment card) are inflated. Any other type returns a
         // null holder.
         CircleDetailVH holder = null;
@@ -99,7 +99,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindViewHolder(final CircleDetailVH vh, int realPosition, boolean useInnerDivider) {
+    public void onBindViewHolder(final CircleDetailVH vh, int realPosition, boolean useInnerDivider) {
 
         // Applied to every row first. Moment rows override it further down.
         vh.container.setBackgroundColor(context.getResources().getColor(2131558598));
@@ -581,7 +581,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
      * @param payloads      数据
      */
     @Override
-    public void bindPayload(final CircleDetailVH holder, int realPosition, List<Object> payloads) {
+    public void onBindViewHolder(final CircleDetailVH holder, int realPosition, List<Object> payloads) {
 
         // With no payload this falls back to a full bind of the row.
         if (payloads.isEmpty()) {
@@ -1325,7 +1325,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
      * The items count
      */
     @Override
-    public int getItemCount() {
+    public int getAdapterItemCount() {
         // The extra item is the header. With an empty moment list the adapter still shows one row.
         // getMomentList() must not return null.
         return circleDetail.getMomentList().size() + 1;

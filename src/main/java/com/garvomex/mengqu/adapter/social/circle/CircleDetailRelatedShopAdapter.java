@@ -29,7 +29,7 @@ public class CircleDetailRelatedShopAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return newViewHolder(view);
     }
 
@@ -50,7 +50,7 @@ public class CircleDetailRelatedShopAdapter extends BaseRecyclerAdapter {
      * show; an empty list shows nothing.
      */
     @Override
-    public int getDataItemCount() {
+    public int getAdapterItemCount() {
 
         if(shops.size()>3){
             return 3;

@@ -34,7 +34,7 @@ public class CircleDetailStarListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return newViewHolder(view);
     }
 
@@ -51,7 +51,7 @@ public class CircleDetailStarListAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public int getDataItemCount() {
+    public int getAdapterItemCount() {
         return users.size();
     }
 

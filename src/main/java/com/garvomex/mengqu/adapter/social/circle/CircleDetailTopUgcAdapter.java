@@ -37,7 +37,7 @@ public class CircleDetailTopUgcAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return newViewHolder(view);
     }
 
@@ -54,7 +54,7 @@ public class CircleDetailTopUgcAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public int getDataItemCount() {
+    public int getAdapterItemCount() {
         return ugcs.size();
     }
 

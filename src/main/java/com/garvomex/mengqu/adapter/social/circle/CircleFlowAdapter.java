@@ -77,17 +77,17 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
     private OnItemClickListener itemClickListener;
 
     @Override
-    public CircleFlowVH b(View v) {
+    public CircleFlowVH getViewHolder(View v) {
         return createVH(v);
     }
 
     @Override
-    public CircleFlowVH b(ViewGroup parent, int viewType, boolean isItem) {
+    public CircleFlowVH onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return createVHForType(parent, viewType, isItem);
     }
 
     @Override
-    public void a(CircleFlowVH holder, int position, boolean isItem) {
+    public void onBindViewHolder(CircleFlowVH holder, int position, boolean isItem) {
         bindVH(holder, position, isItem);
     }
 
@@ -489,7 +489,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
     }
 
     @Override
-    public void a(CircleFlowVH holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(CircleFlowVH holder, int position, List<Object> payloads) {
         // With no payload the whole row is rebound. Otherwise only the first payload is read, and
         // it must be an Integer: 0 refreshes the gift value, 1 the comment count, and other values
         // change nothing. Payloads apply to moment rows only, since position is turned into a
@@ -964,7 +964,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
     }
 
     @Override
-    public int f(int position) {
+    public int getAdapterItemViewType(int position) {
         int type;
 
         if (position == 0) {
@@ -973,14 +973,14 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
             type = 1;
         } else {
             type = circleFlow.getMomentList().size() == 0 ?
-                    super.f(position) : 2;
+                    super.getAdapterItemViewType(position) : 2;
         }
 
         return type;
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         // There are two fixed rows plus one per moment. So 5 moments give 7 rows, and an empty
         // list still shows the banner and joined-circles rows. This +2 must match the offset in
         // getMomentPosition.

@@ -38,7 +38,7 @@ public class CircleFlowJoinedCirclesAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return newViewHolder(view);
     }
 
@@ -55,7 +55,7 @@ public class CircleFlowJoinedCirclesAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public int getDataItemCount() {
+    public int getAdapterItemCount() {
         return circles.size();
     }
 

@@ -39,13 +39,13 @@ public class CircleMoreOperationAdapter extends BaseRecyclerAdapter {
 
     // view holder for an existing view
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return newViewHolder(view);
     }
 
     // view holder for a newly inflated item
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return inflateViewHolder(parent, viewType, isItem);
     }
 
@@ -59,7 +59,7 @@ public class CircleMoreOperationAdapter extends BaseRecyclerAdapter {
 
     // bind item data
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         bindOperation((CircleMoreOperationVH) holder, position, isItem);
     }
 
@@ -173,7 +173,7 @@ public class CircleMoreOperationAdapter extends BaseRecyclerAdapter {
 
     // item count
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         // Unlisted types fall to zero, so they show an empty list instead of reaching
         // bindOperation with no matching case.
         switch (operationType) {

@@ -50,13 +50,13 @@ public class CircleRelatedShopAdapter extends BaseRecyclerAdapter {
 
     // view holder for an existing view
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return newViewHolder(view);
     }
 
     // view holder for a newly inflated item
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return inflateViewHolder(parent, viewType, isItem);
     }
 
@@ -71,7 +71,7 @@ public class CircleRelatedShopAdapter extends BaseRecyclerAdapter {
     // bind item data
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         bindShop((CircleRelatedShopVH) holder, position, isItem);
     }
 
@@ -177,7 +177,7 @@ public class CircleRelatedShopAdapter extends BaseRecyclerAdapter {
 
     // item count
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return shops.size();
     }
 

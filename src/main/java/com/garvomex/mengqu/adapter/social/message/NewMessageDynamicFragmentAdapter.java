@@ -194,7 +194,7 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
             holder.giftImage2.setVisibility(View.GONE);
             holder.giftCountText3.setVisibility(View.GONE);
 
-            holder.giftCountText1.setText(ValueFormatUtil.formatCount(comments.get(position).getGiftInList().get(0).getNumberOfGift()) + "X");
+            holder.giftCountText1.setText(ValueFormatUtil.formatCountDouble(comments.get(position).getGiftInList().get(0).getNumberOfGift()) + "X");
 
             Glide.b(context).a(comments.get(position).getGiftInList().get(0).getImage()).a(requestOptions).a(holder.giftImage1);
         } else if (comments.get(position).getGiftInList().size() == 2) {
@@ -204,8 +204,8 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
             holder.giftImage2.setVisibility(View.VISIBLE);
             holder.giftCountText3.setVisibility(View.GONE);
 
-            holder.giftCountText1.setText(ValueFormatUtil.formatCount(comments.get(position).getGiftInList().get(0).getNumberOfGift()) + "X");
-            holder.giftCountText2.setText(ValueFormatUtil.formatCount(comments.get(position).getGiftInList().get(1).getNumberOfGift()) + "X");
+            holder.giftCountText1.setText(ValueFormatUtil.formatCountDouble(comments.get(position).getGiftInList().get(0).getNumberOfGift()) + "X");
+            holder.giftCountText2.setText(ValueFormatUtil.formatCountDouble(comments.get(position).getGiftInList().get(1).getNumberOfGift()) + "X");
 
             Glide.b(context).a(comments.get(position).getGiftInList().get(0).getImage()).a(requestOptions).a(holder.giftImage1);
             Glide.b(context).a(comments.get(position).getGiftInList().get(1).getImage()).a(requestOptions).a(holder.giftImage2);
@@ -216,8 +216,8 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
             holder.giftImage2.setVisibility(View.VISIBLE);
             holder.giftCountText3.setVisibility(View.VISIBLE);
 
-            holder.giftCountText1.setText(ValueFormatUtil.formatCount(comments.get(position).getGiftInList().get(0).getNumberOfGift()) + "X");
-            holder.giftCountText2.setText(ValueFormatUtil.formatCount(comments.get(position).getGiftInList().get(1).getNumberOfGift()) + "X");
+            holder.giftCountText1.setText(ValueFormatUtil.formatCountDouble(comments.get(position).getGiftInList().get(0).getNumberOfGift()) + "X");
+            holder.giftCountText2.setText(ValueFormatUtil.formatCountDouble(comments.get(position).getGiftInList().get(1).getNumberOfGift()) + "X");
 
             Glide.b(context).a(comments.get(position).getGiftInList().get(0).getImage()).a(requestOptions).a(holder.giftImage1);
             Glide.b(context).a(comments.get(position).getGiftInList().get(1).getImage()).a(requestOptions).a(holder.giftImage2);

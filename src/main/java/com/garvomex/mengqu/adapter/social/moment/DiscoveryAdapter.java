@@ -58,19 +58,19 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryAdapter.Disco
     }
 
     @Override
-    public DiscoveryViewHolder newViewHolder(View itemView) {
+    public DiscoveryViewHolder getViewHolder(View itemView) {
         return new DiscoveryViewHolder(itemView);
     }
 
     @Override
-    public DiscoveryViewHolder inflateViewHolder(ViewGroup parent, int viewType, boolean useWFWRules) {
+    public DiscoveryViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean useWFWRules) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_moment_discovery_item, parent, false);
         return new DiscoveryViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindItem(final DiscoveryViewHolder holder, final int position, boolean useWFWRules) {
+    public void onBindViewHolder(final DiscoveryViewHolder holder, final int position, boolean useWFWRules) {
         // An empty or null list binds nothing, so the row keeps whatever its views already held.
         if (ugcList == null || ugcList.size() == 0) return;
         holder.n.setBackgroundColor(context.getResources().getColor(R.color.white));
@@ -82,7 +82,7 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryAdapter.Disco
         int likedCount = ugc.getThumbCount();
         final boolean liked = ugc.isLiked();
         final boolean following = ugc.isFollowing();
-        final int adapterPosition = holder.e();
+        final int adapterPosition = holder.getAdapterPosition();
 
         AVUser avUser = AVUser.getCurrentUser();
         // A signed-out user always sees "add follow" and false is recorded, whatever the model's
@@ -118,9 +118,9 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryAdapter.Disco
         }
 
         // 加载头像 nickname
-        RequestOptions options = RequestOptions.a()
-                .a(R.mipmap.ic_default_avatar)
-                .b(R.mipmap.ic_default_avatar);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .placeholder(R.mipmap.ic_default_avatar)
+                .error(R.mipmap.ic_default_avatar);
         Glide.with(context)
                 .load(ugc.getAvatar())
                 .apply(options)
@@ -130,9 +130,9 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryAdapter.Disco
 
         bindContent(holder, ugc);
 
-        holder.C.setText(ValueFormatUtil.formatGiftValue(ugc.getGiftValue()));
-        holder.D.setText(ValueFormatUtil.formatNumber(ugc.getCommentCount()));
-        holder.E.setText(ValueFormatUtil.formatNumber(likedCount));
+        holder.C.setText(ValueFormatUtil.formatCountDouble(ugc.getGiftValue()));
+        holder.D.setText(ValueFormatUtil.formatCount(ugc.getCommentCount()));
+        holder.E.setText(ValueFormatUtil.formatCount(likedCount));
 
         if (liked) {
             holder.B.setBackground(context.getResources().getDrawable(R.mipmap.icon_like_moment_done));
@@ -227,7 +227,7 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryAdapter.Disco
             // other than 0 and 1 change nothing.
             switch ((Integer) payloads.get(0)) {
                 case 0:
-                    holder.C.setText(ValueFormatUtil.formatNumber(ugc.getGiftValue()));
+                    holder.C.setText(ValueFormatUtil.formatCountDouble(ugc.getGiftValue()));
                     break;
                 case 1:
                     holder.D.setText(String.valueOf(ugc.getCommentCount()));
@@ -290,9 +290,9 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryAdapter.Disco
             if (imageUrlList == null || imageUrlList.size() == 0) {
                 holder.u.setVisibility(View.GONE);
             } else {
-                RequestOptions options = RequestOptions.b()
-                        .a(R.mipmap.ic_default_loading)
-                        .b(R.mipmap.ic_default_loading);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.mipmap.ic_default_loading)
+                        .error(R.mipmap.ic_default_loading);
 
                 Glide.with(context)
                         .load(ugc.getImageUrlList().get(0))
@@ -303,9 +303,9 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryAdapter.Disco
             // For a repost the image always comes from the relayed moment; the repost's own images
             // are not shown.
             if (relay.getImageUrlList() != null && relay.getImageUrlList().size() != 0) {
-                RequestOptions options = RequestOptions.b()
-                        .a(R.mipmap.ic_default_loading)
-                        .b(R.mipmap.ic_default_loading);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(R.mipmap.ic_default_loading)
+                        .error(R.mipmap.ic_default_loading);
 
                 Glide.with(context)
                         .load(relay.getImageUrlList().get(0))

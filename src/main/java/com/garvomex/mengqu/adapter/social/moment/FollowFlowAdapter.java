@@ -69,12 +69,12 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
     }
 
     @Override
-    public FollowFlowVH wrapViewHolder(View v) {
+    public FollowFlowVH getViewHolder(View v) {
         return new FollowFlowVH(v);
     }
 
     @Override
-    public FollowFlowVH createItemViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public FollowFlowVH onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         FollowFlowVH viewHolder = null;
 
         switch (viewType) {
@@ -117,7 +117,7 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
     }
 
     @Override
-    public void bindItem(FollowFlowVH holder, int position, boolean isItem) {
+    public void onBindViewHolder(FollowFlowVH holder, int position, boolean isItem) {
         // The data index comes from the holder's adapter position. That index is also the position
         // every listener passes back to itemClickListener.
         final int viewType = holder.getItemViewType();
@@ -131,13 +131,13 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
 
         // Avatars and the shop badge load with roundOptions, and rank icons and content images
         // load with glideOptions. Each set uses one drawable for both of its slots.
-        final RequestOptions roundOptions = RequestOptions.a()
-                .a(R.mipmap.default_user_head_flag)
-                .b(R.mipmap.default_user_head_flag);
+        final RequestOptions roundOptions = RequestOptions.circleCropTransform()
+                .placeholder(R.mipmap.default_user_head_flag)
+                .error(R.mipmap.default_user_head_flag);
 
-        final RequestOptions glideOptions = RequestOptions.b()
-                .a(R.mipmap.glide_default_image)
-                .b(R.mipmap.glide_default_image);
+        final RequestOptions glideOptions = new RequestOptions()
+                .placeholder(R.mipmap.glide_default_image)
+                .error(R.mipmap.glide_default_image);
 
         // User Avatar and nickname
         if (viewType != 0 && viewType != 2) {
@@ -583,7 +583,7 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
                                 // Opening a circle needs a logged-in user. Without one, the tap
                                 // opens the login screen instead.
                                 if (null == AVUser.getCurrentUser()) {
-                                    LoginNewActivity.start5(context);
+                                    LoginNewActivity.start(context);
                                 } else {
                                     String circleId = circle.getId();
                                     CircleDetailActivity.start(context, circleId);
@@ -691,7 +691,7 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
                             @Override
                             public void onClick(View widget) {
                                 if (null == AVUser.getCurrentUser()) {
-                                    LoginNewActivity.start5(context);
+                                    LoginNewActivity.start(context);
                                 } else {
                                     String circleId = circle.getId();
                                     CircleDetailActivity.start(context, circleId);

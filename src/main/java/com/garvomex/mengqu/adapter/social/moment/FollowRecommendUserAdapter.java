@@ -79,12 +79,12 @@ public class FollowRecommendUserAdapter
     }
 
     @Override
-    public FollowRecommendUserVH newViewHolder(View view) {
+    public FollowRecommendUserVH getViewHolder(View view) {
         return new FollowRecommendUserVH(view);
     }
 
     @Override
-    public FollowRecommendUserVH inflateViewHolder(
+    public FollowRecommendUserVH onCreateViewHolder(
             ViewGroup parent, int viewType, boolean hasHeaderAndFooter) {
 
         View view = LayoutInflater.from(context)
@@ -94,7 +94,7 @@ public class FollowRecommendUserAdapter
     }
 
     @Override
-    public void bindItem(final FollowRecommendUserVH holder, int position, boolean isItem) {
+    public void onBindViewHolder(final FollowRecommendUserVH holder, int position, boolean isItem) {
 
         // A null or empty list binds nothing and leaves the recycled row as it was.
         if (users == null || users.size() == 0) {
@@ -106,17 +106,17 @@ public class FollowRecommendUserAdapter
 
         // This value is captured once at bind time, and the follow tap reports it rather than a
         // fresh one.
-        final int tempPosition = holder.e();
-        final UgcUser user = users.get(holder.e());
+        final int tempPosition = holder.getAdapterPosition();
+        final UgcUser user = users.get(holder.getAdapterPosition());
 
         boolean isFollow = user.isFollow();
         String avatar = user.getAvatar();
         String nickName = user.getNickname();
 
-        RequestOptions options = RequestOptions.a().a(R.drawable.avatar)
-                .b(R.drawable.avatar);
+        RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.drawable.avatar)
+                .error(R.drawable.avatar);
 
-        Glide.b(context).a(avatar).a(options).a(holder.avatarView);
+        Glide.with(context).load(avatar).apply(options).into(holder.avatarView);
         holder.nameView.setText(nickName);
 
         // 设置关注, 已关注状态显示不同
@@ -195,5 +195,5 @@ public class FollowRecommendUserAdapter
      * users must not be null here.
      */
     @Override
-    public int getDataCount() { return users.size(); }
+    public int getAdapterItemCount() { return users.size(); }
 }

@@ -110,12 +110,12 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
     }
 
     @Override
-    public FollowingViewHolder newViewHolder(View view) {
+    public FollowingViewHolder getViewHolder(View view) {
         return new FollowingViewHolder(view);
     }
 
     @Override
-    public FollowingViewHolder inflateViewHolder(
+    public FollowingViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType, boolean hasHeaderAndFooter) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_following, parent, false);
@@ -124,7 +124,7 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
     }
 
     @Override
-    public void bindItem(final FollowingViewHolder holder, final int position, boolean isItem) {
+    public void onBindViewHolder(final FollowingViewHolder holder, final int position, boolean isItem) {
 
         // A null or empty list binds nothing.
         if (items == null || items.size() == 0) {
@@ -135,7 +135,7 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
                 getResources().getColor(R.color.white));
 
         // The click handlers capture this index and use it to read likedStates and followStates.
-        final int tempPosition = holder.e();
+        final int tempPosition = holder.getAdapterPosition();
         final Ugc ugc = items.get(tempPosition);
 
         boolean isLike = ugc.isLiked();
@@ -149,11 +149,11 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
                 ugc.getCreatedTime() * 1000L
         );
 
-        RequestOptions options = RequestOptions.a().a(R.drawable.default_avatar)
-                .b(R.drawable.default_avatar);
+        RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar);
 
         // Glide加载头像
-        Glide.b(context).a(ugc.getAvatar()).a(options).a(holder.avatarView);
+        Glide.with(context).load(ugc.getAvatar()).apply(options).into(holder.avatarView);
 
         // 填充昵称
         holder.nameView.setText(ugc.getNickname());
@@ -357,7 +357,7 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
 
     // 每个位置使用独立的类型
     @Override
-    public int getDataViewType(int position) {
+    public int getAdapterItemViewType(int position) {
         // Returning the position gives every row its own view type, so a holder built for one row
         // is not handed another row's data.
         return position;
@@ -429,9 +429,9 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
 
             } else {
 
-                RequestOptions.b()
-                        .a(R.drawable.moment_placeholder)
-                        .b(R.drawable.moment_placeholder);
+                new RequestOptions()
+                        .placeholder(R.drawable.moment_placeholder)
+                        .error(R.drawable.moment_placeholder);
             }
         } else { // 转发动态
 
@@ -442,9 +442,9 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
 
             } else { // 原始动态含有照片
 
-                RequestOptions.b()
-                        .a(R.drawable.moment_placeholder)
-                        .b(R.drawable.moment_placeholder);
+                new RequestOptions()
+                        .placeholder(R.drawable.moment_placeholder)
+                        .error(R.drawable.moment_placeholder);
             }
 
             // 原始动态的文字
@@ -552,7 +552,7 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
 
 
     @Override
-    public int getDataCount() { return items.size(); }
+    public int getAdapterItemCount() { return items.size(); }
 
     /**
      * Callbacks for row actions. Each position argument is the index captured when the row was

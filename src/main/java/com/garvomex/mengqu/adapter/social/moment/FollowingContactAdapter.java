@@ -60,12 +60,12 @@ public class FollowingContactAdapter
     }
 
     @Override
-    public FollowingContactViewHolder newViewHolder(View view) {
+    public FollowingContactViewHolder getViewHolder(View view) {
         return new FollowingContactViewHolder(view);
     }
 
     @Override
-    public FollowingContactViewHolder inflateViewHolder(
+    public FollowingContactViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType, boolean hasHeaderAndFooter) {
 
         View view = LayoutInflater.from(context).
@@ -75,7 +75,7 @@ public class FollowingContactAdapter
     }
 
     @Override
-    public void bindItem(final FollowingContactViewHolder holder, final int position,
+    public void onBindViewHolder(final FollowingContactViewHolder holder, final int position,
                          boolean isItem) {
 
 
@@ -93,11 +93,11 @@ public class FollowingContactAdapter
         // This final copy lets the anonymous click listener capture the user.
         final UgcUser finalUser = user;
 
-        RequestOptions options = RequestOptions.a().a(R.drawable.avatar)
-                .b(R.drawable.avatar);
+        RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.drawable.avatar)
+                .error(R.drawable.avatar);
 
         // Glide加载头像
-        Glide.b(context).a(user.getAvatar()).a(options).a(holder.avatarView);
+        Glide.with(context).load(user.getAvatar()).apply(options).into(holder.avatarView);
 
         // 填充昵称
         holder.nameView.setText(user.getNickname());
@@ -120,7 +120,7 @@ public class FollowingContactAdapter
      * users must not be null here.
      */
     @Override
-    public int getDataCount() { return users.size(); }
+    public int getAdapterItemCount() { return users.size(); }
 
     public interface OnItemClickListener {
         void onItemClick(UgcUser user);

@@ -51,12 +51,12 @@ public class FollowingEmptyAdapter extends BaseRecyclerAdapter<FollowingEmptyAda
     }
 
     @Override
-    public FollowingEmptyViewHolder createViewHolder(View view) {
+    public FollowingEmptyViewHolder getViewHolder(View view) {
         return new FollowingEmptyViewHolder(view);
     }
 
     @Override
-    public FollowingEmptyViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public FollowingEmptyViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_following_empty, parent, false);
         return new FollowingEmptyViewHolder(view);
     }
@@ -71,7 +71,7 @@ public class FollowingEmptyAdapter extends BaseRecyclerAdapter<FollowingEmptyAda
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindViewHolder(final FollowingEmptyViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(final FollowingEmptyViewHolder holder, int position, boolean isItem) {
         // A null or empty list binds nothing and leaves the row as inflated.
         if (users == null || users.size() == 0) {
             return;
@@ -80,13 +80,13 @@ public class FollowingEmptyAdapter extends BaseRecyclerAdapter<FollowingEmptyAda
         // The background is set on every bind so recycled rows always carry the same colour.
         holder.backgroundView.setBackgroundColor(context.getResources().getColor(R.color.T2_color));
 
-        final int userIndex = holder.e() - 1;
+        final int userIndex = holder.getAdapterPosition() - 1;
         final UgcUser user = users.get(userIndex);
         final String userId = user.getId();
         String nickname = user.getNickname();
         holder.nicknameView.setText(nickname);
 
-        RequestOptions options = RequestOptions.a().a(R.mipmap.default_avatar).b(R.mipmap.default_avatar);
+        RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar);
         Glide
                 .with(context)
                 .load(user.getAvatar())
@@ -123,7 +123,7 @@ public class FollowingEmptyAdapter extends BaseRecyclerAdapter<FollowingEmptyAda
                 @Override
                 public void onClick(View view) {
                     // The state is read at tap time rather than captured at bind time.
-                    boolean isChecked = checkedStates.get(holder.e());
+                    boolean isChecked = checkedStates.get(holder.getAdapterPosition());
                     itemClickListener.onLikeClick(holder.followButton, userIndex, isChecked, userId);
                 }
             });

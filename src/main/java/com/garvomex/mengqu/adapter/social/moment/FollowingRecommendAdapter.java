@@ -42,19 +42,19 @@ public class FollowingRecommendAdapter extends BaseRecyclerAdapter<FollowingReco
     private SparseBooleanArray likedStates = new SparseBooleanArray();
 
     @Override
-    public RecommendViewHolder createViewHolder(View view) {
+    public RecommendViewHolder getViewHolder(View view) {
         return new RecommendViewHolder(view);
     }
 
     @Override
-    public RecommendViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public RecommendViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_following_empty_content, parent, false);
         return new RecommendViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindViewHolder(RecommendViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecommendViewHolder holder, int position, boolean isItem) {
         // A null or empty list binds nothing.
         if (ugcs == null || ugcs.size() == 0) {
             return;
@@ -64,8 +64,8 @@ public class FollowingRecommendAdapter extends BaseRecyclerAdapter<FollowingReco
         // Images are cropped with 5dp rounded top corners.
         RequestOptions options =
                 RequestOptions.bitmapTransform(new RoundCornersTransformation(context, DensityUtil.dip2px(context, 5), RoundCornersTransformation.CornerType.TOP))
-                        .a(R.mipmap.default_ugc)
-                        .b(R.mipmap.default_ugc);
+                        .placeholder(R.mipmap.default_ugc)
+                        .error(R.mipmap.default_ugc);
         // Each post must carry at least one image URL, and only the first is loaded.
         Glide
                 .with(context)

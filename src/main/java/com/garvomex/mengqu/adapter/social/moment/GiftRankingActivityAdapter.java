@@ -56,18 +56,17 @@ public class GiftRankingActivityAdapter
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        RequestOptions options = RequestOptions
-                .b()
-                .a(R.drawable.placeholder)
-                .b(R.drawable.placeholder);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder);
 
-        Glide.b(context)
-                .a(gifts.get(position).getImage())
-                .a(options)
-                .a(holder.giftImage);
+        Glide.with(context)
+                .load(gifts.get(position).getImage())
+                .apply(options)
+                .into(holder.giftImage);
 
         holder.nameView.setText(gifts.get(position).getNameOfGift());
-        int count = gifts.get(position).getNumberOfGift();
+        int count = (int) gifts.get(position).getNumberOfGift();
         String numberOfGift = ValueFormatUtil.formatCount(count);
         // The count is shown after a literal "x" prefix.
         holder.countView.setText("x" + numberOfGift);

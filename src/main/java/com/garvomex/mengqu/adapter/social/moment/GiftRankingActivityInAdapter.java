@@ -66,11 +66,11 @@ public class GiftRankingActivityInAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     public void bindGiftItem(MyViewHolder vh, int position) {
-        RequestOptions options = RequestOptions.b().a(R.mipmap.default_back).b(R.mipmap.default_back);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_back).error(R.mipmap.default_back);
         Glide.with(context).load(gifts.get(position).getImage()).apply(options).into(vh.giftImage);
         vh.giftName.setText(gifts.get(position).getNameOfGift());
         // The count is shown with an "x" prefix in front of the formatted number of this gift.
-        vh.giftCount.setText("x" + ValueFormatUtil.formatCount(gifts.get(position).getNumberOfGift()));
+        vh.giftCount.setText("x" + ValueFormatUtil.formatCountDouble(gifts.get(position).getNumberOfGift()));
 
         // Layout params are rebuilt on every bind because a recycled view may still carry the
         // margins of the position it showed before.

@@ -36,7 +36,7 @@ public class GiftRankingActivityOutAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         MyViewHolder vh = (MyViewHolder) holder;
         recycleItem(vh);
     }
@@ -80,15 +80,15 @@ public class GiftRankingActivityOutAdapter extends RecyclerView.Adapter {
     }
 
     public void recycleItem(MyViewHolder vh) {
-        super.a(vh);
+        super.onViewRecycled(vh);
     }
 
     public void bindOuterItem(MyViewHolder vh, int position) {
-        RequestOptions options = RequestOptions.b().a(R.mipmap.default_back).b(R.mipmap.default_back);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_back).error(R.mipmap.default_back);
         Glide.with(context).load(items.get(position).getUserDto().getAvatar()).apply(options).into(vh.avatarImage);
         vh.nicknameText.setText(items.get(position).getUserDto().getNickname());
-        vh.pointText.setText(ValueFormatUtil.formatCount(items.get(position).getGiftDto().getPoint()));
-        vh.mengbiText.setText(ValueFormatUtil.formatCount(items.get(position).getGiftDto().getMengbi()));
+        vh.pointText.setText(ValueFormatUtil.formatCountDouble(items.get(position).getGiftDto().getPoint()));
+        vh.mengbiText.setText(ValueFormatUtil.formatCountDouble(items.get(position).getGiftDto().getMengbi()));
 
         if (items.size() > 0) {
             // The first three positions get the golden, silver and bronze badge. Every branch sets

@@ -211,19 +211,19 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
      */
     @SuppressLint("SetTextI18n")
     public void bindLikeFlow(final LikeFlowVH vh, final int adapterPosition, boolean alignWithParent) {
-        final int viewType = vh.h();
-        final int position = vh.e();
+        final int viewType = vh.getItemViewType();
+        final int position = vh.getAdapterPosition();
         final LikeFlow likeFlow = this.flowList.get(adapterPosition);
         // The white background is what product items keep. Moment items replace it with a drawable
         // below.
         vh.itemLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
 
-        RequestOptions avatarOptions = RequestOptions.a()
-                .a(R.mipmap.placeholder_avatar)
-                .b(R.mipmap.placeholder_avatar);
-        RequestOptions squareOptions = RequestOptions.b()
-                .a(R.mipmap.placeholder)
-                .b(R.mipmap.placeholder);
+        RequestOptions avatarOptions = RequestOptions.circleCropTransform()
+                .placeholder(R.mipmap.placeholder_avatar)
+                .error(R.mipmap.placeholder_avatar);
+        RequestOptions squareOptions = new RequestOptions()
+                .placeholder(R.mipmap.placeholder)
+                .error(R.mipmap.placeholder);
 
         switch (viewType) {
             case 0:
@@ -242,7 +242,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
                 String vipRankImageUrl = user.getVipRank();
                 final List<CircleTag> circleTagList = user.getCircleTagList();
 
-                Glide.b(context).a(avatarUrl).a(avatarOptions).a(vh.avatarImage);
+                Glide.with(context).load(avatarUrl).apply(avatarOptions).into(vh.avatarImage);
                 vh.nicknameText.setText(nickname);
                 // The created time is in seconds and the formatter takes milliseconds.
                 // `momentTime` is a long, so the times-1000 product does not overflow int.
@@ -281,13 +281,13 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
                     vh.rankImage.setVisibility(View.GONE);
                 } else {
                     vh.rankImage.setVisibility(View.VISIBLE);
-                    Glide.b(context).a(rankImageUrl).a(squareOptions).a(vh.rankImage);
+                    Glide.with(context).load(rankImageUrl).apply(squareOptions).into(vh.rankImage);
                 }
                 if (vipRankImageUrl == null || TextUtils.isEmpty(vipRankImageUrl)) {
                     vh.vipRankImage.setVisibility(View.GONE);
                 } else {
                     vh.vipRankImage.setVisibility(View.VISIBLE);
-                    Glide.b(context).a(vipRankImageUrl).a(squareOptions).a(vh.vipRankImage);
+                    Glide.with(context).load(vipRankImageUrl).apply(squareOptions).into(vh.vipRankImage);
                 }
 
                 if (shop == null) {
@@ -299,7 +299,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
                         vh.shopImage.setVisibility(View.GONE);
                     } else {
                         vh.shopImage.setVisibility(View.VISIBLE);
-                        Glide.b(context).a(shop.getImage()).a(avatarOptions).a(vh.shopImage);
+                        Glide.with(context).load(shop.getImage()).apply(avatarOptions).into(vh.shopImage);
                         vh.shopImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -430,7 +430,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
                 double productPrice = sku.getPrice();
                 int productSales = spu.getSaleCount();
 
-                Glide.b(context).a(productImageUrl).a(squareOptions).a(vh.productImage);
+                Glide.with(context).load(productImageUrl).apply(squareOptions).into(vh.productImage);
                 vh.productNameText.setText(productName);
                 vh.productPriceText.setText("\u00A5 " + ValueFormatUtil.formatDecimal(productPrice));
                 vh.productSalesText.setText("销售量：" + productSales);
@@ -849,7 +849,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
     public void addGiftValue(int position, double giftValue) {
         LikeFlow likeFlow = flowList.get(position);
         likeFlow.setGiftValue(likeFlow.getGiftValue() + giftValue);
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     public void replaceFlows(List<LikeFlow> newFlows) {
@@ -857,7 +857,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
         // The list passed to the constructor is held directly, so clearing and refilling it here
         // also changes the caller's list.
         flowList.addAll(newFlows);
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     public void appendFlows(List<LikeFlow> newFlows) {
@@ -868,17 +868,17 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolderFromView(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return newViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, boolean alignWithParent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean alignWithParent) {
         return inflateItemView(parent, viewType, alignWithParent);
     }
 
     @Override
-    public int getItemViewType(int position) {
+    public int getAdapterItemViewType(int position) {
         int type = 0;
         LikeFlow likeFlow = flowList.get(position);
         String rawType = likeFlow.getType();
@@ -900,12 +900,12 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void bindViewHolder(RecyclerView.ViewHolder vh, int position, boolean alignWithParent) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position, boolean alignWithParent) {
         bindLikeFlow((LikeFlowVH) vh, position, alignWithParent);
     }
 
     @Override
-    public int getItemCount() {
+    public int getAdapterItemCount() {
         return flowList.size();
     }
 

@@ -33,18 +33,18 @@ public class MomentCircleTagAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createHeaderViewHolder(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return wrapViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i, boolean b) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i, boolean b) {
         return inflateTagViewHolder(viewGroup, i, b);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int normalPosition, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int normalPosition, boolean isItem) {
         MomentCircleTagVH vh = (MomentCircleTagVH) holder;
         bindTagItem(vh, normalPosition, isItem);
     }

@@ -38,18 +38,18 @@ public class MomentGiftListAdapter extends BaseRecyclerAdapter<MomentGiftListAda
     }
 
     @Override
-    public MomentGiftListViewHolder newViewHolder(View itemView) {
+    public MomentGiftListViewHolder getViewHolder(View itemView) {
         return new MomentGiftListViewHolder(itemView);
     }
 
     @Override
-    public MomentGiftListViewHolder inflateViewHolder(ViewGroup parent, int viewType, boolean useWFWRules) {
+    public MomentGiftListViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean useWFWRules) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_moment_gift_list_item, parent, false);
         return new MomentGiftListViewHolder(view);
     }
 
     @Override
-    public void bindItem(final MomentGiftListViewHolder holder, final int position, boolean useWFWRules) {
+    public void onBindViewHolder(final MomentGiftListViewHolder holder, final int position, boolean useWFWRules) {
         // An empty or null list binds nothing.
         if (rewardList == null || rewardList.size() == 0) return;
 
@@ -63,9 +63,9 @@ public class MomentGiftListAdapter extends BaseRecyclerAdapter<MomentGiftListAda
 
         holder.n.setBackgroundColor(context.getResources().getColor(R.color.white));
 
-        RequestOptions options = RequestOptions.a()
-                .a(R.mipmap.ic_default_avatar)
-                .b(R.mipmap.ic_default_avatar);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .placeholder(R.mipmap.ic_default_avatar)
+                .error(R.mipmap.ic_default_avatar);
 
         Glide.with(context)
                 .load(avatar)
@@ -73,7 +73,7 @@ public class MomentGiftListAdapter extends BaseRecyclerAdapter<MomentGiftListAda
                 .into(holder.o);
 
         holder.q.setText(nickname);
-        holder.r.setText(ValueFormatUtil.formatNumber(value));
+        holder.r.setText(ValueFormatUtil.formatCountDouble(value));
 
         holder.o.setOnClickListener(new View.OnClickListener() {
             @Override

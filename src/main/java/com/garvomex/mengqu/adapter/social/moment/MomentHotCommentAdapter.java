@@ -55,18 +55,18 @@ public class MomentHotCommentAdapter extends BaseRecyclerAdapter implements Mome
     }
 
     @Override
-    public RecyclerView.ViewHolder createHeaderViewHolder(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return wrapViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i, boolean b) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i, boolean b) {
         return inflateCommentViewHolder(viewGroup, i, b);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int normalPosition, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int normalPosition, boolean isItem) {
         final MomentHotCommentViewHolder vh = (MomentHotCommentViewHolder) holder;
         bindCommentItem(vh, normalPosition, isItem);
     }
@@ -147,7 +147,7 @@ public class MomentHotCommentAdapter extends BaseRecyclerAdapter implements Mome
         // The comment is looked up by the index vh.e() returns, not by the position argument. That
         // index also feeds the like tap. position still keys likedStates and decides the last-row
         // margin.
-        final int normalPosition = vh.e();
+        final int normalPosition = vh.getAdapterPosition();
         final MomentComment comment = comments.get(normalPosition);
         String commentContent = comment.getCommentContent();
         final UgcUser user = comment.getCommentUser();
@@ -162,8 +162,8 @@ public class MomentHotCommentAdapter extends BaseRecyclerAdapter implements Mome
         // 3,000,000 × 1000 = 3,000,000,000 would overflow past 2,147,483,647.
         String relativeTimeByMS = TimeUtil.formatRelativeTime("yyyy-MM-dd HH:mm", comment.getCreatedTime() * 1000L);
 
-        RequestOptions options = RequestOptions.a().a(R.mipmap.default_avatar).b(R.mipmap.default_avatar);
-        RequestOptions rankOption = RequestOptions.b().a(R.mipmap.default_avatar).b(R.mipmap.default_avatar);
+        RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar);
+        RequestOptions rankOption = new RequestOptions().placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar);
 
         Glide.with(context).load(avatar).apply(options).into(vh.avatar); // 加载头像
         // Visibility is set in both branches because holders are recycled. A row without a rank

@@ -45,19 +45,19 @@ public class MomentHotSubCommentAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public MomentHotSubCommentViewHolder b(View view) {
+    public MomentHotSubCommentViewHolder getViewHolder(View view) {
         return  new MomentHotSubCommentViewHolder(view);
     }
 
     @Override
-    public MomentHotSubCommentViewHolder b(ViewGroup parent, int viewType, boolean pullToLoad) {
+    public MomentHotSubCommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean pullToLoad) {
         View view = LayoutInflater.from(context).inflate(2130969101, parent, false);
         return new MomentHotSubCommentViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, boolean pullToLoad) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean pullToLoad) {
 
         // A null or empty list binds nothing, so get(position) is never reached on an empty list.
         if(subComments == null || subComments.size() == 0){
@@ -83,8 +83,8 @@ public class MomentHotSubCommentAdapter extends BaseRecyclerAdapter {
         String time = TimeUtil.formatRelativeTime("yyyy-MM-dd HH:mm", comment.getCreatedTime() * 1000L);
         viewHolder.time.setText(time);
 
-        RequestOptions headerOptions = RequestOptions.a().a(2130903210).b(2130903210);
-        RequestOptions rankOptions = RequestOptions.b().a(2130903210).b(2130903210);
+        RequestOptions headerOptions = RequestOptions.circleCropTransform().placeholder(2130903210).error(2130903210);
+        RequestOptions rankOptions = new RequestOptions().placeholder(2130903210).error(2130903210);
         Glide.with(context).load(author.getAvatar()).apply(headerOptions).into(viewHolder.avatar);
 
         String rank = author.getRank();
@@ -146,7 +146,7 @@ public class MomentHotSubCommentAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         // subComments must be non-null here, since the count is read straight from it.
         return subComments.size();
     }

@@ -35,12 +35,12 @@ public class MomentRecommendSpuAdapter extends BaseRecyclerAdapter{
     }
 
     @Override
-    public MomentRecommendSpuViewHolder b(View view) {
+    public MomentRecommendSpuViewHolder getViewHolder(View view) {
         return new MomentRecommendSpuViewHolder(view);
     }
 
     @Override
-    public MomentRecommendSpuViewHolder b(ViewGroup parent, int viewType, boolean pullToLoad) {
+    public MomentRecommendSpuViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean pullToLoad) {
         // Inflated against the parent for its layout params, but not attached, because
         // RecyclerView does that.
         View view = LayoutInflater.from(context).inflate(2130969102, parent, false);
@@ -48,17 +48,17 @@ public class MomentRecommendSpuAdapter extends BaseRecyclerAdapter{
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, boolean pullToLoad) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean pullToLoad) {
         MomentRecommendSpuViewHolder viewHolder = (MomentRecommendSpuViewHolder)holder;
         final SpuBrief spu = spus.get(position);
 
-        RequestOptions options = RequestOptions.b().a(2130903208).b(2130903208);
+        RequestOptions options = new RequestOptions().placeholder(2130903208).error(2130903208);
         Glide.with(context).load(spu.getImageUrl()).apply(options).into(viewHolder.image);
 
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductActivity.start3(context, spu.getSpuId());
+                ProductActivity.start(context, spu.getSpuId());
             }
         });
 
@@ -76,7 +76,7 @@ public class MomentRecommendSpuAdapter extends BaseRecyclerAdapter{
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         // spus must be non-null.
         return spus.size();
     }

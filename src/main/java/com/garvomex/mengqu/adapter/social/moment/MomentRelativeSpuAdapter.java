@@ -38,19 +38,19 @@ public class MomentRelativeSpuAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public MomentRelativeSpuViewModel b(View view) {
+    public MomentRelativeSpuViewModel getViewHolder(View view) {
         return new MomentRelativeSpuViewModel(view);
     }
 
     @Override
-    public MomentRelativeSpuViewModel b(ViewGroup parent, int viewType, boolean pullToLoad) {
+    public MomentRelativeSpuViewModel onCreateViewHolder(ViewGroup parent, int viewType, boolean pullToLoad) {
         View view = LayoutInflater.from(context).inflate(2130969103, parent, false);
         return new MomentRelativeSpuViewModel(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, boolean pullToLoad) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean pullToLoad) {
 
         if(spus == null || spus.size() == 0){
             return;
@@ -58,13 +58,13 @@ public class MomentRelativeSpuAdapter extends BaseRecyclerAdapter {
 
         MomentRelativeSpuViewModel viewModel = (MomentRelativeSpuViewModel)holder;
         // This value is captured at bind time and is what onDeleteClick later receives.
-        final int displayPosition = viewModel.e();
+        final int displayPosition = viewModel.getAdapterPosition();
 
         final SpuBrief spu = spus.get(position);
 
         viewModel.container.setBackgroundColor(context.getResources().getColor(2131558598));
 
-        RequestOptions options = RequestOptions.b().a(2130903208).b(2130903208);
+        RequestOptions options = new RequestOptions().placeholder(2130903208).error(2130903208);
         Glide.with(context).load(spu.getImageUrl()).apply(options).into(viewModel.image);
 
         viewModel.name.setText(spu.getName());
@@ -75,7 +75,7 @@ public class MomentRelativeSpuAdapter extends BaseRecyclerAdapter {
         viewModel.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductActivity.start3(context, spu.getSpuId());
+                ProductActivity.start(context, spu.getSpuId());
             }
         });
 
@@ -111,12 +111,12 @@ public class MomentRelativeSpuAdapter extends BaseRecyclerAdapter {
      */
     public void removeItem(int displayPosition) {
         spus.remove(displayPosition);
-        e(displayPosition);//移除该项元素
-        a(displayPosition, a() - displayPosition);
+        notifyItemRemoved(displayPosition);//移除该项元素
+        notifyItemRangeChanged(displayPosition, getItemCount() - displayPosition);
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return spus.size();
     }
 

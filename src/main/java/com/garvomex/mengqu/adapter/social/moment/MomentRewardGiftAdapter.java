@@ -40,36 +40,36 @@ public class MomentRewardGiftAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public MomentRewardGiftViewModel b(View view) {
+    public MomentRewardGiftViewModel getViewHolder(View view) {
         return new MomentRewardGiftViewModel(view);
     }
 
     @Override
-    public MomentRewardGiftViewModel b(ViewGroup parent, int viewType, boolean pullToLoad) {
+    public MomentRewardGiftViewModel onCreateViewHolder(ViewGroup parent, int viewType, boolean pullToLoad) {
         View view = LayoutInflater.from(context).inflate(2130969104, parent, false);
         return new MomentRewardGiftViewModel(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, boolean pullToLoad) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean pullToLoad) {
         MomentRewardGiftViewModel viewModel = (MomentRewardGiftViewModel)holder;
         // The reward list must be non-null; d() also calls size() on it.
         List<UgcUser> ugcRewardList = moment.getUgcRewardList();
 
-        RequestOptions headerOptions = RequestOptions.a().a(2130903209).b(2130903209);
+        RequestOptions headerOptions = RequestOptions.circleCropTransform().placeholder(2130903209).error(2130903209);
 
         // The first cell uses a local drawable and the moment total, and never reads the reward
         // list.
         if(position == 0){
             Glide.with(context).load(context.getResources().getDrawable(2130903270)).apply(headerOptions).into(viewModel.avatar);
-            viewModel.value.setText(ValueFormatUtil.formatCount(moment.getGiftValue()));
+            viewModel.value.setText(ValueFormatUtil.formatCountDouble(moment.getGiftValue()));
 
         }else{
             // The cell at position 0 shifts users by one. For example, position 1 shows list index
             // 0 and position 4 shows index 3.
             UgcUser user = ugcRewardList.get(position - 1);
             Glide.with(context).load(user.getAvatar()).apply(headerOptions).into(viewModel.avatar);
-            viewModel.value.setText(ValueFormatUtil.formatCount(user.getGiftValue()));
+            viewModel.value.setText(ValueFormatUtil.formatCountDouble(user.getGiftValue()));
 
             // Positions 1 to 3 get a rank badge background, and position 1 also shows the
             // first-place badge.
@@ -111,7 +111,7 @@ public class MomentRewardGiftAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         int size = moment.getUgcRewardList().size();
         // One extra item holds the total cell, capped at 5, so at most 4 users appear. For
         // example, size 2 gives 3 items, size 4 gives 5, and size 7 gives 5.

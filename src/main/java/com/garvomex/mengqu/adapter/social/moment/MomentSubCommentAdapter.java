@@ -43,19 +43,19 @@ public class MomentSubCommentAdapter extends BaseRecyclerAdapter<MomentSubCommen
     }
 
     @Override
-    public MomentSubCommentViewHolder newViewHolder(View itemView) {
+    public MomentSubCommentViewHolder getViewHolder(View itemView) {
         return new MomentSubCommentViewHolder(itemView);
     }
 
     @Override
-    public MomentSubCommentViewHolder inflateViewHolder(ViewGroup parent, int viewType, boolean useWFWRules) {
+    public MomentSubCommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean useWFWRules) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_moment_sub_comment_item, parent, false);
         return new MomentSubCommentViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindItem(final MomentSubCommentViewHolder holder, final int position, boolean useWFWRules) {
+    public void onBindViewHolder(final MomentSubCommentViewHolder holder, final int position, boolean useWFWRules) {
         // An empty or null list binds nothing.
         if (commentList == null || commentList.size() == 0) return;
 
@@ -78,9 +78,9 @@ public class MomentSubCommentAdapter extends BaseRecyclerAdapter<MomentSubCommen
         holder.q.setText(content);
         holder.v.setText(time);
 
-        RequestOptions options = RequestOptions.a()
-                .a(R.mipmap.ic_default_avatar)
-                .b(R.mipmap.ic_default_avatar);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .placeholder(R.mipmap.ic_default_avatar)
+                .error(R.mipmap.ic_default_avatar);
 
         Glide.with(context)
                 .load(avatar)
@@ -116,7 +116,7 @@ public class MomentSubCommentAdapter extends BaseRecyclerAdapter<MomentSubCommen
             }
         });
 
-        final int adapterPosition = holder.e();
+        final int adapterPosition = holder.getAdapterPosition();
 
         // Like and content handlers are attached only if the listener was set before this bind.
         if (listener != null) {

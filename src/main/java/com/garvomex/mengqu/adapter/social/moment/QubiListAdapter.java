@@ -40,12 +40,12 @@ public class QubiListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public QubiListViewHolder b(View view) {
+    public QubiListViewHolder getViewHolder(View view) {
         return new QubiListViewHolder(view);
     }
 
     @Override
-    public QubiListViewHolder b(ViewGroup parent, int viewType, boolean pullToLoad) {
+    public QubiListViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean pullToLoad) {
         // Inflated with a null root, so the layout's root params are dropped; bind sets
         // RelativeLayout params on the container instead.
         View view = LayoutInflater.from(context).inflate(2130969106, null);
@@ -54,7 +54,7 @@ public class QubiListAdapter extends BaseRecyclerAdapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, boolean pullToLoad) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean pullToLoad) {
         boolean isEmpty = (items == null) | (items.size() == 0);
 
         if(!isEmpty){
@@ -62,8 +62,8 @@ public class QubiListAdapter extends BaseRecyclerAdapter {
 
             viewModel.container.setBackground(context.getResources().getDrawable(2130837636));
             final QuBi qubi = items.get(position);
-            RequestOptions.b().a(2130903193).b(2130903193);
-            viewModel.price.setText(ValueFormatUtil.formatCount(qubi.getPrice()));
+            new RequestOptions().placeholder(2130903193).error(2130903193);
+            viewModel.price.setText(ValueFormatUtil.formatCountDouble(qubi.getPrice()));
 
             if(qubi.isSelected()){
                 viewModel.container.setBackground(context.getResources().getDrawable(2130837651));
@@ -74,7 +74,7 @@ public class QubiListAdapter extends BaseRecyclerAdapter {
             }
 
             // Captured at bind time and used as an index into items when the row is tapped.
-            final int targetIndex = holder.e();
+            final int targetIndex = holder.getAdapterPosition();
 
             viewModel.container.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -85,10 +85,10 @@ public class QubiListAdapter extends BaseRecyclerAdapter {
                     // different option is tapped.
                     if(targetIndex != selectedIndex){
                         items.get(selectedIndex).setSelected(false);
-                        c(selectedIndex);
+                        notifyItemChanged(selectedIndex);
                         selectedIndex = targetIndex;
                         items.get(selectedIndex).setSelected(true);
-                        c(selectedIndex);
+                        notifyItemChanged(selectedIndex);
                         itemSelectedListener.onItemSelected(qubi);
                     }
                 }
@@ -128,11 +128,11 @@ public class QubiListAdapter extends BaseRecyclerAdapter {
         this.items.addAll(list);
         this.items.get(0).setSelected(true);
         selectedIndex = 0;
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         // items must be non-null.
         return items.size();
     }

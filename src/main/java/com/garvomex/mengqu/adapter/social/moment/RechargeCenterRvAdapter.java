@@ -84,13 +84,13 @@ public class RechargeCenterRvAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     public void bindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        RequestOptions options = RequestOptions.b().a(R.mipmap.default_ptr_classic)
-                .b(R.mipmap.default_ptr_classic);
-        Glide.b(context).a(rechargeList.get(position).getImage()).a(options).a(holder.imageView);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_ptr_classic)
+                .error(R.mipmap.default_ptr_classic);
+        Glide.with(context).load(rechargeList.get(position).getImage()).apply(options).into(holder.imageView);
 
         // The amount gets the "星球币" suffix. Point and price both go through formatDecimal, and
         // price also gets a leading "￥".
-        holder.mengbiText.setText(ValueFormatUtil.formatCount(rechargeList.get(position).getMengbi()) + "星球币");
+        holder.mengbiText.setText(ValueFormatUtil.formatCountDouble(rechargeList.get(position).getMengbi()) + "星球币");
         holder.pointText.setText(ValueFormatUtil.formatDecimal(rechargeList.get(position).getPoint()));
         holder.priceText.setText("￥" + ValueFormatUtil.formatDecimal(rechargeList.get(position).getPrice()));
 

@@ -100,7 +100,7 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
     public void bindViewHolder(RecommendCircleVH recommendCircleVH, int position, boolean isItem) {
 
         // The value from e() is what the join click passes to toggleJoin as its joinStates key.
-        final int adapterPosition = recommendCircleVH.e();
+        final int adapterPosition = recommendCircleVH.getAdapterPosition();
 
         final Circle circle = circles.get(position);
         String avatar = circle.getAvatar();
@@ -109,9 +109,9 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
         int memberCount = circle.getCircleMember();
         boolean isJoined = circle.isJoined();
 
-        RequestOptions options = RequestOptions.a().a(R.mipmap.ic_empty)
-                .b(R.mipmap.ic_empty);
-        Glide.b(context).a(avatar).a(options).a(recommendCircleVH.avatarImage);
+        RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty);
+        Glide.with(context).load(avatar).apply(options).into(recommendCircleVH.avatarImage);
 
         // 圈子名称
         recommendCircleVH.nameText.setText(name);
@@ -145,7 +145,7 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
                 // Opening a circle needs a signed-in user. Without one, the login screen opens
                 // instead.
                 if (AVUser.getCurrentUser() == null) {
-                    LoginNewActivity.start5(context);
+                    LoginNewActivity.start(context);
                 } else {
                     String circleId = circle.getCircleId();
                     CircleDetailActivity.start(context, circleId);
@@ -177,7 +177,7 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
 
         if (AVUser.getCurrentUser() == null) {
             joinBtn.setClickable(true);
-            LoginNewActivity.start5(context);
+            LoginNewActivity.start(context);
         } else {
             // Read from joinStates, not circle.isJoined(). A toggle updates only joinStates and
             // the button text, never the Circle.

@@ -71,7 +71,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
      * Returns the position itself, so no two positions share a value.
      */
     @Override
-    public int f(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 
@@ -139,28 +139,28 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View headerView) {
+    public RecyclerView.ViewHolder getViewHolder(View headerView) {
         return wrapViewHolder(headerView);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType, boolean fromHeader) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean fromHeader) {
         return inflateViewHolder(parent, viewType, fromHeader);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(RecyclerView.ViewHolder holder, int position, boolean fromHeader) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean fromHeader) {
         bindMoment((RecommendUgcViewHolder) holder, position, fromHeader);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         bindWithPayloads((RecommendUgcViewHolder) holder, position, payloads);
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return moments.size();
     }
 
@@ -207,7 +207,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
         final Moment originalMoment = moment.getOriginalMoment();
 
         // the click listeners read the holder's current position, the state arrays are filled by bind position
-        final int tempPosition = holder.e();
+        final int tempPosition = holder.getAdapterPosition();
 
         // With no logged-in user the follow button always shows the unfollowed look and the cache
         // records false. Otherwise the publisher must be non-null, since its id is compared.
@@ -244,23 +244,23 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
         }
 
 
-        RequestOptions avatarOptions = RequestOptions.a()
-            .a(2130903167).b(2130903167);
+        RequestOptions avatarOptions = RequestOptions.circleCropTransform()
+            .placeholder(2130903167).error(2130903167);
 
-        Glide.b(context)
-            .a(publisher.getAvatar())
-            .a(avatarOptions)
-            .a(holder.avatar);
+        Glide.with(context)
+            .load(publisher.getAvatar())
+            .apply(avatarOptions)
+            .into(holder.avatar);
 
         holder.nickname.setText(publisher.getNickname());
         holder.timeText.setText(timeStamp);
 
         bindContent(holder, moment);
 
-        holder.giftCountText.setText(ValueFormatUtil.formatValue(moment.getGiftValue()));
+        holder.giftCountText.setText(ValueFormatUtil.formatCountDouble(moment.getGiftValue()));
         holder.commentCountText.setText(ValueFormatUtil.formatCount(moment.getCommentCount()));
         holder.likeCountText.setText(ValueFormatUtil.formatCount(likeCount));
-        holder.relayCountText.setText(ValueFormatUtil.formatValue(moment.getRelayCount()));
+        holder.relayCountText.setText(ValueFormatUtil.formatCount(moment.getRelayCount()));
 
         if (liked) {
             holder.likeButton.setBackground(context.getResources().getDrawable(2130903259));
@@ -375,7 +375,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
     public void bindWithPayloads(RecommendUgcViewHolder holder, int position, List<Object> payloads) {
 
         if (payloads.isEmpty()) {
-            a(holder, position);
+            onBindViewHolder(holder, position);
         } else {
 
             int type = (int) payloads.get(0);
@@ -385,7 +385,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
 
                 case 0:
                     if (holder.giftCountText != null) {
-                        holder.giftCountText.setText(ValueFormatUtil.formatCount(moment.getGiftValue()));
+                        holder.giftCountText.setText(ValueFormatUtil.formatCountDouble(moment.getGiftValue()));
                     }
                     break;
                 case 1:
@@ -426,7 +426,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
         double giftValue = moment.getGiftValue();
         giftValue+=addValue;
         moment.setGiftValue(giftValue);
-        c();
+        notifyDataSetChanged();
     }
 
     private void bindContent(RecommendUgcViewHolder holder, final Moment moment) {
@@ -475,13 +475,13 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
 
             } else {
 
-                RequestOptions avatarOptions = RequestOptions.b()
-                        .a(2130903165).b(2130903165);
+                RequestOptions avatarOptions = new RequestOptions()
+                        .placeholder(2130903165).error(2130903165);
 
-                Glide.b(context)
-                        .a(originalMoment.getImageUrlList().get(0))
-                        .a(avatarOptions)
-                        .a(holder.originalImage);
+                Glide.with(context)
+                        .load(originalMoment.getImageUrlList().get(0))
+                        .apply(avatarOptions)
+                        .into(holder.originalImage);
                 
                 String textContent = originalMoment.getContent();
                 UgcUser publisher = originalMoment.getUgcUser();
@@ -534,7 +534,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
      */
     public void appendMoments(List<Moment> moments) {
         this.moments.addAll(moments);
-        a(this.moments.size() - moments.size(), moments.size());
+        notifyItemRangeInserted(this.moments.size() - moments.size(), moments.size());
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -101,7 +101,7 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
         recommendUserVH.container.setBackground(context.getResources().getDrawable(R.drawable.corners_bg));
 
         // Passed to toggleFollow as its followStates key.
-        final int adapterPosition = recommendUserVH.e();
+        final int adapterPosition = recommendUserVH.getAdapterPosition();
 
         final UgcUser user = users.get(position);
         String avatar = user.getAvatar();
@@ -111,9 +111,9 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
         // The follow state comes only from followStates, never from the UgcUser.
         boolean isFollowed = followStates.get(position);
 
-        RequestOptions options = RequestOptions.a().a(R.mipmap.ic_empty)
-                .b(R.mipmap.ic_empty);
-        Glide.b(context).a(avatar).a(options).a(recommendUserVH.avatarImage);
+        RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.mipmap.ic_empty)
+                .error(R.mipmap.ic_empty);
+        Glide.with(context).load(avatar).apply(options).into(recommendUserVH.avatarImage);
 
         recommendUserVH.nicknameText.setText(nickname);
 
@@ -173,7 +173,7 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
 
         if (AVUser.getCurrentUser() == null) {
             followBtn.setClickable(true);
-            LoginNewActivity.start5(context);
+            LoginNewActivity.start(context);
         } else {
             boolean isFollowed = followStates.get(position);
             final String targetId = ugcUser.getId();

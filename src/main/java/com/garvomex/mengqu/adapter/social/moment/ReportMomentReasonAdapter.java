@@ -86,7 +86,7 @@ public class ReportMomentReasonAdapter extends BaseRecyclerAdapter {
             return;
         }
 
-        final int adapterPosition = reportCommentReasonViewHolder.e();
+        final int adapterPosition = reportCommentReasonViewHolder.getAdapterPosition();
 
         // The style comes from selectedStates keyed by the e() value. A row must be bound again
         // after a selection change for its look to follow.
@@ -115,7 +115,7 @@ public class ReportMomentReasonAdapter extends BaseRecyclerAdapter {
                     if (selectedStates.get(adapterPosition)) {
                         selectedStates.put(adapterPosition, false);
                         selectedPosition = -1;
-                        c(adapterPosition);
+                        notifyItemChanged(adapterPosition);
                     } else {
 
                         if (adapterPosition == selectedPosition) {
@@ -123,13 +123,13 @@ public class ReportMomentReasonAdapter extends BaseRecyclerAdapter {
                             if (selectedPosition == -1) {
                                 selectedPosition = adapterPosition;
                                 selectedStates.put(selectedPosition, true);
-                                c(selectedPosition);
+                                notifyItemChanged(selectedPosition);
                             } else {
                                 selectedStates.put(selectedPosition, false);
-                                c(selectedPosition);
+                                notifyItemChanged(selectedPosition);
                                 selectedPosition = adapterPosition;
                                 selectedStates.put(selectedPosition, true);
-                                c(selectedPosition);
+                                notifyItemChanged(selectedPosition);
                             }
                         }
                     }

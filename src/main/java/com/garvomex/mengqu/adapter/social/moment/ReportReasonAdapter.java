@@ -90,7 +90,7 @@ public class ReportReasonAdapter extends BaseRecyclerAdapter {
         final Report report = reports.get(position);
         reportReasonViewHolder.reasonText.setText(report.getReason());
 
-        final int adapterPosition = reportReasonViewHolder.e();
+        final int adapterPosition = reportReasonViewHolder.getAdapterPosition();
         // The icon follows report.isSelected(), so the Report objects are the source of the
         // selection state.
         if (report.isSelected()) {
@@ -110,11 +110,11 @@ public class ReportReasonAdapter extends BaseRecyclerAdapter {
                     // The old row is unmarked before the new one is marked, which keeps a single
                     // selected Report.
                     reports.get(selectedPosition).setSelected(false);
-                    c(selectedPosition);
+                    notifyItemChanged(selectedPosition);
 
                     selectedPosition = adapterPosition;
                     reports.get(selectedPosition).setSelected(true);
-                    c(selectedPosition);
+                    notifyItemChanged(selectedPosition);
 
                     // The listener gets the new position, the tapped report's id and its icon
                     // view.
@@ -141,7 +141,7 @@ public class ReportReasonAdapter extends BaseRecyclerAdapter {
                 selectedPosition = i;
             }
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

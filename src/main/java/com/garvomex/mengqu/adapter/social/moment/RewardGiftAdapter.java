@@ -62,13 +62,13 @@ public class RewardGiftAdapter extends BaseRecyclerAdapter<RewardGiftAdapter.Rew
     }
 
     @Override
-    public RewardGiftViewHolder createHolder(View itemView) {
+    public RewardGiftViewHolder getViewHolder(View itemView) {
         return new RewardGiftViewHolder(itemView);
     }
 
     @SuppressLint("InflateParams")
     @Override
-    public RewardGiftViewHolder inflateHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public RewardGiftViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // Inflated with no parent, so layout_ params on the item's root are not applied; the lint
         // warning for this is suppressed.
         View view= LayoutInflater.from(context).inflate(R.layout.item_rewardgift,null);
@@ -76,7 +76,7 @@ public class RewardGiftAdapter extends BaseRecyclerAdapter<RewardGiftAdapter.Rew
     }
 
     @Override
-    public void bindHolder(RewardGiftViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RewardGiftViewHolder holder, int position, boolean isItem) {
 
         if (gifts==null||gifts.size()==0){
             return;
@@ -84,18 +84,18 @@ public class RewardGiftAdapter extends BaseRecyclerAdapter<RewardGiftAdapter.Rew
 
         // pos is fixed at bind time and is what the click handler uses; the gift itself is read
         // with position.
-        final int pos=holder.e();
+        final int pos=holder.getAdapterPosition();
 
         Gift gift=gifts.get(position);
 
-        RequestOptions requestOptions=RequestOptions.b()
-                .a(R.drawable.abc_vector_test)
-                .b(R.drawable.abc_vector_test);
+        RequestOptions requestOptions=new RequestOptions()
+                .placeholder(R.drawable.abc_vector_test)
+                .error(R.drawable.abc_vector_test);
 
-        Glide.b(context)
-                .a(gift.getUrl())
-                .a(requestOptions)
-                .a(holder.cover);
+        Glide.with(context)
+                .load(gift.getUrl())
+                .apply(requestOptions)
+                .into(holder.cover);
         holder.nameText.setText(gift.getName());
         holder.priceText.setText(ValueFormatUtil.formatDecimal(gift.getPrice()));
         // Only "point" and "mengbi" set an icon; any other pay type leaves the background the
@@ -128,17 +128,17 @@ public class RewardGiftAdapter extends BaseRecyclerAdapter<RewardGiftAdapter.Rew
                         // Clear the old gift's flag before selectedPosition is overwritten, while
                         // the old index is still known.
                         gifts.get(selectedPosition).setSelected(false);
-                        c(selectedPosition);
+                        notifyItemChanged(selectedPosition);
 
                         //选择新礼物
                         selectedPosition=pos;
                         gifts.get(selectedPosition).setSelected(true);
-                        c(selectedPosition);
+                        notifyItemChanged(selectedPosition);
 
                         //第一次选择礼物
                     }else {
                         gifts.get(pos).setSelected(true);
-                        c(pos);
+                        notifyItemChanged(pos);
 
                         selectedPosition=pos;
                     }
@@ -152,7 +152,7 @@ public class RewardGiftAdapter extends BaseRecyclerAdapter<RewardGiftAdapter.Rew
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         return gifts.size();
     }
 
@@ -164,7 +164,7 @@ public class RewardGiftAdapter extends BaseRecyclerAdapter<RewardGiftAdapter.Rew
         if (selectedPosition!=-1){
             gifts.get(selectedPosition).setSelected(false);
             selectedPosition=position;
-            c();
+            notifyDataSetChanged();
         }
     }
 

@@ -51,24 +51,24 @@ public class SelectMomentTagAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View headerView) {
+    public RecyclerView.ViewHolder getViewHolder(View headerView) {
         return wrapViewHolder(headerView);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType, boolean fromHeader) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean fromHeader) {
         return inflateViewHolder(parent, viewType, fromHeader);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(RecyclerView.ViewHolder holder, int position, boolean fromHeader) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean fromHeader) {
         bindTag((SelectMomentTagAdapter.SelectMomentTagViewHolder) holder, position, fromHeader);
     }
 
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return tags.size();
     }
 
@@ -92,9 +92,9 @@ public class SelectMomentTagAdapter extends BaseRecyclerAdapter {
             return;
         }
 
-        // Both the tag and the cache key come from holder.e(), while the margins below use the
+        // Both the tag and the cache key come from holder.getAdapterPosition(), while the margins below use the
         // position argument.
-        final int tempPosition = holder.e();
+        final int tempPosition = holder.getAdapterPosition();
 
         final UgcTag tag = tags.get(tempPosition);
 
@@ -218,7 +218,7 @@ public class SelectMomentTagAdapter extends BaseRecyclerAdapter {
             if (tag.equals(tags.get(i))) {
 
                 tags.get(i).setSelected(selected);
-                c(i);
+                notifyItemChanged(i);
             }
         }
     }

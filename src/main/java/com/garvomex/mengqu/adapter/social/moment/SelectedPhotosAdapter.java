@@ -27,7 +27,7 @@ public class SelectedPhotosAdapter extends BaseRecyclerAdapter<SelectedPhotosAda
     private onItemClickListener listener;
 
     @Override
-    public SelectedPhotosViewHolder inflateHolder(ViewGroup parent, int viewType,boolean isItem) {
+    public SelectedPhotosViewHolder onCreateViewHolder(ViewGroup parent, int viewType,boolean isItem) {
         View layout=null;
         // 0 is a photo, 1 is the add tile; any other viewType leaves layout null.
         if (viewType==0){
@@ -39,10 +39,10 @@ public class SelectedPhotosAdapter extends BaseRecyclerAdapter<SelectedPhotosAda
     }
 
     @Override
-    public void bindHolder(SelectedPhotosViewHolder holder, int position,boolean isItem) {
+    public void onBindViewHolder(SelectedPhotosViewHolder holder, int position,boolean isItem) {
         // pos indexes bitmaps and is also captured by the click handlers below.
-        int pos=holder.e();
-        int viewType=holder.h();
+        int pos=holder.getAdapterPosition();
+        int viewType=holder.getItemViewType();
         if (viewType == 0) {
             Bitmap bitmap=bitmaps.get(pos);
             holder.photo.setImageBitmap(bitmap);
@@ -92,24 +92,24 @@ public class SelectedPhotosAdapter extends BaseRecyclerAdapter<SelectedPhotosAda
 
     //0为图片项，1为末尾的添加图片项
     @Override
-    public int getDataViewType(int position) {
+    public int getAdapterItemViewType(int position) {
         // Example: 3 photos give a count of 4, so positions 0–2 are type 0 and position 3 is type
         // 1. 0 photos give a count of 1, a single add tile. 9 photos give a count of 9, all type
         // 0.
         int layoutType=0;
         int photoNums=bitmaps.size();
 
-        if (photoNums<getDataCount()){
+        if (photoNums<getAdapterItemCount()){
             if (photoNums<=0){
                 layoutType=1;
             }else {
-                if (position<getDataCount()-1){
+                if (position<getAdapterItemCount()-1){
                     layoutType = 0;
-                }else if (position==getDataCount()-1){
+                }else if (position==getAdapterItemCount()-1){
                     layoutType = 1;
                 }
             }
-        }else if (photoNums==getDataCount()){
+        }else if (photoNums==getAdapterItemCount()){
             layoutType=0;
         }
 
@@ -138,14 +138,14 @@ public class SelectedPhotosAdapter extends BaseRecyclerAdapter<SelectedPhotosAda
     }
 
     @Override
-    public SelectedPhotosViewHolder createHolder(View itemView) {
+    public SelectedPhotosViewHolder getViewHolder(View itemView) {
         return new SelectedPhotosViewHolder(itemView);
     }
 
 
     //最多9项，未满9张时多出一个添加图片项
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         // Under 9 photos, one extra slot is added for the add tile. At 9 or more, the count is
         // capped at 9, so no add tile appears and photos past the ninth are not shown.
         int photoNums=bitmaps.size();

@@ -45,24 +45,24 @@ public class ShowMomentTagAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View headerView) {
+    public RecyclerView.ViewHolder getViewHolder(View headerView) {
         return wrapViewHolder(headerView);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType, boolean fromHeader) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean fromHeader) {
         return inflateViewHolder(parent, viewType, fromHeader);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(RecyclerView.ViewHolder holder, int position, boolean fromHeader) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean fromHeader) {
         bindTag((ShowMomentTagAdapter.ShowMomentTagViewHolder) holder, position, fromHeader);
     }
 
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return tags.size();
     }
 
@@ -85,9 +85,9 @@ public class ShowMomentTagAdapter extends BaseRecyclerAdapter {
             return;
         }
 
-        // The tag and the position handed to onDeleteClick come from holder.e() and are fixed at
+        // The tag and the position handed to onDeleteClick come from holder.getAdapterPosition() and are fixed at
         // bind time. The margins below use the position argument.
-        final int tempPosition = holder.e();
+        final int tempPosition = holder.getAdapterPosition();
 
         final UgcTag tag = tags.get(tempPosition);
 

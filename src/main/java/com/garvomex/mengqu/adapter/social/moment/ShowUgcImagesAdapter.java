@@ -61,26 +61,26 @@ public class ShowUgcImagesAdapter extends BaseRecyclerAdapter<ShowUgcImagesAdapt
     }
 
     @Override
-    public ShowUgcImagesViewHolder createHolder(View itemView) {
+    public ShowUgcImagesViewHolder getViewHolder(View itemView) {
         return new ShowUgcImagesViewHolder(itemView);
     }
 
     @Override
-    public ShowUgcImagesViewHolder inflateHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public ShowUgcImagesViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view= LayoutInflater.from(context).inflate(R.layout.item_ugcimage,parent,false);
         return new ShowUgcImagesViewHolder(view);
     }
 
     @Override
-    public void bindHolder(ShowUgcImagesViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(ShowUgcImagesViewHolder holder, int position, boolean isItem) {
         // Only error_img is configured; it shows when the url fails to load.
-        RequestOptions requestOptions=RequestOptions.b()
-                .b(R.drawable.error_img);
+        RequestOptions requestOptions=new RequestOptions()
+                .error(R.drawable.error_img);
 
-        Glide.b(context)
-                .a(urls.get(position))
-                .a(requestOptions)
-                .a(holder.photo);
+        Glide.with(context)
+                .load(urls.get(position))
+                .apply(requestOptions)
+                .into(holder.photo);
 
         holder.photo.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
@@ -109,7 +109,7 @@ public class ShowUgcImagesAdapter extends BaseRecyclerAdapter<ShowUgcImagesAdapt
                                 // The check is strictly greater than LOLLIPOP, so on SDK 21 and
                                 // below confirming only closes the dialog.
                                 if (Build.VERSION.SDK_INT> Build.VERSION_CODES.LOLLIPOP){
-                                    if (ActivityCompat.b(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
+                                    if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                                         // context must be an Activity for this cast. This branch
                                         // only asks for permission and does not save the image.
                                         ActivityCompat.requestPermissions((Activity) context,permissions,requestCode);
@@ -145,7 +145,7 @@ public class ShowUgcImagesAdapter extends BaseRecyclerAdapter<ShowUgcImagesAdapt
     }
 
     @Override
-    public int getDataCount() {
+    public int getAdapterItemCount() {
         return urls.size();
     }
 

@@ -66,14 +66,14 @@ public class SonCommentActivityAdapter extends RecyclerView.Adapter<SonCommentAc
 
         // head_img1 is set through both option calls, so avatars without a loaded image show the
         // default head.
-        RequestOptions requestOptions=RequestOptions.b()
-                .b(R.drawable.head_img1)
-                .a(R.drawable.head_img1);
+        RequestOptions requestOptions=new RequestOptions()
+                .error(R.drawable.head_img1)
+                .placeholder(R.drawable.head_img1);
 
-        Glide.b(context)
-                .a(comments.get(position).getUserDto().getAvatar())
-                .a(requestOptions)
-                .a(holder.avatar);
+        Glide.with(context)
+                .load(comments.get(position).getUserDto().getAvatar())
+                .apply(requestOptions)
+                .into(holder.avatar);
         holder.nickname.setText(comments.get(position).getUserDto().getNickname());
         // The target nickname comes from getUseeDto, while author fields come from getUserDto.
         holder.targetNickname.setText(comments.get(position).getUseeDto().getNickname());

@@ -50,14 +50,14 @@ public class SpellPictureActivityRecyclerViewAdapter extends RecyclerView.Adapte
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // error_img is set through both option calls.
-        RequestOptions requestOptions=RequestOptions.b()
-                .b(R.drawable.error_img)
-                .a(R.drawable.error_img);
+        RequestOptions requestOptions=new RequestOptions()
+                .error(R.drawable.error_img)
+                .placeholder(R.drawable.error_img);
 
-        Glide.b(context)
-                .a(images.get(position))
-                .a(requestOptions)
-                .a(holder.image);
+        Glide.with(context)
+                .load(images.get(position))
+                .apply(requestOptions)
+                .into(holder.image);
 
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The first item gets 10dp left and 5dp right, the last 5dp left and 10dp right, and the

@@ -71,7 +71,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
     }
 
     @Override
-    public SquareViewHolder newHolder(View view) {
+    public SquareViewHolder getViewHolder(View view) {
         return new SquareViewHolder(view);
     }
 
@@ -79,7 +79,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
      * Item types 0 to 3 map to four layouts. Any other type leaves the holder null.
      */
     @Override
-    public SquareViewHolder inflateHolder(ViewGroup parent, int itemType, boolean isItem) {
+    public SquareViewHolder onCreateViewHolder(ViewGroup parent, int itemType, boolean isItem) {
         SquareViewHolder viewHolder = null;
         View view = null;
         switch (itemType) {
@@ -104,12 +104,12 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
     }
 
     @Override
-    public void bindHolder(SquareViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(SquareViewHolder holder, int position, boolean isItem) {
         // Each RecyclerView needs its own LayoutManager, and one instance can be attached to only
         // one of them. A new one is made per bind, and at most one of the horizontal lists below
         // uses it.
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 // The header row is hidden here.
                 holder.container.setVisibility(View.GONE);
@@ -162,24 +162,24 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                 }
 
 
-                RequestOptions options = RequestOptions.a().a(2130903209)
-                        .b(2130903209).diskCacheStrategy(DiskCacheStrategy.a);
-                RequestOptions iconOptions = RequestOptions.b().a(2130903209)
-                        .b(2130903209).diskCacheStrategy(DiskCacheStrategy.a);
-                Glide.b(context).a(ugcUser.getAvatar()).a(options).a(holder.avatar);
+                RequestOptions options = RequestOptions.circleCropTransform().placeholder(2130903209)
+                        .error(2130903209).diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestOptions iconOptions = new RequestOptions().placeholder(2130903209)
+                        .error(2130903209).diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context).load(ugcUser.getAvatar()).apply(options).into(holder.avatar);
                 String rank = ugcUser.getRank();
                 String vipRank = ugcUser.getVipRank();
                 if (rank == null || TextUtils.isEmpty(rank)) {
                     holder.rankIcon.setVisibility(View.GONE);
                 } else {
                     holder.rankIcon.setVisibility(View.VISIBLE);
-                    Glide.b(context).a(rank).a(iconOptions).a(holder.rankIcon);
+                    Glide.with(context).load(rank).apply(iconOptions).into(holder.rankIcon);
                 }
                 if (vipRank == null || TextUtils.isEmpty(vipRank)) {
                     holder.vipRankIcon.setVisibility(View.GONE);
                 } else {
                     holder.vipRankIcon.setVisibility(View.VISIBLE);
-                    Glide.b(context).a(vipRank).a(iconOptions).a(holder.vipRankIcon);
+                    Glide.with(context).load(vipRank).apply(iconOptions).into(holder.vipRankIcon);
                 }
                 // The shop badge is shown only when the shop has both a non-empty id and a
                 // non-empty image.
@@ -194,7 +194,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                     }
                     else{
                         holder.shopImage.setVisibility(View.VISIBLE);
-                        Glide.b(context).a(circleShop.getImage()).a(options).a(holder.shopImage);
+                        Glide.with(context).load(circleShop.getImage()).apply(options).into(holder.shopImage);
                         holder.shopImage.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -339,7 +339,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
         // used. It must be an Integer: 0 refreshes the gift value and 1 the comment count, and any
         // other value changes nothing.
         if (payloads.isEmpty()) {
-            a(holder, position);
+            onBindViewHolder(holder, position);
         } else {
             int momentPosition = toMomentPosition(position);
             Moment moment=recommendMoment.getMomentList().get(momentPosition);
@@ -349,7 +349,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                     // This view can be absent from the row's layout, so the text is set only when
                     // it was found.
                     if(holder.giftCount!=null){
-                        holder.giftCount.setText(ValueFormatUtil.formatCount(moment.getGiftValue()));
+                        holder.giftCount.setText(ValueFormatUtil.formatCountDouble(moment.getGiftValue()));
                     }
                     break;
                 case 1:
@@ -385,14 +385,14 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
     public void addGiftValue(int position, double giftValue) {
         Moment moment = recommendMoment.getMomentList().get(position);
         moment.setGiftValue(moment.getGiftValue() + giftValue);
-        c();
+        notifyDataSetChanged();
     }
 
 
     public void setRecommendMoment(RecommendMoment recommendMoment) {
         this.recommendMoment = null;
         this.recommendMoment = recommendMoment;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -413,7 +413,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
         }
         // The first argument is the first new adapter position and the second is the number of
         // moments added.
-        a(i + recommendMoment.getMomentList().size() - momentList.size(), momentList.size());
+        notifyItemRangeInserted(i + recommendMoment.getMomentList().size() - momentList.size(), momentList.size());
     }
 
     /**
@@ -653,7 +653,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                                 // screen is started instead.
                                 AVUser currentUser=AVUser.getCurrentUser();
                                 if(currentUser==null){
-                                    LoginNewActivity.start5(context);
+                                    LoginNewActivity.start(context);
                                 }
                                 else{
                                     String id = circle.getId();
@@ -755,7 +755,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                             public void onClick(View view) {
                                 AVUser currentUser=AVUser.getCurrentUser();
                                 if(currentUser==null){
-                                    LoginNewActivity.start5(context);
+                                    LoginNewActivity.start(context);
                                 }
                                 else {
                                     String id = circle.getId();
@@ -809,7 +809,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
      * getItemCount in step.
      */
     @Override
-    public int getItemViewType(int position) {
+    public int getAdapterItemViewType(int position) {
         List<Moment> moments = recommendMoment.getMomentList();
         List<Circle> circles = recommendMoment.getCircleList();
         List<UgcUser> users = recommendMoment.getUgcUserList();
@@ -888,7 +888,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
      * that is non-empty. For example, 3 moments, 2 circles and 0 users gives 3 + 1 + 1 = 5.
      */
     @Override
-    public int getItemCount() {
+    public int getAdapterItemCount() {
         int size;
         size = recommendMoment.getMomentList().size() + 1;
         int circleNum = recommendMoment.getCircleList().size();

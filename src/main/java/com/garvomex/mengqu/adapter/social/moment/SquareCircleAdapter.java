@@ -54,18 +54,18 @@ public class SquareCircleAdapter extends BaseRecyclerAdapter<SquareCircleAdapter
     }
 
     @Override
-    public SquareCircleViewHolder wrapViewHolder(View view) {
+    public SquareCircleViewHolder getViewHolder(View view) {
         return new SquareCircleViewHolder(view);
     }
 
     @Override
-    public SquareCircleViewHolder createViewHolder(ViewGroup parent, int viewType, boolean selected) {
+    public SquareCircleViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean selected) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_square_item_circle, parent, false);
         return new SquareCircleViewHolder(view);
     }
 
     @Override
-    public void bindViewHolder(SquareCircleViewHolder holder, int position, boolean selected) {
+    public void onBindViewHolder(SquareCircleViewHolder holder, int position, boolean selected) {
         // A fresh layout manager is made on every bind because one LayoutManager instance cannot
         // be attached to two RecyclerViews at once.
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);

@@ -43,7 +43,7 @@ public class UgcImagesAdapter extends BaseRecyclerAdapter<UgcImagesAdapter.UgcIm
     }
 
     @Override
-    public UgcImagesVH wrapViewHolder(View view) {
+    public UgcImagesVH getViewHolder(View view) {
         return new UgcImagesVH(view);
     }
 
@@ -53,13 +53,13 @@ public class UgcImagesAdapter extends BaseRecyclerAdapter<UgcImagesAdapter.UgcIm
     }
 
     @Override
-    public UgcImagesVH createViewHolder(ViewGroup parent, int viewType, boolean selected) {
+    public UgcImagesVH onCreateViewHolder(ViewGroup parent, int viewType, boolean selected) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_moment_ugc_images, parent, false);
         return new UgcImagesVH(view);
     }
 
     @Override
-    public void bindViewHolder(final UgcImagesVH holder, int position, boolean selected) {
+    public void onBindViewHolder(final UgcImagesVH holder, int position, boolean selected) {
         // An empty list binds nothing.
         if (imageUrls == null || imageUrls.size() == 0) {
             return;
@@ -68,14 +68,13 @@ public class UgcImagesAdapter extends BaseRecyclerAdapter<UgcImagesAdapter.UgcIm
         int size = imageUrls.size();
         // Captured at bind time and sent to the viewer as the starting index when the image is
         // tapped.
-        final int holderPosition = holder.e();
+        final int holderPosition = holder.getAdapterPosition();
         final String imageUrl = imageUrls.get(position);
 
-        RequestOptions options = RequestOptions
-                .b()
-                .a(R.mipmap.placeholder_big)
-                .b(R.mipmap.placeholder_big)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.placeholder_big)
+                .error(R.mipmap.placeholder_big)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // The single-image height can only be known once the drawable arrives, so it is set in the
         // listener.
@@ -83,7 +82,7 @@ public class UgcImagesAdapter extends BaseRecyclerAdapter<UgcImagesAdapter.UgcIm
             Glide.with(context)
                     .load(imageUrl)
                     .apply(options)
-                    .a(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets Glide handle the failure in its usual way.
@@ -189,7 +188,7 @@ public class UgcImagesAdapter extends BaseRecyclerAdapter<UgcImagesAdapter.UgcIm
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityOptionsCompat options = ActivityOptionsCompat.a(holder.image, holder.image.getWidth() / 2,
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(holder.image, holder.image.getWidth() / 2,
                         holder.image.getHeight() / 2, 0, 0);
                 Intent i = new Intent(context, ShowMomentImagesActivity.class);
                 i.putExtra("ugc_image_position", holderPosition);

@@ -76,36 +76,36 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int d() {
+    public int getAdapterItemCount() {
         return moments.size();
     }
 
     @Override
-    public UserMomentViewHolder b(View view) {
+    public UserMomentViewHolder getViewHolder(View view) {
         return new UserMomentViewHolder(view);
     }
 
     @Override
-    public UserMomentViewHolder b(ViewGroup parent, final int viewType, boolean isItem) {
+    public UserMomentViewHolder onCreateViewHolder(ViewGroup parent, final int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.adapter_user_moment_item, parent, false);
         return new UserMomentViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         bindMoment((UserMomentViewHolder) holder, position, isItem);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         bindViewHolderWithPayloads((UserMomentViewHolder) holder, position, payloads);
     }
 
     public void bindViewHolderWithPayloads(UserMomentViewHolder holder, final int position,
                                              List<Object> payloads) {
         if (payloads.isEmpty()) {
-            a(holder, position);
+            onBindViewHolder(holder, position);
         } else {
             Moment moment = moments.get(position);
             // Only the first payload is read, and it must be an Integer. 0 refreshes the gift
@@ -151,7 +151,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
 
         // Read once per bind. Every click handler below reports this captured value, and the like
         // and follow handlers also use it as the key into the state caches.
-        final int curPosition = holder.e();
+        final int curPosition = holder.getAdapterPosition();
 
         AVUser currentUser = AVUser.getCurrentUser();
         //未登录的情况
@@ -181,41 +181,40 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
         }
 
         RequestOptions normalOptions = RequestOptions
-                .a()
-                .a(2130903209)
-                .b(2130903209)
-                .b(DiskCacheStrategy.a);
+                .circleCropTransform()
+                .placeholder(2130903209)
+                .error(2130903209)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        RequestOptions smallOptions = RequestOptions
-                .b()
-                .a(2130903209)
-                .b(2130903209)
-                .b(DiskCacheStrategy.a);
+        RequestOptions smallOptions = new RequestOptions()
+                .placeholder(2130903209)
+                .error(2130903209)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         //头像
-        Glide.b(context)
-                .a(ugcUser.getAvatar())
-                .a(normalOptions)
-                .a(holder.avatarImage);
+        Glide.with(context)
+                .load(ugcUser.getAvatar())
+                .apply(normalOptions)
+                .into(holder.avatarImage);
         //个人等级
         if (ugcUser.getRank() != null && !TextUtils.isEmpty(ugcUser.getRank())) {
             // Shown only for a non-empty rank URL; otherwise hidden below. The VIP badge follows
             // the same rule.
             holder.rankImage.setVisibility(View.VISIBLE);
-            Glide.b(context)
-                    .a(ugcUser.getRank())
-                    .a(smallOptions)
-                    .a(holder.rankImage);
+            Glide.with(context)
+                    .load(ugcUser.getRank())
+                    .apply(smallOptions)
+                    .into(holder.rankImage);
         } else {
             holder.rankImage.setVisibility(View.GONE);
         }
         //VIP等级
         if (ugcUser.getVipRank() != null && !TextUtils.isEmpty(ugcUser.getVipRank())) {
             holder.vipRankImage.setVisibility(View.VISIBLE);
-            Glide.b(context)
-                    .a(ugcUser.getVipRank())
-                    .a(smallOptions)
-                    .a(holder.vipRankImage);
+            Glide.with(context)
+                    .load(ugcUser.getVipRank())
+                    .apply(smallOptions)
+                    .into(holder.vipRankImage);
         } else {
             holder.vipRankImage.setVisibility(View.GONE);
         }
@@ -231,10 +230,10 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
                 holder.shopImage.setVisibility(View.GONE);
             } else {
                 holder.shopImage.setVisibility(View.VISIBLE);
-                Glide.b(context)
-                        .a(circleShop.getImage())
-                        .a(normalOptions)
-                        .a(holder.shopImage);
+                Glide.with(context)
+                        .load(circleShop.getImage())
+                        .apply(normalOptions)
+                        .into(holder.shopImage);
 
                 holder.shopImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -855,7 +854,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
     public void addGiftValue(int position, double giftIconValue) {
         Moment moment = moments.get(position);
         moment.setGiftValue(moment.getGiftValue() + giftIconValue);
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -864,11 +863,11 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
      */
     public void addMoments(List<Moment> newMomentList) {
         moments.addAll(newMomentList);
-        a(moments.size() - newMomentList.size(), newMomentList.size());
+        notifyItemRangeInserted(moments.size() - newMomentList.size(), newMomentList.size());
     }
 
     @Override
-    public int f(int position) {
+    public int getAdapterItemViewType(int position) {
         return position;
     }
 

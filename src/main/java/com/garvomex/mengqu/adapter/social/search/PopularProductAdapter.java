@@ -42,19 +42,19 @@ public class PopularProductAdapter extends BaseRecyclerAdapter<PopularProductAda
     }
 
     @Override
-    public PopularProductViewHolder wrapViewHolder(View view) {
+    public PopularProductViewHolder getViewHolder(View view) {
         return new PopularProductViewHolder(view);
     }
 
     @Override
-    public PopularProductViewHolder createViewHolder(ViewGroup parent, int viewType, boolean selected) {
+    public PopularProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean selected) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_find_vertical_item, parent, false);
         return new PopularProductViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindViewHolder(PopularProductViewHolder holder, int position, boolean selected) {
+    public void onBindViewHolder(PopularProductViewHolder holder, int position, boolean selected) {
         if (products == null || products.size() == 0) {
             return;
         }

@@ -38,19 +38,19 @@ public class PopularSearchAdapter extends BaseRecyclerAdapter<PopularSearchAdapt
     }
 
     @Override
-    public PopularSearchViewHolder wrapViewHolder(View view) {
+    public PopularSearchViewHolder getViewHolder(View view) {
         return new PopularSearchViewHolder(view);
     }
 
     @Override
-    public PopularSearchViewHolder createViewHolder(ViewGroup parent, int viewType, boolean selected) {
+    public PopularSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean selected) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_find_popular_search_item, parent, false);
         return new PopularSearchViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindViewHolder(final PopularSearchViewHolder holder, int position, boolean selected) {
+    public void onBindViewHolder(final PopularSearchViewHolder holder, int position, boolean selected) {
         if (items == null || items.size() == 0) {
             return;
         }

@@ -30,20 +30,20 @@ public class SearchCircleResultAdapter extends BaseRecyclerAdapter {
     private OnSearchCircleItemClickListener clickListener;
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         // The cast holds only while every holder comes from wrapView or inflateItemView in this
         // class.
         bindItem((SearchCircleResultViewHolder) holder, position, isItem);
     }
 
     @Override
-    public RecyclerView.ViewHolder holderFromView(View itemChild) {
+    public RecyclerView.ViewHolder getViewHolder(View itemChild) {
         // Wraps a view that already exists instead of inflating a new one.
         return wrapView(itemChild);
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return inflateItemView(parent, viewType, isItem);
     }
 

@@ -30,19 +30,19 @@ public class SearchMomentResultAdapter extends BaseRecyclerAdapter {
     private OnSearchMomentItemClickListener clickListener;
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         // The cast holds only while every holder comes from wrapView or inflateItemView in this
         // class.
         this.bindItem((SearchMomentResultViewHolder) holder, position, isItem);
     }
 
     @Override
-    public RecyclerView.ViewHolder holderFromView(View itemChild) {
+    public RecyclerView.ViewHolder getViewHolder(View itemChild) {
         return wrapView(itemChild);
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return inflateItemView(parent, viewType, isItem);
     }
 

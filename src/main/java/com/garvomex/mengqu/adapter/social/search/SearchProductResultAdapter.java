@@ -32,19 +32,19 @@ public class SearchProductResultAdapter extends BaseRecyclerAdapter {
     private OnSearchProductItemClickListener clickListener;
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         // The cast holds only while every holder comes from wrapView or inflateItemView in this
         // class.
         bindItem((SearchProductResultViewHolder) holder, position, isItem);
     }
 
     @Override
-    public RecyclerView.ViewHolder holderFromView(View itemChild) {
+    public RecyclerView.ViewHolder getViewHolder(View itemChild) {
         return wrapView(itemChild);
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return inflateItemView(parent, viewType, isItem);
     }
 

@@ -31,19 +31,19 @@ public class SearchSpuResultAdapter extends BaseRecyclerAdapter {
     private OnItemClickListener clickListener;
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         // This holder type is the inner class declared below, separate from the same-named class
         // in SearchProductResultAdapter.
         bindItem((SearchProductResultViewHolder) holder, position, isItem);
     }
 
     @Override
-    public RecyclerView.ViewHolder holderFromView(View itemChild) {
+    public RecyclerView.ViewHolder getViewHolder(View itemChild) {
         return wrapView(itemChild);
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         return inflateItemView(parent, viewType, isItem);
     }
 

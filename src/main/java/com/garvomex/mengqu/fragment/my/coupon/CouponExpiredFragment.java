@@ -46,7 +46,7 @@ public class CouponExpiredFragment extends Fragment implements LeanCloudApi.onGe
     private List<Coupon> couponList = new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
@@ -62,16 +62,16 @@ public class CouponExpiredFragment extends Fragment implements LeanCloudApi.onGe
     private void initViews() {
 
         //初始化 Adapter
-        couponAdapter = new CouponAdapter(n(), couponType, couponList);
+        couponAdapter = new CouponAdapter(getContext(), couponType, couponList);
         //设置刷新控件
         couponRefreshView.setPullLoadEnable(true);
         // Pull-up loading is enabled, but the listener below handles only pull-down refresh.
-        couponRefreshView.applyDefaultConfig();
+        couponRefreshView.startRefresh();
         couponRefreshView.setPinnedTime(0);
         couponRefreshView.setMoveForHorizontal(true);
         //设置竖直列表的 RecyclerView
         couponRecyclerView.setHasFixedSize(true);
-        couponRecyclerView.setLayoutManager(new LinearLayoutManager(n(), OrientationHelper.VERTICAL, false));
+        couponRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
         couponRecyclerView.setAdapter(couponAdapter);
         //给 RefreshView 设置监听回调实现 list 下拉刷新
         couponRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
@@ -94,11 +94,11 @@ public class CouponExpiredFragment extends Fragment implements LeanCloudApi.onGe
 
     private void loadData() {
         // When offline, only the layouts switch. The adapter keeps the items it had.
-        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             noNetworkLayout.setVisibility(View.GONE);
             couponRefreshView.setVisibility(View.VISIBLE);
             //请求数据
-            LeanCloudApi.getUserCouponList(couponType, this);
+            LeanCloudApi.getOneStateUserCouponList(couponType, this);
         } else {
             noNetworkLayout.setVisibility(View.VISIBLE);
             couponRefreshView.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class CouponExpiredFragment extends Fragment implements LeanCloudApi.onGe
     }
 
     @Override
-    public void onGetUserCouponListSuccess(List<Coupon> list) {
+    public void onSuccess(List<Coupon> list) {
         // The list is not null-checked. On an empty result replaceData is not called, so earlier
         // items stay in the adapter.
         if (list.size() == 0) {
@@ -143,7 +143,7 @@ public class CouponExpiredFragment extends Fragment implements LeanCloudApi.onGe
     }
 
     @Override
-    public void onGetUserCouponListFailed(AVException exception) {
+    public void onError(AVException exception) {
         // Only code 600 shows the message. Other failures leave the layouts as they are.
         if (exception.getCode() == 600) {
             ToastUtil.showToast(exception.getMessage());
@@ -151,23 +151,23 @@ public class CouponExpiredFragment extends Fragment implements LeanCloudApi.onGe
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         //友盟页面统计
-        MobclickAgent.a(tag);
+        MobclickAgent.onPageStart(tag);
         loadData();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         //友盟页面统计
-        MobclickAgent.b(tag);
+        MobclickAgent.onPageEnd(tag);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the bound views, so the success callback checks them before use.
         ButterKnife.reset(this);
     }

@@ -24,7 +24,7 @@ public class CouponUnusedFragment$$ViewInjector<T extends CouponUnusedFragment> 
     target.noNetworkLayout = finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
     // Debounced, so repeated taps do not start several requests at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(View v) {
+      @Override public void doClick(View v) {
         target.retryLoad();
       }
     });

@@ -29,7 +29,7 @@ import java.util.Objects;
  */
 public class CouponUsedFragment extends Fragment implements LeanCloudApi.onGetUserCouponListListener {
     /**
-     * Only the four view fields are set by ButterKnife; they go back to null when h() runs, so
+     * Only the four view fields are set by ButterKnife; they go back to null when onDestroyView() runs, so
      * late callbacks check them first.
      */
     private final String className = getClass().getName();
@@ -65,25 +65,25 @@ public class CouponUsedFragment extends Fragment implements LeanCloudApi.onGetUs
     }
 
     private void initViews() {
-        adapter = new CouponAdapter(n(), type, coupons);
+        adapter = new CouponAdapter(getContext(), type, coupons);
         refreshView.setPullLoadEnable(true);
-        refreshView.b();
+        refreshView.startRefresh();
         refreshView.setPinnedTime(0);
         refreshView.setMoveForHorizontal(true);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadCoupons();
-                // refreshView.h() runs 3 seconds later whether or not the request has answered;
+                // refreshView.stopRefresh() runs 3 seconds later whether or not the request has answered;
                 // the null check covers fields cleared by ButterKnife.reset in the meantime.
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (refreshView != null) {
-                            refreshView.h();
+                            refreshView.stopRefresh();
                         }
                     }
                 }, 3000);
@@ -93,13 +93,13 @@ public class CouponUsedFragment extends Fragment implements LeanCloudApi.onGetUs
     }
 
     private void loadCoupons() {
-        // Throws NullPointerException here if n() returns null.
-        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+        // Throws NullPointerException here if getContext() returns null.
+        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             noNetworkLayout.setVisibility(View.GONE);
             refreshView.setVisibility(View.VISIBLE);
-            // The refresh view is made visible before every request, so showCoupons does not need
+            // The refresh view is made visible before every request, so onSuccess does not need
             // to show it again for a non-empty result.
-            LeanCloudApi.getUserCouponList(type, this);
+            LeanCloudApi.getOneStateUserCouponList(type, this);
         } else {
             noNetworkLayout.setVisibility(View.VISIBLE);
             refreshView.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class CouponUsedFragment extends Fragment implements LeanCloudApi.onGetUs
     }
 
     @Override
-    public void showCoupons(List<Coupon> coupons) {
+    public void onSuccess(List<Coupon> coupons) {
         // An empty answer hides the list and shows the empty layout. The coupons argument must not
         // be null.
         if (coupons.size() == 0) {
@@ -121,12 +121,12 @@ public class CouponUsedFragment extends Fragment implements LeanCloudApi.onGetUs
             if (couponNullLayout != null) {
                 couponNullLayout.setVisibility(View.GONE);
             }
-            adapter.setCoupons(coupons);
+            adapter.replaceData(coupons);
         }
     }
 
     @Override
-    public void showError(AVException e) {
+    public void onError(AVException e) {
         // Only errors with code 600 are shown to the user; all other codes are dropped without a
         // message.
         if (e.getCode() == 600) {
@@ -139,22 +139,22 @@ public class CouponUsedFragment extends Fragment implements LeanCloudApi.onGetUs
     }
 
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(className);
-        // Reloads on every y(), on top of the load already started in onCreateView.
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(className);
+        // Reloads on every onResume(), on top of the load already started in onCreateView.
         loadCoupons();
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(className);
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(className);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Sets all four view fields to null; anything that runs after this must check them.
         ButterKnife.reset(this);
     }

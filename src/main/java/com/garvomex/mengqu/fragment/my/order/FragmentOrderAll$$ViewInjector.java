@@ -38,7 +38,7 @@ public class FragmentOrderAll$$ViewInjector<T extends com.garvomex.mengqu.fragme
     }
 
     /**
-     * Must null exactly the five fields inject sets. showOrders runs inject again on rootView to
+     * Must null exactly the five fields inject sets. onSuccess runs inject again on rootView to
      * restore them.
      */
     public void reset(T target) {

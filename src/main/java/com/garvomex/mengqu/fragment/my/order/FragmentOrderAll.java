@@ -58,28 +58,28 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
     private void initViews() {
         refreshView.setPullLoadEnable(true);
         orderList.setHasFixedSize(true);
-        refreshView.b();
-        orderList.setLayoutManager(new LinearLayoutManager(n()));
+        refreshView.startRefresh();
+        orderList.setLayoutManager(new LinearLayoutManager(getContext()));
         refreshView.setPinnedTime(0);
         refreshView.setMoveForHorizontal(true);
         refreshView.setPreLoadCount(0);
-        adapter = new MyOrderAllAdapter(n(), orders);
+        adapter = new MyOrderAllAdapter(getContext(), orders);
         orderList.setAdapter(adapter);
     }
 
     private void loadOrders() {
-        if (NetworkUtil.isNetworkAvailable(n())) {
+        if (NetworkUtil.isNetworkAvailable(getContext())) {
             // With no current user no request is made, and the empty layout is shown instead.
             if (AVUser.getCurrentUser() == null) {
                 refreshView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }else{
                 noNetworkLayout.setVisibility(View.GONE);
-                // The list stays hidden while the loading image animates; showOrders reverses
+                // The list stays hidden while the loading image animates; onSuccess reverses
                 // both.
                 refreshView.setVisibility(View.GONE);
                 loadingImage.setBackgroundResource(2130837777);
-                // loadingAnimation is assigned only here, so showOrders relies on this branch
+                // loadingAnimation is assigned only here, so onSuccess relies on this branch
                 // having run before any answer arrives.
                 loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
                 loadingAnimation.start();
@@ -102,17 +102,17 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
              * 刷新数据
              */
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull refresh calls the API directly: there is no network or user check, and the
                 // loading animation is not restarted.
                 LeanCloudApi.getAllOrderList(FragmentOrderAll.this);
-                // refreshView.h() runs 2 seconds later whatever the request does; the null check
+                // refreshView.stopRefresh() runs 2 seconds later whatever the request does; the null check
                 // covers fields cleared by ButterKnife.reset.
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (refreshView != null) {
-                            refreshView.h();
+                            refreshView.stopRefresh();
                         }
                     }
                 }, 2000L);
@@ -123,17 +123,17 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
              * @param isSilence 是否是静默加载更多
              */
             @Override
-            public void a(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 // Loading more requests nothing new. After 1 second it only notifies the adapter
-                // and calls refreshView.i().
+                // and calls refreshView.stopLoadMore().
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         for (int i = 0; i < 2; i++) {
                         }
-                        adapter.c();   //通知刷新
+                        adapter.notifyDataSetChanged();   //通知刷新
                         if (refreshView != null) {
-                            refreshView.i();                    // 上拉加载完成
+                            refreshView.stopLoadMore();                    // 上拉加载完成
                         }
                     }
                 }, 1000);
@@ -150,8 +150,8 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
     }
 
     @Override
-    public void showOrders(List<Order> orders) {
-        // Re-binds the view fields from the kept rootView, since h() may have set them to null
+    public void onSuccess(List<Order> orders) {
+        // Re-binds the view fields from the kept rootView, since onDestroyView() may have set them to null
         // before this answer arrived.
         ButterKnife.inject(this, rootView);
         refreshView.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
         this.orders.clear();
         this.orders = orders;
         adapter.setOrders(orders);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         if (this.orders.size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -173,22 +173,22 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
     }
 
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(tag);//统计时长
-        // Reloads on every y(), in addition to the load in onCreateView.
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(tag);//统计时长
+        // Reloads on every onResume(), in addition to the load in onCreateView.
         loadOrders();
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(tag);
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(tag);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 }

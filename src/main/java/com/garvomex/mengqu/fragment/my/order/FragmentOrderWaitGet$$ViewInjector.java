@@ -38,7 +38,7 @@ public class FragmentOrderWaitGet$$ViewInjector<T extends com.garvomex.mengqu.fr
     }
 
     /**
-     * Must null exactly the five fields inject sets. showOrders calls inject again on rootView to
+     * Must null exactly the five fields inject sets. onSuccess calls inject again on rootView to
      * restore them.
      */
     public void reset(T target) {

@@ -60,34 +60,34 @@ public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdap
     private void initViews() {
         refreshView.setPullLoadEnable(true);
         orderList.setHasFixedSize(true);
-        refreshView.b();
-        orderList.setLayoutManager(new LinearLayoutManager(n()));
+        refreshView.startRefresh();
+        orderList.setLayoutManager(new LinearLayoutManager(getContext()));
         refreshView.setPinnedTime(500);
         refreshView.setMoveForHorizontal(true);
         refreshView.setPreLoadCount(5);
         // Passes itself as the adapter's dialogDismiss listener, so the adapter can trigger
         // onDismiss below.
-        adapter = new MyOrderWaitGetAdapter(n(), orders, this);
+        adapter = new MyOrderWaitGetAdapter(getContext(), orders, this);
         orderList.setAdapter(adapter);
     }
 
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(tag);//统计时长
-        // Reloads on every y(), in addition to the load already started in onCreateView.
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(tag);//统计时长
+        // Reloads on every onResume(), in addition to the load already started in onCreateView.
         loadOrders();
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(tag);
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(tag);
 
     }
 
     private void loadOrders() {
-        if (NetworkUtil.isNetworkAvailable(n())) {
+        if (NetworkUtil.isNetworkAvailable(getContext())) {
             // With no current user no request is made, and the empty layout is shown instead.
             if (AVUser.getCurrentUser() == null) {
                 refreshView.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdap
                 noNetworkLayout.setVisibility(View.GONE);
                 refreshView.setVisibility(View.GONE);
                 loadingImage.setBackgroundResource(2130837777);
-                // loadingAnimation is assigned only in this branch, so showOrders relies on it
+                // loadingAnimation is assigned only in this branch, so onSuccess relies on it
                 // having run before any answer arrives.
                 loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
                 loadingAnimation.start();
@@ -122,17 +122,17 @@ public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdap
              * 刷新数据
              */
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Calls the API directly: there is no network or user check, and the loading
                 // animation is not restarted.
                 LeanCloudApi.getOneStateOrderList(2, FragmentOrderWaitGet.this);
-                // refreshView.h() runs 2 seconds later whether or not the answer has come; the
+                // refreshView.stopRefresh() runs 2 seconds later whether or not the answer has come; the
                 // null check covers fields cleared by ButterKnife.reset.
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (refreshView != null) {
-                            refreshView.h();
+                            refreshView.stopRefresh();
                         }
                     }
                 }, 2000);
@@ -143,15 +143,15 @@ public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdap
              * @param isSilence 是否是静默加载更多
              */
             @Override
-            public void a(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 // Loading more requests nothing new. It only notifies the adapter again after 1
                 // second.
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.c();   //通知刷新
+                        adapter.notifyDataSetChanged();   //通知刷新
                         if (refreshView != null) {
-                            refreshView.i();                    // 上拉加载完成
+                            refreshView.stopLoadMore();                    // 上拉加载完成
                         }
                     }
                 }, 1000);
@@ -160,8 +160,8 @@ public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdap
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 
@@ -181,8 +181,8 @@ public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdap
     }
 
     @Override
-    public void showOrders(List<Order> orders) {
-        // Re-binds the view fields from the kept rootView, because an answer can arrive after h()
+    public void onSuccess(List<Order> orders) {
+        // Re-binds the view fields from the kept rootView, because an answer can arrive after onDestroyView()
         // has cleared them.
         ButterKnife.inject(this, rootView);
         refreshView.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdap
         this.orders.clear();
         this.orders = orders;
         adapter.setOrders(orders);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         //如果该界面集合为空
         if (this.orders.size() == 0) {
             //界面显示为空视图

@@ -51,7 +51,7 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
     protected MyOrderWaitPayAdapter adapter;
 
     /**
-     * Starts as the same list given to the adapter. onOrderListLoaded replaces it with each loaded
+     * Starts as the same list given to the adapter. onSuccess replaces it with each loaded
      * list, so item clicks index whatever list arrived last.
      */
     private List<Order> orders = new ArrayList<>();
@@ -87,12 +87,12 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
     private void initViews() {
         xRefreshView.setPullLoadEnable(true);
         recyclerView.setHasFixedSize(true);
-        xRefreshView.b();
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        xRefreshView.startRefresh();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         xRefreshView.setPinnedTime(1000);
         xRefreshView.setMoveForHorizontal(true);
         xRefreshView.setPreLoadCount(1);
-        adapter = new MyOrderWaitPayAdapter(n(), orders);
+        adapter = new MyOrderWaitPayAdapter(getContext(), orders);
         recyclerView.setAdapter(adapter);
     }
 
@@ -102,7 +102,7 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
      * loading animation starts and state 0 orders are requested.
      */
     private void refreshOrders() {
-        if (NetworkUtil.isNetworkAvailable(n())) {
+        if (NetworkUtil.isNetworkAvailable(getContext())) {
             if (AVUser.getCurrentUser() == null) {
                 xRefreshView.setVisibility(View.GONE);
                 nullLayout.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
                 noNetworkLayout.setVisibility(View.GONE);
                 xRefreshView.setVisibility(View.GONE);
                 loadingImage.setBackgroundResource(R.drawable.act_address_loading_ing);
-                // loadingAnimation is assigned only here, and onOrderListLoaded stops it, so a
+                // loadingAnimation is assigned only here, and onSuccess stops it, so a
                 // load must have passed through this branch first.
                 loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
                 loadingAnimation.start();
@@ -124,19 +124,19 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
     }
 
     /**
-     * Reloads the orders on every y() call, in addition to the load started in onCreateView.
+     * Reloads the orders on every onResume() call, in addition to the load started in onCreateView.
      */
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(tag);
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(tag);
         refreshOrders();
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(tag);
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(tag);
     }
 
     public void onRetry() {
@@ -152,29 +152,29 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             // Requests a fresh list but ends the header after a fixed 2000 ms, not when the
             // response arrives. The null check covers fields already cleared by ButterKnife.reset
-            // in h().
+            // in onDestroyView().
             @Override
-            public void a() {
+            public void onRefresh() {
                 LeanCloudApi.getOneStateOrderList(0, FragmentOrderWaitPay.this);
 
                 xRefreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (xRefreshView != null) {
-                            xRefreshView.h();
+                            xRefreshView.stopRefresh();
                         }
                     }
                 }, 2000);
             }
 
             @Override
-            public void a(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 xRefreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                         if (xRefreshView != null) {
-                            xRefreshView.i();
+                            xRefreshView.stopLoadMore();
                         }
                     }
                 }, 1000);
@@ -183,8 +183,8 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
 
         adapter.setOnItemClickListener(new MyOrderWaitPayAdapter.onItemClickListener() {
             @Override
-            public void onItemClick5(int position, TextView countdownText) {
-                Intent intent = new Intent(n(), PayTypeActivity.class);
+            public void onItemClick(int position, TextView countdownText) {
+                Intent intent = new Intent(getContext(), PayTypeActivity.class);
                 intent.putExtra("orderIdType", "oneId");
                 intent.putExtra("orderId", orders.get(position).getOrderId());
                 startActivity(intent);
@@ -196,9 +196,9 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
     private AnimationDrawable loadingAnimation;
 
     @Override
-    public void onOrderListLoaded(List<Order> orders) {
+    public void onSuccess(List<Order> orders) {
 
-        // Re-injection restores the view fields if h() nulled them before this callback arrived.
+        // Re-injection restores the view fields if onDestroyView() nulled them before this callback arrived.
         // It relies on rootView still being set.
         ButterKnife.inject(this, rootView);
 
@@ -212,7 +212,7 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
         this.orders.clear();
         this.orders = orders;
         adapter.setOrders(orders);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         // An empty result shows the empty layout. Any other result hides it.
         if (this.orders.size() == 0) {
@@ -223,8 +223,8 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the injected view fields, which is why the delayed runnables check xRefreshView
         // for null.
         ButterKnife.reset(this);

@@ -60,27 +60,27 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
     private void initViews() {
         xRefreshView.setPullLoadEnable(true);
         recyclerView.setHasFixedSize(true);
-        xRefreshView.b();
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        xRefreshView.startRefresh();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         xRefreshView.setPinnedTime(1000);
         xRefreshView.setMoveForHorizontal(true);
         // Preload count is 5 here, against 1 in the wait-pay list.
         xRefreshView.setPreLoadCount(5);
-        adapter = new MyOrderWaitSendAdapter(n(), orders);
+        adapter = new MyOrderWaitSendAdapter(getContext(), orders);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(tag);
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(tag);
         refreshOrders();
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(tag);
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(tag);
     }
 
     /**
@@ -89,7 +89,7 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
      * requested.
      */
     private void refreshOrders() {
-        if (NetworkUtil.isNetworkAvailable(l())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             if (AVUser.getCurrentUser() == null) {
                 xRefreshView.setVisibility(View.GONE);
                 nullLayout.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
                 noNetworkLayout.setVisibility(View.GONE);
                 xRefreshView.setVisibility(View.GONE);
                 loadingImage.setBackgroundResource(R.drawable.act_address_loading_ing);
-                // Only this branch assigns loadingAnimation, which onOrderListLoaded later stops.
+                // Only this branch assigns loadingAnimation, which onSuccess later stops.
                 loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
                 loadingAnimation.start();
 
@@ -116,29 +116,29 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
     private void setListeners() {
         xRefreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             // Requests the list again and closes the header after a fixed 2000 ms, whether or not
-            // the response has come. The null check covers views reset in h().
+            // the response has come. The null check covers views reset in onDestroyView().
             @Override
-            public void a() {
+            public void onRefresh() {
                 LeanCloudApi.getOneStateOrderList(1, FragmentOrderWaitSend.this);
 
                 xRefreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (xRefreshView != null) {
-                            xRefreshView.h();
+                            xRefreshView.stopRefresh();
                         }
                     }
                 }, 2000);
             }
 
             @Override
-            public void a(boolean isSilence) {
+            public void onLoadMore(boolean isSilence) {
                 xRefreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                         if (xRefreshView != null) {
-                            xRefreshView.i();
+                            xRefreshView.stopLoadMore();
                         }
                     }
                 }, 1000);
@@ -154,9 +154,9 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
     private AnimationDrawable loadingAnimation;
 
     @Override
-    public void onOrderListLoaded(List<Order> orders) {
+    public void onSuccess(List<Order> orders) {
 
-        // Restores the view fields if h() already reset them. This depends on rootView from
+        // Restores the view fields if onDestroyView() already reset them. This depends on rootView from
         // onCreateView.
         ButterKnife.inject(this, rootView);
 
@@ -169,7 +169,7 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
         this.orders.clear();
         this.orders = orders;
         adapter.setOrders(orders);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         if (this.orders.size() == 0) {
             nullLayout.setVisibility(View.VISIBLE);
@@ -180,8 +180,8 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls the injected views, which the delayed runnables guard against.
         ButterKnife.reset(this);
     }

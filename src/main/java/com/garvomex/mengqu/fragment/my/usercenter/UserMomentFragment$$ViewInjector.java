@@ -23,7 +23,7 @@ public class UserMomentFragment$$ViewInjector<T extends UserMomentFragment> impl
         target.confirmButton = (Button) finder.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(
+            public void doClick(
                     View clicked
             ) {
                 target.onConfirmClick(clicked);

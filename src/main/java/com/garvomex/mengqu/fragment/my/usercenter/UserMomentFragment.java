@@ -159,7 +159,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_moment, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
 
         // initViews must run before loadData. loadMoments switches on type, and onGetMyUgcData
         // uses momentAdapter, and both are set in initViews. A null type makes the switch throw
@@ -175,28 +175,28 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     private void initViews() {
         // Both values come from the fragment arguments, and "type" must be present for loadMoments
         // to work.
-        type = j().getString("type");
-        userId = j().getString("user_id");
+        type = getArguments().getString("type");
+        userId = getArguments().getString("user_id");
 
         setupInputListeners();
 
-        goodView = new GoodView(n());
+        goodView = new GoodView(getActivity());
 
         //禁止列表自身纵向滑动
-        LinearLayoutManager layoutManager = new LinearLayoutManager(n()) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
         recyclerView.setLayoutManager(layoutManager);
-        momentAdapter = new UserMomentAdapter(n(), moments, j().getString("type"));
+        momentAdapter = new UserMomentAdapter(getActivity(), moments, getArguments().getString("type"));
         recyclerView.setAdapter(momentAdapter);
         recyclerView.setNestedScrollingEnabled(false);
         momentAdapter.setOnItemClickListener(this);
 
         //软键盘收起时隐藏数量输入布局
-        final View decorView = n().getWindow().getDecorView();
+        final View decorView = getActivity().getWindow().getDecorView();
         // Keyboard detection works by comparing the decor view height with the visible frame, in
         // pixels. For example, decor 1920 and frame 1080 give 840, so the keyboard is up. A later
         // frame of 1920 gives 0, which differs from 840, so the count layout is hidden. A change
@@ -223,7 +223,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         refreshLayout.a(new OnRefreshLoadMoreListener() {
             @Override
             public void b(RefreshLayout refreshlayout) {
-                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
                     loadMoreMoments();
                 } else {
                     ToastUtil.show("网络连接异常");
@@ -243,7 +243,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
 
             @Override
             public void a(RefreshLayout refreshlayout) {
-                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))) {
+                if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
                     inputNumber.setText("");
                     loadMoments();
                 } else {
@@ -304,7 +304,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     public void loadData() {
         // The list is hidden in both branches. Only a successful onGetMyUgcData shows it again, so
         // with no network or on a first-page error it stays hidden.
-        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(n()))){
+        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getActivity()))){
             refreshLayout.setVisibility(View.GONE);
             startLoadingTimeout();
             loadMoments();
@@ -323,12 +323,12 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         moments.clear();
         switch (type) {
             case "userCenter":
-                LeanCloudApi.getMyUgcData(userId, -1 , pageIndex, this);
+                LeanCloudApi.getMyUgc(userId, -1 , pageIndex, this);
                 break;
             case "myDynamic":
                 //先拿到登录用户
                 if (AVUser.getCurrentUser() != null) {
-                    LeanCloudApi.getMyUgcData(AVUser.getCurrentUser().getObjectId(), 1, pageIndex, this);
+                    LeanCloudApi.getMyUgc(AVUser.getCurrentUser().getObjectId(), 1, pageIndex, this);
                 }
                 break;
         }
@@ -341,9 +341,9 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     private void loadMoreMoments() {
         switch (type) {
             case "userCenter":
-                LeanCloudApi.getMyUgcData(userId, -1, ++pageIndex, new LeanCloudApi.OnGetMyUgcDataListener() {
+                LeanCloudApi.getMyUgc(userId, -1, ++pageIndex, new LeanCloudApi.OnGetMyUgcDataListener() {
                     @Override
-                    public void onGetMyUgcData(RecommendMoment recommendMoment) {
+                    public void onSuccess(RecommendMoment recommendMoment) {
                         // This local list shadows the field. The page reaches the list through
                         // momentAdapter.addMoments, not through moments.addAll.
                         List<Moment> moments = recommendMoment.getMomentList();
@@ -364,7 +364,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     }
 
                     @Override
-                    public void onGetMyUgcDataError(AVException exception) {
+                    public void onError(AVException exception) {
                         refreshLayout.getLayout().g(false);
                         // Only code 600 shows the server message. Other errors are silent here.
                         if (exception.getCode() == 600) {
@@ -374,9 +374,9 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                 });
                 break;
             case "myDynamic":
-                LeanCloudApi.getMyUgcData(AVUser.getCurrentUser().getObjectId(), 1, ++pageIndex, new LeanCloudApi.OnGetMyUgcDataListener() {
+                LeanCloudApi.getMyUgc(AVUser.getCurrentUser().getObjectId(), 1, ++pageIndex, new LeanCloudApi.OnGetMyUgcDataListener() {
                     @Override
-                    public void onGetMyUgcData(RecommendMoment recommendMoment) {
+                    public void onSuccess(RecommendMoment recommendMoment) {
                         List<Moment> moments = recommendMoment.getMomentList();
                         if (moments.size() == 0) {
                            refreshLayout.getLayout().h();
@@ -392,7 +392,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     }
 
                     @Override
-                    public void onGetMyUgcDataError(AVException exception) {
+                    public void onError(AVException exception) {
                         refreshLayout.getLayout().g(false);
                         if (exception.getCode() == 600) {
                             ToastUtil.showText(exception.getMessage());
@@ -418,15 +418,15 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
      * emptied and shows the list again.
      */
     @Override
-    public void onGetMyUgcData(RecommendMoment recommendMoment) {
+    public void onSuccess(RecommendMoment recommendMoment) {
         moments.addAll(recommendMoment.getMomentList());
         //还原布局
         refreshLayout.setVisibility(View.VISIBLE);
-        momentAdapter.c();
+        momentAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onGetMyUgcDataError(AVException exception) {
+    public void onError(AVException exception) {
         // Does not make the list visible, so a list hidden by loadData stays hidden.
         refreshLayout.getLayout().f(false);
     }
@@ -483,9 +483,9 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             sendGift.setValueOfGift(selectedGift.getPrice() * count);
         }
 
-        LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+        LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
             @Override
-            public void onGiftResult(boolean success) {
+            public void onSuccess(boolean success) {
                 KeyboardUtil.hideKeyboard(inputNumber);
                 rewardCountLayout.setVisibility(View.GONE);
                 if (success) {
@@ -500,7 +500,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             }
 
             @Override
-            public void onGiftError(AVException exception) {
+            public void onError(AVException exception) {
                 KeyboardUtil.hideKeyboard(inputNumber);
                 rewardCountLayout.setVisibility(View.GONE);
                 inputNumber.setText("");
@@ -511,7 +511,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     showRechargeDialog();
                 } else if (exception.getCode() == 580) {
                     // 跳转到任务界面
-                    MyTaskActivity.start(n());
+                    MyTaskActivity.start(getActivity());
                 } else if (exception.getCode() == 600) {
                     ToastUtil.showText(exception.getMessage());
                 } else {
@@ -534,12 +534,12 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             if (AVUser.getCurrentUser() == null) {
                 // The first string matches an action the receiver listens for, and that action
                 // reloads the list.
-                LoginNewActivity.startWithReceiver(n(), "receiver_discover_fragment", "type_of_discover_fragment");
+                LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
                 return;
             }
 
             //打赏
-            View view = LayoutInflater.from(n()).inflate(R.layout.dialog_config_reward, null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_config_reward, null);
             final TextView rechargeText = (TextView) view.findViewById(R.id.tv_recharge);
             final RecyclerView giftRecycler = (RecyclerView) view.findViewById(R.id.rv_gift);
             final TextView pointText = (TextView) view.findViewById(R.id.tv_point);
@@ -554,9 +554,9 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             // Shows the cached account at first (a blank UserAccount on first open), then replaces
             // it when the gift list arrives.
             pointText.setText(String.valueOf(userAccount.getPoint()));
-            mengbiText.setText(ValueFormatUtil.format(userAccount.getMengbi()));
+            mengbiText.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
             // The "1" preset is highlighted because rewardCount is 1 whenever the popup opens.
-            countOneText.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.drawable.btn_gift_pay));
+            countOneText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.btn_gift_pay));
 
             //Dialog的宽度必须是手机的宽度；高度是WRAP_CONTENT
             final PopupWindow popupWindow = new PopupWindow(view, -1, -2, true);
@@ -575,7 +575,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             popupWindow.showAtLocation(mCommentTV, Gravity.BOTTOM, 0, 0);
 
             //背景变半透明
-            final Window window = Objects.requireNonNull(n()).getWindow();
+            final Window window = Objects.requireNonNull(getActivity()).getWindow();
             final WindowManager.LayoutParams lp = window.getAttributes();
             lp.alpha = 0.4f;
             window.setAttributes(lp);
@@ -604,7 +604,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                 @Override
                 public void onClick(View view) {
                     rewardCount = 1;
-                    countOneText.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.drawable.btn_gift_pay));
+                    countOneText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.btn_gift_pay));
                     countTwentyText.setBackground(null);
                     countSixtySixText.setBackground(null);
                     countNinetyNineText.setBackground(null);
@@ -617,7 +617,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                 public void onClick(View view) {
                     rewardCount = 20;
                     countOneText.setBackground(null);
-                    countTwentyText.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.drawable.btn_gift_pay));
+                    countTwentyText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.btn_gift_pay));
                     countSixtySixText.setBackground(null);
                     countNinetyNineText.setBackground(null);
                     inputEntryText.setBackground(null);
@@ -630,7 +630,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     rewardCount = 66;
                     countOneText.setBackground(null);
                     countTwentyText.setBackground(null);
-                    countSixtySixText.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.drawable.btn_gift_pay));
+                    countSixtySixText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.btn_gift_pay));
                     countNinetyNineText.setBackground(null);
                     inputEntryText.setBackground(null);
                 }
@@ -643,7 +643,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     countOneText.setBackground(null);
                     countTwentyText.setBackground(null);
                     countSixtySixText.setBackground(null);
-                    countNinetyNineText.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.drawable.btn_gift_pay));
+                    countNinetyNineText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.btn_gift_pay));
                     inputEntryText.setBackground(null);
                 }
             });
@@ -672,8 +672,8 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             });
 
             //配置打赏礼物
-            rewardGiftAdapter = new RewardGiftAdapter(n(), gifts);
-            giftRecycler.setLayoutManager(new GridLayoutManager(n(), 4));
+            rewardGiftAdapter = new RewardGiftAdapter(getActivity(), gifts);
+            giftRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
             giftRecycler.setAdapter(rewardGiftAdapter);
             rewardGiftAdapter.setOnItemSelectedListener(new RewardGiftAdapter.OnItemSelectedListener() {
                 @Override
@@ -688,7 +688,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                 @Override
                 public void onClick(View view) {
                     popupWindow.dismiss();
-                    RechargeCenterActivity.start(n());
+                    RechargeCenterActivity.start(getActivity());
                 }
             });
 
@@ -720,9 +720,9 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                                 sendGift.setValueOfGift(selectedGift.getPrice() * rewardCount);
                             }
 
-                            LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+                            LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
                                 @Override
-                                public void onGiftResult(boolean success) {
+                                public void onSuccess(boolean success) {
                                     KeyboardUtil.hideKeyboard(sendGiftButton);
                                     sendGiftButton.setClickable(true);
                                     // A false result keeps the popup open so the user can retry.
@@ -737,7 +737,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                                 }
 
                                 @Override
-                                public void onGiftError(AVException exception) {
+                                public void onError(AVException exception) {
                                     KeyboardUtil.hideKeyboard(sendGiftButton);
                                     sendGiftButton.setClickable(true);
                                     popupWindow.dismiss();
@@ -746,7 +746,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                                         showRechargeDialog();
                                     } else if (exception.getCode() == 580) {
                                         // 跳转到任务界面
-                                        MyTaskActivity.start(n());
+                                        MyTaskActivity.start(getActivity());
                                     } else if (exception.getCode() == 600) {
                                         ToastUtil.showText(exception.getMessage());
                                     } else {
@@ -760,20 +760,20 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             }
 
             //加载礼物列表
-            LeanCloudApi.getRewardGiftList(new LeanCloudApi.OnGetRewardGiftListListener() {
+            LeanCloudApi.getRewardGiftListData(new LeanCloudApi.OnGetRewardGiftListListener() {
                 @Override
-                public void onRewardGiftLoaded(Reward reward) {
+                public void onSuccess(Reward reward) {
                     // The list is refilled in place because the adapter holds this same list.
                     gifts.clear();
                     gifts.addAll(reward.getGiftList());
                     userAccount = reward.getUserAccount();
                     pointText.setText(String.valueOf(userAccount.getPoint()));
-                    mengbiText.setText(ValueFormatUtil.format(userAccount.getMengbi()));
-                    rewardGiftAdapter.c();
+                    mengbiText.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
+                    rewardGiftAdapter.notifyDataSetChanged();
                 }
 
                 @Override
-                public void onRewardGiftError(AVException exception) {
+                public void onError(AVException exception) {
                     if (exception.getCode() == 600) {
                         ToastUtil.showText(exception.getMessage());
                     } else {
@@ -786,7 +786,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
 
     @SuppressLint("InflateParams")
     private void showRechargeDialog() {
-        View view = LayoutInflater.from(n()).inflate(R.layout.dialog_config_no_mengbi, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_config_no_mengbi, null);
         Button cancelButton = (Button) view.findViewById(R.id.cancel_btn);
         Button confirmButton = (Button) view.findViewById(R.id.confirm_btn);
 
@@ -801,7 +801,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         //居中显示
         popupWindow.showAtLocation(rewardCountLayout, Gravity.CENTER, 0, -50);
 
-        final Window window = Objects.requireNonNull(n()).getWindow();
+        final Window window = Objects.requireNonNull(getActivity()).getWindow();
         final WindowManager.LayoutParams lp = window.getAttributes();
         // Leaves the window undimmed, unlike the reward popup.
         lp.alpha = 1f;
@@ -819,7 +819,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             public void onClick(View view) {
                 popupWindow.dismiss();
                 //跳转至充值中心
-                RechargeCenterActivity.start(n());
+                RechargeCenterActivity.start(getActivity());
             }
         });
 
@@ -836,7 +836,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
 
     @Override
     public void onMenuClick(int momentPosition, Moment moment){
-        MomentDetailActivity.start(n(), moment.getId(), true);
+        MomentDetailActivity.start(getActivity(), moment.getId(), true);
     }
 
 
@@ -862,21 +862,21 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             // The share link is the fixed page path followed by the moment id.
             String url = "https://pages.example/Admin/Share/Ugc/" + moment.getId();
 
-            ShareMomentPopupWindow shareMomentPopupWindow = new ShareMomentPopupWindow(n(), content, title, imageUrl, url, moment);
+            ShareMomentPopupWindow shareMomentPopupWindow = new ShareMomentPopupWindow(getActivity(), content, title, imageUrl, url, moment);
             shareMomentPopupWindow.showAtLocation(recyclerView, Gravity.BOTTOM, 0, 0);
 
             //背景变半透明
-            WindowManager.LayoutParams lp = Objects.requireNonNull(n()).getWindow().getAttributes();
+            WindowManager.LayoutParams lp = Objects.requireNonNull(getActivity()).getWindow().getAttributes();
             lp.alpha = 0.4f;
-            n().getWindow().setAttributes(lp);
+            getActivity().getWindow().setAttributes(lp);
 
             shareMomentPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     //背景变透明
-                    WindowManager.LayoutParams lp = n().getWindow().getAttributes();
+                    WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
                     lp.alpha = 1f;
-                    n().getWindow().setAttributes(lp);
+                    getActivity().getWindow().setAttributes(lp);
 
                     mGiftTV.setClickable(true);
                 }
@@ -893,7 +893,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     @Override
     public void onMoreClick(final int momentPosition) {
         // The position is read from moments only when confirm is tapped.
-        commentDialog = new SonCommentDialog.Builder(n())
+        commentDialog = new SonCommentDialog.Builder(getActivity())
                 .setCancelable(false)
                 .setContentLayout(R.layout.dialog_delete_comment_warn)
                 .setTheme(R.style.YMTheme)
@@ -902,16 +902,16 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     public void onClick(View view) {
                         commentDialog.dismiss();
                         //请求服务器删除动态
-                        LeanCloudApi.deleteMyUgcData(moments.get(momentPosition).getId(), new LeanCloudApi.OnDeleteMyUgcDataListener() {
+                        LeanCloudApi.deleteMyUgc(moments.get(momentPosition).getId(), new LeanCloudApi.OnDeleteMyUgcDataListener() {
                             @Override
-                            public void onDeleteResult(boolean result) {
+                            public void onSuccess(boolean result) {
                                 //刷新列表
                                 loadMoments();
                                 ToastUtil.show("删除成功");
                             }
 
                             @Override
-                            public void onDeleteError(AVException exception) {
+                            public void onError(AVException exception) {
                                 ToastUtil.show(exception.getLocalizedMessage());
                             }
                         });
@@ -950,7 +950,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         if (mPraiseIV.isClickable()) {
             mPraiseIV.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
-                LoginNewActivity.startWithReceiver(n(), "receiver_discover_fragment", "type_of_discover_fragment");
+                LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 Moment moment = moments.get(position);
                 String ugcId = moment.getId();
@@ -961,14 +961,14 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     //取消点赞
                     LeanCloudApi.likeUgc(ugcId, ugcUserId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onLikeResult(boolean success) {
+                        public void onSuccess(boolean success) {
                             if (success) {
                                 mPraiseIV.setClickable(true);
-                                mPraiseIV.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.mipmap.comment_like_off));
-                                mPraiseTV.setText(ValueFormatUtil.format(currentPraise - 1));
+                                mPraiseIV.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.comment_like_off));
+                                mPraiseTV.setText(ValueFormatUtil.formatCount(currentPraise - 1));
 
                                 //点击出现+1动画
-                                goodView.a(n().getResources().getDrawable(R.mipmap.comment_like_off));
+                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.comment_like_off));
                                 goodView.a(mPraiseIV);
 
                                 //先刷新
@@ -977,7 +977,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                         }
 
                         @Override
-                        public void onLikeError(AVException exception) {
+                        public void onError(AVException exception) {
                             mPraiseIV.setClickable(true);
                             if (exception.getCode() == 600) {
                                 ToastUtil.showText(exception.getMessage());
@@ -988,14 +988,14 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     //点赞
                     LeanCloudApi.likeUgc(ugcId, ugcUserId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onLikeResult(boolean success) {
+                        public void onSuccess(boolean success) {
                             if (success) {
                                 mPraiseIV.setClickable(true);
-                                mPraiseIV.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.mipmap.comment_like_on));
-                                mPraiseTV.setText(ValueFormatUtil.format(currentPraise + 1));
+                                mPraiseIV.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.comment_like_on));
+                                mPraiseTV.setText(ValueFormatUtil.formatCount(currentPraise + 1));
 
                                 //点击出现+1动画
-                                goodView.a(n().getResources().getDrawable(R.mipmap.comment_like_on));
+                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.comment_like_on));
                                 goodView.a(mPraiseIV);
 
                                 //先刷新
@@ -1004,7 +1004,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                         }
 
                         @Override
-                        public void onLikeError(AVException exception) {
+                        public void onError(AVException exception) {
                             mPraiseIV.setClickable(true);
                             if (exception.getCode() == 600) {
                                 ToastUtil.showText(exception.getMessage());
@@ -1027,27 +1027,27 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         filter.addAction("receiver_discover_fragment");
         // 登录成功
         filter.addAction("login_succeed");
-        Objects.requireNonNull(n()).registerReceiver(receiver, filter);
+        Objects.requireNonNull(getActivity()).registerReceiver(receiver, filter);
     }
 
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(tag);
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(tag);
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(tag);
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(tag);
         // Closes any open keyboard when the fragment leaves the screen.
-        KeyboardUtil.hideKeyboard(Objects.requireNonNull(n()).getWindow().getDecorView());
+        KeyboardUtil.hideKeyboard(Objects.requireNonNull(getActivity()).getWindow().getDecorView());
     }
 
     @Override
-    public void h() {
-        super.h();
-        ButterKnife.a(this);
-        Objects.requireNonNull(n()).unregisterReceiver(receiver);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+        Objects.requireNonNull(getActivity()).unregisterReceiver(receiver);
     }
 }

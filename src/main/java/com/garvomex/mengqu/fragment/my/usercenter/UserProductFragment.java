@@ -121,7 +121,7 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
             @Override
             public void onItemClick(int position) {
                 // position indexes spuList directly, so the list must match what the grid shows.
-                ProductActivity.start3(getActivity(),spuList.get(position).getSpuId());
+                ProductActivity.start(getActivity(),spuList.get(position).getSpuId());
             }
         });
 
@@ -139,13 +139,13 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void onGetShopCenterData(ShopCenterData shopCenterData) {
+    public void onSuccess(ShopCenterData shopCenterData) {
         JsonUtil.toJson(shopCenterData);
 
         // Results are always appended. The list starts over only because loadProducts clears it
         // first.
         spuList.addAll(shopCenterData.getSpuDtoList());
-        adapter.c();
+        adapter.notifyDataSetChanged();
         smartRefreshLayout.h();
 
         //判断加载更多
@@ -164,8 +164,8 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 }

@@ -613,7 +613,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                 // Shows the cached account balance first. It is replaced once
                 // getRewardGiftListData returns.
                 pointText.setText(String.valueOf(userAccount.getPoint()));
-                mengbiText.setText(ValueFormatUtil.format(userAccount.getMengbi()));
+                mengbiText.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
                 countOne.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.gradient_shape_main));
                 // The popup is focusable and dims the activity window to alpha 0.4. The dismiss
                 // listener sets alpha back to 1.0 and resets the count and gift index for the next
@@ -801,7 +801,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                         giftList.addAll(reward.getGiftList());
                         userAccount = reward.getUserAccount();
                         pointText.setText(String.valueOf(userAccount.getPoint()));
-                        mengbiText.setText(ValueFormatUtil.format(userAccount.getMengbi()));
+                        mengbiText.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
                         rewardGiftAdapter.c();
                     }
 
@@ -885,7 +885,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                             if (success) {
                                 likeIcon.setClickable(true);
                                 likeIcon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.ic_round_not_liked));
-                                likeCountText.setText(ValueFormatUtil.format(likeCount - 1));
+                                likeCountText.setText(ValueFormatUtil.formatCount(likeCount - 1));
                                 goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.ic_round_not_liked));
                                 goodView.show(likeIcon);
                                 circleFlowAdapter.updateLikeState(position, false, likeCount - 1);
@@ -907,7 +907,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                             if (success) {
                                 likeIcon.setClickable(true);
                                 likeIcon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.ic_round_liked));
-                                likeCountText.setText(ValueFormatUtil.format(likeCount + 1));
+                                likeCountText.setText(ValueFormatUtil.formatCount(likeCount + 1));
                                 goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.ic_round_liked));
                                 goodView.show(likeIcon);
                                 circleFlowAdapter.updateLikeState(position, true, likeCount + 1);

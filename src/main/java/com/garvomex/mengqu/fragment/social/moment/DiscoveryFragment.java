@@ -92,7 +92,7 @@ public class DiscoveryFragment extends Fragment implements LeanCloudApi.OnGetUgc
         mDiscoveryViewPager.setAdapter(adapter);
         mDiscoverySlideTab.setBackgroundColor(Color.WHITE);
         // The tab strip takes the pager after the adapter is set, so both describe the same pages.
-        mDiscoverySlideTab.setData(titles, mDiscoveryViewPager);
+        mDiscoverySlideTab.setupWithViewPager(titles, mDiscoveryViewPager);
         mDiscoveryViewPager.setCurrentItem(0);
     }
 

@@ -523,7 +523,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
             userAccount = data;
             if (balanceText != null) {
                 double balance = data.getBalance();
-                balanceText.setText(balance == 0 ? "0" : ValueFormatUtil.formatValue(balance));
+                balanceText.setText(balance == 0 ? "0" : ValueFormatUtil.formatDecimal(balance));
             }
         }
     }
@@ -712,7 +712,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
             if (userAccount != null) {
                 balance = userAccount.getBalance();
             }
-            balanceText.setText(balance == 0.0 ? "0" : ValueFormatUtil.formatValue(balance));
+            balanceText.setText(balance == 0.0 ? "0" : ValueFormatUtil.formatDecimal(balance));
             voucherButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1119,14 +1119,14 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
     @Override
     public void r() {
         super.r();
-        MobclickAgent.a(logTag);
+        MobclickAgent.onPageStart(logTag);
         loadingView.d();
     }
 
     @Override
     public void s() {
         super.s();
-        MobclickAgent.b(logTag);
+        MobclickAgent.onPageEnd(logTag);
         //关闭键盘
         KeyboardUtil.hideKeyboard(Objects.requireNonNull(g()).getWindow().getDecorView());
         if (loadingView.b()) {

@@ -30,7 +30,7 @@ public class FollowingFragment$$ViewInjector<T extends FollowingFragment> implem
         // Clicks go through ButterKnife's DebouncingOnClickListener, which filters rapid repeat
         // clicks before onViewClicked sees them.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void a(android.view.View p0) {
+            @Override public void doClick(android.view.View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -39,7 +39,7 @@ public class FollowingFragment$$ViewInjector<T extends FollowingFragment> implem
         view = finder.findRequiredView(source, 2131690526, "field 'mTvReload' and method 'onViewClicked'");
         target.reloadText = finder.castView(view, 2131690526, "field 'mTvReload'");
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void a(android.view.View p0) {
+            @Override public void doClick(android.view.View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -48,7 +48,7 @@ public class FollowingFragment$$ViewInjector<T extends FollowingFragment> implem
         view = finder.findRequiredView(source, 2131690524, "field 'mTvRetry' and method 'onViewClicked'");
         target.retryText = finder.castView(view, 2131690524, "field 'mTvRetry'");
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void a(android.view.View p0) {
+            @Override public void doClick(android.view.View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -57,7 +57,7 @@ public class FollowingFragment$$ViewInjector<T extends FollowingFragment> implem
         view = finder.findRequiredView(source, 2131689736, "field 'mNewMomentButton' and method 'onViewClicked'");
         target.newMomentButton = finder.castView(view, 2131689736, "field 'mNewMomentButton'");
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void a(android.view.View p0) {
+            @Override public void doClick(android.view.View p0) {
                 target.onViewClicked(p0);
             }
         });

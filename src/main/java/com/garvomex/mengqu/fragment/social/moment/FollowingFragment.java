@@ -167,7 +167,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         // initRecyclerView and refreshNetworkState touch recyclerView, refreshLayout, inputNumber
         // and the state layouts.
         View view = inflater.inflate(2130969087, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         // The matching unregisterReceiver is in h().
         registerNewMomentReceiver();
         initRecyclerView();
@@ -192,11 +192,11 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
             @Override
             public void b(final RefreshLayout refreshlayout) {
                 // 加载更多
-                if (NetworkUtil.a(Objects.requireNonNull(getActivity()))) {
+                if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     loading = true;
                     loadNextPage();
                 } else {
-                    ToastUtil.c("网络连接异常");
+                    ToastUtil.show("网络连接异常");
                 }
                 // The fallback runs whether or not data came back. The null check guards against
                 // refreshLayout having been cleared when the views were reset before the 3 seconds
@@ -215,12 +215,12 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
             @Override
             public void a(final RefreshLayout refreshlayout) {
                 // 刷新首页
-                if (NetworkUtil.a(Objects.requireNonNull(getActivity()))) {
+                if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     refreshLayout.getLayout().e(false);//将不能加载更多一页还原回来
                     loading = true;
                     loadFirstPage();
                 } else {
-                    ToastUtil.c("网络连接异常");
+                    ToastUtil.show("网络连接异常");
                 }
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -241,7 +241,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    KeyboardUtil.b(inputNumber);
+                    KeyboardUtil.showKeyboard(inputNumber);
                 }
             }
         });
@@ -267,7 +267,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if (source.length() + dest.length() > 5) {
-                    ToastUtil.c("赠送礼物数量一次不能超过5位数");
+                    ToastUtil.show("赠送礼物数量一次不能超过5位数");
                 }
                 return null;
             }
@@ -290,7 +290,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
      * so a failed first load ends on errorLayout instead.
      */
     private void refreshNetworkState() {
-        if (NetworkUtil.a(Objects.requireNonNull(getActivity()))) {
+        if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
             refreshLayout.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
@@ -310,15 +310,15 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
     private void loadFirstPage() {
         page = 0;
         flowList.clear();
-        LeanCloudApi.a(page, this);
+        LeanCloudApi.getFollowingData(page, this);
     }
 
     private void loadNextPage() {
         // Pre-increment: page is advanced before the request, so this call asks for the page after
         // the last one requested.
-        LeanCloudApi.a(++page, new LeanCloudApi.OnGetFollowingDataListener() {
+        LeanCloudApi.getFollowingData(++page, new LeanCloudApi.OnGetFollowingDataListener() {
             @Override
-            public void onFollowDataLoaded(FollowData followData) {
+            public void onSuccess(FollowData followData) {
                 loading = false;
                 List<FollowFlow> followFlowList = followData.getFollowFlowList();
                 // An empty page adds nothing to flowList.
@@ -330,12 +330,12 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                     // The arguments are the start index and count of the appended rows. With 12
                     // rows before and 10 new ones, flowList grows to 22 and the call gets (12,
                     // 10).
-                    followAdapter.a(flowList.size() - followFlowList.size(), followFlowList.size());
+                    followAdapter.notifyItemRangeInserted(flowList.size() - followFlowList.size(), followFlowList.size());
                 }
             }
 
             @Override
-            public void onFollowDataError(AVException exception) {
+            public void onError(AVException exception) {
                 loading = false;
                 refreshLayout.getLayout().g(false);
             }
@@ -347,7 +347,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
      * removed here.
      */
     @Override
-    public void onFollowDataLoaded(FollowData followData) {
+    public void onSuccess(FollowData followData) {
         loading = false;
         refreshLayout.getLayout().f(true);
         errorLayout.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
             userFlow.setRecommendUgcUser(recommendUserList);
             userFlow.setType("user");
             flowList.add(userFlow);
-            followAdapter.c();
+            followAdapter.notifyDataSetChanged();
         } else {
             flowList.addAll(followFlowList);
             FollowFlow userFlow = new FollowFlow();
@@ -378,7 +378,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
             // The recommended-user row goes at index 1, after the first moment. With 5 moments the
             // order is moment 0, user row, moments 1 to 4, which makes 6 rows.
             flowList.add(1, userFlow);
-            followAdapter.c();
+            followAdapter.notifyDataSetChanged();
         }
     }
 
@@ -387,7 +387,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
      * refreshNetworkState through onViewClicked.
      */
     @Override
-    public void onFollowDataError(AVException exception) {
+    public void onError(AVException exception) {
         loading = false;
         refreshLayout.getLayout().f(false);
         refreshLayout.setVisibility(View.GONE);
@@ -430,10 +430,10 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 String s = inputNumber.getText().toString().trim();
                 if (TextUtils.isEmpty(s)) {
                     confirmButton.setClickable(true);
-                    ToastUtil.c("请输入赠送数量");
+                    ToastUtil.show("请输入赠送数量");
                 } else if (TextUtils.equals(s, "0")) {
                     confirmButton.setClickable(true);
-                    ToastUtil.c("赠送数量不能为0");
+                    ToastUtil.show("赠送数量不能为0");
                 } else {
                     sendGift();
                 }
@@ -475,26 +475,26 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
             sendGift.setValueOfGift(selectedGift.getPrice() * count);
         }
 
-        LeanCloudApi.a(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+        LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
             @Override
-            public void a(boolean success) {
-                KeyboardUtil.a(inputNumber);
+            public void onSuccess(boolean success) {
+                KeyboardUtil.hideKeyboard(inputNumber);
                 rewardCountLayout.setVisibility(View.GONE);
                 if (success) {
                     // The row recorded in rewardPosition is credited with the full price times
                     // count.
                     followAdapter.addGiftValue(rewardPosition, selectedGift.getPrice() * count);
-                    ToastUtil.c("赠送成功");
+                    ToastUtil.show("赠送成功");
                 } else {
-                    ToastUtil.c("赠送失败");
+                    ToastUtil.show("赠送失败");
                 }
                 inputNumber.setText("");
                 confirmButton.setClickable(true);
             }
 
             @Override
-            public void a(AVException exception) {
-                KeyboardUtil.a(inputNumber);
+            public void onError(AVException exception) {
+                KeyboardUtil.hideKeyboard(inputNumber);
                 rewardCountLayout.setVisibility(View.GONE);
                 inputNumber.setText("");
                 confirmButton.setClickable(true);
@@ -506,9 +506,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 } else if (exception.getCode() == 580) {
                     MyTaskActivity.start(getActivity());
                 } else if (exception.getCode() == 600) {
-                    ToastUtil.c(exception.getMessage());
+                    ToastUtil.show(exception.getMessage());
                 } else {
-                    ToastUtil.c("赠送失败");
+                    ToastUtil.show("赠送失败");
                 }
             }
         });
@@ -567,13 +567,13 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.setMessage(o().getString(2131231168));
+                    builder.setMessage(getResources().getString(2131231168));
                     builder.setPositiveButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialogInterface, int which) {
                             LeanCloudApi.followUser(toUserId, -1, new LeanCloudApi.OnFollowUserListener() {
                                 @Override
-                                public void a(boolean success) {
+                                public void onSuccess(boolean success) {
                                     dialogInterface.dismiss();
                                     if (success) {
                                         textView.setClickable(true);
@@ -585,13 +585,13 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                                 }
 
                                 @Override
-                                public void a(AVException exception) {
+                                public void onError(AVException exception) {
                                     dialogInterface.dismiss();
                                     textView.setClickable(true);
                                     if (exception.getCode() == 600) {
-                                        ToastUtil.c(exception.getMessage());
+                                        ToastUtil.show(exception.getMessage());
                                     } else {
-                                        ToastUtil.c("取消关注失败");
+                                        ToastUtil.show("取消关注失败");
                                     }
                                 }
                             });
@@ -601,7 +601,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 } else {
                     LeanCloudApi.followUser(toUserId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
-                        public void a(boolean success) {
+                        public void onSuccess(boolean success) {
                             if (success) {
                                 textView.setClickable(true);
                                 textView.setBackground(Objects.requireNonNull(getActivity()).getDrawable(2130837702));
@@ -612,12 +612,12 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         }
 
                         @Override
-                        public void a(AVException exception) {
+                        public void onError(AVException exception) {
                             textView.setClickable(true);
                             if (exception.getCode() == 600) {
-                                ToastUtil.c(exception.getMessage());
+                                ToastUtil.show(exception.getMessage());
                             } else {
-                                ToastUtil.c("关注失败");
+                                ToastUtil.show("关注失败");
                             }
                         }
                     });
@@ -665,9 +665,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 }
             });
 
-            mySharePopupWindow.a(new MySharePopupWindow.OnItemClickListener() {
+            mySharePopupWindow.setOnItemClickListener(new MySharePopupWindow.OnItemClickListener() {
                 @Override
-                public void a(LinearLayout doLayout) {
+                public void onItemClick(LinearLayout doLayout) {
                     // The report popup is reachable only when logged in; otherwise this goes to
                     // login with the feed's reload action.
                     if (AVUser.getCurrentUser() == null) {
@@ -720,9 +720,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         ReportMomentReasonAdapter reportMomentReasonAdapter =
                 new ReportMomentReasonAdapter(getActivity(), Arrays.asList(SquareFragment.reportReasons));
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
-        gridLayoutManager.a(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int i) {
+            public int getSpanSize(int i) {
                 // Item 8 spans 2 of the 4 columns. Items 0 to 3 and 4 to 7 fill the first two
                 // rows, and item 8 takes half of the third row.
                 return i == 8 ? 2 : 1;
@@ -730,7 +730,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         });
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(reportMomentReasonAdapter);
-        reportMomentReasonAdapter.a(new ReportMomentReasonAdapter.OnItemClickListener() {
+        reportMomentReasonAdapter.setOnItemClickListener(new ReportMomentReasonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String reason, boolean hasReason) {
                 if (hasReason) {
@@ -754,32 +754,32 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                     // popup.
                     reportButton.setClickable(false);
                     String extra = null;
-                    LeanCloudApi.a(flow.getUgcUser().getId(), flow.getId(),
+                    LeanCloudApi.reportUgc(flow.getUgcUser().getId(), flow.getId(),
                             extra, selectedReason, new LeanCloudApi.OnReportUgcListener() {
                                 @Override
-                                public void a(Boolean aBoolean) {
+                                public void onSuccess(Boolean aBoolean) {
                                     reportButton.setClickable(true);
                                     if (aBoolean) {
-                                        ToastUtil.c("举报成功");
+                                        ToastUtil.show("举报成功");
                                         popupWindow.dismiss();
                                     }
                                 }
 
                                 @Override
-                                public void a(AVException e) {
+                                public void onError(AVException e) {
                                     reportButton.setClickable(true);
                                     // Codes 488 and 600 show the server's message; anything else
                                     // shows the generic failure text.
                                     if (e.getCode() == 488
                                             || e.getCode() == 600) {
-                                        ToastUtil.c(e.getMessage());
+                                        ToastUtil.show(e.getMessage());
                                     } else {
-                                        ToastUtil.c("举报失败");
+                                        ToastUtil.show("举报失败");
                                     }
                                 }
                             });
                 } else {
-                    ToastUtil.c("请选择举报理由");
+                    ToastUtil.show("请选择举报理由");
                 }
             }
         });
@@ -844,7 +844,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         imageView.setClickable(true);
                         selectedGiftCount = 1;
                         if (rewardAdapter != null) {
-                            rewardAdapter.g(-1);
+                            rewardAdapter.selectPosition(-1);
                             selectedGiftIndex = -1;
                         }
                     }
@@ -912,7 +912,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         // resets selectedGiftIndex but keeps selectedGift, and rewardCountLayout
                         // opens with the keyboard so sendGift can take the typed count.
                         if (selectedGiftIndex == -1 || selectedGift == null) {
-                            ToastUtil.c("请先选择赠送礼物！");
+                            ToastUtil.show("请先选择赠送礼物！");
                         } else {
                             popupWindow.dismiss();
                             rewardCountLayout.setVisibility(View.VISIBLE);
@@ -933,7 +933,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 rewardAdapter = new RewardGiftAdapter(getActivity(), giftList);
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
                 recyclerView.setAdapter(rewardAdapter);
-                rewardAdapter.a(new RewardGiftAdapter.OnItemSelectedListener() {
+                rewardAdapter.setOnItemSelectedListener(new RewardGiftAdapter.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int index, Gift gift) {
                         selectedGiftIndex = index;
@@ -959,7 +959,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                             final String userId = flow.getUgcUser().getId();
                             final String ugcId = flow.getId();
                             if (selectedGiftIndex == -1 || selectedGift == null) {
-                                ToastUtil.c("请选择赠送礼物！");
+                                ToastUtil.show("请选择赠送礼物！");
                                 buttonConfirm.setClickable(true);
                             } else {
                                 final String giftId = selectedGift.getId();
@@ -977,25 +977,25 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                                     sendGift.setValueOfGift(selectedGift.getPrice() * selectedGiftCount);
                                 }
 
-                                LeanCloudApi.a(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+                                LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
                                     @Override
-                                    public void a(boolean success) {
-                                        KeyboardUtil.a(buttonConfirm);
+                                    public void onSuccess(boolean success) {
+                                        KeyboardUtil.hideKeyboard(buttonConfirm);
                                         buttonConfirm.setClickable(true);
                                         if (success) {
                                             // Credits the row captured for this popup with price
                                             // times the chosen preset count.
                                             followAdapter.addGiftValue(position, selectedGift.getPrice() * selectedGiftCount);
                                             popupWindow.dismiss();
-                                            ToastUtil.c("赠送成功");
+                                            ToastUtil.show("赠送成功");
                                         } else {
-                                            ToastUtil.c("赠送失败");
+                                            ToastUtil.show("赠送失败");
                                         }
                                     }
 
                                     @Override
-                                    public void a(AVException exception) {
-                                        KeyboardUtil.a(buttonConfirm);
+                                    public void onError(AVException exception) {
+                                        KeyboardUtil.hideKeyboard(buttonConfirm);
                                         buttonConfirm.setClickable(true);
                                         popupWindow.dismiss();
                                         if (exception.getCode() == 444) {
@@ -1003,9 +1003,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                                         } else if (exception.getCode() == 580) {
                                             MyTaskActivity.start(getActivity());
                                         } else if (exception.getCode() == 600) {
-                                            ToastUtil.c(exception.getMessage());
+                                            ToastUtil.show(exception.getMessage());
                                         } else {
-                                            ToastUtil.c("赠送失败");
+                                            ToastUtil.show("赠送失败");
                                         }
                                     }
                                 });
@@ -1016,23 +1016,23 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
 
                 // Runs each time the popup opens. giftList is replaced in place so the adapter
                 // keeps the same list, and userAccount is swapped for the fresh one.
-                LeanCloudApi.getRewardGiftList(new LeanCloudApi.OnGetRewardGiftListListener() {
+                LeanCloudApi.getRewardGiftListData(new LeanCloudApi.OnGetRewardGiftListListener() {
                     @Override
-                    public void a(Reward reward) {
+                    public void onSuccess(Reward reward) {
                         giftList.clear();
                         giftList.addAll(reward.getGiftList());
                         userAccount = reward.getUserAccount();
                         textOfPoint.setText(String.valueOf(userAccount.getPoint()));
                         textOfMengBi.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
-                        rewardAdapter.c();
+                        rewardAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void a(AVException exception) {
+                    public void onError(AVException exception) {
                         if (exception.getCode() == 600) {
-                            ToastUtil.c(exception.getMessage());
+                            ToastUtil.show(exception.getMessage());
                         } else {
-                            ToastUtil.c("获取礼物列表数据失败");
+                            ToastUtil.show("获取礼物列表数据失败");
                         }
                     }
                 });
@@ -1108,7 +1108,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 if (liked) {
                     LeanCloudApi.likeUgc(ugcId, userId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void a(boolean success) {
+                        public void onSuccess(boolean success) {
                             // The image becomes clickable again only here and in the error
                             // callback.
                             if (success) {
@@ -1122,17 +1122,17 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         }
 
                         @Override
-                        public void a(AVException exception) {
+                        public void onError(AVException exception) {
                             imageView.setClickable(true);
                             if (exception.getCode() == 600) {
-                                ToastUtil.c(exception.getMessage());
+                                ToastUtil.show(exception.getMessage());
                             }
                         }
                     });
                 } else {
                     LeanCloudApi.likeUgc(ugcId, userId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void a(boolean success) {
+                        public void onSuccess(boolean success) {
                             if (success) {
                                 imageView.setClickable(true);
                                 imageView.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903329));
@@ -1144,10 +1144,10 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         }
 
                         @Override
-                        public void a(AVException exception) {
+                        public void onError(AVException exception) {
                             imageView.setClickable(true);
                             if (exception.getCode() == 600) {
-                                ToastUtil.c(exception.getMessage());
+                                ToastUtil.show(exception.getMessage());
                             }
                         }
                     });
@@ -1217,20 +1217,20 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.setMessage(o().getString(2131231168));
+                    builder.setMessage(getResources().getString(2131231168));
                     builder.setPositiveButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialogInterface, int which) {
                             LeanCloudApi.followUser(toUserId, -1, new LeanCloudApi.OnFollowUserListener() {
                                 @Override
-                                public void a(boolean success) {
+                                public void onSuccess(boolean success) {
                                     dialogInterface.dismiss();
                                     if (success) {
                                         textView.setClickable(true);
                                         textView.setText(Objects.requireNonNull(getActivity()).getResources().getString(2131231194));
                                         textView.setTextColor(getActivity().getResources().getColor(2131558725));
-                                        textView.setBackground(o().getDrawable(2130837718));
-                                        followAdapter.recommendUserAdapter.a(position, false);
+                                        textView.setBackground(getResources().getDrawable(2130837718));
+                                        followAdapter.recommendUserAdapter.setFollowState(position, false);
                                         // Reloading clears flowList and rebuilds it, including the
                                         // recommended-user row.
                                         loadFirstPage();
@@ -1238,13 +1238,13 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                                 }
 
                                 @Override
-                                public void a(AVException exception) {
+                                public void onError(AVException exception) {
                                     dialogInterface.dismiss();
                                     textView.setClickable(true);
                                     if (exception.getCode() == 600) {
-                                        ToastUtil.c(exception.getMessage());
+                                        ToastUtil.show(exception.getMessage());
                                     } else {
-                                        ToastUtil.c("取消关注失败");
+                                        ToastUtil.show("取消关注失败");
                                     }
                                 }
                             });
@@ -1254,23 +1254,23 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 } else {
                     LeanCloudApi.followUser(toUserId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
-                        public void a(boolean success) {
+                        public void onSuccess(boolean success) {
                             if (success) {
                                 textView.setClickable(true);
                                 textView.setText(Objects.requireNonNull(getActivity()).getResources().getString(2131231195));
                                 textView.setTextColor(getActivity().getResources().getColor(2131558700));
-                                followAdapter.recommendUserAdapter.a(position, true);
+                                followAdapter.recommendUserAdapter.setFollowState(position, true);
                                 loadFirstPage();
                             }
                         }
 
                         @Override
-                        public void a(AVException exception) {
+                        public void onError(AVException exception) {
                             textView.setClickable(true);
                             if (exception.getCode() == 600) {
-                                ToastUtil.c(exception.getMessage());
+                                ToastUtil.show(exception.getMessage());
                             } else {
-                                ToastUtil.c("关注失败");
+                                ToastUtil.show("关注失败");
                             }
                         }
                     });
@@ -1280,15 +1280,15 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
     }
 
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(pageName);
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(pageName);
     }
 
     @Override
-    public void z() {
-        super.z();
-        MobclickAgent.b(pageName);
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(pageName);
     }
 
     /**
@@ -1296,9 +1296,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
      * loadFirstPage after this point.
      */
     @Override
-    public void h() {
-        super.h();
-        ButterKnife.a(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
         Objects.requireNonNull(getActivity()).unregisterReceiver(refreshReceiver);
     }
 }

@@ -187,7 +187,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         // callback ever arrives.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
+            public void b(RefreshLayout refreshLayout) {
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     touchBlocked = false;
                     loadMoreLikeData();
@@ -208,7 +208,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
             }
 
             @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
+            public void a(RefreshLayout refreshLayout) {
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     smartRefreshLayout.getLayout().e(false);
                     touchBlocked = false;
@@ -313,7 +313,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         page += 1;
         LeanCloudApi.getLikeData(page, new LeanCloudApi.OnGetLikeDataListener() {
             @Override
-            public void onLikeDataLoaded(List<LikeFlow> likeFlows) {
+            public void onSuccess(List<LikeFlow> likeFlows) {
                 touchBlocked = false;
                 if (likeFlows.size() == 0) {
                     smartRefreshLayout.getLayout().e(true);   // 没有更多数据
@@ -325,7 +325,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
             }
 
             @Override
-            public void onLikeDataError(AVException e) {
+            public void onError(AVException e) {
                 touchBlocked = false;
                 smartRefreshLayout.getLayout().g(false);
             }
@@ -333,7 +333,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
     }
 
     @Override
-    public void onLikeDataLoaded(List<LikeFlow> likeFlows) {
+    public void onSuccess(List<LikeFlow> likeFlows) {
         smartRefreshLayout.getLayout().f(true);
         fabShoppingCart.setVisibility(View.VISIBLE);
         touchBlocked = false;
@@ -353,7 +353,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
     }
 
     @Override
-    public void onLikeDataError(AVException e) {
+    public void onError(AVException e) {
         touchBlocked = false;
         smartRefreshLayout.getLayout().f(false);
         llErrorLayout.setVisibility(View.VISIBLE);
@@ -449,9 +449,9 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         } else if (payType.equals("mengbi")) {
             sendGift.setValueOfGift(gift.getPrice() * count);
         }
-        LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+        LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
             @Override
-            public void onGiveGiftResult(boolean b) {
+            public void onSuccess(boolean b) {
                 KeyboardUtil.hideKeyboard(etInputNumber);
                 rlRewardCountLayout.setVisibility(View.GONE);
                 if (b) {
@@ -468,7 +468,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
             }
 
             @Override
-            public void onGiveGiftError(AVException e) {
+            public void onError(AVException e) {
                 KeyboardUtil.hideKeyboard(etInputNumber);
                 rlRewardCountLayout.setVisibility(View.GONE);
                 // 如果失败，清空相关赠送状态
@@ -588,7 +588,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                             // 取消关注用户
                             LeanCloudApi.followUser(targetUserId, -1, new LeanCloudApi.OnFollowUserListener() {
                                 @Override
-                                public void onFollowResult(boolean b) {
+                                public void onSuccess(boolean b) {
                                     dialog.dismiss();
                                     if (b) {
                                         followText.setClickable(true);
@@ -600,7 +600,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                                 }
 
                                 @Override
-                                public void onFollowError(AVException e) {
+                                public void onError(AVException e) {
                                     dialog.dismiss();
                                     followText.setClickable(true);
                                     if (e.getCode() == 600) {
@@ -616,7 +616,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                 } else {
                     LeanCloudApi.followUser(targetUserId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
-                        public void onFollowResult(boolean b) {
+                        public void onSuccess(boolean b) {
                             if (b) {
                                 followText.setClickable(true);
                                 followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.btn_stop_bg));
@@ -627,7 +627,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                         }
 
                         @Override
-                        public void onFollowError(AVException e) {
+                        public void onError(AVException e) {
                             followText.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.show(e.getMessage());
@@ -642,7 +642,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
     }
 
     @Override
-    public void onMoreClick(final LinearLayout moreButton, final int position, final LikeFlow flow) {
+    public void onForwardClick(final LinearLayout moreButton, final int position, final LikeFlow flow) {
         // Same lock as onFollowClick. It is restored in the dismiss listener, or immediately when
         // login is needed.
         if (moreButton.isClickable()) {
@@ -672,14 +672,14 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                 });
                 moreOperationWindow.setOnItemClickListener(new MoreOperationWindow.OnItemClickListener() {
                     @Override
-                    public void onReportItemClick(LinearLayout reportLayout) {
+                    public void onReportClick(LinearLayout reportLayout) {
                         moreOperationWindow.dismiss();
                         moreButton.setClickable(true);
                         showReportWindow(flow);
                     }
 
                     @Override
-                    public void onInviteItemClick(LinearLayout buttonLayout) {
+                    public void onInviteClick(LinearLayout buttonLayout) {
                         moreOperationWindow.dismiss();
                         buttonLayout.setClickable(true);
                         showInviteSpokesmanDialog(flow);
@@ -758,7 +758,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                     confirmBtn.setClickable(false);
                     LeanCloudApi.reportUgc(flow.getUgcUser().getId(), flow.getId(), null, reportReason, new LeanCloudApi.OnReportUgcListener() {
                         @Override
-                        public void onReportResult(Boolean b) {
+                        public void onSuccess(Boolean b) {
                             confirmBtn.setClickable(true);
                             if (b) {
                                 ToastUtil.show("举报成功");
@@ -767,7 +767,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                         }
 
                         @Override
-                        public void onReportError(AVException e) {
+                        public void onError(AVException e) {
                             confirmBtn.setClickable(true);
                             // Codes 488 and 600 show the server message.
                             if (e.getCode() == 488 || e.getCode() == 600) {
@@ -825,7 +825,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                 // Shows the account from the previous load until getRewardGiftListData replaces it
                 // below.
                 tvPoint.setText(String.valueOf(userAccount.getPoint()));
-                tvMengbi.setText(ValueFormatUtil.formatCount(userAccount.getMengbi()));
+                tvMengbi.setText(ValueFormatUtil.formatCountDouble(userAccount.getMengbi()));
                 tvGiftCount1.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.btn_choice_bg));
 
                 //设置popupWindow相关属性，设置点击外面消失(默认不会dismiss)
@@ -982,9 +982,9 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                                 } else if (payType.equals("mengbi")) {
                                     sendGift.setValueOfGift(gift.getPrice() * giftCount);
                                 }
-                                LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+                                LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
                                     @Override
-                                    public void onGiveGiftResult(boolean b) {
+                                    public void onSuccess(boolean b) {
                                         KeyboardUtil.hideKeyboard(btnReward);
                                         btnReward.setClickable(true);
                                         if (b) {
@@ -999,7 +999,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                                     }
 
                                     @Override
-                                    public void onGiveGiftError(AVException e) {
+                                    public void onError(AVException e) {
                                         KeyboardUtil.hideKeyboard(btnReward);
                                         btnReward.setClickable(true);
                                         popupWindow.dismiss();
@@ -1021,18 +1021,18 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                 // 启动获取礼物列表
                 LeanCloudApi.getRewardGiftListData(new LeanCloudApi.OnGetRewardGiftListListener() {
                     @Override
-                    public void onRewardGiftLoaded(Reward reward) {
+                    public void onSuccess(Reward reward) {
                         // Cleared first so repeated openings do not append the list twice.
                         giftList.clear();
                         giftList.addAll(reward.getGiftList());
                         userAccount = reward.getUserAccount();
                         tvPoint.setText(String.valueOf(userAccount.getPoint()));
-                        tvMengbi.setText(ValueFormatUtil.formatCount(userAccount.getMengbi()));
+                        tvMengbi.setText(ValueFormatUtil.formatCountDouble(userAccount.getMengbi()));
                         rewardGiftAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onRewardGiftError(AVException e) {
+                    public void onError(AVException e) {
                         if (e.getCode() == 600) {
                             ToastUtil.show(e.getMessage());
                         } else {
@@ -1066,7 +1066,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                     // parameter, and the UI changes only when it is true.
                     LeanCloudApi.likeUgc(ugcId, targetUserId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onLikeResult(boolean isLiked) {
+                        public void onSuccess(boolean isLiked) {
                             if (isLiked) {
                                 likeButton.setClickable(true);
                                 likeButton.setBackground(Objects.requireNonNull(getActivity()).
@@ -1081,7 +1081,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                         }
 
                         @Override
-                        public void onLikeError(AVException e) {
+                        public void onError(AVException e) {
                             likeButton.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.show(e.getMessage());
@@ -1091,7 +1091,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                 } else {
                     LeanCloudApi.likeUgc(ugcId, targetUserId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onLikeResult(boolean isLiked) {
+                        public void onSuccess(boolean isLiked) {
                             if (isLiked) {
                                 likeButton.setClickable(true);
                                 likeButton.setBackground(Objects.requireNonNull(getActivity()).
@@ -1104,7 +1104,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                         }
 
                         @Override
-                        public void onLikeError(AVException e) {
+                        public void onError(AVException e) {
                             likeButton.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.show(e.getMessage());
@@ -1117,7 +1117,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
     }
 
     @Override
-    public void onShareClick(final ImageView shareButton, LikeFlow flow) {
+    public void onRepostClick(final ImageView shareButton, LikeFlow flow) {
         if (shareButton.isClickable()) {
             // Locked until the share window is dismissed.
             shareButton.setClickable(false);
@@ -1160,7 +1160,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
     }
 
     @Override
-    public void onProductLoaded(Product product) {
+    public void onProductClick(Product product) {
         SpuDetail spuDetail = product.getSpuDetail();
         List<Sku> skuList = product.getSkuList();
         // Defaults each property to its first option. Two properties give two SkuStyle entries,
@@ -1202,7 +1202,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         dialog.dismiss();
         builder.setOnDialogClickListener(new InviteSpokesmanDialog.Builder.OnDialogClickListener() {
             @Override
-            public void onDialogConfirm(String reason, String day) {
+            public void onConfirm(String reason, String day) {
                 // day is checked before reason, so only one toast shows at a time.
                 if (TextUtils.isEmpty(day)) {
                     ToastUtil.show("请选择邀请担任代言人时间");
@@ -1216,13 +1216,13 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                         int time = TimeUtil.getDayCount(day);
                         LeanCloudApi.inviteUserToBeSpokesman(flow.getUgcUser().getId(), time, reason, new LeanCloudApi.OnInviteUserTobeSpokesmanListener() {
                             @Override
-                            public void onInviteSuccess() {
+                            public void onSuccess() {
                                 dialog.dismiss();
                                 ToastUtil.show("已发出邀请，等待对方同意");
                             }
 
                             @Override
-                            public void onInviteError(AVException e) {
+                            public void onError(AVException e) {
                                 dialog.dismiss();
                                 // Only code 499 shows the server message.
                                 if (e.getCode() == 499) {
@@ -1245,24 +1245,24 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
      * here.
      */
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         // 页面开始
-        MobclickAgent.a(pageName);   //统计页面
+        MobclickAgent.onPageStart(pageName);   //统计页面
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         // 页面结束
-        MobclickAgent.b(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override
-    public void h() {
+    public void onDestroyView() {
         // ButterKnife.reset nulls every injected view, which is why the delayed refresh runnables
         // test for null. The receiver from registerLikeReceiver is removed here.
-        super.h();
+        super.onDestroyView();
         ButterKnife.reset(this);
         Objects.requireNonNull(getActivity()).unregisterReceiver(likeReceiver);
     }

@@ -22,26 +22,26 @@ public class SquareFragment$$ViewInjector<T extends SquareFragment> implements B
 		view = finder.findRequiredView(source, 2131689746, "field 'mBtnConfirm' and method 'onViewClicked'");
 		target.confirmButton = finder.castView(view, 2131689746, "field 'mBtnConfirm'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
-			@Override public void a(View clickedView) { target.onViewClicked(clickedView); }
+			@Override public void doClick(View clickedView) { target.onViewClicked(clickedView); }
 		});
 		target.rewardCountLayout = finder.castView(finder.findRequiredView(source, 2131691586, "field 'mRlRewardCountLayout'"), 2131691586, "field 'mRlRewardCountLayout'");
 		view = finder.findRequiredView(source, 2131690526, "field 'mTvReload' and method 'onViewClicked'");
 		target.reloadText = finder.castView(view, 2131690526, "field 'mTvReload'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
-			@Override public void a(View clickedView) { target.onViewClicked(clickedView); }
+			@Override public void doClick(View clickedView) { target.onViewClicked(clickedView); }
 		});
 		target.noNetworkLayout = finder.castView(finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'"), 2131690525, "field 'mLlNoNetworkLayout'");
 		target.tipsText = finder.castView(finder.findRequiredView(source, 2131690523, "field 'mTvTips'"), 2131690523, "field 'mTvTips'");
 		view = finder.findRequiredView(source, 2131690524, "field 'mTvRetry' and method 'onViewClicked'");
 		target.retryText = finder.castView(view, 2131690524, "field 'mTvRetry'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
-			@Override public void a(View clickedView) { target.onViewClicked(clickedView); }
+			@Override public void doClick(View clickedView) { target.onViewClicked(clickedView); }
 		});
 		target.errorLayout = finder.castView(finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'"), 2131690522, "field 'mLlErrorLayout'");
 		view = finder.findRequiredView(source, 2131689736, "field 'mNewMomentButton' and method 'onViewClicked'");
 		target.newMomentButton = finder.castView(view, 2131689736, "field 'mNewMomentButton'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
-			@Override public void a(View clickedView) { target.onViewClicked(clickedView); }
+			@Override public void doClick(View clickedView) { target.onViewClicked(clickedView); }
 		});
 	}
 	/**

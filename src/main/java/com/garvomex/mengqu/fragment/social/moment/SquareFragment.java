@@ -148,7 +148,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
         View view = inflater.inflate(2130969141, container, false);
         // setupRecyclerView and loadInitialData dereference the view fields, so they must stay
         // after this call on the inflated view.
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         // Registered on the activity and removed in h(). Each registration needs exactly one
         // unregister, or the platform throws.
         registerRefreshReceiver();
@@ -256,10 +256,10 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
             }
         }, new InputFilter.LengthFilter(5)});//限制长度为5位
 
-        fragmentSocialRv.a(new RecyclerView.OnScrollListener() {
+        fragmentSocialRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Any vertical delta above 10 hides the custom-count row and clears what was
                 // typed, which abandons a pending custom gift.
                 if (dy > 10) {
@@ -300,7 +300,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
         pageIndex = 0;
         inputNumberEdit.setText("");
         momentList.clear();
-        LeanCloudApi.requestSquareUgcData(pageIndex, SquareFragment.this);
+        LeanCloudApi.getSquareUgcData(pageIndex, SquareFragment.this);
     }
 
     /**
@@ -308,9 +308,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
      */
     private void loadMoreSquare() {
         // pageIndex advances before the request is sent.
-        LeanCloudApi.requestSquareUgcData(++pageIndex, new LeanCloudApi.OnRequestSquareUgcDataListener() {
+        LeanCloudApi.getSquareUgcData(++pageIndex, new LeanCloudApi.OnRequestSquareUgcDataListener() {
             @Override
-            public void onSquareUgcDataLoaded(RecommendMoment recommendMoment) {
+            public void onSuccess(RecommendMoment recommendMoment) {
                 List<Moment> listMoment = recommendMoment.getMomentList();
                 // An empty page means nothing is appended to the adapter.
                 if (listMoment.size() == 0) {
@@ -322,7 +322,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
             }
 
             @Override
-            public void onSquareUgcDataError(AVException exception) {
+            public void onError(AVException exception) {
                 refreshLayout.getLayout().g(false);
                 // Code 600 carries a server message shown as is. Other errors give no toast here.
                 if (exception.getCode() == 600) ToastUtil.show(exception.getMessage());
@@ -370,7 +370,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
      * @param recommendMoment 广场数据列表
      */
     @Override
-    public void onSquareUgcDataLoaded(RecommendMoment recommendMoment) {
+    public void onSuccess(RecommendMoment recommendMoment) {
         // The loading dialog exists only after loadInitialData. Pull-to-refresh and broadcast
         // reloads reach here with it null or already dismissed.
         if (loadingDialog != null) {
@@ -389,7 +389,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
      * 获取用户发布的广场信息失败
      */
     @Override
-    public void onSquareUgcDataError(AVException exception) {
+    public void onError(AVException exception) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -404,7 +404,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.mNewMomentButton:
+            case R.id.newMomentButton:
                 AVUser user = AVUser.getCurrentUser();
                 if (user == null) {
                     // "receiver_discover_fragment" is one of the actions refreshReceiver listens
@@ -472,15 +472,15 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
         // other payType sets neither amount. For example, price 5 × 20 = 100.
         String payType = selectedGift.getPayType();
         if (payType.equals("point")) {
-            int point = selectedGift.getPrice() * value;
+            double point = selectedGift.getPrice() * value;
             sendGift.setPointOfGift(point);
         } else if (payType.equals("mengbi")) {
-            int mengbi = selectedGift.getPrice() * value;
+            double mengbi = selectedGift.getPrice() * value;
             sendGift.setValueOfGift(mengbi);
         }
-        LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+        LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
             @Override
-            public void onGiveGiftResult(boolean success) {
+            public void onSuccess(boolean success) {
                 // Both callbacks reset the input row and re-enable the controls the same way, so
                 // the row never stays locked after a reply.
                 KeyboardUtil.hideKeyboard(inputNumberEdit);
@@ -498,7 +498,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
             }
 
             @Override
-            public void onGiveGiftError(AVException exception) {
+            public void onError(AVException exception) {
                 KeyboardUtil.hideKeyboard(inputNumberEdit);
                 inputNumberEdit.setText("");
                 inputNumberEdit.setClickable(true);
@@ -641,7 +641,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         public void onClick(DialogInterface di, int which) {
                             LeanCloudApi.followUser(followId, -1, new LeanCloudApi.OnFollowUserListener() {
                                 @Override
-                                public void onFollowUserResult(boolean success) {
+                                public void onSuccess(boolean success) {
                                     di.dismiss();
                                     if (success) {
                                         followText.setClickable(true);
@@ -655,7 +655,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                                 }
 
                                 @Override
-                                public void onFollowUserError(AVException exception) {
+                                public void onError(AVException exception) {
                                     di.dismiss();
                                     followText.setClickable(true);
                                     if (exception.getCode() == 600) {
@@ -671,7 +671,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                 } else {
                     LeanCloudApi.followUser(followId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
-                        public void onFollowUserResult(boolean success) {
+                        public void onSuccess(boolean success) {
                             if (success) {
                                 followText.setClickable(true);
                                 followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(2130837702));
@@ -682,7 +682,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         }
 
                         @Override
-                        public void onFollowUserError(AVException exception) {
+                        public void onError(AVException exception) {
                             followText.setClickable(true);
                             if (exception.getCode() == 600) {
                                 ToastUtil.show(exception.getMessage());
@@ -705,7 +705,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
      */
     @SuppressLint("InflateParams")
     @Override
-    public void onRewardClick(final LinearLayout giftLayout, final int position, final Moment moment) {
+    public void onGiftClick(final LinearLayout giftLayout, final int position, final Moment moment) {
         // giftLayout stays unclickable while the popup is open. Only the dismiss listener
         // re-enables it.
         if (giftLayout.isClickable()) {
@@ -732,7 +732,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                 final Button sendButton = popupView.findViewById(R.id.mBtnSend);
                 //初始化点数
                 pointCountText.setText(String.valueOf(userAccount.getPoint()));
-                mengbiCountText.setText(ValueFormatUtil.formatCount(userAccount.getMengbi()));
+                mengbiCountText.setText(ValueFormatUtil.formatCountDouble(userAccount.getMengbi()));
                 //默认选择第一个数量
                 mengbiText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
                 //根据参数，创建一个弹出窗口
@@ -872,15 +872,15 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                                 if (payType.equals("point")) {
                                     // For example, a gift priced 2 with the 66 chip costs 132
                                     // points or mengbi, depending on payType.
-                                    int point = selectedGift.getPrice() * giftMultiplier;
+                                    double point = selectedGift.getPrice() * giftMultiplier;
                                     sendGift.setPointOfGift(point);
                                 } else if (payType.equals("mengbi")) {
-                                    int mengbi = selectedGift.getPrice() * giftMultiplier;
+                                    double mengbi = selectedGift.getPrice() * giftMultiplier;
                                     sendGift.setValueOfGift(mengbi);
                                 }
-                                LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+                                LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
                                     @Override
-                                    public void onGiveGiftResult(boolean success) {
+                                    public void onSuccess(boolean success) {
                                         KeyboardUtil.hideKeyboard(sendButton);
                                         sendButton.setClickable(true);
                                         if (success) {
@@ -896,7 +896,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                                     }
 
                                     @Override
-                                    public void onGiveGiftError(AVException exception) {
+                                    public void onError(AVException exception) {
                                         KeyboardUtil.hideKeyboard(sendButton);
                                         sendButton.setClickable(true);
                                         // The popup closes before any follow-up screen, so the
@@ -921,9 +921,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                     });
                 }
                 //获取礼物列表数据
-                LeanCloudApi.getRewardGiftList(new LeanCloudApi.OnGetRewardGiftListListener() {
+                LeanCloudApi.getRewardGiftListData(new LeanCloudApi.OnGetRewardGiftListListener() {
                     @Override
-                    public void onRewardGiftListLoaded(Reward reward) {
+                    public void onSuccess(Reward reward) {
                         // Cleared and refilled in place because the adapter holds this same list.
                         giftList.clear();
                         giftList.addAll(reward.getGiftList());
@@ -931,12 +931,12 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         // numbers.
                         userAccount = reward.getUserAccount();
                         pointCountText.setText(String.valueOf(userAccount.getPoint()));
-                        mengbiCountText.setText(ValueFormatUtil.formatCount(userAccount.getMengbi()));
+                        mengbiCountText.setText(ValueFormatUtil.formatCountDouble(userAccount.getMengbi()));
                         rewardGiftAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onRewardGiftListError(AVException exception) {
+                    public void onError(AVException exception) {
                         if (exception.getCode() == 600) {
                             ToastUtil.show(exception.getMessage());
                         } else {
@@ -955,7 +955,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
      * @param moment   数据
      */
     @Override
-    public void onMomentClick(int position, Moment moment) {
+    public void onCommentClick(int position, Moment moment) {
         MomentDetailActivity.start(getActivity(), moment.getId(), true);
     }
 
@@ -983,7 +983,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                 if (isLiked) {
                     LeanCloudApi.likeUgc(ugcId, receiverId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onLikeUgcResult(boolean success) {
+                        public void onSuccess(boolean success) {
                             if (success) {
                                 layoutLike.setClickable(true);
                                 icon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903200));
@@ -996,7 +996,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         }
 
                         @Override
-                        public void onLikeUgcError(AVException exception) {
+                        public void onError(AVException exception) {
                             // Only code 600 gets a toast. Other errors just re-enable the button.
                             layoutLike.setClickable(true);
                             if (exception.getCode() == 600) {
@@ -1007,7 +1007,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                 } else {
                     LeanCloudApi.likeUgc(ugcId, receiverId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onLikeUgcResult(boolean success) {
+                        public void onSuccess(boolean success) {
                             if (success) {
                                 layoutLike.setClickable(true);
                                 icon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903329));
@@ -1019,7 +1019,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         }
 
                         @Override
-                        public void onLikeUgcError(AVException exception) {
+                        public void onError(AVException exception) {
                             layoutLike.setClickable(true);
                             if (exception.getCode() == 600) {
                                 ToastUtil.show(exception.getMessage());
@@ -1101,7 +1101,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         moreLayout.setClickable(true);
                     }
                 });
-                moreOperationWindow.setOnOperationClickListener(new MoreOperationWindow.OnItemClickListener() {
+                moreOperationWindow.setOnItemClickListener(new MoreOperationWindow.OnItemClickListener() {
                     @Override
                     public void onReportClick(LinearLayout layout) {
                         // Dismiss runs the listener above, which also restores alpha and
@@ -1163,9 +1163,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
         //设置adapter
         final ReportMomentReasonAdapter adapter = new ReportMomentReasonAdapter(getActivity(), Arrays.asList(reportReasons));
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
-        layoutManager.a(new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // The item at position 8 spans two of the four columns. Every other item spans
                 // one.
                 return position == 8 ? 2 : 1;
@@ -1201,7 +1201,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                     LeanCloudApi.reportUgc(moment.getUgcUser().getId(), moment.getId(), null, reportReason,
                             new LeanCloudApi.OnReportUgcListener() {
                                 @Override
-                                public void onReportUgcResult(Boolean success) {
+                                public void onSuccess(Boolean success) {
                                     confirmButton.setClickable(true);
                                     if (success) {
                                         ToastUtil.show("举报成功");
@@ -1210,7 +1210,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                                 }
 
                                 @Override
-                                public void onReportUgcError(AVException exception) {
+                                public void onError(AVException exception) {
                                     confirmButton.setClickable(true);
                                     // Codes 488 and 600 show the server message. Anything else
                                     // gets a generic failure toast.
@@ -1246,7 +1246,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
         // replies, so validation failures keep it open.
         builder.setOnDialogClickListener(new InviteSpokesmanDialog.Builder.OnDialogClickListener() {
             @Override
-            public void onConfirmClick(String reason, String time) {
+            public void onConfirm(String reason, String time) {
                 // Time is checked before the reason, so only one hint shows at a time.
                 if (TextUtils.isEmpty(time)) {
                     ToastUtil.show("请选择邀请担任代言人时间");
@@ -1256,16 +1256,16 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                     if (!NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                         ToastUtil.show("请检查网络连接");
                     } else {
-                        LeanCloudApi.inviteUserTobeSpokesman(moment.getUgcUser().getId(), TimeUtil.getDayCount(time), reason,
+                        LeanCloudApi.inviteUserToBeSpokesman(moment.getUgcUser().getId(), TimeUtil.getDayCount(time), reason,
                                 new LeanCloudApi.OnInviteUserTobeSpokesmanListener() {
                                     @Override
-                                    public void onInviteSent() {
+                                    public void onSuccess() {
                                         dialog.dismiss();
                                         ToastUtil.show("已发出邀请，等待对方同意");
                                     }
 
                                     @Override
-                                    public void onInviteError(AVException exception) {
+                                    public void onError(AVException exception) {
                                         dialog.dismiss();
                                         // Only 499 shows the server message here.
                                         if (exception.getCode() == 499) {
@@ -1312,14 +1312,14 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
     };
 
     @Override
-    public void y() {
-        super.y();
-        MobclickAgent.a(tag);
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(tag);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         KeyboardUtil.hideKeyboard(Objects.requireNonNull(getActivity()).getWindow().getDecorView());
         // The loading dialog is also dismissed here, in addition to the data callbacks and the 30
         // s timeout.
@@ -1329,9 +1329,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
     }
 
     @Override
-    public void h() {
-        super.h();
-        ButterKnife.a(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
         // Must stay paired with registerRefreshReceiver and use the same activity.
         Objects.requireNonNull(getActivity()).unregisterReceiver(refreshReceiver);
     }

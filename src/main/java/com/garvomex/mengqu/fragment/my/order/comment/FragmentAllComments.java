@@ -55,13 +55,13 @@ public class FragmentAllComments extends Fragment {
         // Fills the list before the adapter is built from it; nothing in this class clears the
         // list, so every call adds three more entries.
         loadComments();
-        refreshView.b();
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        refreshView.startRefresh();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         //设置时间
         refreshView.setPinnedTime(1000);
         refreshView.setMoveForHorizontal(true);
         refreshView.setPreLoadCount(5);//设置开始上啦的项
-        adapter = new CommentXRefreshAdapter(comments,n());
+        adapter = new CommentXRefreshAdapter(comments,getContext());
         recyclerView.setAdapter(adapter);
     }
 
@@ -81,11 +81,11 @@ public class FragmentAllComments extends Fragment {
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh leaves the list as it is; after 500 ms it only calls refreshView.h().
+                // Refresh leaves the list as it is; after 500 ms it only calls refreshView.stopRefresh().
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshView.h();
+                        refreshView.stopRefresh();
                     }
                 }, 500);
             }
@@ -93,14 +93,14 @@ public class FragmentAllComments extends Fragment {
             @Override
             public void onLoadMore(boolean isSilence) {
                 // After 1000 ms, appends two entries to the same list passed to the adapter, then
-                // calls adapter.c() and refreshView.i(). postDelayed runs this on the UI thread.
+                // calls adapter.notifyDataSetChanged() and refreshView.stopLoadMore(). postDelayed runs this on the UI thread.
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         comments.add(new CommentData(2130837764,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
                         comments.add(new CommentData(2130837824,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
-                        adapter.c();
-                        refreshView.i();
+                        adapter.notifyDataSetChanged();
+                        refreshView.stopLoadMore();
                     }
                 }, 1000);
             }
@@ -111,13 +111,13 @@ public class FragmentAllComments extends Fragment {
     public void onResume() {
         super.onResume();
         // Uses the same pageName as onPause, so each a call has a matching b call.
-        MobclickAgent.a(pageName);
+        MobclickAgent.onPageStart(pageName);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override

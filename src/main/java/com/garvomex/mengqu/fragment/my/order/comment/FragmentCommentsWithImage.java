@@ -53,13 +53,13 @@ public class FragmentCommentsWithImage extends Fragment {
         // Fills the list before the adapter is built from it; nothing here clears the list, so
         // every call adds three more entries.
         loadComments();
-        refreshView.b();
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        refreshView.startRefresh();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         //设置时间
         refreshView.setPinnedTime(1000);
         refreshView.setMoveForHorizontal(true);
         refreshView.setPreLoadCount(5);//设置开始上啦的项
-        adapter = new CommentXRefreshAdapter(comments,n());
+        adapter = new CommentXRefreshAdapter(comments,getContext());
         recyclerView.setAdapter(adapter);
     }
 
@@ -81,27 +81,27 @@ public class FragmentCommentsWithImage extends Fragment {
         refreshView.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh leaves the list unchanged; after 500 ms it only calls refreshView.h().
+                // Refresh leaves the list unchanged; after 500 ms it only calls refreshView.stopRefresh().
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshView.h();
+                        refreshView.stopRefresh();
                     }
                 }, 500);
             }
 
             @Override
             public void onLoadMore(boolean isSilence) {
-                // After 1000 ms, on the UI thread, appends two entries, then calls adapter.c() and
-                // refreshView.i(), in that order.
+                // After 1000 ms, on the UI thread, appends two entries, then calls adapter.notifyDataSetChanged() and
+                // refreshView.stopLoadMore(), in that order.
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         for (int i = 0; i < 2; i++) {
                             comments.add(new CommentData(2130837824,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
                         }
-                        adapter.c();
-                        refreshView.i();
+                        adapter.notifyDataSetChanged();
+                        refreshView.stopLoadMore();
                     }
                 }, 1000);
             }
@@ -111,13 +111,13 @@ public class FragmentCommentsWithImage extends Fragment {
     public void onResume() {
         super.onResume();
         // Paired with the b call in onPause, which uses the same pageName.
-        MobclickAgent.a(pageName);
+        MobclickAgent.onPageStart(pageName);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     @Override

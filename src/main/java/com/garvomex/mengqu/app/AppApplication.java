@@ -1,0 +1,69 @@
+package com.garvomex.mengqu.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.avos.avoscloud.AVOSCloud;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application: a static handle on itself and its context, the stack of open activities that
+ * screens register themselves in, and the SDK set-up at start.
+ */
+public class AppApplication extends Application {
+    private static AppApplication instance;
+    private final List<Activity> activities = new ArrayList<>();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // The LeanCloud app's id and key are not part of the code; the server address is the
+        // leancloud.server setting. Umeng reads its key from the manifest.
+        AVOSCloud.initialize(this, "YOUR_LEANCLOUD_APP_ID", "YOUR_LEANCLOUD_APP_KEY");
+    }
+
+    public static AppApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return getContext();
+    }
+
+    /**
+     * Screens call this from onCreate. A finished activity stays in the list until the next
+     * finishAllActivities, which skips it.
+     */
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void finishActivity(Activity activity) {
+        if (activity != null) {
+            activities.remove(activity);
+            activity.finish();
+        }
+    }
+
+    public void finishAllActivities() {
+        for (Activity activity : activities) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activities.clear();
+    }
+
+    public void exitApp() {
+        finishAllActivities();
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+}

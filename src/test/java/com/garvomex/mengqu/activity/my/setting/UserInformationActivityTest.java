@@ -1,0 +1,76 @@
+package com.garvomex.mengqu.activity.my.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.testing.CloudRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Profile edit: the profile from the cloud, then saving sex and nickname. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInformationActivityTest {
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    private UserInformationActivity open() {
+        cloud.function("get_user_info_v2", "{\"user\":{\"uniqueId\":1001,\"username\":\"13800000000\",\"nickname\":\"萌萌\",\"sex\":1}}");
+        UserInformationActivity activity = Robolectric.buildActivity(UserInformationActivity.class).setup().get();
+        cloud.settle();
+        return activity;
+    }
+
+    private String text(UserInformationActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheProfileAndSavesChanges() {
+        UserInformationActivity activity = open();
+        assertEquals("1001", text(activity, R.id.userIdText));
+        assertEquals("13800000000", text(activity, R.id.usernameText));
+        assertEquals("萌萌", text(activity, R.id.nicknameEdit));
+
+        cloud.function("update_user_info_v2", "{\"uniqueId\":1001,\"username\":\"13800000000\",\"nickname\":\"小萌\",\"sex\":2}");
+        ((EditText) activity.findViewById(R.id.nicknameEdit)).setText(" 小萌 ");
+        activity.findViewById(R.id.femaleSexLayout).performClick();
+        cloud.settle(); // one debounced click a frame
+        activity.findViewById(R.id.tvTitleBarRight).performClick();
+        cloud.settle();
+
+        JsonObject sent = cloud.lastCall("update_user_info_v2").params;
+        assertEquals(2, sent.get("sex").getAsInt());
+        assertEquals("小萌", sent.get("nickname").getAsString());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedSaveShowsTheErrorAndStays() {
+        UserInformationActivity activity = open();
+        cloud.functionError("update_user_info_v2", 1, "昵称已存在");
+        activity.findViewById(R.id.tvTitleBarRight).performClick();
+        cloud.settle();
+        assertEquals("昵称已存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void failedLoadSaysSo() {
+        cloud.functionError("get_user_info_v2", 1, "offline");
+        Robolectric.buildActivity(UserInformationActivity.class).setup();
+        cloud.settle();
+        assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,162 @@
+package com.garvomex.mengqu.activity.social.moment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.testing.CloudRule;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** 动态详情: one moment with its comments; comment, like and gift go back to the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentDetailActivityTest {
+    static final String DETAIL = "cloud_func_display_ugc_detail_in_recommendation_v_3_0";
+    static final String COMMENT = "cloud_func_comment_ugc_in_recommendation_v_3_1_0";
+    static final String LIKE = "cloud_func_like_ugc_in_recommendation_v_3_0";
+    static final String GIFT_LIST = "cloud_func_display_gift_popup_in_recommendation_v_3_1_0";
+    static final String GIVE_GIFT = "cloud_func_gift_in_recommendation_v_3_1_0";
+    static final String MOMENT = "{\"ugcDto\":{\"id\":\"m1\",\"text\":\"hello\",\"createdTime\":1500000000,\"images\":[],"
+            + "\"numberOfLike\":3,\"numberOfComment\":1,\"userDto\":{\"id\":\"u2\",\"publisherId\":\"u2\",\"nickname\":\"Ann\"},"
+            + "\"commentDtoListAll\":[{\"id\":\"c1\",\"text\":\"nice\",\"userDto\":{\"id\":\"u3\",\"nickname\":\"Bob\"}}]}}";
+
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    /** Opens the detail the way the feeds do: MomentDetailActivity.start from another screen. */
+    private MomentDetailActivity open() {
+        Activity feed = Robolectric.setupActivity(Activity.class);
+        MomentDetailActivity.start(feed, "m1");
+        Intent intent = shadowOf(feed).getNextStartedActivity();
+        MomentDetailActivity detail = Robolectric.buildActivity(MomentDetailActivity.class, intent).setup().get();
+        settle();
+        return detail;
+    }
+
+    private void signIn() {
+        cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
+        cloud.logIn("13800000000", "pw");
+    }
+
+    private void settle() {
+        cloud.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void showsTheMomentWithItsComments() {
+        cloud.function(DETAIL, MOMENT);
+        MomentDetailActivity detail = open();
+
+        JsonObject params = cloud.lastCall(DETAIL).params;
+        assertEquals("m1", params.get("id").getAsString());
+        assertEquals(0, params.get("page").getAsInt());
+        assertEquals("Ann", text(detail.getWindow().getDecorView(), R.id.userNameText));
+        assertEquals("hello", text(detail.getWindow().getDecorView(), R.id.mTvMomentContent));
+        assertEquals("全部评论（1）", text(detail.getWindow().getDecorView(), R.id.mTvAllCommentTitle));
+        assertEquals("nice", text(row(detail.findViewById(R.id.mAllCommentsRv), 0), R.id.contentText));
+    }
+
+    @Test
+    public void aDeletedMomentShowsOnlyTheTips() {
+        cloud.function(DETAIL, "{\"ugcDto\":{\"id\":\"m1\",\"deleted\":true,\"tips\":\"已被删除\"}}");
+        MomentDetailActivity detail = open();
+
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.errorLayout_2).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.mFlMomentDetail).getVisibility());
+        assertEquals("已被删除", text(detail.getWindow().getDecorView(), R.id.tipsText));
+    }
+
+    @Test
+    public void aCommentGoesToThePublisherAndTheDetailReloads() {
+        signIn();
+        cloud.function(DETAIL, MOMENT);
+        cloud.function(COMMENT, "{\"id\":\"c2\",\"text\":\"great\",\"userDto\":{\"id\":\"u1\",\"nickname\":\"Me\"}}");
+        MomentDetailActivity detail = open();
+
+        click(detail.findViewById(R.id.repostLayout)); // the comment button (mLlCommentUgc)
+        ((EditText) detail.findViewById(R.id.etComment)).setText("great");
+        click(detail.findViewById(R.id.sendCommentButton_2));
+
+        JsonObject params = cloud.lastCall(COMMENT).params;
+        assertEquals("m1", params.get("ugcId").getAsString());
+        assertEquals("u2", params.get("userId").getAsString());
+        assertEquals("", params.get("id").getAsString());
+        assertEquals("great", params.get("content").getAsString());
+        assertEquals(2, cloud.calls().stream().filter(c -> c.function.equals(DETAIL)).count());
+    }
+
+    @Test
+    public void aLikeCountsOnlyOnceTheServerAgrees() {
+        signIn();
+        cloud.function(DETAIL, MOMENT);
+        cloud.function(LIKE, "true");
+        MomentDetailActivity detail = open();
+
+        click(detail.findViewById(R.id.likeLayout));
+
+        JsonObject params = cloud.lastCall(LIKE).params;
+        assertEquals("m1", params.get("ugcId").getAsString());
+        assertEquals(1, params.get("flag").getAsInt());
+        assertEquals("4", text(detail.getWindow().getDecorView(), R.id.mTvLikeNumber));
+    }
+
+    @Test
+    public void aGiftIsSentAsTheChosenGiftTimesTheQuantity() {
+        signIn();
+        cloud.function(DETAIL, MOMENT);
+        cloud.function(GIFT_LIST, "{\"userDto\":{\"mengbi\":100,\"point\":5},\"giftDtoList\":"
+                + "[{\"id\":\"g1\",\"name\":\"rose\",\"url\":\"http://img.example/rose.png\",\"price\":2,\"payMethod\":\"mengbi\"}]}");
+        cloud.function(GIVE_GIFT, "true");
+        MomentDetailActivity detail = open();
+
+        click(detail.findViewById(R.id.giftLayout));
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(row(panel.findViewById(R.id.gift_recycler), 0).findViewById(R.id.rewardgiftcontainer));
+        click(panel.findViewById(R.id.quantity_20_text));
+        click(panel.findViewById(R.id.give_gift_button));
+
+        JsonObject sent = cloud.lastCall(GIVE_GIFT).params;
+        assertEquals("g1", sent.get("id").getAsString());
+        assertEquals("m1", sent.get("ugcId").getAsString());
+        assertEquals("u2", sent.get("userId").getAsString());
+        assertEquals(40.0, sent.get("valueOfGift").getAsDouble(), 0);
+        assertEquals(20, sent.getAsJsonObject("gift").get("quantity").getAsInt());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(!popup.isShowing());
+    }
+}

@@ -1,0 +1,57 @@
+package com.garvomex.mengqu.fragment.social.moment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.fragment.SocialTab;
+import com.garvomex.mengqu.testing.CloudRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The 关注 page of the social tab: moments of followed users, or recommendations when there are none. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowingFragmentTest {
+    private static final String FOLLOWING = "cloud_func_daily_life_of_following_in_user_v_3_0";
+
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    private RecyclerView openFollowing(SocialTab[] tab) {
+        tab[0] = new SocialTab(cloud);
+        return tab[0].page(FollowingFragment.class).getView().findViewById(R.id.recyclerView_18);
+    }
+
+    @Test
+    public void feedShowsFollowedMomentsWithTheRecommendedUsersSecond() {
+        cloud.function(FOLLOWING, "{\"followed\":true,"
+                + "\"ugcDtoList\":[{\"id\":\"m1\",\"specifiedType\":\"ugc\",\"text\":\"hello\",\"images\":[],"
+                + "\"userDto\":{\"id\":\"u2\",\"nickname\":\"Ann\"}},"
+                + "{\"id\":\"m2\",\"specifiedType\":\"ugc\",\"text\":\"again\",\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Ann\"}}],"
+                + "\"userDtoList\":[{\"id\":\"u5\",\"nickname\":\"Eve\"}]}");
+        SocialTab[] tab = new SocialTab[1];
+        RecyclerView list = openFollowing(tab);
+
+        assertEquals(0, cloud.lastCall(FOLLOWING).params.get("page").getAsInt());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Ann", ((TextView) tab[0].row(list, 0).findViewById(R.id.nickNameTextView)).getText().toString());
+        RecyclerView users = tab[0].row(list, 1).findViewById(R.id.userCenterFollowRecommendUser);
+        assertEquals("Eve", ((TextView) tab[0].row(users, 0).findViewById(R.id.user_name)).getText().toString());
+        assertEquals("again", ((TextView) tab[0].row(list, 2).findViewById(R.id.userDynamicPublishMessageTextView)).getText().toString());
+    }
+
+    @Test
+    public void withNothingFollowedItSaysSoAndRecommendsUsers() {
+        cloud.function(FOLLOWING, "{\"followed\":false,\"ugcDtoList\":[],\"userDtoList\":[{\"id\":\"u5\",\"nickname\":\"Eve\"}]}");
+        SocialTab[] tab = new SocialTab[1];
+        RecyclerView list = openFollowing(tab);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("您还没有还关注任何人！", ((TextView) tab[0].row(list, 0).findViewById(R.id.empty_hint)).getText().toString());
+    }
+}

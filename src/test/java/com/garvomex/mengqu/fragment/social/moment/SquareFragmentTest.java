@@ -1,0 +1,214 @@
+package com.garvomex.mengqu.fragment.social.moment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.login.LoginNewActivity;
+import com.garvomex.mengqu.activity.social.moment.RechargeCenterActivity;
+import com.garvomex.mengqu.activity.social.moment.RepostMomentActivity;
+import com.garvomex.mengqu.fragment.SocialTab;
+import com.garvomex.mengqu.testing.CloudRule;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The 广场 page of the social tab: feed, like, unfollow, gifts, share, report and invite. */
+@RunWith(RobolectricTestRunner.class)
+public class SquareFragmentTest {
+    private static final String SQUARE = "cloud_func_display_ugc_in_recommendation_v3_0";
+
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    private SocialTab tab;
+    private RecyclerView list;
+
+    private static String moment(String id, String authorId, String nickname, boolean followed) {
+        return "{\"id\":\"" + id + "\",\"text\":\"text of " + id + "\",\"createdTime\":1500000000,\"type\":\"post\","
+                + "\"userDto\":{\"id\":\"" + authorId + "\",\"nickname\":\"" + nickname + "\"},"
+                + "\"images\":[],\"numberOfLike\":7,\"followed\":" + followed + ",\"commentDto\":{\"count\":0}}";
+    }
+
+    private void openSquare(boolean signedIn, String... moments) {
+        if (signedIn) {
+            cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
+            cloud.logIn("13800000000", "pw");
+        }
+        cloud.function(SQUARE, "{\"ugcDtoList\":[" + String.join(",", moments) + "]}");
+        tab = new SocialTab(cloud);
+        list = tab.page(SquareFragment.class).getView().findViewById(R.id.fragmentSocialRv);
+    }
+
+    /** Position 0 is the feed's header row, so moment i sits at position i + 1. */
+    private View momentRow(int index) {
+        return tab.row(list, index + 1);
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void feedShowsTheFirstPageAndLoadsTheNextOnPullUp() {
+        openSquare(false, moment("m1", "u2", "Ann", false), moment("m2", "u3", "Bob", false));
+
+        assertEquals(0, cloud.lastCall(SQUARE).params.get("page").getAsInt());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Ann", ((TextView) momentRow(0).findViewById(R.id.tv_ugc_nickname)).getText().toString());
+        assertEquals("text of m2", ((TextView) momentRow(1).findViewById(R.id.tv_content)).getText().toString());
+
+        cloud.function(SQUARE, "{\"ugcDtoList\":[" + moment("m3", "u4", "Cat", false) + "]}");
+        tab.drag(tab.page(SquareFragment.class).getView().findViewById(R.id.refreshLayout_2), 700, 100);
+
+        assertEquals(1, cloud.lastCall(SQUARE).params.get("page").getAsInt());
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedFirstLoadShowsTheRetryLayout() {
+        cloud.functionError(SQUARE, 600, "busy");
+        tab = new SocialTab(cloud);
+        View page = tab.page(SquareFragment.class).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.errorLayout_2).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.refreshLayout_2).getVisibility());
+    }
+
+    @Test
+    public void likeSendsTheMomentAndCountsUp() {
+        openSquare(true, moment("m1", "u2", "Ann", false));
+        cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
+
+        tab.click(momentRow(0).findViewById(R.id.btn_like));
+
+        JsonObject params = cloud.lastCall("cloud_func_like_ugc_in_recommendation_v_3_0").params;
+        assertEquals("m1", params.get("ugcId").getAsString());
+        assertEquals("u2", params.get("userId").getAsString());
+        assertEquals(1, params.get("flag").getAsInt());
+        assertEquals("8", ((TextView) momentRow(0).findViewById(R.id.tv_like_count)).getText().toString());
+    }
+
+    @Test
+    public void likeWhenSignedOutOpensLogin() {
+        openSquare(false, moment("m1", "u2", "Ann", false));
+        tab.click(momentRow(0).findViewById(R.id.btn_like));
+        assertEquals(LoginNewActivity.class.getName(), SocialTab.nextStarted());
+    }
+
+    @Test
+    public void unfollowAsksFirstThenSendsMinusOne() {
+        openSquare(true, moment("m1", "u2", "Ann", true));
+        cloud.function("cloud_func_follow_in_user_v_3_0", "true");
+        TextView follow = momentRow(0).findViewById(R.id.btn_follow);
+
+        tab.click(follow);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        tab.click(dialog.findViewById(R.id.ok));
+
+        assertEquals(-1, cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("flag").getAsInt());
+        assertEquals("u2", cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("userId").getAsString());
+        assertFalse(dialog.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(2131231194), follow.getText().toString());
+    }
+
+    @Test
+    public void giftSheetSendsTheChosenGiftInCoins() {
+        openSquare(true, moment("m1", "u2", "Ann", false));
+        cloud.function("cloud_func_display_gift_popup_in_recommendation_v_3_1_0",
+                "{\"userDto\":{\"mengbi\":50,\"point\":3},\"giftDtoList\":[{\"id\":\"g1\",\"name\":\"花\",\"price\":5,\"payMethod\":\"mengbi\"}]}");
+        cloud.function("cloud_func_gift_in_recommendation_v_3_1_0", "true");
+
+        tab.click(momentRow(0).findViewById(R.id.btn_gift));
+        View sheet = latestPopup().getContentView();
+        assertEquals("50", ((TextView) sheet.findViewById(R.id.mTvMengbiCount)).getText().toString());
+        RecyclerView gifts = sheet.findViewById(R.id.mRvRewardGift);
+        tab.click(tab.row(gifts, 0).findViewById(R.id.rewardgiftcontainer));
+        tab.click(sheet.findViewById(R.id.mTvLove));   // the 20 chip
+        tab.click(sheet.findViewById(R.id.mBtnSend));
+
+        JsonObject params = cloud.lastCall("cloud_func_gift_in_recommendation_v_3_1_0").params;
+        assertEquals("g1", params.get("id").getAsString());
+        assertEquals("m1", params.get("ugcId").getAsString());
+        assertEquals("u2", params.get("userId").getAsString());
+        assertEquals(100, params.get("valueOfGift").getAsInt());
+        assertEquals(20, params.getAsJsonObject("gift").get("quantity").getAsInt());
+    }
+
+    @Test
+    public void shortOfCoinsLeadsToTheRechargeCentre() {
+        openSquare(true, moment("m1", "u2", "Ann", false));
+        cloud.function("cloud_func_display_gift_popup_in_recommendation_v_3_1_0",
+                "{\"userDto\":{\"mengbi\":1},\"giftDtoList\":[{\"id\":\"g1\",\"name\":\"花\",\"price\":5,\"payMethod\":\"mengbi\"}]}");
+        cloud.functionError("cloud_func_gift_in_recommendation_v_3_1_0", 444, "not enough");
+
+        tab.click(momentRow(0).findViewById(R.id.btn_gift));
+        View sheet = latestPopup().getContentView();
+        tab.click(tab.row((RecyclerView) sheet.findViewById(R.id.mRvRewardGift), 0).findViewById(R.id.rewardgiftcontainer));
+        tab.click(sheet.findViewById(R.id.mBtnSend));
+
+        View hint = latestPopup().getContentView();
+        tab.click(hint.findViewById(R.id.mBtnRecharge));
+        assertEquals(RechargeCenterActivity.class.getName(), SocialTab.nextStarted());
+    }
+
+    @Test
+    public void shareSheetRepostsTheMoment() {
+        openSquare(true, moment("m1", "u2", "Ann", false));
+        tab.click(momentRow(0).findViewById(R.id.btn_share));
+
+        tab.click(latestPopup().getContentView().findViewById(R.id.forward_share));
+        assertEquals(RepostMomentActivity.class.getName(), SocialTab.nextStarted());
+    }
+
+    @Test
+    public void reportSendsTheChosenReason() {
+        openSquare(true, moment("m1", "u2", "Ann", false));
+        cloud.function("cloud_func_report_in_recommendation_v_3_0", "true");
+
+        tab.click(momentRow(0).findViewById(R.id.btn_more));
+        tab.click(latestPopup().getContentView().findViewById(R.id.more_operation_report));
+        View report = latestPopup().getContentView();
+        tab.click(tab.row((RecyclerView) report.findViewById(R.id.mRvReasons), 2).findViewById(R.id.reason_container));
+        tab.click(report.findViewById(2131691507));
+
+        JsonObject params = cloud.lastCall("cloud_func_report_in_recommendation_v_3_0").params;
+        assertEquals("m1", params.get("ugcId").getAsString());
+        assertEquals(SquareFragment.reportReasons[2], params.get("reason").getAsString());
+    }
+
+    @Test
+    public void inviteSpokesmanSendsThePeriodInDays() {
+        openSquare(true, moment("m1", "u2", "Ann", false));
+        cloud.function("cloud_func_shopper_invite_user_to_be_the_face_in_circle_v_3_1_0", "true");
+
+        tab.click(momentRow(0).findViewById(R.id.btn_more));
+        tab.click(latestPopup().getContentView().findViewById(R.id.more_operation_invite));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RadioGroup periods = dialog.findViewById(R.id.invite_spokesman_time_group);
+        periods.getChildAt(2).performClick();   // 3个月
+        ((EditText) dialog.findViewById(R.id.invite_spokesman_reason)).setText("喜欢你的动态");
+        tab.click(dialog.findViewById(R.id.invite_spokesman_confirm));
+
+        JsonObject params = cloud.lastCall("cloud_func_shopper_invite_user_to_be_the_face_in_circle_v_3_1_0").params;
+        assertEquals("u2", params.get("userId").getAsString());
+        assertEquals(90, params.get("period").getAsInt());
+        assertEquals("喜欢你的动态", params.get("text").getAsString());
+        assertFalse(dialog.isShowing());
+    }
+}

@@ -1,0 +1,419 @@
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+
+/**
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no package registry serves.
+ * It holds one content view with a header above it and a footer below it. Pulling down past the
+ * header's height while the content is at its top starts a refresh (listener.a); pulling up past
+ * the footer's height at the bottom, or a RecyclerView content scrolled to its end, starts
+ * loading more (listener.b), unless loading more is disabled or there is no more data. The
+ * finish calls hide the header or footer again. The one-letter members are the names the app
+ * calls; each says which work it does.
+ */
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+
+    private static final float DRAG_RATE = 0.5f;
+
+    private RefreshHeader header;
+    private RefreshFooter footer;
+    private View content;
+    private OnRefreshLoadMoreListener listener;
+    private boolean enableLoadMore = true;
+    private boolean noMoreData;
+    private RefreshState state = RefreshState.None;
+    private int spinner;
+    private float downY;
+    private boolean dragging;
+    private final int touchSlop;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        setRefreshHeader(new ClassicsHeader(context));
+        setFooter(new ClassicsFooter(context));
+    }
+
+    /**
+     * A header or footer view added (from XML or code) replaces the current one; the first other
+     * view is the content.
+     */
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (header == null || footer == null || child == header.getView() || child == footer.getView()) {
+            return;
+        }
+        if (child instanceof RefreshHeader) {
+            setRefreshHeader((RefreshHeader) child);
+        } else if (child instanceof RefreshFooter) {
+            setFooter((RefreshFooter) child);
+        } else if (content == null) {
+            content = child;
+            if (content instanceof RecyclerView) {
+                ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        if (dy > 0 && !recyclerView.canScrollVertically(1) && canLoadMore()) {
+                            startLoadMore();
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    // ---- set-up ----
+
+    @Override
+    public SmartRefreshLayout getLayout() {
+        return this;
+    }
+
+    public RefreshHeader getRefreshHeader() {
+        return header;
+    }
+
+    @Override
+    public void setRefreshHeader(RefreshHeader newHeader) {
+        if (header != null && header.getView() != newHeader.getView()) {
+            removeView(header.getView());
+        }
+        header = newHeader;
+        attach(newHeader.getView());
+        header.onStateChanged(RefreshState.None);
+    }
+
+    private void setFooter(RefreshFooter newFooter) {
+        if (footer != null && footer.getView() != newFooter.getView()) {
+            removeView(footer.getView());
+        }
+        footer = newFooter;
+        attach(newFooter.getView());
+        footer.onStateChanged(noMoreData ? RefreshState.NoMoreData : RefreshState.None);
+    }
+
+    private void attach(View view) {
+        if (view.getParent() == null) {
+            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    @Override
+    public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        this.listener = listener;
+    }
+
+    public void setOnMultiPurposeListener(SimpleMultiPurposeListener listener) {
+        this.listener = listener;
+    }
+
+    /** Same as setRefreshHeader. */
+    @Override
+    public void a(RefreshHeader header) {
+        setRefreshHeader(header);
+    }
+
+    /** Same as setOnRefreshLoadMoreListener. */
+    @Override
+    public void a(OnRefreshLoadMoreListener listener) {
+        setOnRefreshLoadMoreListener(listener);
+    }
+
+    /** Enables or disables loading more (上拉加载是否可用). */
+    public void a(boolean enabled) {
+        b(enabled);
+    }
+
+    /** Enables or disables loading more by pulling up or scrolling to the end. */
+    @Override
+    public void b(boolean enabled) {
+        enableLoadMore = enabled;
+    }
+
+    /** Marks whether all data is loaded; while set, loading more does not start. */
+    public void e(boolean noMore) {
+        noMoreData = noMore;
+        if (state != RefreshState.Loading) {
+            footer.onStateChanged(noMore ? RefreshState.NoMoreData : RefreshState.None);
+        }
+    }
+
+    // ---- finishing ----
+
+    /** Finishes refreshing now. */
+    public void g() {
+        finishRefresh(0);
+    }
+
+    /** Finishes refreshing now; success only matters to the caller. */
+    public void f(boolean success) {
+        finishRefresh(0);
+    }
+
+    /** Finishes refreshing after the given delay in ms. */
+    public void b(int delayed) {
+        finishRefresh(delayed);
+    }
+
+    /** Finishes refreshing after the given delay in ms. */
+    @Override
+    public void e(int delayed) {
+        finishRefresh(delayed);
+    }
+
+    /** Finishes loading more now. */
+    public void h() {
+        finishLoadMore(0, false);
+    }
+
+    /** Finishes loading more now; success only matters to the caller. */
+    public void g(boolean success) {
+        finishLoadMore(0, false);
+    }
+
+    /** Finishes loading more now and marks whether all data is loaded (没有更多数据). */
+    public void d(boolean noMore) {
+        finishLoadMore(0, noMore);
+    }
+
+    /** Finishes loading more after the given delay in ms. */
+    public void c(int delayed) {
+        finishLoadMore(delayed, false);
+    }
+
+    /** Finishes loading more after the given delay in ms. */
+    @Override
+    public void d(int delayed) {
+        finishLoadMore(delayed, false);
+    }
+
+    private void finishRefresh(int delayed) {
+        runAfter(delayed, new Runnable() {
+            @Override
+            public void run() {
+                if (state == RefreshState.Refreshing) {
+                    reset();
+                }
+            }
+        });
+    }
+
+    private void finishLoadMore(int delayed, final boolean noMore) {
+        runAfter(delayed, new Runnable() {
+            @Override
+            public void run() {
+                if (state == RefreshState.Loading) {
+                    reset();
+                }
+                if (noMore) {
+                    e(true);
+                }
+            }
+        });
+    }
+
+    private void runAfter(int delayed, Runnable task) {
+        if (delayed > 0) {
+            postDelayed(task, delayed);
+        } else {
+            task.run();
+        }
+    }
+
+    // ---- state ----
+
+    public RefreshState getState() {
+        return state;
+    }
+
+    private boolean canLoadMore() {
+        return enableLoadMore && !noMoreData && state == RefreshState.None;
+    }
+
+    private void startRefresh() {
+        setState(RefreshState.Refreshing);
+        moveSpinner(header.getView().getMeasuredHeight());
+        if (listener != null) {
+            listener.a(this);
+        }
+    }
+
+    private void startLoadMore() {
+        setState(RefreshState.Loading);
+        moveSpinner(-footer.getView().getMeasuredHeight());
+        if (listener != null) {
+            listener.b(this);
+        }
+    }
+
+    private void reset() {
+        setState(RefreshState.None);
+        moveSpinner(0);
+    }
+
+    private void setState(RefreshState newState) {
+        state = newState;
+        boolean headerState = newState == RefreshState.PullDownToRefresh || newState == RefreshState.ReleaseToRefresh
+                || newState == RefreshState.Refreshing;
+        header.onStateChanged(headerState ? newState : RefreshState.None);
+        if (headerState) {
+            return;
+        }
+        footer.onStateChanged(newState == RefreshState.None && noMoreData ? RefreshState.NoMoreData : newState);
+    }
+
+    private void moveSpinner(int offset) {
+        spinner = offset;
+        scrollTo(0, -offset);
+    }
+
+    // ---- touch ----
+
+    private boolean canContentScroll(int direction) {
+        return content != null && content.canScrollVertically(direction);
+    }
+
+    private boolean startsDrag(float dy) {
+        if (state != RefreshState.None && state != RefreshState.PullDownToRefresh && state != RefreshState.PullUpToLoad) {
+            return false;
+        }
+        return (dy > touchSlop && !canContentScroll(-1)) || (dy < -touchSlop && canLoadMore() && !canContentScroll(1));
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging && startsDrag(ev.getY() - downY)) {
+                    dragging = true;
+                }
+                break;
+            default:
+                break;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                float dy = ev.getY() - downY;
+                if (!dragging) {
+                    dragging = startsDrag(dy);
+                }
+                if (dragging) {
+                    pull((int) (dy * DRAG_RATE));
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    release();
+                }
+                return true;
+            default:
+                return super.onTouchEvent(ev);
+        }
+    }
+
+    private void pull(int offset) {
+        if (offset > 0) {
+            moveSpinner(offset);
+            setState(offset >= header.getView().getMeasuredHeight()
+                    ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+        } else if (offset < 0 && canLoadMoreOrPulling()) {
+            moveSpinner(offset);
+            setState(-offset >= footer.getView().getMeasuredHeight()
+                    ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
+        } else {
+            moveSpinner(0);
+            setState(RefreshState.None);
+        }
+    }
+
+    private boolean canLoadMoreOrPulling() {
+        return enableLoadMore && !noMoreData;
+    }
+
+    private void release() {
+        if (state == RefreshState.ReleaseToRefresh) {
+            startRefresh();
+        } else if (state == RefreshState.ReleaseToLoad) {
+            startLoadMore();
+        } else {
+            reset();
+        }
+    }
+
+    // ---- layout ----
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int horizontalPadding = getPaddingLeft() + getPaddingRight();
+        int verticalPadding = getPaddingTop() + getPaddingBottom();
+        int contentWidth = 0;
+        int contentHeight = 0;
+        if (content != null && content.getVisibility() != GONE) {
+            LayoutParams lp = content.getLayoutParams();
+            content.measure(getChildMeasureSpec(widthMeasureSpec, horizontalPadding, lp.width),
+                    getChildMeasureSpec(heightMeasureSpec, verticalPadding, lp.height));
+            contentWidth = content.getMeasuredWidth();
+            contentHeight = content.getMeasuredHeight();
+        }
+        int width = resolveSize(Math.max(contentWidth + horizontalPadding, getSuggestedMinimumWidth()), widthMeasureSpec);
+        int height = resolveSize(Math.max(contentHeight + verticalPadding, getSuggestedMinimumHeight()), heightMeasureSpec);
+        setMeasuredDimension(width, height);
+        int innerWidthSpec = MeasureSpec.makeMeasureSpec(width - horizontalPadding, MeasureSpec.EXACTLY);
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        header.getView().measure(innerWidthSpec, unspecified);
+        footer.getView().measure(innerWidthSpec, unspecified);
+        if (content != null && content.getVisibility() != GONE && content.getLayoutParams().height == LayoutParams.MATCH_PARENT) {
+            content.measure(innerWidthSpec, MeasureSpec.makeMeasureSpec(height - verticalPadding, MeasureSpec.EXACTLY));
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        int right = getWidth() - getPaddingRight();
+        int contentBottom = top;
+        if (content != null && content.getVisibility() != GONE) {
+            content.layout(left, top, left + content.getMeasuredWidth(), top + content.getMeasuredHeight());
+            contentBottom = top + content.getMeasuredHeight();
+        }
+        View headerView = header.getView();
+        headerView.layout(left, top - headerView.getMeasuredHeight(), right, top);
+        View footerView = footer.getView();
+        footerView.layout(left, contentBottom, right, contentBottom + footerView.getMeasuredHeight());
+    }
+}

@@ -1,0 +1,18 @@
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no package registry serves:
+ * a listener with empty callbacks, so a caller overrides only the ones it needs.
+ */
+public class SimpleMultiPurposeListener implements OnRefreshLoadMoreListener {
+
+    @Override
+    public void a(RefreshLayout refreshLayout) {
+    }
+
+    @Override
+    public void b(RefreshLayout refreshLayout) {
+    }
+}
