@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -84,7 +85,9 @@ public class StartApp {
             ((EditText) screen.findViewById(R.id.invite_code_edit)).setText(code);
             screen.findViewById(R.id.invite_confirm_button).performClick();
         } else if (screen instanceof GuideActivity) {
-            View enter = ((ViewGroup) screen.findViewById(R.id.vp_guide)).findViewWithTag("enter");
+            ViewPager pages = (ViewPager) screen.findViewById(R.id.vp_guide);
+            pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+            View enter = pages.findViewWithTag("enter");
             if (enter != null) {
                 enter.performClick();
             }

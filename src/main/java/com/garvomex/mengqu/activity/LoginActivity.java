@@ -381,7 +381,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 public void done(AVUser avUser, AVException e) {
                     dialog.dismiss();
                     if (e == null) {
-                        toast("登录成功");
+                        ToastUtil.show("登录成功");
                         onLoginSucceed();
                     } else {
                         ToastUtil.showShortToast(e.getMessage());
@@ -403,8 +403,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 @Override
                 public void done(AVUser avUser, AVException e) {
                     dialog.dismiss();
-                    if (filterException(e)) {
-                        toast("登录成功");
+                    if (checkNoError(e)) {
+                        ToastUtil.show("登录成功");
                         onLoginSucceed();
                     } else {
                         ToastUtil.showShortToast(e.getMessage());

@@ -13,9 +13,9 @@ public class GlideImageLoader extends ImageLoader{
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         RequestOptions mRequestOptions;
-        mRequestOptions = RequestOptions.b()
-                .a(R.mipmap.default_banner)
-                .b(R.mipmap.default_banner);
+        mRequestOptions = new RequestOptions()
+                .placeholder(R.mipmap.default_banner)
+                .error(R.mipmap.default_banner);
 
         // Uses the application context, so loads are not tied to the calling activity's lifecycle.
         // The same default_banner image goes to both option calls.

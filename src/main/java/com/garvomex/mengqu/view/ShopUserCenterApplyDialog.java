@@ -121,13 +121,13 @@ public class ShopUserCenterApplyDialog extends Dialog implements View.OnClickLis
                 // means opening it again.
                 LeanCloudApi.applyToBeShopSpokesman(shopId, level, input, new LeanCloudApi.OnShopCenterApplySpokeManDataListener() {
                     @Override
-                    public void onApplySuccess(boolean isSuccess) {
+                    public void onSuccess(boolean isSuccess) {
                         ToastUtil.show("申请成功！");
                         ShopUserCenterApplyDialog.this.dismiss();
                     }
 
                     @Override
-                    public void onApplyFailed(AVException e) {
+                    public void onError(AVException e) {
                         ToastUtil.show(e.getLocalizedMessage());
                         ShopUserCenterApplyDialog.this.dismiss();
                     }

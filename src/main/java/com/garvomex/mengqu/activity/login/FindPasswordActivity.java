@@ -178,15 +178,15 @@ public class FindPasswordActivity extends AppCompatActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.find_password_activity_iv_back:
+            case R.id.backButton:
                 // 收起软键盘
                 KeyboardUtil.hideKeyboard(backButton);
                 this.finish();
                 break;
-            case R.id.find_password_activity_textView_getMessage:
+            case R.id.getCodeText:
                 sendSmsCode();
                 break;
-            case R.id.find_password_activity_button_complete:
+            case R.id.completeButton:
                 if (passwordEdit.getText().toString().length()>=6){
                     resetPassword(phoneText.getText().toString().trim(),
                             messageEdit.getText().toString().trim(),
@@ -195,7 +195,7 @@ public class FindPasswordActivity extends AppCompatActivity {
                     ToastUtil.showToast("密码不能小于6位");
                 }
                 break;
-            case R.id.find_password_activity_imageView_eye:
+            case R.id.eyeImage:
                 passwordVisible = !passwordVisible;
                 togglePasswordVisibility();
                 break;
@@ -248,7 +248,7 @@ public class FindPasswordActivity extends AppCompatActivity {
                 .setCancelable(false);
         loadingDialog.show();
 
-        LeanCloudApi.setPassword(phone, code, password, new LeanCloudApi.OnSetPassword() {
+        LeanCloudApi.setUserPassword(phone, code, password, new LeanCloudApi.OnSetPassword() {
             @Override
             public void onSuccess(boolean b) {
                 // 利用手机号码登录
@@ -267,7 +267,7 @@ public class FindPasswordActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(AVException e) {
+            public void onError(AVException e) {
                 ToastUtil.showToast(e.getLocalizedMessage());
             }
         });

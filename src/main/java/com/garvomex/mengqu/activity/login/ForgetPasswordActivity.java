@@ -113,11 +113,11 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.forgetPasswordActivityIvBack:
+            case R.id.ivBack:
                 finish();
                 KeyboardUtil.hideKeyboard(ivBack);
                 break;
-            case R.id.forgetPasswordActivityButtonTrue:
+            case R.id.nextButton:
                 if (RegularUtil.isPhoneNumber(phoneInput.getText().toString())) {
                     Intent intent = new Intent(this, FindPasswordActivity.class);
                     intent.putExtra("phone_number", phoneInput.getText().toString());

@@ -246,7 +246,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ButterKnife.bind(this);
+        ButterKnife.inject(this);
         AppApplication.getInstance().addActivity(this);
 
         readIntentExtras();

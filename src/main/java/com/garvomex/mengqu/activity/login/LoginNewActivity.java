@@ -411,6 +411,8 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
             }
 
             sendBroadcast(intent);
+        } else {
+            sendBroadcast(new Intent("login_succeed"));
         }
         finish();
 
@@ -623,7 +625,8 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
 
         // url的构造
         final StringBuilder builder = new StringBuilder();
-        builder.append("https://api.weixin.qq.com/sns/oauth2/access_token?");
+        // WeChat's sign-in server; the system property weixin.api can name another (a stand-in here)
+        builder.append(System.getProperty("weixin.api", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?");
         builder.append("appid=");
         builder.append("YOUR_WECHAT_APP_ID");
         builder.append("&secret=");
@@ -670,7 +673,7 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
      */
     private void syncCartThenFinish() {
         // 获取本地购物车数据
-        String jsonData = SPUtils.getString(getApplicationContext(), "cartList");
+        String jsonData = SPUtils.getCartJson(getApplicationContext(), "cartList");
         if (!jsonData.equals("")) {
             Gson gson = new Gson();
             java.lang.reflect.Type type = new TypeToken<List<StoreBean>>() {
@@ -681,17 +684,17 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
             List<Integer> numberCount = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 for (int j = 0; j < (list.get(i)).getGoodsList().size(); j++) {
-                    String tempComment = (list.get(i)).getGoodsList().get(j).getComment();
+                    String tempComment = (list.get(i)).getGoodsList().get(j).getRemark();
                     comments.add(tempComment);
-                    String tempSpecification = (list.get(i)).getGoodsList().get(j).getSpecification();
+                    String tempSpecification = (list.get(i)).getGoodsList().get(j).getSpec();
                     specifications.add(tempSpecification);
-                    int tempNumber = (list.get(i)).getGoodsList().get(j).getNumber();
+                    int tempNumber = (list.get(i)).getGoodsList().get(j).getStock();
                     numberCount.add(tempNumber);
                 }
             }
 
             // 调用合并购物车列表的网络请求
-            LeanCloudApi.mergeToCartList(comments, specifications, numberCount, LoginNewActivity.this);
+            LeanCloudApi.mergeSkuListToShoppingCart(comments, specifications, numberCount, LoginNewActivity.this);
         }else{
             // 没有要合并的商品
             notifyLoginResult();
@@ -705,12 +708,12 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
      * 显示消息
      */
     @Override
-    public void showMessage(String msg) {
+    public void onError(String msg) {
         ToastUtil.show(msg);
     }
 
     @Override
-    public void onMergeResult(boolean success) {
+    public void onSuccess(boolean success) {
         // 合并购物车结束后，通知调用方登录结果
 
         notifyLoginResult();

@@ -407,7 +407,7 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
                     quantityList.add(cartList.get(i).getGoodsList().get(j).getStock());
                 }
             }
-            LeanCloudApi.mergeSkuListToShoppingCart(skuList, remarkStringList,
+            LeanCloudApi.mergeSkuListToShoppingCart(remarkStringList, skuList,
                     quantityList, this);
         } else {
             notifyLoginSucceed();
@@ -415,14 +415,14 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
     }
 
     @Override
-    public void onMergeFailed(String message) {
+    public void onError(String message) {
         // On failure the page stays open and no login broadcast is sent.
         ToastUtil.showToast(message);
     }
 
 
     @Override
-    public void onMergeSucceed(boolean result) {
+    public void onSuccess(boolean result) {
         notifyLoginSucceed();
     }
 

@@ -248,14 +248,14 @@ public class PasswordLoginActivity extends BaseActivity implements LeanCloudApi.
     }
 
     @Override
-    public void onMergeError(String errorMessage)
+    public void onError(String errorMessage)
     {
         // Only a toast: the screen stays open and no login result is broadcast.
         ToastUtil.showToast(errorMessage);
     }
 
     @Override
-    public void onMergeFinished(boolean status)
+    public void onSuccess(boolean status)
     {
         // The result is reported whatever the status is.
         notifyLoginResult();

@@ -476,13 +476,13 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         this.userCenterData = myUserCenterData;
         expText.setText(String.valueOf(myUserCenterData.getMyUserCenter().getExp()));
         nicknameText.setText(myUserCenterData.getMyUserCenter().getNickname());
-        RequestOptions options = RequestOptions.b()
-                .a(2130903064)
-                .b(2130903064);
+        RequestOptions options = new RequestOptions()
+                .placeholder(2130903064)
+                .error(2130903064);
         Glide.with(this).load(myUserCenterData.getMyUserCenter().getBackground()).apply(options).into(backgroundImage);
-        RequestOptions optionsImage = RequestOptions.b()
-                .a(2130903315)
-                .b(2130903315);
+        RequestOptions optionsImage = new RequestOptions()
+                .placeholder(2130903315)
+                .error(2130903315);
         Glide.with(this).load(myUserCenterData.getMyUserCenter().getAvatar()).apply(optionsImage).into(avatarImage);
         // getShopLogo() must not return null; only its image may be null or empty, and then the
         // logo view is hidden.

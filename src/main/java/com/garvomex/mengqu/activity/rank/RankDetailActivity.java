@@ -88,29 +88,29 @@ public class RankDetailActivity extends AppCompatActivity implements LeanCloudAp
 
     @SuppressLint("CheckResult")
     @Override
-    public void onRankDetailLoaded(RankDetailAllData data) {
+    public void onSuccess(RankDetailAllData data) {
         JsonUtil.toJson(data);
         // The image goes into the LargeImageView through a LargeImageViewTarget. Both overrides
         // that receive an errorDrawable run the superclass handling first and then show the same
         // bundled image instead.
-        Glide.a(this)
-                .a(data.getRankDetailData().getImage())
-                .b(new LargeImageViewTarget(rankDetailActivityAdapterItemIv) {
+        Glide.with(this)
+                .load(data.getRankDetailData().getImage())
+                .downloadOnly(new LargeImageViewTarget(rankDetailActivityAdapterItemIv) {
                     @Override
-                    public void b(Drawable errorDrawable) {
-                        super.b(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         rankDetailActivityAdapterItemIv.setImage(2130903059);
                     }
 
                     @Override
-                    public void c(Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadCleared(Drawable errorDrawable) {
+                        super.onLoadCleared(errorDrawable);
                         rankDetailActivityAdapterItemIv.setImage(2130903059);
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
-                        super.a(drawable);
+                    public void onLoadStarted(Drawable drawable) {
+                        super.onLoadStarted(drawable);
                     }
                 });
     }

@@ -107,11 +107,11 @@ public class RelationCircleActivity extends AppCompatActivity
 
 
     @Override
-    public void onShopDataLoaded(List<ShopCenterData> shopCenterDatas) {
+    public void onSuccess(List<ShopCenterData> shopCenterDatas) {
         JsonUtil.toJson(shopCenterDatas);
         // Results are always appended; refresh relies on the clear done in its listener.
         shopItems.addAll(shopCenterDatas);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         // Both calls run on every response, whichever gesture started the load.
         smartRefreshLayout.g();

@@ -139,13 +139,13 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
         Bundle momentFragmentBundle = new Bundle();
         momentFragmentBundle.putString("type", "userCenter");
         momentFragmentBundle.putString("user_id", userId);
-        fragment.g(momentFragmentBundle);
+        fragment.setArguments(momentFragmentBundle);
         fragments.add(fragment);
 
         UserProductFragment userProductFragment = new UserProductFragment();
         Bundle bundle = new Bundle();
         bundle.putString("user_id", userId);
-        userProductFragment.g(bundle);
+        userProductFragment.setArguments(bundle);
         fragments.add(userProductFragment);
 
         // Requests page 0. showShopCenterData uses the adapters built in initViews, so this reply
@@ -296,15 +296,15 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void showShopCenterData(ShopCenterData shopCenterData) {
+    public void onSuccess(ShopCenterData shopCenterData) {
         JsonUtil.printJson(shopCenterData);
         refreshLayout.b(2000);
         // Kept for toggleFollow, which does nothing until this is set.
         shopData = shopCenterData;
         // One options object is shared by the background and avatar loads.
-        RequestOptions options = RequestOptions.b().
-                b(2130903059).
-                a(2130903059);
+        RequestOptions options = new RequestOptions().
+                error(2130903059).
+                placeholder(2130903059);
 
         //拿到数据展示数据到ui上
         Glide.with(this)
@@ -337,11 +337,11 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
         // appending to them. The list objects remain the ones the adapters were built with.
         spokesmanList.clear();
         spokesmanList.addAll(shopCenterData.getUserDtoList());
-        spokesmanAdapter.c();
+        spokesmanAdapter.notifyDataSetChanged();
 
         circleList.clear();
         circleList.addAll(shopCenterData.getCircleDtoList());
-        circleAdapter.c();
+        circleAdapter.notifyDataSetChanged();
         //如果用户未登录不能关注商店
         if (AVUser.getCurrentUser() == null) {
             followClickLayout.setVisibility(View.GONE);
@@ -365,7 +365,7 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
      * 访问失败
      */
     @Override
-    public void showError(AVException e) {
+    public void onError(AVException e) {
         ToastUtil.showToast(e.getLocalizedMessage());
     }
 

@@ -108,11 +108,11 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
      * 加载shop成功
      */
     @Override
-    public void onShopsLoaded(List<ShopCenterData> shops) {
+    public void onSuccess(List<ShopCenterData> shops) {
         JsonUtil.printJson(shops);
         // Replies are always appended. Clearing happens only on refresh.
         shopList.addAll(shops);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         refreshLayout.g();
         refreshLayout.h();
         // Only pages after the first change this state. A non-empty later page passes true and an
@@ -128,7 +128,7 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
      * 加载shop失败
      */
     @Override
-    public void onLoadFailed(AVException e) {
+    public void onError(AVException e) {
 
     }
 }

@@ -140,9 +140,9 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
 
 
                 // 设置占位图
-                RequestOptions mRequestOptions = RequestOptions.b()
-                        .a(2130903208)
-                        .b(2130903208);
+                RequestOptions mRequestOptions = new RequestOptions()
+                        .placeholder(2130903208)
+                        .error(2130903208);
 
                 /**
                  * 调用前四个展位

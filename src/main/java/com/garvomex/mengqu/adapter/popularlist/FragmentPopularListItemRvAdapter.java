@@ -62,9 +62,9 @@ public class FragmentPopularListItemRvAdapter extends RecyclerView.Adapter {
     public void bindItem(MyViewHolder holder, final int position) {
 
         //使用Glide加载图片
-        RequestOptions mRequestOptions = RequestOptions.b()
-                .a(2130903059)
-                .b(2130903059);
+        RequestOptions mRequestOptions = new RequestOptions()
+                .placeholder(2130903059)
+                .error(2130903059);
 
         // Loads through the application context rather than the adapter's context.
         Glide.with(context.getApplicationContext())
@@ -105,18 +105,18 @@ public class FragmentPopularListItemRvAdapter extends RecyclerView.Adapter {
             }
             case 3: {
 
-                // Values of holder.e() below 4 get a 2dp bottom margin only. The last four values
+                // Values of holder.getAdapterPosition() below 4 get a 2dp bottom margin only. The last four values
                 // below getItemCount get a 2dp top margin only. Every other value gets both, so
                 // rows end up 4dp apart. With 10 items: 0–3 bottom only, 4–5 both, 6–9 top only.
-                if (holder.e() < 4) {
+                if (holder.getAdapterPosition() < 4) {
                     layoutParams.setMargins(DensityUtil.dip2px(AppApplication.getContext(), 0),
                             DensityUtil.dip2px(AppApplication.getContext(), 0),
                             DensityUtil.dip2px(AppApplication.getContext(), 0),
                             DensityUtil.dip2px(AppApplication.getContext(), 2));
-                } else if (holder.e() != getItemCount() - 1
-                        && holder.e() != getItemCount() - 2
-                        && holder.e() != getItemCount() - 3
-                        && holder.e() != getItemCount() - 4) {
+                } else if (holder.getAdapterPosition() != getItemCount() - 1
+                        && holder.getAdapterPosition() != getItemCount() - 2
+                        && holder.getAdapterPosition() != getItemCount() - 3
+                        && holder.getAdapterPosition() != getItemCount() - 4) {
                     layoutParams.setMargins(DensityUtil.dip2px(AppApplication.getContext(), 0),
                             DensityUtil.dip2px(AppApplication.getContext(), 2),
                             DensityUtil.dip2px(AppApplication.getContext(), 0),

@@ -52,10 +52,9 @@ public class FragmentPopularListTagAdapter extends RecyclerView.Adapter<Fragment
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        RequestOptions options = RequestOptions
-                .b()
-                .a(2130903208)
-                .b(2130903208);
+        RequestOptions options = new RequestOptions()
+                .placeholder(2130903208)
+                .error(2130903208);
 
         // listType 3 lists circles, the other types list users
         switch (listType) {
@@ -206,7 +205,7 @@ public class FragmentPopularListTagAdapter extends RecyclerView.Adapter<Fragment
      */
     private void joinCircle(final int position) {
         if (AVUser.getCurrentUser() == null) {
-            LoginNewActivity.start5(context);
+            LoginNewActivity.start(context);
         } else {
             final String id = data.get(position).getId();
             // Captured before the request, so both callbacks act on the state this request
@@ -267,7 +266,7 @@ public class FragmentPopularListTagAdapter extends RecyclerView.Adapter<Fragment
     private void toggleFollow(final int position) {
         if (data.get(position).isFollowed()) {
             if (AVUser.getCurrentUser() == null) {
-                LoginNewActivity.start5(context);
+                LoginNewActivity.start(context);
             } else {
                 // -1 unfollows the user
                 LeanCloudApi.followUser(data.get(position).getId(), -1, new LeanCloudApi.OnFollowUserListener() {
@@ -286,7 +285,7 @@ public class FragmentPopularListTagAdapter extends RecyclerView.Adapter<Fragment
             }
         } else {
             if (AVUser.getCurrentUser() == null) {
-                LoginNewActivity.start5(context);
+                LoginNewActivity.start(context);
             } else {
                 // 1 follows the user.
                 LeanCloudApi.followUser(data.get(position).getId(), 1, new LeanCloudApi.OnFollowUserListener() {

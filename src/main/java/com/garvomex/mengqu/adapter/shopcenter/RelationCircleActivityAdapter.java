@@ -45,10 +45,9 @@ public class RelationCircleActivityAdapter extends RecyclerView.Adapter<Relation
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(final MyViewHolder holder,final int position) {
-        RequestOptions options = RequestOptions
-                .b()
-                .a(2130903059)
-                .b(2130903059);
+        RequestOptions options = new RequestOptions()
+                .placeholder(2130903059)
+                .error(2130903059);
 
         Glide.with(this.context).load(data.get(position).getAvatar()).apply(options).into(holder.avatarView);
         holder.nameText.setText(data.get(position).getNickname());
@@ -72,7 +71,7 @@ public class RelationCircleActivityAdapter extends RecyclerView.Adapter<Relation
             public void onClick(View v) {
                     // Without a logged-in user this opens login and sends no request.
                     if(AVUser.getCurrentUser() == null) {
-                        LoginNewActivity.start5(context);
+                        LoginNewActivity.start(context);
                     } else {
                     final String id = data.get(position).getId();
                     // Captured before the request, so both callbacks act on the state this request

@@ -41,10 +41,9 @@ public class ShopCenterActivitySpokesmanRvAdapter extends RecyclerView.Adapter<S
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        RequestOptions options = RequestOptions
-                .b()
-                .a(2130903059)
-                .b(2130903059);
+        RequestOptions options = new RequestOptions()
+                .placeholder(2130903059)
+                .error(2130903059);
 
         Glide.with(this.context).load(data.get(position).getAvatar()).apply(options).into(holder.avatarView);
         // New params are built on every bind, so a recycled item never keeps margins from another

@@ -61,11 +61,11 @@ public class SpokePeopleActivityAdapter extends RecyclerView.Adapter<SpokePeople
 
     @SuppressLint("SetTextI18n")
     public void bindItem(final SpokePeopleActivityAdapter.MyViewHolder holder, final int position) {
-        final RequestOptions options = RequestOptions.b()
-                .a(2130903059)
-                .b(2130903059);
+        final RequestOptions options = new RequestOptions()
+                .placeholder(2130903059)
+                .error(2130903059);
 
-        Glide.b(context).a(items.get(position).getAvatar()).a(options).a(holder.avatarView);
+        Glide.with(context).load(items.get(position).getAvatar()).apply(options).into(holder.avatarView);
         holder.nicknameView.setText(items.get(position).getNickname());
 
         holder.fansView.setText("粉丝:"+String.valueOf(items.get(position).getFollower()));
@@ -107,7 +107,7 @@ public class SpokePeopleActivityAdapter extends RecyclerView.Adapter<SpokePeople
                         LeanCloudApi.followUser(items.get(position).getId(), -1,new LeanCloudApi.OnFollowUserListener() {
 
                             @Override
-                            public void onFollowUserSuccess(boolean isSuccess) {
+                            public void onSuccess(boolean isSuccess) {
                                 ToastUtil.showToast("取消关注");
                                 // The flag is flipped only on success, so a failed call leaves the
                                 // button unchanged and shows the error message. The whole list is
@@ -117,7 +117,7 @@ public class SpokePeopleActivityAdapter extends RecyclerView.Adapter<SpokePeople
                             }
 
                             @Override
-                            public void onFollowUserFailed(AVException avException) {
+                            public void onError(AVException avException) {
                                 ToastUtil.showErrorToast(avException.getLocalizedMessage());
                             }
                         });
@@ -130,14 +130,14 @@ public class SpokePeopleActivityAdapter extends RecyclerView.Adapter<SpokePeople
                         //直接调用接口
                         LeanCloudApi.followUser(items.get(position).getId(), 1, new LeanCloudApi.OnFollowUserListener() {
                             @Override
-                            public void onFollowUserSuccess(boolean isSuccess) {
+                            public void onSuccess(boolean isSuccess) {
                                 ToastUtil.showToast("已关注");
                                 items.get(position).setFollowed(true);
                                 SpokePeopleActivityAdapter.this.notifyDataSetChanged();
                             }
 
                             @Override
-                            public void onFollowUserFailed(AVException avException) {
+                            public void onError(AVException avException) {
                                 ToastUtil.showErrorToast(avException.getLocalizedMessage());
                             }
                         });

@@ -13,7 +13,7 @@ import butterknife.InjectView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.comment.CommentXRefreshAdapter;
-import com.garvomex.mengqu.model.PingjiaData;
+import com.garvomex.mengqu.model.comment.CommentData;
 import com.garvomex.xrefreshview.XRefreshView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -34,7 +34,7 @@ public class FragmentAllComments extends Fragment {
      * Shared by reference with the adapter, so rows appended here show up once the adapter is
      * notified.
      */
-    private List<PingjiaData> list = new ArrayList<>();
+    private List<CommentData> list = new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView=inflater.inflate(R.layout.fragment_all_pingjia,container,false);
@@ -65,9 +65,9 @@ public class FragmentAllComments extends Fragment {
     }
 
     private void initData() {
-        list.add(new PingjiaData(R.drawable.pic_test,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
-        list.add(new PingjiaData(R.drawable.header,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
-        list.add(new PingjiaData(R.drawable.pic_test,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
+        list.add(new CommentData(R.drawable.pic_test,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
+        list.add(new CommentData(R.drawable.header,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
+        list.add(new CommentData(R.drawable.pic_test,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
 
     }
 
@@ -91,8 +91,8 @@ public class FragmentAllComments extends Fragment {
                 fragmentHaveImageAndTextXrv.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        list.add(new PingjiaData(R.drawable.header,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
-                        list.add(new PingjiaData(R.drawable.pic_test,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
+                        list.add(new CommentData(R.drawable.header,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
+                        list.add(new CommentData(R.drawable.pic_test,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
 
                         // Rebind everything after the appends, then end the load state.
                         commentXrefreshAdapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import butterknife.InjectView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.comment.CommentXRefreshAdapter;
-import com.garvomex.mengqu.model.PingjiaData;
+import com.garvomex.mengqu.model.comment.CommentData;
 import com.garvomex.xrefreshview.XRefreshView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -32,7 +32,7 @@ public class FragmentCommentsWithImage extends Fragment {
     /**
      * Same list object the adapter renders, and load-more appends to it.
      */
-    private List<PingjiaData> list = new ArrayList<>();
+    private List<CommentData> list = new ArrayList<>();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView=inflater.inflate(R.layout.fragment_have_image,container,false);
@@ -66,7 +66,7 @@ public class FragmentCommentsWithImage extends Fragment {
 
         // Seeds three identical items, all using R.drawable.header.
         for(int i=0;i<3;i++){
-            list.add(new PingjiaData(R.drawable.header,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
+            list.add(new CommentData(R.drawable.header,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
         }
     }
 
@@ -92,7 +92,7 @@ public class FragmentCommentsWithImage extends Fragment {
                     @Override
                     public void run() {
                         for(int i=0;i<2;i++) {
-                            list.add(new PingjiaData(R.drawable.pic_test,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
+                            list.add(new CommentData(R.drawable.pic_test,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
                         }
                         commentXrefreshAdapter.notifyDataSetChanged();
                         fragmentHaveImageXrv.stopLoadMore();//结束加载

@@ -32,13 +32,13 @@ public class LargeImageViewTarget extends ViewTarget<View, File> {
     }
 
     @Override
-    public void b(Drawable errorDrawable) {
-        super.b(errorDrawable);
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
     }
 
     @Override
-    public void c(Drawable resource) {
-        super.c(resource);
+    public void onLoadCleared(Drawable resource) {
+        super.onLoadCleared(resource);
     }
 
     /**
@@ -55,8 +55,8 @@ public class LargeImageViewTarget extends ViewTarget<View, File> {
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
 }

@@ -64,7 +64,7 @@ public class AfterSaleServiceActivity extends AppCompatActivity {
         AVUser avUser = AVUser.getCurrentUser();
         // Ids not listed here fall through and do nothing.
         switch (view.getId()) {
-            case R.id.apply_shou_hou:
+            case R.id.applyAfterSaleLayout:
                 if (avUser == null) {
                     LoginNewActivity.start(this);
                 } else {
@@ -72,7 +72,7 @@ public class AfterSaleServiceActivity extends AppCompatActivity {
                     startActivity(intent);
                 }
                 break;
-            case R.id.shou_hou_ji_lu:
+            case R.id.afterSaleRecordLayout:
                 if (avUser == null) {
                     LoginNewActivity.start(this);
                 } else {

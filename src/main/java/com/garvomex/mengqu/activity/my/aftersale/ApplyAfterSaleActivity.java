@@ -201,10 +201,10 @@ public class ApplyAfterSaleActivity extends AppCompatActivity implements LeanClo
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.m_ll_no_network_layout:
+            case R.id.noNetworkLayout_2:
                 refreshData();
                 break;
         }

@@ -101,10 +101,10 @@ public class ApplyAfterSaleProgressActivity extends AppCompatActivity implements
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.tv_title_bar_right:
+            case R.id.tvTitleBarRight:
                 Intent intent = new Intent(ApplyAfterSaleProgressActivity.this, SeeApplyAfterSaleActivity.class);
                 // The opened screen gets the same record id under the same key.
                 intent.putExtra("recordId", recordId);

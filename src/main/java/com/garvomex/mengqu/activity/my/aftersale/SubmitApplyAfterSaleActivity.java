@@ -206,16 +206,16 @@ public class SubmitApplyAfterSaleActivity extends AppCompatActivity implements L
         currentCount = Integer.parseInt(refundCountText.getText().toString());
 
         switch (view.getId()) {
-            case R.id.iv_titleItme:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.submit_apply_message_iv_left_max_refund_sku_count:
+            case R.id.leftCountButton:
                 decreaseCount();
                 break;
-            case R.id.submit_apply_message_iv_right_max_refund_sku_count:
+            case R.id.rightCountButton:
                 increaseCount();
                 break;
-            case R.id.titlebar_right_text:
+            case R.id.tvTitleBarRight:
                 afterSaleSupportId = childBean.getAfterSaleSupportId();
                 contactName = contactNameEditText.getText().toString();
                 contactPhone = contactPhoneEditText.getText().toString();
@@ -266,7 +266,7 @@ public class SubmitApplyAfterSaleActivity extends AppCompatActivity implements L
                     }
                 }
                 break;
-            case R.id.submit_apply_message_editText_see_tuiHuo_message:
+            case R.id.refundMessageText:
                 HelpInfoActivity.start(this, "售后服务", "https://help.example/Admin/WebPageConfigure/0005/");
                 break;
         }

@@ -137,10 +137,10 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.title_bar_iv_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.evaluate_product_activity_tv_submit:
+            case R.id.evaluateProductActivityTvSubmit:
                 ToastUtil.showToast("提交");
                 //为提交按钮设置短时间单击,防止多次点击
                 evaluateProductActivityTvSubmit.setClickable(false);

@@ -309,10 +309,10 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                 super.onScrollStateChanged(recyclerView, newState);
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisibleItemPosition = linearLayoutManager.o();
+                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 switch (newState) {
                     case 0: // 当前屏幕停止滚动
-                        // The title bar is shown only when the value from o() is above 1 at the
+                        // The title bar is shown only when the first visible row is above 1 at the
                         // moment scrolling stops. Otherwise it is hidden and the transparent
                         // status bar is restored.
                         if (firstVisibleItemPosition > 1) {
@@ -407,9 +407,9 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                 smartRefreshLayout.getLayout().h();
                 List<Moment> moments = circleDetail.getMomentList();
                 momentList.addAll(moments);
-                // The new moments start at the old list size. With 20 moments held and 10
-                // returned, the call is addGiftValue(20, 10).
-                adapter.addGiftValue(momentList.size() - moments.size(), moments.size());
+                // The new moments start at the old list size, one row further down because row 0
+                // is the header. With 20 moments held and 10 returned, rows 21 to 30 are inserted.
+                adapter.notifyItemRangeInserted(momentList.size() - moments.size() + 1, moments.size());
             }
 
             @Override
@@ -440,8 +440,9 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
             fabNewMoment.setVisibility(View.GONE);
         }
 
+        momentList.addAll(circleDetail.getMomentList());
         copyDetail(circleDetail);
-        adapter.updateCircleDetail(circleDetail);
+        adapter.setCircleDetail(this.circleDetail);
     }
 
     @Override
@@ -475,7 +476,8 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
         this.circleDetail.setUgcUserList(circleDetail.getUgcUserList());
         this.circleDetail.setTopUgcList(circleDetail.getTopUgcList());
         this.circleDetail.setShopList(circleDetail.getShopList());
-        this.circleDetail.setMomentList(circleDetail.getMomentList());
+        // momentList is the list the adapter shows, so the pages loaded later appear in it too.
+        this.circleDetail.setMomentList(momentList);
     }
 
     /**
@@ -484,10 +486,10 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
      */
     public void onViewClicked(View v) {
         switch (v.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.fab_new_moment: // 圈子内发动态
+            case R.id.newMomentButton: // 圈子内发动态
                 // When logged out, the login screen is opened with "login_status" as its last
                 // argument, where other handlers here pass "type_of_circle_detail".
                 if (AVUser.getCurrentUser() == null) {
@@ -496,13 +498,13 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                     NewMomentMyActivity.startWithCircle(this, circleId);
                 }
                 break;
-            case R.id.btn_confirm: // 确认
+            case R.id.mBtnConfirm: // 确认
                 checkGiftCount();
                 break;
-            case R.id.tv_tips:
+            case R.id.tipsText:
                 loadData();
                 break;
-            case R.id.tv_retry:
+            case R.id.mTvRetry:
                 loadData();
                 break;
         }
@@ -558,7 +560,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
             sendModel.setValueOfGift(gift.getPrice() * batchNumber);
         }
 
-        LeanCloudApi.giveGift(sendModel, new LeanCloudApi.OnGiveGiftListener() {
+        LeanCloudApi.giftInRecommendation(sendModel, new LeanCloudApi.OnGiveGiftListener() {
 
             @Override
             public void onSuccess(boolean isSuccess) {
@@ -695,9 +697,9 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                         });
                     } else {
                         commentDialog = new SonCommentDialog.Builder(this).setCancelable(false)
-                                .setContentView(R.layout.common_alert_dialog_with_more_button)
-                                .setStyle(R.style.AlertDialog2)
-                                .setOnClickListener(R.id.positive_button, new View.OnClickListener() {
+                                .setContentLayout(R.layout.common_alert_dialog_with_more_button)
+                                .setTheme(R.style.AlertDialog2)
+                                .setViewClickListener(R.id.positive_button, new View.OnClickListener() {
 
                                     @Override
                                     public void onClick(View view) { // 确定退出圈子
@@ -727,22 +729,22 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                                         });
                                     }
                                 })
-                                .setOnClickListener(R.id.negative_button_left, new View.OnClickListener() {
+                                .setViewClickListener(R.id.negative_button_left, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) { // 取消
                                         commentDialog.dismiss();
                                     }
                                 })
-                                .setOnClickListener(R.id.btn_close, new View.OnClickListener() {
+                                .setViewClickListener(R.id.btn_close, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) { // 取消
                                         commentDialog.dismiss();
                                     }
-                                }).setText(R.id.tv_message, "确定退出圈子吗？")
-                                .setText(R.id.positive_button, "确定")
-                                .setTextColor(R.id.positive_button, getResources().getColor(R.color.mq_color_black_333333))
+                                }).setViewText(R.id.tv_message, "确定退出圈子吗？")
+                                .setViewText(R.id.positive_button, "确定")
+                                .setViewTextColor(R.id.positive_button, getResources().getColor(R.color.mq_color_black_333333))
                                 .setGravity(Gravity.CENTER)
-                                .create();
+                                .build();
 
                         commentDialog.show();
                     }
@@ -1331,7 +1333,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                         imgGiftIv.setClickable(true);
                         giftCount = 1;
                         if (rewardGiftAdapter != null) {
-                            rewardGiftAdapter.setSelectedPosition(-1);
+                            rewardGiftAdapter.selectPosition(-1);
                             selectedGiftIndex = -1;
                         }
                     }
@@ -1481,7 +1483,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                                     sendModel.setValueOfGift(gift.getPrice() * giftCount);
                                 }
 
-                                LeanCloudApi.giveGift(sendModel, new LeanCloudApi.OnGiveGiftListener() {
+                                LeanCloudApi.giftInRecommendation(sendModel, new LeanCloudApi.OnGiveGiftListener() {
 
                                     @Override
                                     public void onSuccess(boolean isSuccess) {
@@ -1537,7 +1539,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                         userAccount = rewardList.getUserAccount();
                         tvRewardMyPoint.setText(String.valueOf(userAccount.getPoint())); // 我的积分
                         tvRewardMyMengbi.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi())); // 我的萌币
-                        rewardGiftAdapter.c();
+                        rewardGiftAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -1799,7 +1801,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
     }
 
     @Override
-    public void onBackClick() {
+    public void onMoreClick() {
         finish();
     }
 
@@ -1970,7 +1972,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                     // list before the adapter is refreshed.
                     momentList.remove(position);
                     momentList.add(0, moment);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -2012,8 +2014,10 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                                 dialog.dismiss();
                                 deleteMomentLayout.setClickable(true);
                                 ToastUtil.showToast("移除成功");
-                                // The adapter is called with position + 1, not position.
-                                adapter.e(position + 1);
+                                // The adapter is called with position + 1, not position, because
+                                // row 0 is the header.
+                                momentList.remove(position);
+                                adapter.notifyItemRemoved(position + 1);
                             }
 
                             @Override

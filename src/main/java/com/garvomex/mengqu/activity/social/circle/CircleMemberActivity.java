@@ -60,7 +60,7 @@ import java.util.List;
  */
 
 public class CircleMemberActivity extends AppCompatActivity implements CircleMemberAdapter.OnItemClickListener,
-                            LeanCloudApi.OnGetCircleMemberListListener,LeanCloudApi.OnSearchCircleMemberListener{
+                            LeanCloudApi.OnGetCircleMemberListListener{
     /**
      * These fields are package-visible so that CircleMemberActivity$$ViewInjector, in the same
      * package, can assign them when ButterKnife.inject runs in onCreate.
@@ -272,7 +272,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
             @Override
             public void run() {
                 if(loadingView!=null){
-                    loadingView.e();
+                    loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
             }
@@ -295,10 +295,10 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
      * @param circleMembers：圈子成员列表
      */
     @Override
-    public void onGetCircleMemberListSuccess(List<CircleMember> circleMembers) {
+    public void onSuccess(List<CircleMember> circleMembers) {
         //显示列表内容
         if(loadingView!=null){
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         refreshLayout.setVisibility(View.VISIBLE);
@@ -314,10 +314,10 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
      * @param e：异常信息
      */
     @Override
-    public void onGetCircleMemberListFailed(AVException e) {
+    public void onError(AVException e) {
         //显示错误信息界面
         if(loadingView!=null){
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         refreshLayout.getLayout().f(false);
@@ -334,7 +334,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
         pageIndex++;
         LeanCloudApi.getCircleMembers(circleId, pageIndex, new LeanCloudApi.OnGetCircleMemberListListener() {
             @Override
-            public void onGetCircleMemberListSuccess(List<CircleMember> circleMembers) {
+            public void onSuccess(List<CircleMember> circleMembers) {
                 int size=circleMembers.size();
                 // An empty page and a non-empty one both call h(). Only a non-empty page changes
                 // members.
@@ -348,12 +348,12 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
                     // Rows were appended to the end of members, so the new block starts at the old
                     // size. With 20 rows shown and 10 returned, members grows to 30 and the call
                     // gets start 20 and count 10.
-                    adapter.a(members.size()-size,size);
+                    adapter.notifyItemRangeInserted(members.size()-size,size);
                 }
             }
 
             @Override
-            public void onGetCircleMemberListFailed(AVException e) {
+            public void onError(AVException e) {
                 //加载完成
                 refreshLayout.getLayout().g(false);
                 //处理异常
@@ -370,22 +370,22 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
     public void onViewClicked(View view){
         switch (view.getId()){
             // 返回
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
 
             //重新加载数据
-            case R.id.tv_reload:
+            case R.id.mTvReload:
                 loadData();
                 break;
             
             //重新请求数据
-            case R.id.tv_retry:
+            case R.id.mTvRetry:
                 loadData();
                 break;
 
             //点击搜索框
-            case R.id.cet_search_box:
+            case R.id.mCetSearchBox:
                 // Focus is granted on click, which fires the focus listener and toggles the
                 // keyboard.
                 searchBox.setFocusable(true);
@@ -409,17 +409,26 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
                 loadingView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.INVISIBLE);
                 // Search always asks for page 0 and leaves pageIndex as it is.
-                LeanCloudApi.searchCircleMembers(circleId, keyword,0,this);
+                LeanCloudApi.searchCircleMembers(circleId, keyword, 0, new LeanCloudApi.OnSearchCircleMemberListener() {
+                    @Override
+                    public void onSuccess(List<CircleMember> circleMembers) {
+                        onSearchCircleMemberSuccess(circleMembers);
+                    }
+
+                    @Override
+                    public void onError(AVException e) {
+                        onSearchCircleMemberFailed(e);
+                    }
+                });
             }
         }
 
 
     /**搜索相应内容成功
      * @param circleMembers：成员列表*/
-    @Override
-    public void onSearchCircleMemberSuccess(List<CircleMember> circleMembers) {
+    private void onSearchCircleMemberSuccess(List<CircleMember> circleMembers) {
         if(loadingView!=null){
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         KeyboardUtil.hideKeyboard(searchBox);
@@ -437,10 +446,9 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
 
 
     /**搜索相应内容失败 */
-    @Override
-    public void onSearchCircleMemberFailed(AVException e) {
+    private void onSearchCircleMemberFailed(AVException e) {
         if(loadingView!=null){
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         KeyboardUtil.hideKeyboard(searchBox);
@@ -478,7 +486,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
                     FollowDialog.Builder builder = new FollowDialog.Builder(this);
                     builder.setCancelable(true);
                     builder.setCanceledOnTouchOutside(false);
-                    builder.setOnCancelClickListener(new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             textView.setClickable(true);
@@ -493,14 +501,14 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
                         }
                     });
                     builder.setMessage(getResources().getString(R.string.text_cancel_follow));
-                    builder.setOnConfirmClickListener(new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, int which) {
                             // -1 is sent to unfollow and 1 to follow. The button text, colour and
                             // adapter state change only when status is true.
                             LeanCloudApi.followUser(memberId, -1, new LeanCloudApi.OnFollowUserListener() {
                                 @Override
-                                public void onFollowUserSuccess(boolean status) {
+                                public void onSuccess(boolean status) {
                                     dialog.dismiss();
                                     if (status) {
                                         textView.setClickable(true);
@@ -510,12 +518,12 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
 
                                         // Records the new state in the adapter at the same
                                         // position as the tapped button.
-                                        adapter.setFollowed(position, false);
+                                        adapter.setFollowed2(position, false);
                                     }
                                 }
 
                                 @Override
-                                public void onFollowUserFailed(AVException e) {
+                                public void onError(AVException e) {
                                     dialog.dismiss();
                                     textView.setClickable(true);
                                     if (e.getCode() == 600) {
@@ -532,19 +540,19 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
                     //添加关注
                     LeanCloudApi.followUser(memberId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
-                        public void onFollowUserSuccess(boolean status) {
+                        public void onSuccess(boolean status) {
                             if (status) {
                                 textView.setClickable(true);
                                 textView.setText("已关注");
                                 textView.setTextColor(getResources().getColor(R.color.color_grey));
                                 textView.setBackground(getResources().getDrawable(R.drawable.item_followed));
 
-                                adapter.setFollowed(position, true);
+                                adapter.setFollowed2(position, true);
                             }
                         }
 
                         @Override
-                        public void onFollowUserFailed(AVException e) {
+                        public void onError(AVException e) {
                             textView.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.showErrorToast(e.getMessage());
@@ -566,7 +574,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
      * @param adminTextView：邀请为管理员控件
      */
     @Override
-    public void onMoreClick(final int position, final CircleMember member, final ImageView imageView, final TextView adminTextView) {
+    public void onManageClick(final int position, final CircleMember member, final ImageView imageView, final TextView adminTextView) {
         // Same guard as the follow button: the more button stays unclickable until the popup's
         // dismiss listener runs.
         if(imageView.isClickable()){
@@ -620,12 +628,12 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
         if(NetworkUtil.isNetworkAvailable(CircleMemberActivity.this)){
             LeanCloudApi.inviteUserToBeAdministrator(circleId, member.getId(), new LeanCloudApi.OnInviteUserTobeAdministratorListener() {
                 @Override
-                public void onInviteSuccess(AdminResult result) {
+                public void onSuccess(AdminResult result) {
                     ToastUtil.showErrorToast("发起邀请成功，正在等待对方同意");
                 }
 
                 @Override
-                public void onInviteFailed(AVException e) {
+                public void onError(AVException e) {
                     // Codes 497 and 598 show the server message. Every other failure gets a
                     // generic toast.
                     if(e.getCode()==497 ||
@@ -648,16 +656,16 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
         if(NetworkUtil.isNetworkAvailable(CircleMemberActivity.this)){
             LeanCloudApi.deleteMemberFromCircle(circleId, member.getId(), new LeanCloudApi.OnDeleteMemberFromCircleListener() {
                 @Override
-                public void onDeleteSuccess() {
+                public void onSuccess() {
                     ToastUtil.showErrorToast(member.getNickname() +"已被踢出圈子");
                     // position is the row that opened the popup. The same index is removed from
                     // members and passed to the adapter so the list and the adapter stay aligned.
                     members.remove(position);
-                    adapter.e(position);
+                    adapter.notifyItemRemoved(position);
                 }
 
                 @Override
-                public void onDeleteFailed(AVException e) {
+                public void onError(AVException e) {
                     ToastUtil.showErrorToast("踢出成员失败");
                 }
             });
@@ -698,8 +706,8 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
         MobclickAgent.onPageStart(pageName);
         MobclickAgent.onResume(this);
 
-        if(loadingView.d()){
-            loadingView.c();
+        if(loadingView.isAnimating()){
+            loadingView.resumeAnimation();
         }
     }
 
@@ -709,7 +717,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
         MobclickAgent.onPageEnd(pageName);
         MobclickAgent.onPause(this);
 
-        loadingView.f();
+        loadingView.pauseAnimation();
     }
 
     @Override

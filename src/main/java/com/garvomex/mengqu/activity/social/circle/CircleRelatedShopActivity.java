@@ -230,7 +230,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
             @Override
             public void run() {
                 if (loadingView != null) {
-                    loadingView.e();
+                    loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
             }
@@ -258,7 +258,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
         LeanCloudApi.getRelatedShopData(circleId, page, new LeanCloudApi
                 .OnGetRelatedShopDataListener() {
             @Override
-            public void onGetRelatedShopDataSuccess(RelatedShopData data) {
+            public void onSuccess(RelatedShopData data) {
                 // An empty page appends nothing. Both branches make the same call on the layout.
                 List<RelatedShop> relatedShopList = data.getRelatedShopList();
                 if (relatedShopList.size() == 0) {
@@ -268,13 +268,13 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                     relatedShops.addAll(relatedShopList);
                     // The start index of the new rows is the old size. For example, 10 items held
                     // and 5 returned gives size 15 after addAll, so rows 10 to 14 are notified.
-                    adapter.notifyRangeInserted(relatedShops.size() - relatedShopList.size(),
+                    adapter.notifyItemRangeInserted(relatedShops.size() - relatedShopList.size(),
                             relatedShopList.size());
                 }
             }
 
             @Override
-            public void onGetRelatedShopDataFailed(AVException avException) {
+            public void onError(AVException avException) {
                 refreshLayout.getLayout().g(false);
             }
         });
@@ -286,10 +286,10 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
      * listener in requestNextPage.
      */
     @Override
-    public void onGetRelatedShopDataSuccess(RelatedShopData data) {
+    public void onSuccess(RelatedShopData data) {
         // 关闭加载动画
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         // 显示内容
@@ -300,17 +300,17 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
         // 设置圈子相关品牌数据
         relatedShops.addAll(data.getRelatedShopList());
         // 刷新列表
-        adapter.refreshShops();
+        adapter.notifyDataSetChanged();
     }
 
     /**
      * Failure of a first-page request. The error layout's retry text calls loadContent again.
      */
     @Override
-    public void onGetRelatedShopDataFailed(AVException error) {
+    public void onError(AVException error) {
         // 关闭加载动画
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         // 显示错误布局
@@ -368,7 +368,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                                     ()
                             {
                                 @Override
-                                public void onFollowUserResult(boolean followStatus) {
+                                public void onSuccess(boolean followStatus) {
                                     // The dialog is dismissed on every result. The row text and
                                     // adapter state change only when followStatus is true.
                                     dialog.dismiss();
@@ -380,7 +380,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                                 }
 
                                 @Override
-                                public void onFollowUserFailed(AVException exception) {
+                                public void onError(AVException exception) {
                                     dialog.dismiss();
                                     followText.setClickable(true);
                                     // For code 600 the server's message is shown as-is; any other
@@ -399,7 +399,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                     // 发起关注请求
                     LeanCloudApi.followUser(id, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
-                        public void onFollowUserResult(boolean followStatus) {
+                        public void onSuccess(boolean followStatus) {
                             if (followStatus) {
                                 followText.setClickable(true);
                                 followText.setText("已关注");
@@ -410,7 +410,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                         }
 
                         @Override
-                        public void onFollowUserFailed(AVException avException) {
+                        public void onError(AVException avException) {
                             followText.setClickable(true);
                             // Same rule as the unfollow path: code 600 shows the server's message,
                             // other codes a generic text.
@@ -498,17 +498,17 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                     LeanCloudApi.removeRelatedShopLink(shop.getId(), circleId, new
                             LeanCloudApi.OnRelatedShopInCircleListener() {
                                 @Override
-                                public void onRelatedShopInCircleSuccess() {
+                                public void onSuccess() {
                                     // 移除成功
                                     dialog.dismiss();
                                     // 刷新列表
                                     relatedShops.remove(position);
-                                    adapter.removeShop(position);
+                                    adapter.notifyItemRemoved(position);
                                     ToastUtil.showMessage("成功移除关联");
                                 }
 
                                 @Override
-                                public void onRelatedShopInCircleFailed(AVException exception) {
+                                public void onError(AVException exception) {
                                     dialog.dismiss();
                                     // Codes 592 and 593 show the server's message; any other code
                                     // gets a generic text.
@@ -534,14 +534,14 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.tv_retry:
+            case R.id.mTvRetry:
                 // 重新加载
                 loadContent();
                 break;
-            case R.id.tv_reload:
+            case R.id.mTvReload:
                 // 重新加载
                 loadContent();
                 break;
@@ -567,8 +567,8 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart(pageName);
         // 动画未在播放时开始播放
-        if (!loadingView.d()) {
-            loadingView.c();
+        if (!loadingView.isAnimating()) {
+            loadingView.resumeAnimation();
         }
     }
 
@@ -577,8 +577,8 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd(pageName);
-        if (loadingView.d()) {
-            loadingView.f();
+        if (loadingView.isAnimating()) {
+            loadingView.pauseAnimation();
         }
     }
 

@@ -171,7 +171,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
             @Override
             public void run() {
                 if (loadingView != null) {
-                    loadingView.e();
+                    loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
             }
@@ -186,21 +186,21 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
     }
 
     @Override
-    public void onStarListLoaded(List<CircleMember> members) {
+    public void onSuccess(List<CircleMember> members) {
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         starListDataLayout.setVisibility(View.VISIBLE);
 
         this.members.addAll(members);
-        memberAdapter.notifyMembersChanged();
+        memberAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onStarListError(AVException exception) {
+    public void onError(AVException exception) {
         if (loadingView != null) {
-            loadingView.e();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         starListDataLayout.setVisibility(View.GONE);
@@ -209,13 +209,13 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.tv_retry:
+            case R.id.mTvRetry:
             // Retry on the error layout and reload on the no-network layout both rerun the same
             // refresh.
-            case R.id.tv_reload:
+            case R.id.mTvReload:
                 refresh();
                 break;
         }
@@ -281,7 +281,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                         LeanCloudApi.followUser(userId, -1,
                                 new LeanCloudApi.OnFollowUserListener() {
                                     @Override
-                                    public void onFollowResult(boolean success) {
+                                    public void onSuccess(boolean success) {
                                         // The dialog closes on either outcome. Only a true result
                                         // changes the button.
                                         dialog.dismiss();
@@ -297,7 +297,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                                     }
 
                                     @Override
-                                    public void onFollowError(AVException e) {
+                                    public void onError(AVException e) {
                                         dialog.dismiss();
                                         followButton.setClickable(true);
                                         // For code 600 the server's own message is shown. Any
@@ -318,7 +318,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                         new LeanCloudApi.OnFollowUserListener() {
 
                             @Override
-                            public void onFollowResult(boolean success) {
+                            public void onSuccess(boolean success) {
                                 if (success) {
                                     followButton.setClickable(true);
                                     followButton.setText("已关注");
@@ -329,7 +329,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                             }
 
                             @Override
-                            public void onFollowError(AVException e) {
+                            public void onError(AVException e) {
                                 followButton.setClickable(true);
                                 if (e.getCode() == 600) {
                                     ToastUtil.show(e.getMessage());
@@ -382,7 +382,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
             });
             window.setOnItemClickListener(new CircleMemberMoreOperationWindow.OnItemClickListener() {
                 @Override
-                public void onInviteClick() {
+                public void onInviteAdministrator() {
                     // Dismissing first runs the dismiss listener, which restores the alpha and the
                     // icon lock before the request starts.
                     window.dismiss();
@@ -390,7 +390,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                 }
 
                 @Override
-                public void onRemoveClick() {
+                public void onRemoveMember() {
                     window.dismiss();
                     removeMember(position, member);
                 }
@@ -403,12 +403,12 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
             LeanCloudApi.inviteUserToBeAdministrator(circleId, member.getId(),
                     new LeanCloudApi.OnInviteUserTobeAdministratorListener() {
                         @Override
-                        public void onInviteSent(AdminResult result) {
+                        public void onSuccess(AdminResult result) {
                             ToastUtil.show("发起邀请成功，正在等待对方同意");
                         }
 
                         @Override
-                        public void onInviteError(AVException e) {
+                        public void onError(AVException e) {
                             // Codes 497 and 598 show the server message. Other codes get the fixed
                             // text.
                             if (e.getCode() == 497 ||
@@ -433,14 +433,14 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
             LeanCloudApi.deleteMemberFromCircle(circleId, member.getId(),
                     new LeanCloudApi.OnDeleteMemberFromCircleListener() {
                         @Override
-                        public void onDeleted() {
+                        public void onSuccess() {
                             ToastUtil.show(member.getNickname() + "已被踢出圈子");
                             members.remove(position);
-                            memberAdapter.removeItem(position);
+                            memberAdapter.notifyItemRemoved(position);
                         }
 
                         @Override
-                        public void onDeleteError(AVException e) {
+                        public void onError(AVException e) {
                             ToastUtil.show("踢出成员失败");
                         }
                     });

@@ -104,9 +104,9 @@ public class CircleThresholdActivity extends AppCompatActivity
         String circleName = intent.getStringExtra("circle_name");
         String imageUrlStr = intent.getStringExtra("circle_background");
         circleNameText.setText(circleName);
-        RequestOptions options = RequestOptions.b()
-                .a(2130903207)
-                .b(2130903207);
+        RequestOptions options = new RequestOptions()
+                .placeholder(2130903207)
+                .error(2130903207);
         Glide.with(CircleThresholdActivity.this)
                 .load(imageUrlStr)
                 .apply(options)
@@ -115,15 +115,15 @@ public class CircleThresholdActivity extends AppCompatActivity
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.btn_confirm:
+            case R.id.mBtnConfirm:
                 // Focus is cleared before submitting or leaving the screen.
                 activityEditText.clearFocus();
                 submitThreshold();
                 break;
-            case R.id.btn_cancel:
+            case R.id.cancelButton:
                 activityEditText.clearFocus();
                 finish();
                 break;
@@ -152,7 +152,7 @@ public class CircleThresholdActivity extends AppCompatActivity
     }
 
     @Override
-    public void onThresholdSetSuccess() {
+    public void onSuccess() {
         // Clearing the field on success means a repeat confirm hits the empty-input prompt.
         activityEditText.setText("");
         ToastUtil.show("设置成功，当用户达到该活跃度后，系统将赠予圈小名");
@@ -160,7 +160,7 @@ public class CircleThresholdActivity extends AppCompatActivity
     }
 
     @Override
-    public void onThresholdSetError(AVException e) {
+    public void onError(AVException e) {
         ToastUtil.show("设置圈活跃度失败");
         KeyboardUtil.hideKeyboard(activityEditText);
     }

@@ -26,7 +26,7 @@ public class CreateCircleActivity$$ViewInjector<T extends CreateCircleActivity> 
     target.backButton = (ImageView) finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
@@ -37,7 +37,7 @@ public class CreateCircleActivity$$ViewInjector<T extends CreateCircleActivity> 
     target.addBgText = (TextView) finder.castView(view, 2131689767, "field 'mTvAddCircleBg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
@@ -45,7 +45,7 @@ public class CreateCircleActivity$$ViewInjector<T extends CreateCircleActivity> 
     target.circleAvatarImage = (MyCircleImageView) finder.castView(view, 2131689766, "field 'mIvCircleAvatar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
@@ -55,7 +55,7 @@ public class CreateCircleActivity$$ViewInjector<T extends CreateCircleActivity> 
     target.circleNameInput = (EditText) finder.castView(view, 2131689768, "field 'mEtCircleName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
@@ -63,7 +63,7 @@ public class CreateCircleActivity$$ViewInjector<T extends CreateCircleActivity> 
     target.circleNicknameInput = (EditText) finder.castView(view, 2131689769, "field 'mEtCircleNickname'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
@@ -71,7 +71,7 @@ public class CreateCircleActivity$$ViewInjector<T extends CreateCircleActivity> 
     target.circleDescriptionInput = (EditText) finder.castView(view, 2131689772, "field 'mEtCircleDescription'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
@@ -79,7 +79,7 @@ public class CreateCircleActivity$$ViewInjector<T extends CreateCircleActivity> 
     target.createButton = (Button) finder.castView(view, 2131689773, "field 'mBtnCreateCircle'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p) {
+      public void doClick(View p) {
         target.onViewClicked(p);
       }
     });

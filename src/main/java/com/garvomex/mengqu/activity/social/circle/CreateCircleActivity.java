@@ -64,7 +64,7 @@ import java.util.Locale;
  * 创建或修改圈子的页面
  */
 public class CreateCircleActivity extends AppCompatActivity
-		implements LeanCloudApi.OnCreateCircleListener, LeanCloudApi.OnUpdateCircleMessageListener {
+		implements LeanCloudApi.OnCreateCircleListener {
 	
 	RelativeLayout titleLayout;
 	ImageView backButton;
@@ -140,7 +140,7 @@ public class CreateCircleActivity extends AppCompatActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_create_circle);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		AppApplication.getInstance().addActivity(this);
 		
 		// These run after setContentView and the ButterKnife call because applyModeUi and
@@ -178,14 +178,13 @@ public class CreateCircleActivity extends AppCompatActivity
 		circleNameInput.setHint(circleName);
 		circleNicknameInput.setHint(circleNickname);
 		circleDescriptionInput.setHint(circleDescription);
-		RequestOptions backgroundOptions = RequestOptions
-				.b().a(R.drawable.bg_default_picture)
-				.b(R.drawable.bg_default_picture);
-		RequestOptions avatarOptions = RequestOptions
-				.a().a(R.drawable.bg_default_picture)
-				.b(R.drawable.bg_default_picture);
-		Glide.a(this).a(originalAvatarUrl).a(avatarOptions).a(circleAvatarImage);
-		Glide.a(this).a(originalBackgroundUrl).a(backgroundOptions).a(circleBgImage);
+		RequestOptions backgroundOptions = new RequestOptions().placeholder(R.drawable.bg_default_picture)
+				.error(R.drawable.bg_default_picture);
+		RequestOptions avatarOptions = RequestOptions.circleCropTransform()
+				.placeholder(R.drawable.bg_default_picture)
+				.error(R.drawable.bg_default_picture);
+		Glide.with(this).load(originalAvatarUrl).apply(avatarOptions).into(circleAvatarImage);
+		Glide.with(this).load(originalBackgroundUrl).apply(backgroundOptions).into(circleBgImage);
 		createButton.setText(getResources().getString(R.string.update_infos));
 	}
 	
@@ -219,18 +218,18 @@ public class CreateCircleActivity extends AppCompatActivity
 	
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
-			case R.id.iv_title_bar_back:
+			case R.id.ivTitleBarBack:
 				CreateCircleActivity.this.finish();
 				break;
-			case R.id.tv_add_circle_bg:
+			case R.id.addBgText:
 				pickTarget = 0;
 				showImagePickerPopup();
 				break;
-			case R.id.iv_circle_avatar:
+			case R.id.circleAvatarImage:
 				pickTarget = 1;
 				showImagePickerPopup();
 				break;
-			case R.id.btn_create_circle:
+			case R.id.createButton:
 				// The clickable flag prevents a double submit. It is cleared here and restored on
 				// every validation failure and every failure callback. On success the page closes.
 				if (createButton.isClickable()) {
@@ -292,13 +291,23 @@ public class CreateCircleActivity extends AppCompatActivity
 			circleDescription = TextUtils.isEmpty(circleDescriptionValue) ? circleDescription : circleDescriptionValue;
 			backgroundUrl = backgroundUrl == null ? originalBackgroundUrl : backgroundUrl;
 			avatarUrl = avatarUrl == null ? originalAvatarUrl : avatarUrl;
-			LeanCloudApi.updateCircleMessage(circleId, circleName, circleNickname, avatarUrl,
-					backgroundUrl, circleDescription, this);
+			LeanCloudApi.updateCircle(circleId, circleName, circleNickname, avatarUrl,
+					backgroundUrl, circleDescription, new LeanCloudApi.OnUpdateCircleMessageListener() {
+						@Override
+						public void onSuccess() {
+							onUpdateCircleSuccess();
+						}
+
+						@Override
+						public void onError(AVException e) {
+							onUpdateCircleFailure(e);
+						}
+					});
 		}
 	}
 	
 	@Override
-	public void onCreateCircleSuccess(CreateCircleResult resultInfo) {
+	public void onSuccess(CreateCircleResult resultInfo) {
 		KeyboardUtil.hideKeyboard(createButton);
 		ToastUtil.showToast("创建圈子成功");
 		// super.finish() bypasses the overridden finish(). Otherwise the filled-in fields would
@@ -308,7 +317,7 @@ public class CreateCircleActivity extends AppCompatActivity
 	}
 	
 	@Override
-	public void onCreateCircleFailure(AVException e) {
+	public void onError(AVException e) {
 		KeyboardUtil.hideKeyboard(createButton);
 		createButton.setClickable(true);
 		// Error codes 596 and 597 open the recharge page instead of showing a toast.
@@ -319,15 +328,13 @@ public class CreateCircleActivity extends AppCompatActivity
 		}
 	}
 	
-	@Override
-	public void onUpdateCircleSuccess() {
+	private void onUpdateCircleSuccess() {
 		KeyboardUtil.hideKeyboard(createButton);
 		ToastUtil.showToast("修改圈信息成功");
 		super.finish();
 	}
 	
-	@Override
-	public void onUpdateCircleFailure(AVException e) {
+	private void onUpdateCircleFailure(AVException e) {
 		KeyboardUtil.hideKeyboard(createButton);
 		createButton.setClickable(true);
 		// For code 495 the server message is shown as is.
@@ -366,19 +373,19 @@ public class CreateCircleActivity extends AppCompatActivity
 			public void onClick(View view) {
 				// The camera path needs both CAMERA and WRITE_EXTERNAL_STORAGE because the photo
 				// is written to external storage.
-				if (ContextCompat.b(CreateCircleActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-						ContextCompat.b(CreateCircleActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(CreateCircleActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
+						ContextCompat.checkSelfPermission(CreateCircleActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 					takePhoto();
 				}
 				else {
-					if (ActivityCompat.a(CreateCircleActivity.this, Manifest.permission.CAMERA) ||
-							ActivityCompat.a(CreateCircleActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+					if (ActivityCompat.shouldShowRequestPermissionRationale(CreateCircleActivity.this, Manifest.permission.CAMERA) ||
+							ActivityCompat.shouldShowRequestPermissionRationale(CreateCircleActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 						// Both branches make the same request. Code 100 must match the case in
 						// onRequestPermissionsResult.
-						ActivityCompat.a(CreateCircleActivity.this,
+						ActivityCompat.requestPermissions(CreateCircleActivity.this,
 								new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 					} else {
-						ActivityCompat.a(CreateCircleActivity.this,
+						ActivityCompat.requestPermissions(CreateCircleActivity.this,
 								new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
 					}
 				}
@@ -388,12 +395,12 @@ public class CreateCircleActivity extends AppCompatActivity
 		albumView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (ContextCompat.b(CreateCircleActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-					if (ActivityCompat.a(CreateCircleActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+				if (ContextCompat.checkSelfPermission(CreateCircleActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+					if (ActivityCompat.shouldShowRequestPermissionRationale(CreateCircleActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 						// Code 200 must match the album case in onRequestPermissionsResult.
-						ActivityCompat.a(CreateCircleActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+						ActivityCompat.requestPermissions(CreateCircleActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
 					} else {
-						ActivityCompat.a(CreateCircleActivity.this,
+						ActivityCompat.requestPermissions(CreateCircleActivity.this,
 								new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
 					}
 				}
@@ -496,7 +503,7 @@ public class CreateCircleActivity extends AppCompatActivity
 				break;
 			
 			case 3:
-				Uri resultUri = UCrop.a(data);
+				Uri resultUri = UCrop.getOutput(data);
 				
 				// 获取裁剪后图片的完整路径
 				String path = PathUtil.getPath(this, resultUri);
@@ -504,12 +511,11 @@ public class CreateCircleActivity extends AppCompatActivity
 					// Both the background and the avatar are uploaded under the name
 					// circle_bg.png.
 					final AVFile avFile = AVFile.withAbsoluteLocalPath("circle_bg.png", path);
-					final RequestOptions backgroundOptions = RequestOptions
-							.b().a(R.drawable.circle_bg_default_picture)
-							.b(R.drawable.circle_bg_default_picture);
-					final RequestOptions avatarOptions = RequestOptions
-							.a().a(R.drawable.circle_bg_default_picture)
-							.b(R.drawable.circle_bg_default_picture);
+					final RequestOptions backgroundOptions = new RequestOptions().placeholder(R.drawable.circle_bg_default_picture)
+							.error(R.drawable.circle_bg_default_picture);
+					final RequestOptions avatarOptions = RequestOptions.circleCropTransform()
+							.placeholder(R.drawable.circle_bg_default_picture)
+							.error(R.drawable.circle_bg_default_picture);
 					
 					// The field that gets the URL is chosen by pickTarget at the moment the upload
 					// finishes.
@@ -523,12 +529,12 @@ public class CreateCircleActivity extends AppCompatActivity
 								String imgUrl = avFile.getUrl();
 								if (pickTarget == 0) {
 									backgroundUrl = imgUrl;
-									Glide.a(CreateCircleActivity.this).a(imgUrl)
-											.a(backgroundOptions).a(circleBgImage);
+									Glide.with(CreateCircleActivity.this).load(imgUrl)
+											.apply(backgroundOptions).into(circleBgImage);
 								} else if (pickTarget == 1) {
 									avatarUrl = imgUrl;
-									Glide.a(CreateCircleActivity.this).a(imgUrl)
-											.a(avatarOptions).a(circleAvatarImage);
+									Glide.with(CreateCircleActivity.this).load(imgUrl)
+											.apply(avatarOptions).into(circleAvatarImage);
 								}
 							} else {
 								ToastUtil.showToast("图片加载失败，请重新尝试");
@@ -596,16 +602,16 @@ public class CreateCircleActivity extends AppCompatActivity
 			//进行UCrop配置
 			UCrop.Options options = new UCrop.Options();
 			//是否隐藏底部工具栏
-			options.a(true);
+			options.setHideBottomControls(true);
 			//设置裁剪图标背景色
-			options.a(getResources().getColor(R.color.colorTheme));
+			options.setActiveWidgetColor(getResources().getColor(R.color.colorTheme));
 			
 			//进行裁剪
-			UCrop.a(uri, Uri.fromFile(new File(getCacheDir(), "circle_image.png"))) //图片Uri和存储Uri
-					.a((float) ratioX, (float) ratioY) //图片宽高比
-					.a((int) screenWidth, height)
-					.a(options) //裁剪配置
-					.a(CreateCircleActivity.this, 3); //Activity和requestCode
+			UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), "circle_image.png"))) //图片Uri和存储Uri
+					.withAspectRatio((float) ratioX, (float) ratioY) //图片宽高比
+					.withMaxResultSize((int) screenWidth, height)
+					.withOptions(options) //裁剪配置
+					.start(CreateCircleActivity.this, 3); //Activity和requestCode
 		} else {
 			ToastUtil.showText("没有获取选中的图片");
 		}
@@ -682,15 +688,15 @@ public class CreateCircleActivity extends AppCompatActivity
 	
 	private void confirmDiscard() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.a(true);
-		builder.a("是否放弃编辑内容？");
-		builder.b("取消", new DialogInterface.OnClickListener() {
+		builder.setCancelable(true);
+		builder.setMessage("是否放弃编辑内容？");
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		builder.a("放弃", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("放弃", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -700,7 +706,7 @@ public class CreateCircleActivity extends AppCompatActivity
 				CreateCircleActivity.this.finish();
 			}
 		});
-		builder.b().show();
+		builder.create().show();
 		KeyboardUtil.hideKeyboard(circleDescriptionInput);
 	}
 	

@@ -318,7 +318,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
         if (followButton.isClickable()) {
             followButton.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
-                LoginNewActivity.openForReceiver(this, "receiver_following_fragment", "type_of_following_fragment");
+                LoginNewActivity.startWithReceiver(this, "receiver_following_fragment", "type_of_following_fragment");
             } else {
 
                 //获取被关注用户的id
@@ -386,7 +386,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
     @Override
     public void onRewardClick(final ImageView imageView, final Ugc ugc) {
         if (AVUser.getCurrentUser() == null) {
-            LoginNewActivity.openForReceiver(NoticeActivity.this, "receiver_discover_fragment", "type_of_discover_fragment");
+            LoginNewActivity.startWithReceiver(NoticeActivity.this, "receiver_discover_fragment", "type_of_discover_fragment");
         } else {
             //设置余额
             LeanCloudApi.getUserAccountBalance((LeanCloudApi.OnGetUserAccountBalanceListener) NoticeActivity.this);
@@ -589,7 +589,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
     public void onCommentClick(int position, Ugc ugc) {
         //评论
         if (AVUser.getCurrentUser() == null) {
-            LoginNewActivity.openForReceiver(NoticeActivity.this, "receiver_following_fragment", "type_of_following_fragment");
+            LoginNewActivity.startWithReceiver(NoticeActivity.this, "receiver_following_fragment", "type_of_following_fragment");
         } else {
             //显示底部评论输入框
             bottomReviewLayout.setVisibility(View.VISIBLE);
@@ -649,7 +649,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
             imageView.setClickable(false);
 
             if (AVUser.getCurrentUser() == null) {
-                LoginNewActivity.openForReceiver(this, "receiver_following_fragment", "type_of_following_fragment");
+                LoginNewActivity.startWithReceiver(this, "receiver_following_fragment", "type_of_following_fragment");
             } else {
                 final String ugcId = ugcList.get(position).getId();
 
@@ -762,7 +762,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
             @Override
             public void onClick(View view) {
                 if (AVUser.getCurrentUser() == null) {
-                    LoginNewActivity.open(NoticeActivity.this);
+                    LoginNewActivity.start(NoticeActivity.this);
                 } else {
                     ugc.getRelay();
                     popupWindow.dismiss();
@@ -774,7 +774,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
             @Override
             public void onClick(View view) {
                 if (AVUser.getCurrentUser() == null) {
-                    LoginNewActivity.open(NoticeActivity.this);
+                    LoginNewActivity.start(NoticeActivity.this);
                 } else {
                     ReportMomentActivity.open(NoticeActivity.this, ugc.getPublisherId(), ugc.getId());
                 }
@@ -788,7 +788,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
             @Override
             public void onClick(View view) {
                 if (AVUser.getCurrentUser() == null) {
-                    LoginNewActivity.open(NoticeActivity.this);
+                    LoginNewActivity.start(NoticeActivity.this);
                 } else {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(NoticeActivity.this);

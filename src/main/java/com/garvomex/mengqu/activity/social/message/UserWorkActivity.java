@@ -461,7 +461,7 @@ public class UserWorkActivity extends AppCompatActivity implements UserWorkAdapt
                         });
                     }
                 } else {
-                    LoginNewActivity.start5(this);
+                    LoginNewActivity.start(this);
                 }
 
                 break;

@@ -438,7 +438,7 @@ public class AllCommentActivity extends AppCompatActivity implements
             likeOrDislikeLayout.setClickable(false);//防止重复点击
             if (AVUser.getCurrentUser() == null) {
                 likeOrDislikeLayout.setClickable(true);
-                LoginNewActivity.start(this, "receiver_moment_all_comment_activity", "type_of_moment_all_comment_activity");
+                LoginNewActivity.startWithReceiver(this, "receiver_moment_all_comment_activity", "type_of_moment_all_comment_activity");
             } else {
                 String commentId = comment.getId();
                 if (isLiked) {
@@ -516,7 +516,7 @@ public class AllCommentActivity extends AppCompatActivity implements
     @Override
     public void onReplyClick(TextView replyButton, Comment comment) {
         if (AVUser.getCurrentUser() == null) {
-            LoginNewActivity.start(this, "receiver_moment_all_comment_activity", "type_of_moment_all_comment_activity");
+            LoginNewActivity.startWithReceiver(this, "receiver_moment_all_comment_activity", "type_of_moment_all_comment_activity");
         } else {
             // In top-level mode the tapped comment becomes the reply target. In reply mode the
             // main comment from start() is kept.
@@ -537,7 +537,7 @@ public class AllCommentActivity extends AppCompatActivity implements
         // Unlike onLikeClick, there is no click guard here, and the base count comes from the
         // reply model itself.
         if (AVUser.getCurrentUser() == null) {
-            LoginNewActivity.start(this, "receiver_moment_all_comment_activity", "type_of_moment_all_comment_activity");
+            LoginNewActivity.startWithReceiver(this, "receiver_moment_all_comment_activity", "type_of_moment_all_comment_activity");
         } else {
             String commentId = comment.getId();
             final int likedCount = comment.getLikedCount();
@@ -593,7 +593,7 @@ public class AllCommentActivity extends AppCompatActivity implements
     @Override
     public void onSubCommentReplyClick(TextView replyReplyButton, Comment comment) {
         if (AVUser.getCurrentUser() == null) {
-            LoginNewActivity.start(this, "receiver_moment_all_comment_activity", "type_of_moment_all_comment_activity");
+            LoginNewActivity.startWithReceiver(this, "receiver_moment_all_comment_activity", "type_of_moment_all_comment_activity");
         } else {
             // The target and ids follow the same rules as in onReplyClick.
             this.comment = commentSource == 0 ? comment : this.comment;
@@ -615,7 +615,7 @@ public class AllCommentActivity extends AppCompatActivity implements
     @Override
     public void onMoreSubCommentClick(Comment comment, int position, int subPosition, TextView moreButton) {
         if (AVUser.getCurrentUser() == null) {
-            LoginNewActivity.start(this, "receiver_moment_all_comment_activity", "type_of_moment_all_comment_activity");
+            LoginNewActivity.startWithReceiver(this, "receiver_moment_all_comment_activity", "type_of_moment_all_comment_activity");
         } else {
             //如果切换为新一条评论，分页清零
             if (selectedPosition != position) {
@@ -636,7 +636,7 @@ public class AllCommentActivity extends AppCompatActivity implements
      */
     private void loadSubComments(Comment comment, final TextView moreButton) {
         if (AVUser.getCurrentUser() == null) {
-            LoginNewActivity.start(this, "receiver_moment_all_comment_activity", "type_of_moment_all_comment_activity");
+            LoginNewActivity.startWithReceiver(this, "receiver_moment_all_comment_activity", "type_of_moment_all_comment_activity");
         } else {
             // Post-increment requests the current page and then advances, unlike the pre-increment
             // in loadMoreComments.

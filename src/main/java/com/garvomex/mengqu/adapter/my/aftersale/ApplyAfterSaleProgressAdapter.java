@@ -147,9 +147,8 @@ public class ApplyAfterSaleProgressAdapter extends RecyclerView.Adapter<ApplyAft
 
     @Override
     public int getItemViewType(int position) {
-        // Returns the adapter default, which is 0 for every position. onCreateViewHolder therefore
-        // always inflates the step0 layout, and binding always takes the first branch.
-        return super.getItemViewType(position);
+        // Each progress entry's state (0 to 6) picks its step layout and bind branch.
+        return progressItems.get(position).getState();
     }
 
     @Override

@@ -105,14 +105,14 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
         vh.container.setBackgroundColor(context.getResources().getColor(2131558598));
 
         // 图像缓存: glide
-        RequestOptions userAvatarOptions = RequestOptions.b()
-                .a(2130903059)
-                .b(2130903059)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+        RequestOptions userAvatarOptions = new RequestOptions()
+                .placeholder(2130903059)
+                .error(2130903059)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        RequestOptions circleAvatarOptions = RequestOptions.a()
-                .a(2130903210)
-                .b(2130903210);
+        RequestOptions circleAvatarOptions = RequestOptions.circleCropTransform()
+                .placeholder(2130903210)
+                .error(2130903210);
 
         switch (vh.getItemViewType()) {
 
@@ -299,9 +299,9 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                 vh.originalMomentContainer.setBackground(context.getResources().getDrawable(2130837865));
 
                 // 图像缓存: glide
-                RequestOptions currentOptions = RequestOptions.b()
-                        .a(2130903210)
-                        .b(2130903210);
+                RequestOptions currentOptions = new RequestOptions()
+                        .placeholder(2130903210)
+                        .error(2130903210);
 
                 // Row 0 is the header, so row n shows moment n - 1. With 3 moments, getItemCount
                 // is 4 and row 2 binds moment index 1. This moment index is the position passed to

@@ -84,10 +84,10 @@ public class CircleDetailRelatedShopAdapter extends BaseRecyclerAdapter {
         // Only the logo is bound. Items come from the start of the list, so their positions always
         // fall within the first three.
         String logo = shops.get(position).getLogo();
-        final RequestOptions options = RequestOptions.a()
-                .a(2130903210)
-                .b(2130903210);
-        Glide.b(context).a(logo).a(options).a(holder.logoView);
+        final RequestOptions options = RequestOptions.circleCropTransform()
+                .placeholder(2130903210)
+                .error(2130903210);
+        Glide.with(context).load(logo).apply(options).into(holder.logoView);
 
     }
 

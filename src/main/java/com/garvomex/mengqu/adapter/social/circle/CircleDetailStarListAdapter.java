@@ -80,10 +80,10 @@ public class CircleDetailStarListAdapter extends BaseRecyclerAdapter {
         UgcUser user=users.get(position);
         final String userId=user.getId();
         String avatar = user.getAvatar();
-        RequestOptions options = RequestOptions.a()
-                .a(2130903209)
-                .b(2130903209);
-        Glide.b(context).a(avatar).a(options).a(holder.avatarView);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .placeholder(2130903209)
+                .error(2130903209);
+        Glide.with(context).load(avatar).apply(options).into(holder.avatarView);
         holder.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

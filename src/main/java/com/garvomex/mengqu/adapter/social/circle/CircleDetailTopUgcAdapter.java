@@ -92,10 +92,10 @@ public class CircleDetailTopUgcAdapter extends BaseRecyclerAdapter {
         /**
          * 加载头像
          */
-        final RequestOptions options = RequestOptions.a()
-                .a(2130903209)
-                .b(2130903209).b(DiskCacheStrategy.a);
-        Glide.b(context).a(avatar).a(options).a(holder.avatarView);
+        final RequestOptions options = RequestOptions.circleCropTransform()
+                .placeholder(2130903209)
+                .error(2130903209).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(avatar).apply(options).into(holder.avatarView);
         holder.contentView.setText(text);
 
         // The avatar has its own listener, so a tap on it opens the author's page and is consumed

@@ -132,21 +132,21 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
     }
 
     public void bindVH(CircleFlowVH holder, int position, boolean isItem) {
-        holder.a(false);
-        int viewType = holder.h();
+        holder.setIsRecyclable(false);
+        int viewType = holder.getItemViewType();
 
         // Every row type gets this colour first, and moment rows then replace it with a drawable.
         // Every layout inflated here must contain ll_item_root, since itemRoot is used for all
         // types.
         holder.itemRoot.setBackgroundColor(context.getResources().getColor(2131558598));
 
-        RequestOptions cacheHeaderIcon = RequestOptions.a()
-                .a(2130903210)
-                .b(2130903210);
-        RequestOptions cacheRank = RequestOptions.b()
-                .a(2130903209)
-                .b(2130903209)
-                .b(DiskCacheStrategy.a);
+        RequestOptions cacheHeaderIcon = RequestOptions.circleCropTransform()
+                .placeholder(2130903210)
+                .error(2130903210);
+        RequestOptions cacheRank = new RequestOptions()
+                .placeholder(2130903209)
+                .error(2130903209)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
 
         switch (viewType) {
@@ -244,7 +244,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                     }
                 }
 
-                Glide.b(context).a(ugcUser.getAvatar()).a(cacheHeaderIcon).a(holder.avatarView);
+                Glide.with(context).load(ugcUser.getAvatar()).apply(cacheHeaderIcon).into(holder.avatarView);
 
                 String rankUrl = ugcUser.getRank();
                 String vipUrl = ugcUser.getVipRank();
@@ -254,14 +254,14 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                     holder.rankIcon.setVisibility(View.GONE);
                 } else {
                     holder.rankIcon.setVisibility(View.VISIBLE);
-                    Glide.b(context).a(rankUrl).a(cacheRank).a(holder.rankIcon);
+                    Glide.with(context).load(rankUrl).apply(cacheRank).into(holder.rankIcon);
                 }
 
                 if (vipUrl == null || TextUtils.isEmpty(vipUrl)) {
                     holder.vipIcon.setVisibility(View.GONE);
                 } else {
                     holder.vipIcon.setVisibility(View.VISIBLE);
-                    Glide.b(context).a(vipUrl).a(cacheRank).a(holder.vipIcon);
+                    Glide.with(context).load(vipUrl).apply(cacheRank).into(holder.vipIcon);
                 }
 
                 if (shop == null) {
@@ -276,7 +276,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                         holder.shopIcon.setVisibility(View.GONE);
                     } else {
                         holder.shopIcon.setVisibility(View.VISIBLE);
-                        Glide.b(context).a(shop.getImage()).a(cacheHeaderIcon).a(holder.shopIcon);
+                        Glide.with(context).load(shop.getImage()).apply(cacheHeaderIcon).into(holder.shopIcon);
 
                         holder.shopIcon.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -455,7 +455,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                             SubjectDetailActivity.launch(context, businessId);
                             break;
                         case "C":
-                            FlashSaleActivity.start(context, businessId);
+                            FlashSaleActivity.start4(context, businessId);
                             break;
                         case "D":
                             SubjectProductActivity.launch(context, businessId);
@@ -496,7 +496,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
         // moment index. These paths format with formatDecimal and String.valueOf, unlike the full
         // bind.
         if (payloads.isEmpty()) {
-            a(holder, position);
+            onBindViewHolder(holder, position);
         } else {
             int itemPosition = getMomentPosition(position);
             Moment moment = circleFlow.getMomentList().get(itemPosition);
@@ -548,7 +548,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
         currentValue += value;
         moment.setGiftValue(currentValue);
 
-        c();
+        notifyDataSetChanged();
     }
 
     @SuppressLint("SetTextI18n")
@@ -960,7 +960,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
         this.circleFlow = null;
         this.circleFlow = circleFlow;
 
-        c();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -96,11 +96,11 @@ public class CircleFlowJoinedCirclesAdapter extends BaseRecyclerAdapter {
         }
         // Avatar corners are rounded with a 5dp radius, converted to pixels before the
         // transformation is built.
-        RequestOptions options = RequestOptions.a(new RoundCornersTransformation(context, DensityUtil.dp2px(context, 5f), RoundCornersTransformation.CornerType.ALL))
-                .a(2130903209)
-                .b(2130903209).b(DiskCacheStrategy.a);
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundCornersTransformation(context, DensityUtil.dp2px(context, 5f), RoundCornersTransformation.CornerType.ALL))
+                .placeholder(2130903209)
+                .error(2130903209).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        Glide.b(context).a(avatar).a(options).a(holder.avatarView);
+        Glide.with(context).load(avatar).apply(options).into(holder.avatarView);
         holder.countView.setText(count);
         holder.nameView.setText(name);
         // Opening a circle needs a signed-in user. A logged-out user is sent to login instead of

@@ -74,7 +74,7 @@ public class CircleMemberAdapter extends BaseRecyclerAdapter {
         // root view
         holder.root.setBackgroundColor(context.getResources().getColor(R.color.colorWhite));
 
-        final int adapterPosition = holder.e();
+        final int adapterPosition = holder.getAdapterPosition();
         final CircleMember member = members.get(adapterPosition);
         final String id = member.getId();
         String avatar = member.getAvatar();
@@ -91,11 +91,11 @@ public class CircleMemberAdapter extends BaseRecyclerAdapter {
         //当前用户的职位
         int loginrole = member.getLoginrole();
         // load avatar and bind info
-        RequestOptions options = RequestOptions.a()
-                .a(R.mipmap.ic_default_loading)
-                .b(R.mipmap.ic_default_loading)
-                .b(DiskCacheStrategy.a);
-        Glide.b(context).a(avatar).a(options).a(holder.avatar);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .placeholder(R.mipmap.ic_default_loading)
+                .error(R.mipmap.ic_default_loading)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(context).load(avatar).apply(options).into(holder.avatar);
         // Role 0 hides the label; -1, 2 and 3 show their text. Any other value leaves the label as
         // it was.
         if (role == 0) {

@@ -77,7 +77,7 @@ public class CircleRelatedShopAdapter extends BaseRecyclerAdapter {
 
     @SuppressLint("SetTextI18n")
     public void bindShop(final CircleRelatedShopVH holder, int position, boolean isItem) {
-        final int adapterPosition = holder.e();
+        final int adapterPosition = holder.getAdapterPosition();
         final RelatedShop shop = this.shops.get(position);
         final String id = shop.getId();
         String name = shop.getName();
@@ -90,17 +90,17 @@ public class CircleRelatedShopAdapter extends BaseRecyclerAdapter {
         String joinedDate = TimeUtil.formatTime("yyyy-MM-dd", shop.getCreatedAt() * 1000L);
         holder.joinedTime.setText(joinedDate + context.getResources().getString(R.string.created));
         // load and show avatar and rank icon
-        RequestOptions options = RequestOptions.a()
-                .a(R.mipmap.default_shop_avatar)
-                .b(R.mipmap.default_shop_avatar);
-        Glide.b(context).a(avatar).a(options).a(holder.avatar);
+        RequestOptions options = RequestOptions.circleCropTransform()
+                .placeholder(R.mipmap.default_shop_avatar)
+                .error(R.mipmap.default_shop_avatar);
+        Glide.with(context).load(avatar).apply(options).into(holder.avatar);
         // A null rank hides the icon. A non-null rank is loaded with the same placeholder and
         // error image as the avatar.
         if (rank == null) {
             holder.rankIcon.setVisibility(View.GONE);
         } else {
             holder.rankIcon.setVisibility(View.VISIBLE);
-            Glide.b(context).a(rank).a(options).a(holder.rankIcon);
+            Glide.with(context).load(rank).apply(options).into(holder.rankIcon);
         }
 
         // hide some actions

@@ -114,7 +114,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
                             // With no logged-in user, a click opens login instead of calling the
                             // API.
                             if (AVUser.getCurrentUser() == null) {
-                                LoginNewActivity.start5(context);
+                                LoginNewActivity.start(context);
                             } else {
                                 // The second argument is -1 to unfollow and 1 to follow, matching
                                 // the toast shown on the result.
@@ -144,7 +144,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if (AVUser.getCurrentUser() == null) {
-                                LoginNewActivity.start5(context);
+                                LoginNewActivity.start(context);
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), 1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
@@ -175,7 +175,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if (AVUser.getCurrentUser() == null) {
-                                LoginNewActivity.start5(context);
+                                LoginNewActivity.start(context);
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), -1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
@@ -201,7 +201,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if (AVUser.getCurrentUser() == null) {
-                                LoginNewActivity.start5(context);
+                                LoginNewActivity.start(context);
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), 1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override

@@ -111,7 +111,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
                             // Without a logged-in user, the click opens login and no follow
                             // request is sent.
                             if (AVUser.getCurrentUser() == null) {
-                                LoginNewActivity.start5(context);
+                                LoginNewActivity.start(context);
                             } else {
                                 // The second argument is -1 to unfollow and 1 to follow, as the
                                 // toasts on the result show.
@@ -148,7 +148,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if (AVUser.getCurrentUser() == null) {
-                                LoginNewActivity.start5(context);
+                                LoginNewActivity.start(context);
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), -1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
@@ -175,7 +175,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if (AVUser.getCurrentUser() == null) {
-                                LoginNewActivity.start5(context);
+                                LoginNewActivity.start(context);
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), 1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
@@ -204,7 +204,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if (AVUser.getCurrentUser() == null) {
-                                LoginNewActivity.start5(context);
+                                LoginNewActivity.start(context);
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), 1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
@@ -234,7 +234,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if (AVUser.getCurrentUser() == null) {
-                                LoginNewActivity.start5(context);
+                                LoginNewActivity.start(context);
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), -1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
@@ -261,7 +261,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if (AVUser.getCurrentUser() == null) {
-                                LoginNewActivity.start5(context);
+                                LoginNewActivity.start(context);
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), 1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override

@@ -102,7 +102,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     FloatingActionButton newMomentButton;
 
     /**
-     * Taken from the runtime class, so y() and z() always report the same analytics page key.
+     * Taken from the runtime class, so onResume() and onPause() always report the same analytics page key.
      */
     private final String pageName = getClass().getSimpleName();
     private CircleFlowAdapter circleFlowAdapter;
@@ -117,7 +117,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     private UserAccount userAccount = new UserAccount();
     private RewardGiftAdapter rewardGiftAdapter;
     /**
-     * Set by onRewardClick. sendGift reads it later to pick which row to update, because the
+     * Set by onCommentClick. sendGift reads it later to pick which row to update, because the
      * typed-count path runs after the reward popup has closed.
      */
     private int selectedPosition;
@@ -154,7 +154,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // ButterKnife.inject must come before initViews and refreshNetworkState, since both use
-        // the bound fields. The receiver registered here is unregistered in h(); the two calls
+        // the bound fields. The receiver registered here is unregistered in onDestroyView(); the two calls
         // must stay paired.
         View view = inflater.inflate(R.layout.fragment_circle, container, false);
         ButterKnife.inject(this, view);
@@ -185,7 +185,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // ButterKnife.reset in h() sets refreshLayout to null. The fragment can be
+                        // ButterKnife.reset in onDestroyView() sets refreshLayout to null. The fragment can be
                         // torn down within the 3 s, so the runnable checks the field before using
                         // it.
                         if (CircleFragment.this.refreshLayout != null) {
@@ -253,7 +253,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                 return null;
             }
         }, new InputFilter.LengthFilter(5)});
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -306,6 +306,8 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
         refreshLayout.getLayout().f(true);
         newMomentButton.setVisibility(View.VISIBLE);
         momentList.addAll(circleFlow.getMomentList());
+        // The adapter shows momentList itself, so the pages loaded later appear in it too.
+        circleFlow.setMomentList(momentList);
         circleFlowAdapter.setCircleFlow(circleFlow);
     }
 
@@ -314,7 +316,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
      * left visible.
      */
     @Override
-    public void onFailure(AVException e) {
+    public void onError(AVException e) {
         refreshLayout.getLayout().f(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
@@ -329,13 +331,13 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                 refreshLayout.getLayout().h();
                 List<Moment> moreMomentList = circleFlow.getMomentList();
                 momentList.addAll(moreMomentList);
-                // The new rows start where the old list ended. Example: 20 moments shown plus 10
-                // new gives a(20, 10).
-                circleFlowAdapter.a(momentList.size() - moreMomentList.size(), moreMomentList.size());
+                // The new rows start where the old list ended, after the banner and joined-circles
+                // rows. Example: 20 moments shown plus 10 new inserts rows 22 to 31.
+                circleFlowAdapter.notifyItemRangeInserted(momentList.size() - moreMomentList.size() + 2, moreMomentList.size());
             }
 
             @Override
-            public void onFailure(AVException e) {
+            public void onError(AVException e) {
                 refreshLayout.getLayout().g(false);
                 // Only code 600 shows the server's message; any other failure gives no toast here.
                 if (e.getCode() == 600) {
@@ -425,7 +427,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
         }
         // Both outcomes hide the count bar and clear it. Failure code 444 opens the recharge
         // prompt, 580 opens the task screen, and 600 shows the server's message.
-        LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+        LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
             @Override
             public void onSuccess(boolean success) {
                 KeyboardUtil.hideKeyboard(inputNumber);
@@ -436,7 +438,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                 if (success) {
                     // Uses selectedPosition stored when the popup opened, not a position passed to
                     // this method.
-                    circleFlowAdapter.a(selectedPosition, selectedGift.getPrice() * count);
+                    circleFlowAdapter.addGiftValue(selectedPosition, selectedGift.getPrice() * count);
                     ToastUtil.showToast("\u8d60\u9001\u6210\u529f");
                 } else {
                     ToastUtil.showToast("\u8d60\u9001\u5931\u8d25");
@@ -444,7 +446,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
             }
 
             @Override
-            public void onFailure(AVException e) {
+            public void onError(AVException e) {
                 KeyboardUtil.hideKeyboard(inputNumber);
                 inputNumber.setText("");
                 inputNumber.setClickable(true);
@@ -464,7 +466,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     }
 
     @Override
-    public void onCreateCircleClick() {
+    public void onCircleHeaderClick() {
         if (AVUser.getCurrentUser() == null) {
             LoginNewActivity.startWithReceiver(getActivity(), "receiver_circle_fragment", "type_of_circle_fragment");
         } else {
@@ -473,7 +475,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     }
 
     @Override
-    public void onPublisherClick(UgcUser publisher) {
+    public void onAvatarClick(UgcUser publisher) {
         if (publisher.isShop()) {
             ShopCenterActivity.start(getActivity(), publisher.getId());
         } else {
@@ -482,7 +484,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     }
 
     @Override
-    public void onMentionClick(UgcUser mentioner) {
+    public void onNicknameClick(UgcUser mentioner) {
         if (mentioner.isShop()) {
             ShopCenterActivity.start(getActivity(), mentioner.getId());
         } else {
@@ -523,7 +525,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                             dialog.dismiss();
                         }
                     });
-                    builder.setMessage(o().getString(R.string.string_follow_dialog_title));
+                    builder.setMessage(getResources().getString(R.string.string_follow_dialog_title));
                     builder.setPositiveButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, int which) {
@@ -538,12 +540,12 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                                         followText.setTextColor(getActivity().getResources().getColor(R.color.colorGreenSecondary));
                                         // After the -1 request succeeds, the row is marked as not
                                         // followed, so the button shows the follow-again style.
-                                        circleFlowAdapter.updateFollowState(position, false);
+                                        circleFlowAdapter.updateFollowed(position, false);
                                     }
                                 }
 
                                 @Override
-                                public void onFailure(AVException e) {
+                                public void onError(AVException e) {
                                     dialog.dismiss();
                                     followText.setClickable(true);
                                     if (e.getCode() == 600) {
@@ -565,12 +567,12 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                                 followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.button_shape_center_main));
                                 followText.setText(getActivity().getResources().getString(R.string.string_follow));
                                 followText.setTextColor(getActivity().getResources().getColor(R.color.colorMainPrimary));
-                                circleFlowAdapter.updateFollowState(position, true);
+                                circleFlowAdapter.updateFollowed(position, true);
                             }
                         }
 
                         @Override
-                        public void onFailure(AVException e) {
+                        public void onError(AVException e) {
                             followText.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.showToast(e.getMessage());
@@ -591,7 +593,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
      */
     @Override
     @SuppressLint("InflateParams")
-    public void onRewardClick(final ImageView commentIcon, final int position, final Moment moment) {
+    public void onCommentClick(final ImageView commentIcon, final int position, final Moment moment) {
         if (commentIcon.isClickable()) {
             commentIcon.setClickable(false);
             currentMoment = moment;
@@ -636,7 +638,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                         commentIcon.setClickable(true);
                         giftCount = 1;
                         if (rewardGiftAdapter != null) {
-                            rewardGiftAdapter.setSelectedPosition(-1);
+                            rewardGiftAdapter.selectPosition(-1);
                             selectedGiftIndex = -1;
                         }
                     }
@@ -755,7 +757,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                             } else if (payType.equals("mengbi")) {
                                 sendGift.setValueOfGift(selectedGift.getPrice() * giftCount);
                             }
-                            LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+                            LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
                                 @Override
                                 public void onSuccess(boolean success) {
                                     KeyboardUtil.hideKeyboard(sendButton);
@@ -763,7 +765,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                                     if (success) {
                                         // Only a true result closes the popup; a false result
                                         // leaves it open so the user can try again.
-                                        circleFlowAdapter.a(position, selectedGift.getPrice() * giftCount);
+                                        circleFlowAdapter.addGiftValue(position, selectedGift.getPrice() * giftCount);
                                         popup.dismiss();
                                         ToastUtil.showToast("\u8d60\u9001\u6210\u529f");
                                     } else {
@@ -772,7 +774,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                                 }
 
                                 @Override
-                                public void onFailure(AVException e) {
+                                public void onError(AVException e) {
                                     KeyboardUtil.hideKeyboard(sendButton);
                                     sendButton.setClickable(true);
                                     // Every failure closes the popup before choosing the
@@ -802,11 +804,11 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                         userAccount = reward.getUserAccount();
                         pointText.setText(String.valueOf(userAccount.getPoint()));
                         mengbiText.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
-                        rewardGiftAdapter.c();
+                        rewardGiftAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onFailure(AVException e) {
+                    public void onError(AVException e) {
                         if (e.getCode() == 600) {
                             ToastUtil.showToast(e.getMessage());
                         } else {
@@ -859,7 +861,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     }
 
     @Override
-    public void onMomentClick(int position, Moment moment) {
+    public void onRelayClick(int position, Moment moment) {
         MomentDetailActivity.start(getActivity(), moment.getId(), true);
     }
 
@@ -888,12 +890,12 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount - 1));
                                 goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.ic_round_not_liked));
                                 goodView.show(likeIcon);
-                                circleFlowAdapter.updateLikeState(position, false, likeCount - 1);
+                                circleFlowAdapter.updateLiked(position, false, likeCount - 1);
                             }
                         }
 
                         @Override
-                        public void onFailure(AVException e) {
+                        public void onError(AVException e) {
                             likeIcon.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.showToast(e.getMessage());
@@ -910,12 +912,12 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount + 1));
                                 goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.ic_round_liked));
                                 goodView.show(likeIcon);
-                                circleFlowAdapter.updateLikeState(position, true, likeCount + 1);
+                                circleFlowAdapter.updateLiked(position, true, likeCount + 1);
                             }
                         }
 
                         @Override
-                        public void onFailure(AVException e) {
+                        public void onError(AVException e) {
                             likeIcon.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.showToast(e.getMessage());
@@ -1069,7 +1071,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                         }
 
                         @Override
-                        public void onFailure(AVException e) {
+                        public void onError(AVException e) {
                             reportButton.setClickable(true);
                             // Codes 488 and 600 show the server's message; other failures show a
                             // generic toast.
@@ -1120,7 +1122,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                         }
 
                         @Override
-                        public void onFailure(AVException e) {
+                        public void onError(AVException e) {
                             dialog.dismiss();
                             if (e.getCode() == 499) {
                                 ToastUtil.showToast(e.getMessage());
@@ -1135,17 +1137,17 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     }
 
     /**
-     * Starts the analytics page under pageName. z() ends the same page and must use the same key.
+     * Starts the analytics page under pageName. onPause() ends the same page and must use the same key.
      */
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(pageName);
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(pageName);
     }
 
@@ -1156,8 +1158,8 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
      * registration.
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
         Objects.requireNonNull(getActivity()).unregisterReceiver(refreshReceiver);
     }

@@ -73,7 +73,7 @@ import java.util.Objects;
  * query; every other type shows tag rows through FragmentPopularListTagAdapter. The moment
  * callbacks below come from UserMomentAdapter, so they only fire when rankType is 4.
  */
-public class FragmentPopularTag extends Fragment implements UserMomentAdapter.OnItemClickListener, LeanCloudApi.OnGetRankBottomDataDataListener, LeanCloudApi.OnGetRankBottomUgcDataDataListener {
+public class FragmentPopularTag extends Fragment implements UserMomentAdapter.OnItemClickListener, LeanCloudApi.OnGetRankBottomDataDataListener {
     RecyclerView recyclerView;
 
     SmartRefreshLayout refreshLayout;
@@ -153,10 +153,10 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
 
     //可见状态改变时按需加载
     @Override
-    public void e(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         // Rechecks loading each time this callback runs. Before the view exists, loadDataIfNeeded
         // does nothing.
-        super.e(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         loadDataIfNeeded();
     }
 
@@ -164,7 +164,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
         // Each pass that reaches initAndRefresh rebuilds the adapters and listeners and reloads
         // page 0, throwing away the rows already loaded.
         if (isViewCreated) {
-            if (w()) {
+            if (getUserVisibleHint()) {
                 initAndRefresh();
                 hasLoaded = true;
             } else if (hasLoaded) {
@@ -193,7 +193,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
         // onRankBottomUgcDataLoaded, which uses momentAdapter; the other query is answered by
         // onRankBottomDataLoaded, which uses tagAdapter.
         if (rankType == 4) {
-            LeanCloudApi.getRankBottomUgcData(rankType, page, this);
+            LeanCloudApi.getRankBottomUgcData(rankType, page, ugcListener);
         } else {
             LeanCloudApi.getRankBottomData(rankType, page, this);
         }
@@ -202,7 +202,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
     private void loadNextPage() {
         if (rankType == 4) {
             // Pre-increment: after page 0, the first load-more requests page 1.
-            LeanCloudApi.getRankBottomUgcData(rankType, ++page, this);
+            LeanCloudApi.getRankBottomUgcData(rankType, ++page, ugcListener);
         } else {
             LeanCloudApi.getRankBottomData(rankType, ++page, this);
         }
@@ -210,14 +210,14 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
 
     private void setupViews() {
         setupGiftCountInput();
-        goodView = new GoodView(n());
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        goodView = new GoodView(getActivity());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (rankType == 4) {
-            momentAdapter = new UserMomentAdapter(n(), momentList, "popularTag");
+            momentAdapter = new UserMomentAdapter(getActivity(), momentList, "popularTag");
             recyclerView.setAdapter(momentAdapter);
             momentAdapter.setOnItemClickListener(this);
         } else {
-            tagAdapter = new FragmentPopularListTagAdapter(n(), tagDataList, rankType);
+            tagAdapter = new FragmentPopularListTagAdapter(getActivity(), tagDataList, rankType);
             recyclerView.setAdapter(tagAdapter);
         }
 
@@ -225,7 +225,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             @Override
             public void b(RefreshLayout layout) {
                 //上拉加载更多
-                if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(n()))) {
+                if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     loadNextPage();
                 } else {
                     ToastUtil.show("网络连接异常");
@@ -249,18 +249,18 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
 
     //视图销毁时解除绑定
     @Override
-    public void h() {
+    public void onDestroyView() {
         // After ButterKnife.reset every injected field is null, as
         // FragmentPopularTag$$ViewInjector.reset shows.
-        super.h();
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 
     @Override
-    public void onRankBottomDataLoaded(List<PopularListTagData> tagData) {
+    public void onSuccess(List<PopularListTagData> tagData) {
         JsonUtil.printJson(tagData);
         tagDataList.addAll(tagData);
-        tagAdapter.c();
+        tagAdapter.notifyDataSetChanged();
         // Only later pages change the refresh layout: b(true) when rows came back, b(false) on an
         // empty page. The first page leaves it untouched.
         if (page > 0 && tagData.size() > 0) {
@@ -271,15 +271,27 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
     }
 
     @Override
-    public void onRankBottomDataError(AVException e) {
+    public void onError(AVException e) {
 
     }
 
-    @Override
+    // The tag query's listener is this fragment itself, so ugc results come through here
+    private final LeanCloudApi.OnGetRankBottomUgcDataDataListener ugcListener = new LeanCloudApi.OnGetRankBottomUgcDataDataListener() {
+        @Override
+        public void onSuccess(List<Moment> data) {
+            onRankBottomUgcDataLoaded(data);
+        }
+
+        @Override
+        public void onError(AVException e) {
+            onRankBottomUgcDataError(e);
+        }
+    };
+
     public void onRankBottomUgcDataLoaded(List<Moment> data) {
         JsonUtil.printJson(data);
         momentList.addAll(data);
-        momentAdapter.c();
+        momentAdapter.notifyDataSetChanged();
         // Same rule as the tag list: b(true) or b(false) only for pages after the first.
         if (page > 0 && data.size() > 0) {
             refreshLayout.b(true);
@@ -288,7 +300,6 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
         }
     }
 
-    @Override
     public void onRankBottomUgcDataError(AVException e) {
 
     }
@@ -322,7 +333,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                 // Hides the soft input whenever the field gains focus; the custom-count tab
                 // reopens it afterwards.
                 if (hasFocus) {
-                    KeyboardUtil.hideSoftInput(giftCountEditText);
+                    KeyboardUtil.hideKeyboard(giftCountEditText);
                 }
             }
         });
@@ -380,14 +391,14 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
         // Both callbacks hide the count layout, clear the input and re-enable the confirm button.
         // On error, code 444 opens the recharge dialog, 580 opens MyTaskActivity, 600 shows the
         // server message, and anything else shows a generic failure.
-        LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+        LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
             @Override
-            public void onGiveGift(boolean success) {
+            public void onSuccess(boolean success) {
                 KeyboardUtil.hideKeyboard(giftCountEditText);
                 rewardCountLayout.setVisibility(View.GONE);
                 if (success) {
                     // The adapter receives the total, not the unit price.
-                    momentAdapter.updateGiftValue(currentPosition, selectedGift.getPrice() * count);
+                    momentAdapter.addGiftValue(currentPosition, selectedGift.getPrice() * count);
                     ToastUtil.showMessage("赠送成功");
                 } else {
                     ToastUtil.showMessage("赠送失败");
@@ -397,7 +408,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             }
 
             @Override
-            public void onGiveGiftError(AVException e) {
+            public void onError(AVException e) {
                 KeyboardUtil.hideKeyboard(giftCountEditText);
                 rewardCountLayout.setVisibility(View.GONE);
                 giftCountEditText.setText("");
@@ -405,7 +416,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                 if (e.getCode() == 444) {
                     showRechargeDialog();
                 } else if (e.getCode() == 580) {
-                    MyTaskActivity.start(n());
+                    MyTaskActivity.start(getActivity());
                 } else if (e.getCode() == 600) {
                     ToastUtil.showMessage(e.getMessage());
                 } else {
@@ -425,10 +436,10 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             currentPosition = position;
             //判断是否已经登录
             if (AVUser.getCurrentUser() == null) {
-                LoginNewActivity.startWithReceiver(n(), "receiver_discover_fragment", "type_of_discover_fragment");
+                LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 //打开礼物弹窗
-                View giftRewardContentView = LayoutInflater.from(n()).inflate(R.layout.popup_gift_reward, null);
+                View giftRewardContentView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_gift_reward, null);
 
                 TextView mengbiChargeTv;
                 RecyclerView rewardGiftRv;
@@ -458,7 +469,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                 myPointTv.setText(String.valueOf(userAccount.getPoint()));
                 myMengbiTv.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
                 // Tab 1 starts highlighted to match giftQuantity's reset value of 1.
-                giftTab1.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.drawable.gift_selected_tab_background));
+                giftTab1.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.gift_selected_tab_background));
 
                 // A focusable popup receives back presses, and with outside touch enabled a tap
                 // outside dismisses it.
@@ -472,7 +483,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                 window.showAtLocation(commentMenuImage, Gravity.BOTTOM, 0, 0);
 
                 //使屏幕变暗
-                final Window window1 = Objects.requireNonNull(n()).getWindow();
+                final Window window1 = Objects.requireNonNull(getActivity()).getWindow();
                 final WindowManager.LayoutParams layoutParams = window1.getAttributes();
                 layoutParams.alpha = 0.4f;
                 window1.setAttributes(layoutParams);
@@ -485,7 +496,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                         commentMenuImage.setClickable(true);
                         giftQuantity = 1;
                         if (rewardGiftAdapter != null) {
-                            rewardGiftAdapter.setSelectedPosition(-1);
+                            rewardGiftAdapter.selectPosition(-1);
                             selectedGiftIndex = -1;
                         }
                     }
@@ -495,7 +506,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                     @Override
                     public void onClick(View view) {
                         giftQuantity = 1;
-                        giftTab1.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.drawable.gift_selected_tab_background));
+                        giftTab1.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.gift_selected_tab_background));
                         giftTab2.setBackground(null);
                         giftTab3.setBackground(null);
                         giftTab4.setBackground(null);
@@ -508,7 +519,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                     public void onClick(View view) {
                         giftQuantity = 20;
                         giftTab1.setBackground(null);
-                        giftTab2.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.drawable.gift_selected_tab_background));
+                        giftTab2.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.gift_selected_tab_background));
                         giftTab3.setBackground(null);
                         giftTab4.setBackground(null);
                         giftTab5.setBackground(null);
@@ -521,7 +532,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                         giftQuantity = 66;
                         giftTab1.setBackground(null);
                         giftTab2.setBackground(null);
-                        giftTab3.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.drawable.gift_selected_tab_background));
+                        giftTab3.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.gift_selected_tab_background));
                         giftTab4.setBackground(null);
                         giftTab5.setBackground(null);
                     }
@@ -534,7 +545,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                         giftTab1.setBackground(null);
                         giftTab2.setBackground(null);
                         giftTab3.setBackground(null);
-                        giftTab4.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.drawable.gift_selected_tab_background));
+                        giftTab4.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.gift_selected_tab_background));
                         giftTab5.setBackground(null);
                     }
                 });
@@ -572,8 +583,8 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
 
                 // Rebuilt on every popup open over the shared giftList field, which the request
                 // below refills. The grid has 4 columns.
-                rewardGiftAdapter = new RewardGiftAdapter(n(), giftList);
-                rewardGiftRv.setLayoutManager(new GridLayoutManager(n(), 4));
+                rewardGiftAdapter = new RewardGiftAdapter(getActivity(), giftList);
+                rewardGiftRv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
                 rewardGiftRv.setAdapter(rewardGiftAdapter);
                 rewardGiftAdapter.setOnItemSelectedListener(new RewardGiftAdapter.OnItemSelectedListener() {
                     @Override
@@ -589,7 +600,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                     public void onClick(View view) {
                         window.dismiss();
                         //跳转至蒙币充值页
-                        RechargeCenterActivity.start(n());
+                        RechargeCenterActivity.start(getActivity());
                     }
                 });
 
@@ -622,9 +633,9 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                                 }
 
 
-                                LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+                                LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
                                     @Override
-                                    public void onGiveGift(boolean success) {
+                                    public void onSuccess(boolean success) {
                                         KeyboardUtil.hideKeyboard(sendBtn);
                                         sendBtn.setClickable(true);
                                         if (success) {
@@ -632,7 +643,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                                             // The dismiss listener resets giftQuantity to 1, so
                                             // reversing the two calls would record a single-gift
                                             // total instead of the chosen one.
-                                            momentAdapter.updateGiftValue(position, selectedGift.getPrice() * giftQuantity);
+                                            momentAdapter.addGiftValue(position, selectedGift.getPrice() * giftQuantity);
                                             window.dismiss();
                                             ToastUtil.showMessage("赠送成功");
                                         } else {
@@ -641,7 +652,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                                     }
 
                                     @Override
-                                    public void onGiveGiftError(AVException e) {
+                                    public void onError(AVException e) {
                                         KeyboardUtil.hideKeyboard(sendBtn);
                                         sendBtn.setClickable(true);
                                         // The popup closes before the error branch, so the 444
@@ -650,7 +661,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                                         if (e.getCode() == 444) {
                                             showRechargeDialog();
                                         } else if (e.getCode() == 580) {
-                                            MyTaskActivity.start(n());
+                                            MyTaskActivity.start(getActivity());
                                         } else if (e.getCode() == 600) {
                                             ToastUtil.showMessage(e.getMessage());
                                         } else {
@@ -669,17 +680,17 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                 //送礼物数据的获取
                 LeanCloudApi.getRewardGiftListData(new LeanCloudApi.OnGetRewardGiftListListener() {
                     @Override
-                    public void onGetRewardGiftList(Reward reward) {
+                    public void onSuccess(Reward reward) {
                         giftList.clear();
                         giftList.addAll(reward.getGiftList());
                         userAccount = reward.getUserAccount();
                         myPointTv.setText(String.valueOf(userAccount.getPoint()));
                         myMengbiTv.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
-                        rewardGiftAdapter.c();
+                        rewardGiftAdapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void onGetRewardGiftListError(AVException e) {
+                    public void onError(AVException e) {
                         if (e.getCode() == 600) {
                             ToastUtil.showMessage(e.getMessage());
                         } else {
@@ -699,7 +710,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
     private void showRechargeDialog() {
 
         //加载自定义布局dialog
-        View rechargeDialogView = LayoutInflater.from(n()).inflate(R.layout.dialog_recharge, null);
+        View rechargeDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_recharge, null);
         Button cancelButton = (Button) rechargeDialogView.findViewById(R.id.btn_cancel);
         Button rechargeButton = (Button) rechargeDialogView.findViewById(R.id.btn_recharge);
 
@@ -709,7 +720,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
         window.setFocusable(true);
         window.showAtLocation(rewardCountLayout, Gravity.CENTER, 0, -50);
 
-        final Window window1 = Objects.requireNonNull(n()).getWindow();
+        final Window window1 = Objects.requireNonNull(getActivity()).getWindow();
         final WindowManager.LayoutParams layoutParams = window1.getAttributes();
         // Keeps the window undimmed behind this dialog.
         layoutParams.alpha = 1f;
@@ -727,7 +738,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             public void onClick(View view) {
                 //进入充值页面
                 window.dismiss();
-                RechargeCenterActivity.start(n());
+                RechargeCenterActivity.start(getActivity());
             }
         });
 
@@ -744,7 +755,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
 
     @Override
     public void onMenuClick(int position, Moment moment) {
-        MomentDetailActivity.start(n(), moment.getId(), true);
+        MomentDetailActivity.start(getActivity(), moment.getId(), true);
     }
 
     @Override
@@ -753,7 +764,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             clickLike.setClickable(false);
             //判断是否已经登录
             if (AVUser.getCurrentUser() == null) {
-                LoginNewActivity.startWithReceiver(n(), "receiver_discover_fragment", "type_of_discover_fragment");
+                LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 //LeanCloud点赞
                 Moment mMoment = momentList.get(position);
@@ -763,19 +774,19 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                     // The image becomes clickable again on success or on error.
                     LeanCloudApi.likeUgc(ugcId, ugcUserId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onLikeUgc(boolean success) {
+                        public void onSuccess(boolean success) {
                             if (success) {
                                 clickLike.setClickable(true);
-                                clickLike.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.mipmap.icon_like));
+                                clickLike.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.icon_like));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount - 1));
-                                goodView.a(n().getResources().getDrawable(R.mipmap.icon_like));
+                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.icon_like));
                                 goodView.a(clickLike);
-                                momentAdapter.updateLikeState(position, false, likeCount - 1);
+                                momentAdapter.updateLiked(position, false, likeCount - 1);
                             }
                         }
 
                         @Override
-                        public void onLikeUgcError(AVException e) {
+                        public void onError(AVException e) {
                             clickLike.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.showMessage(e.getMessage());
@@ -785,19 +796,19 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                 } else {
                     LeanCloudApi.likeUgc(ugcId, ugcUserId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onLikeUgc(boolean success) {
+                        public void onSuccess(boolean success) {
                             if (success) {
                                 clickLike.setClickable(true);
-                                clickLike.setBackground(Objects.requireNonNull(n()).getResources().getDrawable(R.mipmap.icon_like_selected));
+                                clickLike.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.icon_like_selected));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount + 1));
-                                goodView.a(n().getResources().getDrawable(R.mipmap.icon_like_selected));
+                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.icon_like_selected));
                                 goodView.a(clickLike);
-                                momentAdapter.updateLikeState(position, true, likeCount + 1);
+                                momentAdapter.updateLiked(position, true, likeCount + 1);
                             }
                         }
 
                         @Override
-                        public void onLikeUgcError(AVException e) {
+                        public void onError(AVException e) {
                             clickLike.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.showMessage(e.getMessage());
@@ -820,21 +831,21 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             String momentContent = mUgcUser.getCommentContent();
             String shareLink = "https://moments.example/Admin/Share/Ugc/" + moment.getId();
 
-            ShareMomentPopupWindow shareWindow = new ShareMomentPopupWindow(n(), momentContent, userName, userHeadIcon, shareLink, moment);
+            ShareMomentPopupWindow shareWindow = new ShareMomentPopupWindow(getActivity(), momentContent, userName, userHeadIcon, shareLink, moment);
             shareWindow.showAtLocation(recyclerView, Gravity.BOTTOM, 0, 0);
 
             //使屏幕变暗
-            WindowManager.LayoutParams layoutParams = Objects.requireNonNull(n()).getWindow().getAttributes();
+            WindowManager.LayoutParams layoutParams = Objects.requireNonNull(getActivity()).getWindow().getAttributes();
             layoutParams.alpha = 0.4f;
-            n().getWindow().setAttributes(layoutParams);
+            getActivity().getWindow().setAttributes(layoutParams);
 
             //让屏幕恢复自然
             shareWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    WindowManager.LayoutParams layoutParams = n().getWindow().getAttributes();
+                    WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
                     layoutParams.alpha = 1f;
-                    n().getWindow().setAttributes(layoutParams);
+                    getActivity().getWindow().setAttributes(layoutParams);
                     giftImageView.setClickable(true);
                 }
             });
@@ -856,18 +867,18 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
     public void onAvatarClick(UgcUser ugcUser) {
         // Shop users open ShopCenterActivity by id; everyone else opens NewUserCenterActivity.
         if (ugcUser.isShop()) {
-            ShopCenterActivity.start(n(), ugcUser.getId());
+            ShopCenterActivity.start(getActivity(), ugcUser.getId());
         } else {
-            NewUserCenterActivity.start(n(), ugcUser.getId());
+            NewUserCenterActivity.start(getActivity(), ugcUser.getId());
         }
     }
 
     @Override
     public void onNicknameClick(UgcUser ugcUser) {
         if (ugcUser.isShop()) {
-            ShopCenterActivity.start(n(), ugcUser.getId());
+            ShopCenterActivity.start(getActivity(), ugcUser.getId());
         } else {
-            NewUserCenterActivity.start(n(), ugcUser.getId());
+            NewUserCenterActivity.start(getActivity(), ugcUser.getId());
         }
     }
 
@@ -877,16 +888,16 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             followText.setClickable(false);
             //判断是否已经登录
             if (AVUser.getCurrentUser() == null) {
-                LoginNewActivity.startWithReceiver(n(), "receiver_discover_fragment", "type_of_discover_fragment");
+                LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 //关注用户
                 final String followUserId = momentList.get(position).getUgcUser().getId();
                 if (followed) {
                     //点击弹窗，取消关注
-                    FollowDialog.Builder followDialogBuilder = new FollowDialog.Builder(n());
+                    FollowDialog.Builder followDialogBuilder = new FollowDialog.Builder(getActivity());
                     followDialogBuilder.setCancelable(true);
                     followDialogBuilder.setCanceledOnTouchOutside(false);
-                    followDialogBuilder.setNegativeListener(new DialogInterface.OnClickListener() {
+                    followDialogBuilder.setNegativeButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             //点击取消
@@ -901,28 +912,28 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                             dialog.dismiss();
                         }
                     });
-                    followDialogBuilder.setMessage(o().getString(R.string.confirm_to_unfollow));
-                    followDialogBuilder.setPositiveListener(new DialogInterface.OnClickListener() {
+                    followDialogBuilder.setMessage(getResources().getString(R.string.confirm_to_unfollow));
+                    followDialogBuilder.setPositiveButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             //点击确定
                             LeanCloudApi.followUser(followUserId, -1, new LeanCloudApi.OnFollowUserListener() {
                                 @Override
-                                public void onFollowUser(boolean success) {
+                                public void onSuccess(boolean success) {
                                     dialogInterface.dismiss();
                                     if (success) {
                                         followText.setClickable(true);
-                                        followText.setBackground(Objects.requireNonNull(n()).getDrawable(R.drawable.small_follow_background));
-                                        followText.setText(n().getResources().getString(R.string.followed));
-                                        followText.setTextColor(n().getResources().getColor(R.color.lightGrey));
+                                        followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.small_follow_background));
+                                        followText.setText(getActivity().getResources().getString(R.string.followed));
+                                        followText.setTextColor(getActivity().getResources().getColor(R.color.lightGrey));
                                         // Keeps the adapter in step so a rebind shows the same
                                         // follow state.
-                                        momentAdapter.updateFollowState(position, false);
+                                        momentAdapter.updateFollowed(position, false);
                                     }
                                 }
 
                                 @Override
-                                public void onFollowUserError(AVException e) {
+                                public void onError(AVException e) {
                                     dialogInterface.dismiss();
                                     followText.setClickable(true);
                                     if (e.getCode() == 600) {
@@ -940,18 +951,18 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                 } else {
                     LeanCloudApi.followUser(followUserId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
-                        public void onFollowUser(boolean success) {
+                        public void onSuccess(boolean success) {
                             if (success) {
                                 followText.setClickable(true);
-                                followText.setBackground(Objects.requireNonNull(n()).getDrawable(R.drawable.small_followed_background));
-                                followText.setText(n().getResources().getString(R.string.sf_added));
-                                followText.setTextColor(n().getResources().getColor(R.color.white));
-                                momentAdapter.updateFollowState(position, true);
+                                followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.small_followed_background));
+                                followText.setText(getActivity().getResources().getString(R.string.sf_added));
+                                followText.setTextColor(getActivity().getResources().getColor(R.color.white));
+                                momentAdapter.updateFollowed(position, true);
                             }
                         }
 
                         @Override
-                        public void onFollowUserError(AVException e) {
+                        public void onError(AVException e) {
                             followText.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.showMessage(e.getMessage());

@@ -1,0 +1,57 @@
+package com.garvomex.mengqu.activity.social.moment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.testing.CloudRule;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** 礼物排行榜 of one moment: who gave how much, with each giver's gifts. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftRankingActivityTest {
+    static final String RANK = "cloud_func_display_ugc_gift_rank_in_recommendation_v_3_0";
+
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void listsTheGiversWithTheirGifts() {
+        cloud.function(RANK, "{\"giftUgcRankDtoList\":[{\"ugcId\":\"m1\",\"userDto\":{\"id\":\"u4\",\"nickname\":\"Cat\"},"
+                + "\"giftDto\":{\"point\":10,\"mengbi\":40},\"giftList\":[{\"name\":\"rose\",\"numberOfGift\":20}]}]}");
+        Activity detail = Robolectric.setupActivity(Activity.class);
+        GiftRankingActivity.start(detail, "m1");
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        GiftRankingActivity ranking = Robolectric.buildActivity(GiftRankingActivity.class, intent).setup().get();
+        cloud.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        JsonObject params = cloud.lastCall(RANK).params;
+        assertEquals("m1", params.get("id").getAsString());
+        assertEquals(0, params.get("pageIndex").getAsInt());
+        RecyclerView list = ranking.findViewById(R.id.giftRankingActivityOutRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        View giver = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Cat", ((TextView) giver.findViewById(R.id.nicknameText)).getText().toString());
+        assertEquals("40", ((TextView) giver.findViewById(R.id.mengbiText)).getText().toString());
+        RecyclerView gifts = giver.findViewById(R.id.giftList);
+        assertEquals(1, gifts.getAdapter().getItemCount());
+    }
+}

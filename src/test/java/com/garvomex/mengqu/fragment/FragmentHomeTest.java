@@ -1,0 +1,45 @@
+package com.garvomex.mengqu.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.home.SearchActivity;
+import com.garvomex.mengqu.activity.my.MyTaskActivity;
+import com.garvomex.mengqu.fragment.home.HomeIPFragment;
+import com.garvomex.mengqu.fragment.home.HomeMallFragment;
+import com.garvomex.mengqu.testing.CloudRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Tab 1 of MainActivity: the mall container with its 商城 and IP pages, task icon and search. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentHomeTest {
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    @Test
+    public void holdsTheMallAndIpPages() {
+        HomeTab tab = new HomeTab(cloud);
+        ViewPager pager = tab.home.getView().findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("商城", pager.getAdapter().getPageTitle(0).toString());
+        assertEquals("IP", pager.getAdapter().getPageTitle(1).toString());
+        tab.page(HomeMallFragment.class);
+        tab.page(HomeIPFragment.class);
+    }
+
+    @Test
+    public void taskIconOpensTasksAndSearchOpensTheMallSearch() {
+        HomeTab tab = new HomeTab(cloud);
+        tab.click(tab.home.getView().findViewById(R.id.taskIcon));
+        assertEquals(MyTaskActivity.class.getName(), HomeTab.nextStarted().getComponent().getClassName());
+
+        tab.click(tab.home.getView().findViewById(R.id.searchInput));
+        assertEquals(SearchActivity.class.getName(), HomeTab.nextStarted().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,140 @@
+package com.garvomex.mengqu.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.category.CateActivity;
+import com.garvomex.mengqu.activity.category.ProductActivity;
+import com.garvomex.mengqu.activity.home.NewcomerPreferenceActivity;
+import com.garvomex.mengqu.activity.home.SubjectProductActivity;
+import com.garvomex.mengqu.fragment.HomeTab;
+import com.garvomex.mengqu.testing.CloudRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The 商城 page: the homepage sections, taps into their screens, load-more and the newcomer popup. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMallFragmentTest {
+    private static final String HOMEPAGE = "cloud_func_get_homepage_recommend_data_v3";
+    private static final String USER_STATE = "cloud_func_get_fresh_user_coupon_flag_v1";
+
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    @Before
+    public void setUp() {
+        cloud.function(USER_STATE, "true");
+    }
+
+    private RecyclerView feed(HomeTab tab) {
+        return tab.page(HomeMallFragment.class).getView().findViewById(R.id.recyclerView_12);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheHomepageSections() {
+        cloud.function(HOMEPAGE, HomeData.homepage());
+        HomeTab tab = new HomeTab(cloud);
+        RecyclerView feed = feed(tab);
+
+        cloud.lastCall(HOMEPAGE);
+        cloud.lastCall(USER_STATE);
+        RecyclerView categories = HomeTab.row(feed, 1).findViewById(R.id.categoryList);
+        assertEquals("毛绒", text(HomeTab.row(categories, 1), R.id.tv_home_category_item_name));
+        assertEquals("精选好物", text(HomeTab.row(feed, 3), R.id.titleText_2));
+        assertEquals("新品首发", text(HomeTab.row(feed, 6), R.id.titleText_2));
+        assertEquals("限时秒杀", text(HomeTab.row(feed, 9), R.id.flashSaleTitle));
+        RecyclerView selected = HomeTab.row(feed, 4).findViewById(R.id.selectedProductList);
+        assertEquals("皮卡丘 公仔", text(HomeTab.row(selected, 1), R.id.tv_home_selected_product_item_name));
+    }
+
+    @Test
+    public void tapsOpenTheCategoryTheProductAndTheActivity() {
+        cloud.function(HOMEPAGE, HomeData.homepage());
+        HomeTab tab = new HomeTab(cloud);
+        RecyclerView feed = feed(tab);
+
+        RecyclerView categories = HomeTab.row(feed, 1).findViewById(R.id.categoryList);
+        tab.click(HomeTab.row(categories, 0));
+        assertEquals(CateActivity.class.getName(), HomeTab.nextStarted().getComponent().getClassName());
+
+        RecyclerView selected = HomeTab.row(feed, 4).findViewById(R.id.selectedProductList);
+        tab.click(HomeTab.row(selected, 2));
+        Intent product = HomeTab.nextStarted();
+        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("spu3", product.getStringExtra("spuId"));
+
+        tab.click(HomeTab.row(feed, 5).findViewById(R.id.moreLayout));
+        Intent activity = HomeTab.nextStarted();
+        assertEquals(SubjectProductActivity.class.getName(), activity.getComponent().getClassName());
+        assertEquals("recommend1", activity.getStringExtra("special_activity_id"));
+    }
+
+    @Test
+    public void loadMoreAsksForTheNextPageAndAppendsIt() {
+        cloud.function(HOMEPAGE, HomeData.homepage());
+        cloud.function("get_homepage_spu_list_v2", "{\"spuDtoList\":" + HomeData.spus() + "}");
+        HomeTab tab = new HomeTab(cloud);
+        RecyclerView feed = feed(tab);
+        HomeTab.row(feed, 14);
+
+        tab.drag(tab.page(HomeMallFragment.class).getView().findViewById(R.id.refreshLayout_2), 700, 100);
+        assertEquals(0, cloud.lastCall("get_homepage_spu_list_v2").params.get("pageIndex").getAsInt());
+        assertEquals(20, cloud.lastCall("get_homepage_spu_list_v2").params.get("pageDataCount").getAsInt());
+        RecyclerView more = HomeTab.row(feed, 14).findViewById(R.id.moreProductList);
+        assertEquals(6, more.getAdapter().getItemCount());
+
+        tab.drag(tab.page(HomeMallFragment.class).getView().findViewById(R.id.refreshLayout_2), 700, 100);
+        assertEquals(1, cloud.lastCall("get_homepage_spu_list_v2").params.get("pageIndex").getAsInt());
+        assertEquals(12, more.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedHomepageShowsTheErrorAndRetryLoadsAgain() {
+        cloud.functionError(HOMEPAGE, 1, "server error");
+        HomeTab tab = new HomeTab(cloud);
+        View page = tab.page(HomeMallFragment.class).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.errorLayout_2).getVisibility());
+
+        cloud.function(HOMEPAGE, HomeData.homepage());
+        tab.click(page.findViewById(R.id.mTvRetry));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.refreshLayout_2).getVisibility());
+        assertEquals("精选好物", text(HomeTab.row(feed(tab), 3), R.id.titleText_2));
+    }
+
+    @Test
+    public void newUserGetsTheCouponPopupAndReceivingOpensTheNewcomerZone() {
+        cloud.function(HOMEPAGE, HomeData.homepage());
+        cloud.function(USER_STATE, "false");
+        cloud.function("cloud_func_request_receive_fresh_user_coupon_v1", "true");
+        cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
+        cloud.logIn("13800000000", "pw");
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_start_up", Context.MODE_PRIVATE)
+                .edit().putBoolean("app_start_up", true).commit();
+        HomeTab tab = new HomeTab(cloud);
+
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        tab.click(popup.findViewById(R.id.submit));
+        cloud.lastCall("cloud_func_request_receive_fresh_user_coupon_v1");
+        assertEquals(NewcomerPreferenceActivity.class.getName(), HomeTab.nextStarted().getComponent().getClassName());
+        assertTrue(!popup.isShowing());
+    }
+}
