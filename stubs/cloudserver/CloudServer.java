@@ -44,6 +44,9 @@ import java.util.concurrent.Executors;
  * <li>{@code calls.jsonl}: each function call, appended as {"function","params","user"}.</li>
  * <li>{@code files/<objectId>/<name>}: uploads, served back at the URL the upload answered.</li>
  * </ul>
+ * It also stands in for WeChat's sign-in server (the app's {@code weixin.api} setting):
+ * {@code GET /sns/oauth2/access_token?...&code=..} answers, once, the openid of the user whose
+ * {@code authData.weixin.code} is that code; any other code gets WeChat's {"errcode":40029,..}.
  * Run: {@code java cloudserver.CloudServer <data folder> [port, default 3000]}; in-process:
  * {@link #start(File, int)} (port 0 picks a free one), {@link #calls()}, {@link #stop()}.
  */
@@ -67,6 +70,7 @@ public class CloudServer {
     private final HttpServer http;
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
     private final Map<String, String> sessions = new HashMap<>();
+    private final List<String> usedWeixinCodes = new ArrayList<>();
 
     private CloudServer(File dir, int port) throws IOException {
         this.dir = dir;
@@ -126,6 +130,10 @@ public class CloudServer {
         String[] parts = exchange.getRequestURI().getRawPath().split("/");
         String user = sessionUser(exchange.getRequestHeaders().getFirst("X-LC-Session"));
         byte[] body = readAll(exchange.getRequestBody());
+        if ("GET".equals(method) && "/sns/oauth2/access_token".equals(exchange.getRequestURI().getPath())) {
+            answer(exchange, 200, weixinAccessToken(exchange.getRequestURI().getRawQuery()));
+            return;
+        }
         // parts[0] is "" (the path starts with '/')
         if ("GET".equals(method) && parts.length == 4 && "files".equals(parts[1])) {
             File file = new File(new File(new File(dir, "files"), parts[2]), decode(parts[3]));
@@ -270,6 +278,46 @@ public class CloudServer {
             }
         }
         return error(101, "Object not found.");
+    }
+
+    /** WeChat's oauth2/access_token answer for the code in the query (a code serves once). */
+    private synchronized JsonObject weixinAccessToken(String query) throws IOException {
+        String code = null;
+        for (String pair : String.valueOf(query).split("&")) {
+            if (pair.startsWith("code=")) {
+                code = decode(pair.substring(5));
+            }
+        }
+        for (JsonElement element : users()) {
+            JsonElement authData = element.getAsJsonObject().get("authData");
+            JsonElement weixin = authData != null && authData.isJsonObject() ? authData.getAsJsonObject().get("weixin") : null;
+            if (code == null || weixin == null || !weixin.isJsonObject()
+                    || !code.equals(string(weixin.getAsJsonObject(), "code"))) {
+                continue;
+            }
+            if (usedWeixinCodes.contains(code)) {
+                return weixinError(40163, "code been used");
+            }
+            usedWeixinCodes.add(code);
+            String openid = string(weixin.getAsJsonObject(), "openid");
+            String unionid = string(weixin.getAsJsonObject(), "unionid");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("access_token", newId());
+            answer.addProperty("expires_in", 7200);
+            answer.addProperty("refresh_token", newId());
+            answer.addProperty("openid", openid);
+            answer.addProperty("scope", "snsapi_userinfo");
+            answer.addProperty("unionid", unionid != null ? unionid : openid);
+            return answer;
+        }
+        return weixinError(40029, "invalid code");
+    }
+
+    private static JsonObject weixinError(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errcode", code);
+        error.addProperty("errmsg", message);
+        return error;
     }
 
     /** Gives the user an objectId if it has none, opens a session and answers the user. */

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.social.moment.MomentDetailActivity;
 import com.garvomex.mengqu.adapter.MainTabViewPagerAdapter;
 import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.view.BottomTabLayout;
@@ -111,6 +112,9 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         switch (type) {
+            case "momentDetailActivity":
+                MomentDetailActivity.start(this, intent.getStringExtra("ugcId"));
+                break;
             default:
                 break;
         }

@@ -6786,7 +6786,7 @@ public class LeanCloudApi {
         params.put("id", id);
         params.put("period", period);
         params.put("text", text);
-        AVCloud.rpcFunctionInBackground("cloud_func_user_apply_to_be_the_face_in_circle_v_3_1_0 ",
+        AVCloud.rpcFunctionInBackground("cloud_func_user_apply_to_be_the_face_in_circle_v_3_1_0",
                 params,
                 new FunctionCallback<Object>() {
                     @Override
@@ -6813,7 +6813,7 @@ public class LeanCloudApi {
     }
 
     public static void getRankTopData(final OnGetRankTopDataDataListener listener) {
-        AVCloud.rpcFunctionInBackground("cloud_func_rank_homepage_in_rank_v_3_1_0  ",
+        AVCloud.rpcFunctionInBackground("cloud_func_rank_homepage_in_rank_v_3_1_0",
                 null,
                 new FunctionCallback<String>() {
                     @Override
@@ -6922,7 +6922,7 @@ public class LeanCloudApi {
     public static void getRankDetailData(String id, final OnGetRankDetailDataDataDataListener listener) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        AVCloud.rpcFunctionInBackground("cloud_func_spu_rank_display_in_rank_v_3_1_0 ",
+        AVCloud.rpcFunctionInBackground("cloud_func_spu_rank_display_in_rank_v_3_1_0",
                 params,
                 new FunctionCallback<String>() {
                     @Override

@@ -53,7 +53,7 @@ public class RoundCornersTransformation implements Transformation<Bitmap> {
         Bitmap source = resource.get();
         int finalWidth = source.getWidth();
         int finalHeight = source.getHeight();
-        Bitmap outBitmap = mBitmapPool.a(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
+        Bitmap outBitmap = mBitmapPool.get(finalWidth, finalHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(outBitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 /**
  * Adapter base with an optional header row. Subclasses work in data positions: position 0 is the
@@ -111,7 +112,9 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
      * Inflates the layout as the header and returns it.
      */
     public View setHeaderView(int layoutId, RecyclerView recyclerView) {
-        View view = LayoutInflater.from(recyclerView.getContext()).inflate(layoutId, recyclerView, false);
+        // Inflated against a plain parent, as the list may have no layout manager yet to make
+        // layout params; the list turns the row's params into its own when it adds the row.
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(layoutId, new FrameLayout(recyclerView.getContext()), false);
         setHeaderView(view, recyclerView);
         return view;
     }
@@ -120,7 +123,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
      * Inflates the layout as a full-width footer row below the data items and returns it.
      */
     public View inflateFooter(int layoutId, RecyclerView recyclerView) {
-        footerView = LayoutInflater.from(recyclerView.getContext()).inflate(layoutId, recyclerView, false);
+        footerView = LayoutInflater.from(recyclerView.getContext()).inflate(layoutId, new FrameLayout(recyclerView.getContext()), false);
         notifyDataSetChanged();
         return footerView;
     }

@@ -54,6 +54,7 @@ public class CloudRule extends ExternalResource {
         dir = Files.createTempDirectory("cloud").toFile();
         server = CloudServer.start(dir, 0);
         System.setProperty("leancloud.server", server.url());
+        System.setProperty("weixin.api", server.url()); // WeChat sign-in answered by the stand-in too
         AVOSCloud.initialize(RuntimeEnvironment.getApplication(), "test", "test");
         AVUser.logOut();
     }
@@ -62,6 +63,7 @@ public class CloudRule extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("leancloud.server");
+        System.clearProperty("weixin.api");
         try (Stream<java.nio.file.Path> files = Files.walk(dir.toPath())) {
             files.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
         } catch (IOException ignored) {

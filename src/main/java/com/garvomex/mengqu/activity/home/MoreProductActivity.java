@@ -107,10 +107,10 @@ public class MoreProductActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Only when destroyed without finishing, such as on a configuration change.
-        if (Util.b()) {
+        if (Util.isOnMainThread()) {
             if (!isFinishing()) {
                 finishAndRemoveTask();
-                Glide.a(this).b();
+                Glide.get(this).clearMemory();
             }
         }
     }

@@ -179,10 +179,10 @@ public class NewProductLauncherActivity extends AppCompatActivity implements WbS
     protected void onDestroy() {
         super.onDestroy();
         // Only when destroyed without finishing, such as on a configuration change.
-        if (Util.b()) {
+        if (Util.isOnMainThread()) {
             if (!isFinishing()) {
                 finishAndRemoveTask();
-                Glide.a(this).b();
+                Glide.get(this).clearMemory();
             }
         }
     }

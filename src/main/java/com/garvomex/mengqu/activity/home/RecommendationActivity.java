@@ -214,11 +214,11 @@ public class RecommendationActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
 
-        if (Util.b()) {
+        if (Util.isOnMainThread()) {
             // Removes the whole task as well when the page is destroyed without finishing.
             if (!this.isFinishing()) {
                 finishAndRemoveTask();
-                Glide.with(this).b();
+                Glide.get(this).clearMemory();
             }
         }
     }

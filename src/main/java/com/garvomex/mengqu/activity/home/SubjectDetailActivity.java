@@ -102,8 +102,8 @@ public class SubjectDetailActivity extends AppCompatActivity implements View.OnC
         AppApplication.getInstance().addActivity(this);
 
         // The fab's click listener is attached here rather than by the injector. Its clicks reach
-        // onClick through the fab_button case.
-        ImageView cancelTagsLayout = (ImageView) findViewById(R.id.fab_button);
+        // onClick through the fabButton case.
+        ImageView cancelTagsLayout = (ImageView) findViewById(R.id.fabButton);
         cancelTagsLayout.setOnClickListener(this);
 
         setupStatusBar();

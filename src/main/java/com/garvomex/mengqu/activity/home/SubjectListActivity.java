@@ -130,7 +130,7 @@ public class SubjectListActivity extends AppCompatActivity
         if (NetworkUtil.isNetworkAvailable(this)) {
             noNetworkLayout.setVisibility(View.GONE);
             refreshView.setVisibility(View.VISIBLE);
-            LeanCloudApi.getRecommendSubjectList(this);
+            LeanCloudApi.getAllRecommendSubjectList(this);
         } else {
             noNetworkLayout.setVisibility(View.VISIBLE);
             refreshView.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class SubjectListActivity extends AppCompatActivity
     }
 
     @Override
-    public void onGetRecommendSubjectListSuccess(SubjectRecommend subjectRecommend) {
+    public void onSuccess(SubjectRecommend subjectRecommend) {
         // Success and failure make the same call on refreshView, so it is treated the same
         // whatever the outcome.
         refreshView.stopRefresh();
@@ -148,16 +148,16 @@ public class SubjectListActivity extends AppCompatActivity
     }
 
     @Override
-    public void onGetRecommendSubjectListFailed(String error) {
+    public void onError(String error) {
         refreshView.stopRefresh();
     }
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.ll_no_network_layout:
+            case R.id.noNetworkLayout_2:
                 loadSubjects();
                 break;
             default:
@@ -182,10 +182,10 @@ public class SubjectListActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.b()) {
+        if (Util.isOnMainThread()) {
             if (!isFinishing()) {
                 finishAndRemoveTask();
-                Glide.a(this).b();
+                Glide.get(this).clearMemory();
             }
         }
     }

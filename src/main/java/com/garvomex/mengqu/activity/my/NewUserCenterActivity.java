@@ -106,9 +106,9 @@ import java.util.Objects;
  * share results from Weibo and the Tencent SDK.
  */
 public class NewUserCenterActivity extends AppCompatActivity implements
-        UserMomentAdapter.OnItemClickListener, LeanCloudApi.OnGetMyUgcDataListener,
+        UserMomentAdapter.OnItemClickListener,
         LeanCloudApi.OnGetOtherUserCenterDataListener,
-        LeanCloudApi.OnGetOtherUserGiftListDataListener, WbShareCallback, IUiListener {
+        WbShareCallback, IUiListener {
 
     /**
      * Used as the page name for the MobclickAgent page start and end calls in onResume and
@@ -350,7 +350,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         // turned off, so it scrolls together with the app bar.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -433,16 +433,16 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         momentList.clear();
         // Page 0 comes back through this activity's onGetMyUgcDataSuccess; later pages use the
         // anonymous listener in loadMoreMoments.
-        LeanCloudApi.getMyUgcData(userId, -1, momentPage, this);
+        LeanCloudApi.getMyUgc(userId, -1, momentPage, myUgcListener);
         LeanCloudApi.getOtherUserCenterData(userId, this);
     }
 
     private void loadMoreMoments() {
         // The index is incremented before the request. If the request fails, the next load-more
         // still asks for the page after it.
-        LeanCloudApi.getMyUgcData(userId, -1, ++momentPage, new LeanCloudApi.OnGetMyUgcDataListener() {
+        LeanCloudApi.getMyUgc(userId, -1, ++momentPage, new LeanCloudApi.OnGetMyUgcDataListener() {
             @Override
-            public void onGetMyUgcDataSuccess(RecommendMoment recommendMoment) {
+            public void onSuccess(RecommendMoment recommendMoment) {
                 List<Moment> momentListData = recommendMoment.getMomentList();
                 refreshLayout.h();
                 if (momentListData.size() > 0) {
@@ -458,7 +458,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onGetMyUgcDataFailed(AVException e) {
+            public void onError(AVException e) {
                 refreshLayout.getLayout().g(false);
                 // Only errors with code 600 are shown to the user, and they show the server's
                 // message.
@@ -471,7 +471,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onGetOtherUserCenterDataSuccess(MyUserCenterData myUserCenterData) {
+    public void onSuccess(MyUserCenterData myUserCenterData) {
         JsonUtil.printJson(myUserCenterData);
         this.userCenterData = myUserCenterData;
         expText.setText(String.valueOf(myUserCenterData.getMyUserCenter().getExp()));
@@ -514,11 +514,11 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         // the same flag locally, without a reload.
         if (myUserCenterData.getMyUserCenter().isFollowed()) {
             followText.setBackground(ContextCompat.getDrawable(NewUserCenterActivity.this, 2130837702));
-            followText.setTextColor(ContextCompat.c(this, 2131558700));
+            followText.setTextColor(ContextCompat.getColor(this, 2131558700));
             followText.setText("已关注");
         } else {
             followText.setBackground(ContextCompat.getDrawable(NewUserCenterActivity.this, 2130837718));
-            followText.setTextColor(ContextCompat.c(this, 2131558725));
+            followText.setTextColor(ContextCompat.getColor(this, 2131558725));
             followText.setText("关注");
         }
 
@@ -574,7 +574,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
 
 
     @Override
-    public void onGetOtherUserCenterDataFailed(AVException e) {
+    public void onError(AVException e) {
         if (e.getCode() == 600) {
             ToastUtil.showToast(e.getMessage());
         } else {
@@ -582,7 +582,19 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         }
     }
 
-    @Override
+    // The profile listener's onError is this activity's own, so page-0 moment results come through here
+    private final LeanCloudApi.OnGetMyUgcDataListener myUgcListener = new LeanCloudApi.OnGetMyUgcDataListener() {
+        @Override
+        public void onSuccess(RecommendMoment recommendMoment) {
+            onGetMyUgcDataSuccess(recommendMoment);
+        }
+
+        @Override
+        public void onError(AVException e) {
+            onGetMyUgcDataFailed(e);
+        }
+    };
+
     public void onGetMyUgcDataSuccess(RecommendMoment recommendMoment) {
         momentList.addAll(recommendMoment.getMomentList());
         momentAdapter.notifyDataSetChanged();
@@ -613,7 +625,6 @@ public class NewUserCenterActivity extends AppCompatActivity implements
      */
     private boolean giftLoaded = false;
 
-    @Override
     public void onGetMyUgcDataFailed(AVException e) {
         refreshLayout.getLayout().f(false);
     }
@@ -751,32 +762,32 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     if (userCenterData.getMyUserCenter().isFollowed()) {
                         LeanCloudApi.followUser(userCenterData.getMyUserCenter().getId(), -1, new LeanCloudApi.OnFollowUserListener() {
                             @Override
-                            public void onFollowUserResult(boolean isSuccessful) {
+                            public void onSuccess(boolean isSuccessful) {
                                 ToastUtil.showMessage("取消关注");
                                 userCenterData.getMyUserCenter().setFollowed(false);
                                 followText.setBackground(ContextCompat.getDrawable(NewUserCenterActivity.this, 2130837718));
-                                followText.setTextColor(ContextCompat.c(NewUserCenterActivity.this, 2131558725));
+                                followText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558725));
                                 followText.setText("关注");
                             }
 
                             @Override
-                            public void onFollowUserFailed(AVException e) {
+                            public void onError(AVException e) {
 
                             }
                         });
                     } else {
                         LeanCloudApi.followUser(userCenterData.getMyUserCenter().getId(), 1, new LeanCloudApi.OnFollowUserListener() {
                             @Override
-                            public void onFollowUserResult(boolean isSuccessful) {
+                            public void onSuccess(boolean isSuccessful) {
                                 ToastUtil.showMessage("已关注");
                                 userCenterData.getMyUserCenter().setFollowed(true);
                                 followText.setBackground(ContextCompat.getDrawable(NewUserCenterActivity.this, 2130837702));
-                                followText.setTextColor(ContextCompat.c(NewUserCenterActivity.this, 2131558700));
+                                followText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558700));
                                 followText.setText("已关注");
                             }
 
                             @Override
-                            public void onFollowUserFailed(AVException e) {
+                            public void onError(AVException e) {
 
                             }
                         });
@@ -785,8 +796,8 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 break;
             case R.id.new_user_center_dynamic_rl:
                 resetTabStyles();
-                dynamicText.setTextColor(ContextCompat.c(NewUserCenterActivity.this, 2131558689));
-                dynamicCountText.setTextColor(ContextCompat.c(NewUserCenterActivity.this, 2131558689));
+                dynamicText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558689));
+                dynamicCountText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558689));
                 dynamicText.setTextSize(16);
                 dynamicCountText.setTextSize(16);
                 dynamicImage.setVisibility(View.VISIBLE);
@@ -799,8 +810,8 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 break;
             case R.id.new_user_center_wish_gift_rl:
                 resetTabStyles();
-                wishGiftText.setTextColor(ContextCompat.c(NewUserCenterActivity.this, 2131558689));
-                wishGiftCountText.setTextColor(ContextCompat.c(NewUserCenterActivity.this, 2131558689));
+                wishGiftText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558689));
+                wishGiftCountText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558689));
                 wishGiftText.setTextSize(16);
                 wishGiftCountText.setTextSize(16);
                 dynamicImage.setVisibility(View.GONE);
@@ -847,7 +858,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
      */
     private void loadWishGifts() {
         if (!giftLoaded) {
-            LeanCloudApi.getOtherUserGiftListData(userId, giftPage, -1, this);
+            LeanCloudApi.getOtherUserGiftList(userId, giftPage, -1, giftListListener);
             giftLoaded = !giftLoaded;
         }
     }
@@ -855,9 +866,9 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     private void loadMoreWishGifts() {
         // Same pre-increment paging as loadMoreMoments. Failures only show a toast, and the page
         // index is not rolled back.
-        LeanCloudApi.getOtherUserGiftListData(userId, ++giftPage, -1, new LeanCloudApi.OnGetOtherUserGiftListDataListener() {
+        LeanCloudApi.getOtherUserGiftList(userId, ++giftPage, -1, new LeanCloudApi.OnGetOtherUserGiftListDataListener() {
             @Override
-            public void onGetOtherUserGiftListDataSuccess(List<WishGift> myWishGiftList) {
+            public void onSuccess(List<WishGift> myWishGiftList) {
                 refreshLayout.getLayout().h();
                 if (myWishGiftList.size() > 0) {
                     wishGiftList.addAll(myWishGiftList);
@@ -871,13 +882,25 @@ public class NewUserCenterActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onGetOtherUserGiftListDataFailed(AVException e) {
+            public void onError(AVException e) {
                 ToastUtil.showToast(e.getLocalizedMessage());
             }
         });
     }
 
-    @Override
+    // The profile listener's onError is this activity's own, so page-0 wish-gift results come through here
+    private final LeanCloudApi.OnGetOtherUserGiftListDataListener giftListListener = new LeanCloudApi.OnGetOtherUserGiftListDataListener() {
+        @Override
+        public void onSuccess(List<WishGift> wishGifts) {
+            onGetOtherUserGiftListDataSuccess(wishGifts);
+        }
+
+        @Override
+        public void onError(AVException e) {
+            onGetOtherUserGiftListDataFailed(e);
+        }
+    };
+
     public void onGetOtherUserGiftListDataSuccess(List<WishGift> myWishGiftList) {
         wishGiftList.addAll(myWishGiftList);
         wishGiftAdapter.notifyDataSetChanged();
@@ -898,7 +921,6 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         }
     }
 
-    @Override
     public void onGetOtherUserGiftListDataFailed(AVException e) {
 
     }
@@ -928,16 +950,16 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         } else if (payType.equals("mengbi")) {
             sendGift.setValueOfGift(selectedGift.getPrice() * number);
         }
-        LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+        LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
             @Override
-            public void onGiveGiftResult(boolean isSuccessful) {
+            public void onSuccess(boolean isSuccessful) {
                 // Both the result and the failure callback hide the count bar, clear the field and
                 // turn the confirm button back on. Only a successful result updates the moment's
                 // reward.
                 KeyboardUtil.hideKeyboard(inputNumberEdit);
                 rewardCountLayout.setVisibility(View.GONE);
                 if (isSuccessful) {
-                    momentAdapter.updateReward(selectedMomentPosition, selectedGift.getPrice() * number);
+                    momentAdapter.addGiftValue(selectedMomentPosition, selectedGift.getPrice() * number);
                     ToastUtil.showTip("赠送成功");
                 } else {
                     ToastUtil.showTip("赠送失败");
@@ -947,7 +969,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onGiveGiftFailed(AVException e) {
+            public void onError(AVException e) {
                 KeyboardUtil.hideKeyboard(inputNumberEdit);
                 rewardCountLayout.setVisibility(View.GONE);
                 inputNumberEdit.setText("");
@@ -969,7 +991,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
 
     @SuppressLint("InflateParams")
     @Override
-    public void onRewardClick(ImageView imageView, final int position, Moment moment) {
+    public void onCommentClick(ImageView imageView, final int position, Moment moment) {
         if (imageView.isClickable()) {
             imageView.setClickable(false);
             this.selectedMoment = moment;
@@ -1012,7 +1034,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                         imageView.setClickable(true);
                         giftCount = 1;
                         if (rewardGiftAdapter != null) {
-                            rewardGiftAdapter.setSelectedPosition(-1);
+                            rewardGiftAdapter.selectPosition(-1);
                             selectedGiftIndex = -1;
                         }
                     }
@@ -1130,16 +1152,16 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                                 } else if (payType.equals("mengbi")) {
                                     sendGift.setValueOfGift(selectedGift.getPrice() * giftCount);
                                 }
-                                LeanCloudApi.giveGift(sendGift, new LeanCloudApi.OnGiveGiftListener() {
+                                LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
                                     @Override
-                                    public void onGiveGiftResult(boolean isSuccessful) {
+                                    public void onSuccess(boolean isSuccessful) {
                                         KeyboardUtil.hideKeyboard(sendGiftButton);
                                         sendGiftButton.setClickable(true);
                                         if (isSuccessful) {
                                             // The reward shown uses the preset giftCount current
                                             // at callback time. The popup closes only on success,
                                             // so a false result keeps it open for another try.
-                                            momentAdapter.updateReward(position, selectedGift.getPrice() * giftCount);
+                                            momentAdapter.addGiftValue(position, selectedGift.getPrice() * giftCount);
                                             window.dismiss();
                                             ToastUtil.showTip("赠送成功");
                                         } else {
@@ -1148,7 +1170,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                                     }
 
                                     @Override
-                                    public void onGiveGiftFailed(AVException e) {
+                                    public void onError(AVException e) {
                                         KeyboardUtil.hideKeyboard(sendGiftButton);
                                         sendGiftButton.setClickable(true);
                                         // A failure always closes the popup, which runs its reset,
@@ -1175,7 +1197,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 }
                 LeanCloudApi.getRewardGiftListData(new LeanCloudApi.OnGetRewardGiftListListener() {
                     @Override
-                    public void onGetRewardGiftListSuccess(Reward reward) {
+                    public void onSuccess(Reward reward) {
                         // The points and mengbi labels first show the last cached userAccount and
                         // are updated when this answer arrives.
                         giftList.clear();
@@ -1187,7 +1209,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     }
 
                     @Override
-                    public void onGetRewardGiftListFailed(AVException e) {
+                    public void onError(AVException e) {
                         if (e.getCode() == 600) {
                             ToastUtil.showTip(e.getMessage());
                         } else {
@@ -1239,7 +1261,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onItemClick(int position, Moment moment) {
+    public void onMenuClick(int position, Moment moment) {
         MomentDetailActivity.start(this, moment.getId(), true);
     }
 
@@ -1260,7 +1282,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 if (loved) {
                     LeanCloudApi.likeUgc(ugcId, userId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onLikeUgcResult(boolean isSuccessful) {
+                        public void onSuccess(boolean isSuccessful) {
                             // The icon is clickable again only after a successful result or a
                             // failure callback.
                             if (isSuccessful) {
@@ -1269,12 +1291,12 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                                 tvLike.setText(ValueFormatUtil.formatCount(likeCounts - 1));
                                 goodView.setImage(getResources().getDrawable(2130903200));
                                 goodView.show(imageViewLike);
-                                momentAdapter.updateLike(position, false, likeCounts - 1);
+                                momentAdapter.updateLiked(position, false, likeCounts - 1);
                             }
                         }
 
                         @Override
-                        public void onLikeUgcFailed(AVException e) {
+                        public void onError(AVException e) {
                             imageViewLike.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.showTip(e.getMessage());
@@ -1284,19 +1306,19 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 } else {
                     LeanCloudApi.likeUgc(ugcId, userId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
-                        public void onLikeUgcResult(boolean isSuccessful) {
+                        public void onSuccess(boolean isSuccessful) {
                             if (isSuccessful) {
                                 imageViewLike.setClickable(true);
                                 imageViewLike.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(2130903329));
                                 tvLike.setText(ValueFormatUtil.formatCount(likeCounts + 1));
                                 goodView.setImage(getResources().getDrawable(2130903329));
                                 goodView.show(imageViewLike);
-                                momentAdapter.updateLike(position, true, likeCounts + 1);
+                                momentAdapter.updateLiked(position, true, likeCounts + 1);
                             }
                         }
 
                         @Override
-                        public void onLikeUgcFailed(AVException e) {
+                        public void onError(AVException e) {
                             imageViewLike.setClickable(true);
                             if (e.getCode() == 600) {
                                 ToastUtil.showTip(e.getMessage());
@@ -1314,12 +1336,12 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onCommentClick(LinearLayout linearLayout, int position, Moment moment) {
+    public void onShareClick(LinearLayout linearLayout, int position, Moment moment) {
 
     }
 
     @Override
-    public void onMoreClick(ImageView imageViewMore, Moment moment) {
+    public void onGiftClick(ImageView imageViewMore, Moment moment) {
         // Uses the same clickable guard as the reward icon. The popup is anchored on
         // rewardCountLayout and dims the window to 0.4 until it is dismissed.
         if (imageViewMore.isClickable()) {
@@ -1363,7 +1385,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onDeleteClick(int position) {
+    public void onMoreClick(int position) {
 
     }
 
@@ -1371,10 +1393,10 @@ public class NewUserCenterActivity extends AppCompatActivity implements
      * 切换的时候，让其他的tab也重置
      */
     private void resetTabStyles() {
-        dynamicText.setTextColor(ContextCompat.c(this, 2131558689));
-        dynamicCountText.setTextColor(ContextCompat.c(this, 2131558689));
-        wishGiftText.setTextColor(ContextCompat.c(this, 2131558689));
-        wishGiftCountText.setTextColor(ContextCompat.c(this, 2131558689));
+        dynamicText.setTextColor(ContextCompat.getColor(this, 2131558689));
+        dynamicCountText.setTextColor(ContextCompat.getColor(this, 2131558689));
+        wishGiftText.setTextColor(ContextCompat.getColor(this, 2131558689));
+        wishGiftCountText.setTextColor(ContextCompat.getColor(this, 2131558689));
 
         dynamicText.setTextSize(14);
         dynamicCountText.setTextSize(14);

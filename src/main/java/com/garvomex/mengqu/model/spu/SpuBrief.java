@@ -10,7 +10,7 @@ public class SpuBrief implements Serializable {
     private String briefDescription;
     private double price;
     private int pageViews;
-    private Double discountPrice;
+    private double discountPrice;
     private int saleCount;
 
     public String getSpuId() {
@@ -69,11 +69,11 @@ public class SpuBrief implements Serializable {
         this.pageViews = pageViews;
     }
 
-    public Double getDiscountPrice() {
+    public double getDiscountPrice() {
         return discountPrice;
     }
 
-    public void setDiscountPrice(Double discountPrice) {
+    public void setDiscountPrice(double discountPrice) {
         this.discountPrice = discountPrice;
     }
 

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+
 /** The 商城 page: the homepage sections, taps into their screens, load-more and the newcomer popup. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMallFragmentTest {
@@ -113,6 +115,7 @@ public class HomeMallFragmentTest {
         View page = tab.page(HomeMallFragment.class).getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.errorLayout_2).getVisibility());
 
+        new File(cloud.dir(), "functions/" + HOMEPAGE + ".error.json").delete();
         cloud.function(HOMEPAGE, HomeData.homepage());
         tab.click(page.findViewById(R.id.mTvRetry));
         assertEquals(View.VISIBLE, page.findViewById(R.id.refreshLayout_2).getVisibility());

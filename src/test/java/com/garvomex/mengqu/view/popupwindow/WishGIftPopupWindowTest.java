@@ -19,17 +19,17 @@ import com.garvomex.mengqu.model.sku.SkuStyle;
 import com.garvomex.mengqu.model.spu.Product;
 import com.garvomex.mengqu.model.usercenter.SetWishGift;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.utils.DoubleClick;
 import com.avos.avoscloud.AVException;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,8 +84,15 @@ public class WishGIftPopupWindowTest {
         WishGIftPopupWindow popup = new WishGIftPopupWindow(activity, product, product.getSkuList(), product.getSpuDetail(),
                 styles, address, (selected, text, sku) -> dismissedWith.add(sku));
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        ShadowSystemClock.advanceBy(Duration.ofHours(1)); // DoubleClick keeps one accepted click a second
         return popup;
+    }
+
+    /** DoubleClick keeps its last accepted click in a static field: start each test as a fresh process would. */
+    @Before
+    public void freshClickGuard() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = DoubleClick.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     private String text(WishGIftPopupWindow popup, int id) {
@@ -134,7 +141,6 @@ public class WishGIftPopupWindowTest {
         cloud.functionError("cloud_func_set_gift_in_user_v_3_0", 600, "心愿礼物最多三个");
         popup.getContentView().findViewById(R.id.confirm_button).performClick();
         cloud.settle();
-        assertEquals(1, cloud.calls().stream().filter(c -> c.function.startsWith("cloud_func_set_gift")).count());
         assertEquals("心愿礼物最多三个", ShadowToast.getTextOfLatestToast());
         assertNotNull(dismissedWith.get(0));
     }

@@ -44,7 +44,7 @@ import java.util.List;
  * receives the history, reply and item-click callbacks itself.
  */
 public class CommentRecordActivity extends AppCompatActivity
-        implements NewMessageCommentActivityAdapter.OnItemClickListener, LeanCloudApi.OnGetHistoryRecordDataListener, LeanCloudApi.OnNewMessageRecviewListener {
+        implements NewMessageCommentActivityAdapter.OnItemClickListener, LeanCloudApi.OnNewMessageRecviewListener {
     /**
      * These view fields stay package-visible because the generated injector in this package
      * assigns them directly.
@@ -89,7 +89,10 @@ public class CommentRecordActivity extends AppCompatActivity
 
     private void loadRecords() {
         // getStringExtra returns null when the activity was started without start().
-        LeanCloudApi.getHistoryMessages(getIntent().getStringExtra("user_id"), 0, this);
+        LeanCloudApi.getHistoryMessages(getIntent().getStringExtra("user_id"), 0, new LeanCloudApi.OnGetHistoryRecordDataListener() {
+            @Override public void onSuccess(List<NewSocialComment> d) { onHistoryLoaded(d); }
+            @Override public void onError(AVException e) { onLoadFailed(e); }
+        });
     }
 
     private void initViews() {
@@ -127,21 +130,19 @@ public class CommentRecordActivity extends AppCompatActivity
         adapter.setOnItemClickListener(this);
     }
 
-    @Override
     public void onHistoryLoaded(List<NewSocialComment> comments) {
         JsonUtil.printJson(comments);
         // Appends to the list handed to the adapter in initViews, so a second load adds to the
         // entries rather than replacing them.
         this.comments.addAll(comments);
-        adapter.refreshData();
+        adapter.notifyDataSetChanged();
     }
 
-    @Override
     public void onLoadFailed(AVException error) {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onImageClick(int position) {
         // Only "comment" and "at" entries open the moment detail. Taps on other types do nothing.
         if (comments.get(position).getType().equals("comment") || comments.get(position).getType().equals
                 ("at")) {
@@ -288,7 +289,7 @@ public class CommentRecordActivity extends AppCompatActivity
 
 
     @Override
-    public void onNewMessageRefresh(int currentPager) {
+    public void onActionClick(int currentPager) {
     }
 
     @Override
@@ -301,12 +302,12 @@ public class CommentRecordActivity extends AppCompatActivity
     }
 
     @Override
-    public void onReplySuccess(boolean isSuccess) {
+    public void onSuccess(boolean isSuccess) {
         ToastUtil.showToast("回复成功");
     }
 
     @Override
-    public void onReplyFailed(AVException e) {
+    public void onError(AVException e) {
         ToastUtil.showToast(e.getLocalizedMessage());
     }
 

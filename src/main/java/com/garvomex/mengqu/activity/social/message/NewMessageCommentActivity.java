@@ -45,7 +45,7 @@ import java.util.List;
  * Lists unread comment messages and lets the user reply inline. It also receives page loads and
  * reply results from LeanCloudApi.
  */
-public class NewMessageCommentActivity extends AppCompatActivity implements NewMessageCommentActivityAdapter.OnItemClickListener, LeanCloudApi.OnGetHistoryRecordDataListener, LeanCloudApi.OnGetMessageCommentDataListener, LeanCloudApi.OnNewMessageRecviewListener {
+public class NewMessageCommentActivity extends AppCompatActivity implements NewMessageCommentActivityAdapter.OnItemClickListener, LeanCloudApi.OnNewMessageRecviewListener {
 
     private NewMessageCommentActivityAdapter commentAdapter;
     private final String className = getClass().getSimpleName();
@@ -55,6 +55,10 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
      * replaced.
      */
     private List<NewSocialComment> comments = new ArrayList<>();
+    private final LeanCloudApi.OnGetMessageCommentDataListener commentDataListener = new LeanCloudApi.OnGetMessageCommentDataListener() {
+        @Override public void onSuccess(List<NewSocialComment> d) { onMessageCommentLoaded(d); }
+        @Override public void onError(AVException e) { onMessageCommentLoadFailed(e); }
+    };
 
     // 页码数
     private int pageIndex = 0;
@@ -128,7 +132,7 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -146,12 +150,12 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
             public void a(RefreshLayout refreshLayout) {
                 comments.clear();
                 pageIndex = 0;
-                LeanCloudApi.getUnreadCommentMessages(pageIndex, NewMessageCommentActivity.this);
+                LeanCloudApi.getUnreadCommentMessages(pageIndex, commentDataListener);
             }
 
             @Override
             public void b(RefreshLayout refreshLayout) {
-                LeanCloudApi.getUnreadCommentMessages(++pageIndex, NewMessageCommentActivity.this);
+                LeanCloudApi.getUnreadCommentMessages(++pageIndex, commentDataListener);
             }
         });
     }
@@ -160,7 +164,7 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
      * Requests page 0. Results arrive in onMessageCommentLoaded.
      */
     private void loadComments() {
-        LeanCloudApi.getUnreadCommentMessages(pageIndex, this);
+        LeanCloudApi.getUnreadCommentMessages(pageIndex, commentDataListener);
     }
 
     public static void start(Activity activity) {
@@ -168,7 +172,7 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
     }
 
     @Override
-    public void onContentClick(int position) {
+    public void onImageClick(int position) {
         // Only "comment" and "at" items open the moment; other types, such as "gift", ignore
         // content taps.
         if (comments.get(position).getType().equals("comment") || comments.get(position).getType().equals("at")) {
@@ -182,12 +186,12 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
     }
 
     @Override
-    public void onRecordClick(int position) {
+    public void onActionClick(int position) {
         CommentRecordActivity.start(this, comments.get(position).getUserDto().getId());
     }
 
     @Override
-    public void onUserClick(int position) {
+    public void onAvatarClick(int position) {
         NewUserCenterActivity.start(this, comments.get(position).getUserDto().getId());
     }
 
@@ -348,7 +352,6 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
     /**
      * Results are appended, so a page-0 request must clear the list first.
      */
-    @Override
     public void onMessageCommentLoaded(List<NewSocialComment> list) {
         JsonUtil.toJson(list);
 
@@ -356,7 +359,7 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
         messageCommentRefreshLayout.h();
 
         comments.addAll(list);
-        commentAdapter.c();
+        commentAdapter.notifyDataSetChanged();
 
         // Page size is 10. On page 0, exactly 10 items means more may follow, and fewer means no
         // later page. On later pages, any non-empty result allows another request, and an empty
@@ -380,7 +383,6 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
     /**
      * Only the refresh layout calls run here; the list and pageIndex are left as they are.
      */
-    @Override
     public void onMessageCommentLoadFailed(AVException e) {
         messageCommentRefreshLayout.g();
         messageCommentRefreshLayout.h();
@@ -389,14 +391,12 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
     /**
      * Appends without touching paging state or the no-more-data label.
      */
-    @Override
     public void onHistoryRecordLoaded(List<NewSocialComment> list) {
         JsonUtil.toJson(list);
         comments.addAll(list);
-        commentAdapter.c();
+        commentAdapter.notifyDataSetChanged();
     }
 
-    @Override
     public void onHistoryRecordLoadFailed(AVException e) {
 
     }
@@ -406,12 +406,12 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
     }
 
     @Override
-    public void onReplySuccess(boolean isReplyed) {
+    public void onSuccess(boolean isReplyed) {
         ToastUtil.showMessage("回复成功");
     }
 
     @Override
-    public void onReplyFailed(AVException e) {
+    public void onError(AVException e) {
         ToastUtil.showError(e.getLocalizedMessage());
     }
 

@@ -148,10 +148,10 @@ public class NewMessageFansActivity extends AppCompatActivity implements LeanClo
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onUserFansLoaded(List<NewUserFans> list) {
+    public void onSuccess(List<NewUserFans> list) {
         JsonUtil.toJson(list);
         fans.addAll(list);
-        fansAdapter.c();
+        fansAdapter.notifyDataSetChanged();
 
         // Emptiness is judged on the accumulated list, so an empty later page keeps the list
         // visible.
@@ -184,7 +184,7 @@ public class NewMessageFansActivity extends AppCompatActivity implements LeanClo
     }
 
     @Override
-    public void onUserFansLoadFailed(AVException e) {
+    public void onError(AVException e) {
 
     }
 

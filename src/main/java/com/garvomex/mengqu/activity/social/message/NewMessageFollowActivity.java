@@ -60,7 +60,7 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968639);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppApplication.getInstance().addActivity(this);
         // initViews must run before loadFollowers, because it reads userId from the intent.
         // Otherwise the first request would go out with a null user.
@@ -165,12 +165,12 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onFollowerDataLoaded(List<NewUserFans> newUserFans) {
+    public void onSuccess(List<NewUserFans> newUserFans) {
         JsonUtil.toJson(newUserFans);
         // New data is appended, never replacing what is there. Every path that starts over clears
         // userFansList first.
         userFansList.addAll(newUserFans);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         // The empty state is decided by the accumulated list, not this page. An empty later page
         // therefore leaves the existing rows visible.

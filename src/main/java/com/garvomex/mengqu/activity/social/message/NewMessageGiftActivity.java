@@ -58,7 +58,7 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968640);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppApplication.getInstance().addActivity(this);
 
         initFragments();
@@ -96,15 +96,15 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
      * 显示默认的碎片
      */
     private void showDefaultFragment() {
-        transaction = g().a();
+        transaction = getSupportFragmentManager().beginTransaction();
 
         // The wish tab is the default. The highlight set below must agree with it.
-        transaction.a(R.id.framelayout, wishGiftFragment)
-                .c();
+        transaction.add(R.id.framelayout, wishGiftFragment)
+                .commit();
         currentFragment = wishGiftFragment;
         // A selected tab is marked by 16sp text and its visible indicator image. resetTabColors
         // returns both labels to 14sp.
-        tvWishGift.setTextColor(ContextCompat.c(this, 2131558689));
+        tvWishGift.setTextColor(ContextCompat.getColor(this, 2131558689));
         tvWishGift.setTextSize(16.0f);
         ivWishGift.setVisibility(View.VISIBLE);
         ivDynamicGift.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
 
             case R.id.tv_wish_gift:
                 switchFragment(wishGiftFragment);
-                tvWishGift.setTextColor(ContextCompat.c(this, 2131558689));
+                tvWishGift.setTextColor(ContextCompat.getColor(this, 2131558689));
                 tvWishGift.setTextSize(16.0f);
                 ivWishGift.setVisibility(View.VISIBLE);
                 ivDynamicGift.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
 
             case R.id.tv_dynamic_gift:
                 switchFragment(dynamicGiftFragment);
-                tvDynamicGift.setTextColor(ContextCompat.c(this, 2131558689));
+                tvDynamicGift.setTextColor(ContextCompat.getColor(this, 2131558689));
                 tvDynamicGift.setTextSize(16.0f);
                 ivWishGift.setVisibility(View.GONE);
                 ivDynamicGift.setVisibility(View.VISIBLE);
@@ -145,11 +145,11 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
     private void switchFragment(Fragment targetFragment) {
         // Tapping the tab already shown does nothing, so the same fragment is never placed twice.
         if (currentFragment != targetFragment) {
-            transaction = g().a();
-            if (!targetFragment.t())
-                transaction.b(currentFragment).a(R.id.framelayout, targetFragment).c();
+            transaction = getSupportFragmentManager().beginTransaction();
+            if (!targetFragment.isAdded())
+                transaction.hide(currentFragment).add(R.id.framelayout, targetFragment).commit();
             else
-                transaction.b(currentFragment).c(targetFragment).c();
+                transaction.hide(currentFragment).show(targetFragment).commit();
             // Updated after the commit, so the next switch acts on the fragment now shown.
             currentFragment = targetFragment;
         }
@@ -160,9 +160,9 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
      * 重置控件的颜色
      */
     private void resetTabColors() {
-        tvWishGift.setTextColor(ContextCompat.c(this, 2131558689));
+        tvWishGift.setTextColor(ContextCompat.getColor(this, 2131558689));
         tvWishGift.setTextSize(14.0f);
-        tvDynamicGift.setTextColor(ContextCompat.c(this, 2131558689));
+        tvDynamicGift.setTextColor(ContextCompat.getColor(this, 2131558689));
         tvDynamicGift.setTextSize(14.0f);
     }
 

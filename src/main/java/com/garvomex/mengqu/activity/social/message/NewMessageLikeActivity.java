@@ -52,7 +52,7 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2130968641);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         AppApplication.getInstance().addActivity(this);
         initViews();
         loadLikes();
@@ -69,7 +69,7 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
      */
     private void loadLikes() {
         // The first load always asks for page 0, in step with page's starting value.
-        LeanCloudApi.getMessageLikes(0, this);
+        LeanCloudApi.getUnreadLikeMessages(0, this);
     }
 
     /**
@@ -88,7 +88,7 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
                 // The list is emptied first because the callback appends.
                 commentList.clear();
                 page = 0;
-                LeanCloudApi.getMessageLikes(page, NewMessageLikeActivity.this);
+                LeanCloudApi.getUnreadLikeMessages(page, NewMessageLikeActivity.this);
             }
 
             @Override
@@ -96,7 +96,7 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
                 // page is advanced before the request, so the callback sees page > 0 for later
                 // pages.
                 page++;
-                LeanCloudApi.getMessageLikes(page, NewMessageLikeActivity.this);
+                LeanCloudApi.getUnreadLikeMessages(page, NewMessageLikeActivity.this);
             }
         });
     }
@@ -107,10 +107,10 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
 
 
     @Override
-    public void onLikeDataLoaded(List<NewSocialComment> commentList) {
+    public void onSuccess(List<NewSocialComment> commentList) {
         JsonUtil.toJson(commentList);
         this.commentList.addAll(commentList);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         // The empty state is judged on everything loaded so far, not on this page.
         if (this.commentList.size() == 0) {
             newMessageLikeActivityNolike.setVisibility(View.VISIBLE);

@@ -62,9 +62,7 @@ import java.util.List;
 public class SearchAllFieldActivity extends AppCompatActivity implements
         PopularProductAdapter.OnPopularProductItemClickListener, // 热门商品点击事件监听
         PopularSearchAdapter.OnPopularSearchItemClickListener, // 热门搜索词点击事件监听
-        SearchRecordAdapter.OnSearchRecordItemClickListener, // 搜索历史记录点击事件监听
-        LeanCloudApi.OnGetPopularSearchDataListener, // 热门搜索信息回调
-        LeanCloudApi.OnSearchAllFieldDataListener { // 所有搜索结果信息回调
+        SearchRecordAdapter.OnSearchRecordItemClickListener { // 搜索历史记录点击事件监听
     /**
      * Passed to MobclickAgent.onPageStart in onResume and onPageEnd in onPause. Both calls must
      * get the same string so the page's start and end are paired.
@@ -226,14 +224,14 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
     private void loadSearchRecords() {
         // This key must match the one used in saveSearchRecord and in the clean-history click. A
         // null or empty list hides the section.
-        List<SearchItem> records = SPUtils.getList(this, "popular_search_record");
+        List<SearchItem> records = SPUtils.getPopularSearchHistory(this, "popular_search_record");
         if (records != null && records.size() != 0) {
             mLlSearchRecordLayout.setVisibility(View.VISIBLE);
             // saveSearchRecord appends new entries at the end, so the stored order is oldest
             // first.
             Collections.reverse(records); // 反转列表，让最近搜索的记录排在前面
             SearchRecordAdapter adapter = new SearchRecordAdapter(this, records);
-            adapter.setOnSearchRecordItemClickListener(this);
+            adapter.setClickListener(this);
 
             // Four columns.
             GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
@@ -249,14 +247,17 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
      */
     private void requestPopularSearch() {
         if (NetworkUtil.isNetworkConnected(this)) {
-            LeanCloudApi.getPopularSearchData(this);
+            LeanCloudApi.getPopularSearchData(new LeanCloudApi.OnGetPopularSearchDataListener() {
+                @Override public void onSuccess(PopularSearch d) { onGetPopularSearchDataSuccess(d); }
+                @Override public void onError(AVException e) { onGetPopularSearchDataFailed(e); }
+            });
         }
     }
 
     /**
      * 请求热门搜索内容成功回调
      */
-    @Override public void onGetPopularSearchDataSuccess(PopularSearch popularSearch) {
+    public void onGetPopularSearchDataSuccess(PopularSearch popularSearch) {
         // size() is called on both lists without a null check, so PopularSearch must supply
         // non-null lists.
         List<String> titleList = popularSearch.getPopularSearchTitleList();
@@ -278,7 +279,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
 
             mLlPopularSearchLayout.setVisibility(View.VISIBLE);
             PopularSearchAdapter popularSearchAdapter = new PopularSearchAdapter(this, searchList);
-            popularSearchAdapter.setOnPopularSearchItemClickListener(this);
+            popularSearchAdapter.setItemClickListener(this);
 
             GridLayoutManager popularSearchLayoutManager = new GridLayoutManager(this, 4);
             mPopularSearchRv.setLayoutManager(popularSearchLayoutManager);
@@ -291,10 +292,10 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
         } else {
             mLlPopularProductLayout.setVisibility(View.VISIBLE);
             PopularProductAdapter popularProductAdapter = new PopularProductAdapter(this, spuList);
-            popularProductAdapter.setOnPopularProductItemClickListener(this);
+            popularProductAdapter.setItemClickListener(this);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
-                @Override public boolean g() {
+                @Override public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -306,13 +307,13 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
     /**
      * 请求热门搜索内容失败回调
      */
-    @Override public void onGetPopularSearchDataFailed(AVException e) {
+    public void onGetPopularSearchDataFailed(AVException e) {
     }
 
     /**
      * 搜索历史条目点击事件监听
      */
-    @Override public void onSearchRecordItemClick(SearchItem item) {
+    @Override public void onItemClick(SearchItem item) {
         // Routing by type: type 0 with an id opens the product page, type 0 without an id searches
         // by value, and type 1 searches by value. Any other type only fills the box and is not
         // saved.
@@ -327,7 +328,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
                     // clicked item, with its type and id, becomes the newest entry.
                     search(value);
                 } else {
-                    ProductActivity.start3(this, item.getId());
+                    ProductActivity.start(this, item.getId());
                 }
                 saveSearchRecord(item);
                 break;
@@ -343,7 +344,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
     /**
      * 热门搜索词事件监听
      */
-    @Override public void onPopularSearchItemClick(SearchItem item) {
+    @Override public void onItemClick2(SearchItem item) {
         mCetSearchBox.setText(item.getValue());
         // Same double save as in the history click. The dedupe by value leaves this item as the
         // newest record.
@@ -354,11 +355,11 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
     /**
      * 点击热门商品条目
      */
-    @Override public void onPopularProductItemClick(SearchItem item) {
+    @Override public void onItemClick3(SearchItem item) {
         mCetSearchBox.setText(item.getValue());
         // Saving the item keeps its id. A later click on that record then opens the product
         // directly if its type is 0.
-        ProductActivity.start3(this, item.getId());
+        ProductActivity.start(this, item.getId());
         saveSearchRecord(item);
     }
 
@@ -370,7 +371,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
         // list, the result is just this item. Entries match when TextUtils.equals finds equal
         // values, which is null-safe.
         List<SearchItem> searchRecordList = new ArrayList<>();
-        List<SearchItem> localSearchList = SPUtils.getList(this, "popular_search_record");
+        List<SearchItem> localSearchList = SPUtils.getPopularSearchHistory(this, "popular_search_record");
         if (localSearchList == null) {
             searchRecordList.add(item);
         } else {
@@ -406,7 +407,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
             searchRecordList.add(item);
         }
 
-        SPUtils.putList(this, "popular_search_record", searchRecordList);
+        SPUtils.putPopularSearchHistory(this, "popular_search_record", searchRecordList);
     }
 
     /**
@@ -425,14 +426,17 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
             item.setValue(keyword);
             // The record is saved before the network call, so it is kept even if the search fails.
             saveSearchRecord(item);
-            LeanCloudApi.searchAllField(keyword, this);
+            LeanCloudApi.searchAllFieldData(keyword, new LeanCloudApi.OnSearchAllFieldDataListener() {
+                @Override public void onSuccess(SearchAllData d) { onSearchAllFieldDataSuccess(d); }
+                @Override public void onError(AVException e) { onSearchAllFieldDataFailed(e); }
+            });
         }
     }
 
     /**
      * 搜索所有结果成功回调
      */
-    @Override public void onSearchAllFieldDataSuccess(SearchAllData searchAllData) {
+    public void onSearchAllFieldDataSuccess(SearchAllData searchAllData) {
         // Switches from the pre-search layout to the results layout. Each section below is hidden
         // when its list is empty, so results from an earlier search are not left visible. All four
         // lists must be non-null, because size() is called on each.
@@ -471,9 +475,9 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
             mSearchProductResultRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             mSearchProductResultRv.setAdapter(searchProductResultAdapter);
 
-            searchProductResultAdapter.setOnSearchProductItemClickListener(new SearchProductResultAdapter.OnSearchProductItemClickListener() {
-                @Override public void onSearchProductItemClick(SearchItem searchItem) {
-                    ProductActivity.start3(SearchAllFieldActivity.this, searchItem.getId());
+            searchProductResultAdapter.setClickListener(new SearchProductResultAdapter.OnSearchProductItemClickListener() {
+                @Override public void onItemClick(SearchItem searchItem) {
+                    ProductActivity.start(SearchAllFieldActivity.this, searchItem.getId());
                 }
             });
         }
@@ -488,8 +492,8 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
             mSearchMomentResultRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             mSearchMomentResultRv.setAdapter(searchMomentResultAdapter);
 
-            searchMomentResultAdapter.setOnSearchMomentItemClickListener(new SearchMomentResultAdapter.OnSearchMomentItemClickListener() {
-                @Override public void onSearchMomentItemClick(SearchUgc moment) {
+            searchMomentResultAdapter.setClickListener(new SearchMomentResultAdapter.OnSearchMomentItemClickListener() {
+                @Override public void onItemClick(SearchUgc moment) {
                     MomentDetailActivity.start(SearchAllFieldActivity.this, moment.getId());
                 }
             });
@@ -506,8 +510,8 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
             mSearchCircleResultRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             mSearchCircleResultRv.setAdapter(searchCircleResultAdapter);
 
-            searchCircleResultAdapter.setOnSearchCircleItemClickListener(new SearchCircleResultAdapter.OnSearchCircleItemClickListener() {
-                @Override public void onSearchCircleItemClick(Circle circle) {
+            searchCircleResultAdapter.setClickListener(new SearchCircleResultAdapter.OnSearchCircleItemClickListener() {
+                @Override public void onItemClick(Circle circle) {
                     CircleDetailActivity.start(SearchAllFieldActivity.this, circle.getId());
                 }
             });
@@ -523,8 +527,8 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
             mSearchUserResultRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             mSearchUserResultRv.setAdapter(searchUserResultAdapter);
 
-            searchUserResultAdapter.setOnSearchUserItemClickListener(new SearchUserResultAdapter.OnSearchUserItemClickListener() {
-                @Override public void onSearchUserItemClick(UgcUser ugcUser) {
+            searchUserResultAdapter.setClickListener(new SearchUserResultAdapter.OnSearchUserItemClickListener() {
+                @Override public void onItemClick(UgcUser ugcUser) {
                     NewUserCenterActivity.start(SearchAllFieldActivity.this, ugcUser.getId());
                 }
             });
@@ -534,7 +538,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
     /**
      * 搜索所有结果失败回调
      */
-    @Override public void onSearchAllFieldDataFailed(AVException e) {
+    public void onSearchAllFieldDataFailed(AVException e) {
     }
 
     public void onViewClicked(View view) {
@@ -583,7 +587,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
                 // Removes the stored list and only hides the section. The adapter is left in
                 // place, and the next loadSearchRecords finds nothing and keeps the section
                 // hidden.
-                SPUtils.remove(this, "popular_search_record");
+                SPUtils.removePopularSearchHistory(this, "popular_search_record");
                 mLlSearchRecordLayout.setVisibility(View.GONE);
                 break;
         }

@@ -40,8 +40,7 @@ import java.util.List;
  * land here.
  */
 public class SearchCircleActivity extends AppCompatActivity implements SearchCircleAdapter.OnItemClickListener,
-        SearchCircleResultAdapter.OnSearchCircleItemClickListener, LeanCloudApi.OnGetJoinedCircleListener,
-        LeanCloudApi.OnSearchCircleListener {
+        SearchCircleResultAdapter.OnSearchCircleItemClickListener {
 
     ImageView titleBarBack;
 
@@ -116,12 +115,12 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
         TitleBarUtil.setTitleBarLayout(this, titleLayout, titleBarBack, titleBarCenter, "搜索圈子");
 
         joinedCircleAdapter = new SearchCircleAdapter(this, joinedCircles);
-        joinedCircleAdapter.setOnItemClickListener(this);
+        joinedCircleAdapter.setItemClickListener(this);
         joinedCircleRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         joinedCircleRv.setAdapter(joinedCircleAdapter);
 
         searchResultAdapter = new SearchCircleResultAdapter(this, searchResults);
-        searchResultAdapter.setOnSearchCircleItemClickListener(this);
+        searchResultAdapter.setClickListener(this);
         searchCircleResultRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         searchCircleResultRv.setAdapter(searchResultAdapter);
 
@@ -184,7 +183,10 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
             noNetworkLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
 
-            LeanCloudApi.getJoinedCircles(this);
+            LeanCloudApi.getJoinedCircleList(new LeanCloudApi.OnGetJoinedCircleListener() {
+                @Override public void onSuccess(List<Circle> d) { onGetJoinedCircles(d); }
+                @Override public void onError(AVException e) { onGetJoinedCircleFailed(e); }
+            });
         } else {
             searchCircleLayout.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.VISIBLE);
@@ -192,7 +194,6 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
         }
     }
 
-    @Override
     public void onGetJoinedCircles(List<Circle> circles) {
         // With no joined circles, the header and list are hidden and the backing list is left as
         // it is.
@@ -211,7 +212,6 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
         }
     }
 
-    @Override
     public void onGetJoinedCircleFailed(AVException e) {
 
     }
@@ -222,7 +222,10 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil.showToast("请输入搜索关键字");
         } else {
-            LeanCloudApi.searchCircles(keyword, this);
+            LeanCloudApi.searchCircle(keyword, new LeanCloudApi.OnSearchCircleListener() {
+                @Override public void onSuccess(List<Circle> d) { onSearchCirclesLoaded(d); }
+                @Override public void onError(AVException e) { onSearchCircleFailed(e); }
+            });
         }
     }
 
@@ -247,7 +250,6 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
         sendCircleResult(circle);
     }
 
-    @Override
     public void onSearchCirclesLoaded(List<Circle> circles) {
         // Any result replaces the joined-circle list on screen and dismisses the keyboard.
         joinedCircleRv.setVisibility(View.GONE);
@@ -268,7 +270,6 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
         }
     }
 
-    @Override
     public void onSearchCircleFailed(AVException e) {
         // Retry calls refreshPage, which brings the search panel back and hides this error panel.
         searchCircleLayout.setVisibility(View.GONE);

@@ -38,8 +38,7 @@ import java.util.List;
  * 用户发布动态的时候【@】搜索想要联系的人
  */
 public class SearchContactActivity extends AppCompatActivity implements FollowingContactAdapter.OnItemClickListener,
-        SearchContactsResultAdapter.OnItemClickListener,
-        LeanCloudApi.OnGetFollowingUserListener, LeanCloudApi.OnSearchContactListener {
+        SearchContactsResultAdapter.OnItemClickListener {
 
     /**
      * These fields stay package-private so SearchContactActivity$$ViewInjector, in the same
@@ -177,7 +176,10 @@ public class SearchContactActivity extends AppCompatActivity implements Followin
             searchContactsLayout.setVisibility(View.VISIBLE);
             noNetworkLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
-            LeanCloudApi.getFollowingUsers(this);
+            LeanCloudApi.getFollowingUserList(new LeanCloudApi.OnGetFollowingUserListener() {
+                @Override public void onSuccess(List<UgcUser> d) { onGetFollowingUserSuccess(d); }
+                @Override public void onError(AVException e) { onGetFollowingUserError(e); }
+            });
         } else {
             searchContactsLayout.setVisibility(View.GONE);
             noNetworkLayout.setVisibility(View.VISIBLE);
@@ -186,7 +188,6 @@ public class SearchContactActivity extends AppCompatActivity implements Followin
 
     }
 
-    @Override
     public void onGetFollowingUserSuccess(List<UgcUser> users) {
         if (users.size() == 0) {
             followingTitle.setVisibility(View.GONE);
@@ -203,7 +204,6 @@ public class SearchContactActivity extends AppCompatActivity implements Followin
         }
     }
 
-    @Override
     public void onGetFollowingUserError(AVException error) {
     }
 
@@ -215,11 +215,13 @@ public class SearchContactActivity extends AppCompatActivity implements Followin
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil.showToast("请输入搜索关键字");
         } else {
-            LeanCloudApi.searchContact(keyword, this);
+            LeanCloudApi.searchContact(keyword, new LeanCloudApi.OnSearchContactListener() {
+                @Override public void onSuccess(List<UgcUser> d) { onSearchContactSuccess(d); }
+                @Override public void onError(AVException e) { onSearchContactError(e); }
+            });
         }
     }
 
-    @Override
     public void onSearchContactSuccess(List<UgcUser> ugcUsers) {
         // Search results take the place of the following list, and a non-empty result replaces any
         // earlier results.
@@ -235,7 +237,6 @@ public class SearchContactActivity extends AppCompatActivity implements Followin
         }
     }
 
-    @Override
     public void onSearchContactError(AVException error) {
         // The error layout replaces the search layout, and its retry text leads back to
         // checkNetworkAndRefresh.

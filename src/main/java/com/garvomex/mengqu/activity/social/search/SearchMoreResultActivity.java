@@ -49,9 +49,7 @@ import java.util.List;
  * 3 users. It receives the results for all four categories through the listeners it implements,
  * but only the one matching searchType is ever requested.
  */
-public class SearchMoreResultActivity extends AppCompatActivity implements
-        LeanCloudApi.OnSearchCircleListener, LeanCloudApi.OnSearchContactListener,
-        LeanCloudApi.OnSearchMomentListener, LeanCloudApi.OnSearchProductListener {
+public class SearchMoreResultActivity extends AppCompatActivity {
 
     /**
      * searchType must be 0 to 3. Any other value leaves the title unset and sends no request, so
@@ -193,21 +191,32 @@ public class SearchMoreResultActivity extends AppCompatActivity implements
         // through the matching listener method.
         switch (searchType) {
             case 0:
-                LeanCloudApi.searchProduct(searchValue, this);
+                LeanCloudApi.searchProduct(searchValue, new LeanCloudApi.OnSearchProductListener() {
+                    @Override public void onSuccess(List<SpuBrief> d) { onProductsFound(d); }
+                    @Override public void onError(AVException e) { onProductSearchError(e); }
+                });
                 break;
             case 1:
-                LeanCloudApi.searchMoment(searchValue, this);
+                LeanCloudApi.searchMoment(searchValue, new LeanCloudApi.OnSearchMomentListener() {
+                    @Override public void onSuccess(List<SearchUgc> d) { onMomentsFound(d); }
+                    @Override public void onError(AVException e) { onMomentSearchError(e); }
+                });
                 break;
             case 2:
-                LeanCloudApi.searchCircle(searchValue, this);
+                LeanCloudApi.searchCircle(searchValue, new LeanCloudApi.OnSearchCircleListener() {
+                    @Override public void onSuccess(List<Circle> d) { onCirclesFound(d); }
+                    @Override public void onError(AVException e) { onCircleSearchError(e); }
+                });
                 break;
             case 3:
-                LeanCloudApi.searchContact(searchValue, this);
+                LeanCloudApi.searchContact(searchValue, new LeanCloudApi.OnSearchContactListener() {
+                    @Override public void onSuccess(List<UgcUser> d) { onUsersFound(d); }
+                    @Override public void onError(AVException e) { onUserSearchError(e); }
+                });
                 break;
         }
     }
 
-    @Override
     public void onProductsFound(List<SpuBrief> products) {
         // On an empty list refreshLayout stays hidden, as loadData left it, and only the no-result
         // layout shows.
@@ -234,13 +243,11 @@ public class SearchMoreResultActivity extends AppCompatActivity implements
         }
     }
 
-    @Override
     public void onProductSearchError(AVException e) {
         refreshLayout.getLayout().f(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onMomentsFound(List<SearchUgc> moments) {
         // The tips text is not set here, so it keeps whatever the layout defines.
         if (moments.size() == 0) {
@@ -261,13 +268,11 @@ public class SearchMoreResultActivity extends AppCompatActivity implements
         }
     }
 
-    @Override
     public void onMomentSearchError(AVException e) {
         refreshLayout.getLayout().f(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onUsersFound(List<UgcUser> users) {
         if (users.size() == 0) {
             noSearchResultLayout.setVisibility(View.VISIBLE);
@@ -291,13 +296,11 @@ public class SearchMoreResultActivity extends AppCompatActivity implements
         }
     }
 
-    @Override
     public void onUserSearchError(AVException e) {
         refreshLayout.getLayout().f(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onCirclesFound(List<Circle> circles) {
         if (circles.size() == 0) {
             noSearchResultLayout.setVisibility(View.VISIBLE);
@@ -319,7 +322,6 @@ public class SearchMoreResultActivity extends AppCompatActivity implements
         }
     }
 
-    @Override
     public void onCircleSearchError(AVException e) {
         refreshLayout.getLayout().f(false);
         errorLayout.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ import java.util.List;
  * Screen for picking one product. It shows recent order products until a keyword search replaces
  * the list, and a tapped item is broadcast back before the screen closes.
  */
-public class SearchProductActivity extends AppCompatActivity implements SearchSpuResultAdapter.OnItemClickListener, LeanCloudApi.OnGetOrderProductListListener, LeanCloudApi.OnSearchProductListener {
+public class SearchProductActivity extends AppCompatActivity implements SearchSpuResultAdapter.OnItemClickListener {
     private final String tag = this.getClass().getSimpleName();
     ImageView titleBarBack;
     TextView titleBarCenter;
@@ -125,10 +125,12 @@ public class SearchProductActivity extends AppCompatActivity implements SearchSp
 
     private void loadOrderProducts() {
         page = 0;
-        LeanCloudApi.getOrderProductList(page, this);
+        LeanCloudApi.getOrderProductList(page, new LeanCloudApi.OnGetOrderProductListListener() {
+            @Override public void onSuccess(List<SpuBrief> d) { onGetOrderProductListSuccess(d); }
+            @Override public void onError(AVException e) { onGetOrderProductListFailed(e); }
+        });
     }
 
-    @Override
     public void onGetOrderProductListSuccess(List<SpuBrief> spuBriefList) {
         // An empty order list hides the title and recycler but leaves the previous items in
         // spuList and the adapter.
@@ -145,7 +147,6 @@ public class SearchProductActivity extends AppCompatActivity implements SearchSp
         }
     }
 
-    @Override
     public void onGetOrderProductListFailed(AVException e) {
 
     }
@@ -171,11 +172,13 @@ public class SearchProductActivity extends AppCompatActivity implements SearchSp
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil.showToast("请输入搜索关键字");
         } else {
-            LeanCloudApi.searchProduct(keyword, this);
+            LeanCloudApi.searchProduct(keyword, new LeanCloudApi.OnSearchProductListener() {
+                @Override public void onSuccess(List<SpuBrief> d) { onSearchProductSuccess(d); }
+                @Override public void onError(AVException e) { onSearchProductFailed(e); }
+            });
         }
     }
 
-    @Override
     public void onSearchProductSuccess(List<SpuBrief> spuBriefList) {
         searchProductsTitle.setVisibility(View.VISIBLE);
         searchProductsTitle.setText("搜索结果");
@@ -193,7 +196,6 @@ public class SearchProductActivity extends AppCompatActivity implements SearchSp
 
     }
 
-    @Override
     public void onSearchProductFailed(AVException e) {
         // Both retry and reload call checkNetworkAndLoad, which reloads recent orders, not the
         // search that failed.

@@ -88,11 +88,11 @@ public class NewMessageCommentActivityAdapter extends RecyclerView.Adapter<NewMe
         // Every bind sets the background again, because holders are recycled between rows.
         holder.container.setBackgroundColor(ContextCompat.getColor(context, R.color.white3));
 
-        RequestOptions requestOptions = RequestOptions.b().b(R.drawable.image_default).a(R.drawable.image_default);
-        Glide.b(context).a(comments.get(position).getUserDto().getAvatar()).a(requestOptions).a(holder.avatarImage);
+        RequestOptions requestOptions = new RequestOptions().error(R.drawable.image_default).placeholder(R.drawable.image_default);
+        Glide.with(context).load(comments.get(position).getUserDto().getAvatar()).apply(requestOptions).into(holder.avatarImage);
         holder.nicknameText.setText(comments.get(position).getUserDto().getNickname());
         holder.contentText.setText(comments.get(position).getText());
-        Glide.b(context).a(comments.get(position).getImage()).a(requestOptions).a(holder.imageView);
+        Glide.with(context).load(comments.get(position).getImage()).apply(requestOptions).into(holder.imageView);
 
 
         //1.当前时间

@@ -113,12 +113,12 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.container.setBackgroundColor(ContextCompat.getColor(context, R.color.white3));
 
-        RequestOptions requestOptions = RequestOptions.b().b(R.drawable.image_default).a(R.drawable.image_default);
+        RequestOptions requestOptions = new RequestOptions().error(R.drawable.image_default).placeholder(R.drawable.image_default);
 
-        Glide.b(context).a(comments.get(position).getUserDto().getAvatar()).a(requestOptions).a(holder.avatarImage);
+        Glide.with(context).load(comments.get(position).getUserDto().getAvatar()).apply(requestOptions).into(holder.avatarImage);
         holder.nicknameText.setText(comments.get(position).getUserDto().getNickname());
 
-        Glide.b(context).a(comments.get(position).getImage()).a(requestOptions).a(holder.contentImage);
+        Glide.with(context).load(comments.get(position).getImage()).apply(requestOptions).into(holder.contentImage);
 
         //1.当前时间
         Calendar calendar = Calendar.getInstance();
@@ -196,7 +196,7 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
 
             holder.giftCountText1.setText(ValueFormatUtil.formatCountDouble(comments.get(position).getGiftInList().get(0).getNumberOfGift()) + "X");
 
-            Glide.b(context).a(comments.get(position).getGiftInList().get(0).getImage()).a(requestOptions).a(holder.giftImage1);
+            Glide.with(context).load(comments.get(position).getGiftInList().get(0).getImage()).apply(requestOptions).into(holder.giftImage1);
         } else if (comments.get(position).getGiftInList().size() == 2) {
             holder.giftCountText1.setVisibility(View.VISIBLE);
             holder.giftImage1.setVisibility(View.VISIBLE);
@@ -207,8 +207,8 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
             holder.giftCountText1.setText(ValueFormatUtil.formatCountDouble(comments.get(position).getGiftInList().get(0).getNumberOfGift()) + "X");
             holder.giftCountText2.setText(ValueFormatUtil.formatCountDouble(comments.get(position).getGiftInList().get(1).getNumberOfGift()) + "X");
 
-            Glide.b(context).a(comments.get(position).getGiftInList().get(0).getImage()).a(requestOptions).a(holder.giftImage1);
-            Glide.b(context).a(comments.get(position).getGiftInList().get(1).getImage()).a(requestOptions).a(holder.giftImage2);
+            Glide.with(context).load(comments.get(position).getGiftInList().get(0).getImage()).apply(requestOptions).into(holder.giftImage1);
+            Glide.with(context).load(comments.get(position).getGiftInList().get(1).getImage()).apply(requestOptions).into(holder.giftImage2);
         } else if (comments.get(position).getGiftInList().size() >= 3) {
             holder.giftCountText1.setVisibility(View.VISIBLE);
             holder.giftImage1.setVisibility(View.VISIBLE);
@@ -219,8 +219,8 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
             holder.giftCountText1.setText(ValueFormatUtil.formatCountDouble(comments.get(position).getGiftInList().get(0).getNumberOfGift()) + "X");
             holder.giftCountText2.setText(ValueFormatUtil.formatCountDouble(comments.get(position).getGiftInList().get(1).getNumberOfGift()) + "X");
 
-            Glide.b(context).a(comments.get(position).getGiftInList().get(0).getImage()).a(requestOptions).a(holder.giftImage1);
-            Glide.b(context).a(comments.get(position).getGiftInList().get(1).getImage()).a(requestOptions).a(holder.giftImage2);
+            Glide.with(context).load(comments.get(position).getGiftInList().get(0).getImage()).apply(requestOptions).into(holder.giftImage1);
+            Glide.with(context).load(comments.get(position).getGiftInList().get(1).getImage()).apply(requestOptions).into(holder.giftImage2);
         }
 
         // Tapping a type-1 row sets it to 0. Tapping any other row sets it to 1 and every other

@@ -73,7 +73,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
 
         // This one options object serves the avatar and both rank icons, so all three loads share
         // the same settings, including account_default.
-        RequestOptions options = RequestOptions.b().b(R.mipmap.account_default).a(R.mipmap.account_default);
+        RequestOptions options = new RequestOptions().error(R.mipmap.account_default).placeholder(R.mipmap.account_default);
         Glide.with(context).load(fans.get(position).getAvatar()).apply(options).into(holder.avatar);
         // A null or empty rank hides the icon with GONE so it takes no room. Both branches set
         // visibility because a recycled holder keeps the previous row's state.
@@ -122,7 +122,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
                                     // The flag flips and the whole list rebinds whatever isSuccess
                                     // holds, so this row redraws in the opposite state.
                                     @Override
-                                    public void onResult(boolean isSuccess) {
+                                    public void onSuccess(boolean isSuccess) {
                                         ToastUtil.showToast("取消关注");
                                         fans.get(position).setFriend(false);
                                         notifyDataSetChanged();
@@ -148,7 +148,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), 1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
-                                    public void onResult(boolean isSuccess) {
+                                    public void onSuccess(boolean isSuccess) {
                                         ToastUtil.showToast("已关注");
                                         fans.get(position).setFriend(true);
                                         notifyDataSetChanged();
@@ -179,7 +179,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), -1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
-                                    public void onResult(boolean isSuccess) {
+                                    public void onSuccess(boolean isSuccess) {
                                         ToastUtil.showToast("取消关注");
                                         fans.get(position).setFollowed(false);
                                         notifyDataSetChanged();
@@ -205,7 +205,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), 1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
-                                    public void onResult(boolean isSuccess) {
+                                    public void onSuccess(boolean isSuccess) {
                                         ToastUtil.showToast("已关注");
                                         fans.get(position).setFollowed(true);
                                         notifyDataSetChanged();

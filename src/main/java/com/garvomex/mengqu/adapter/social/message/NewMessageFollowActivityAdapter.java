@@ -70,7 +70,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
     public void bindItem(NewMessageFollowActivityAdapter.MyViewHolder holder, final int position) {
         // A single options object serves the avatar, rank and VIP rank loads, so all three share
         // the same settings.
-        RequestOptions options = RequestOptions.b().b(R.mipmap.account_default).a(R.mipmap.account_default);
+        RequestOptions options = new RequestOptions().error(R.mipmap.account_default).placeholder(R.mipmap.account_default);
         Glide.with(context).load(fans.get(position).getAvatar()).apply(options).into(holder.avatar);
 
         // Null or empty rank and VIP rank values hide their icons with GONE. Each branch sets
@@ -119,7 +119,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
                                     // The row's flag changes and the whole list rebinds whatever
                                     // isSuccess holds.
                                     @Override
-                                    public void onResult(boolean isSuccess) {
+                                    public void onSuccess(boolean isSuccess) {
                                         ToastUtil.showToast("取消关注");
                                         // Only isFollowed is cleared and isFriend stays true.
                                         // After the rebind this row falls into the last branch and
@@ -152,7 +152,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), -1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
-                                    public void onResult(boolean isSuccess) {
+                                    public void onSuccess(boolean isSuccess) {
                                         ToastUtil.showToast("取消关注");
                                         fans.get(position).setFollowed(false);
                                         notifyDataSetChanged();
@@ -179,7 +179,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), 1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
-                                    public void onResult(boolean isSuccess) {
+                                    public void onSuccess(boolean isSuccess) {
                                         ToastUtil.showToast("已关注");
                                         fans.get(position).setFollowed(true);
                                         notifyDataSetChanged();
@@ -208,7 +208,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), 1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
-                                    public void onResult(boolean isSuccess) {
+                                    public void onSuccess(boolean isSuccess) {
                                         ToastUtil.showToast("已关注");
                                         fans.get(position).setFollowed(true);
                                         notifyDataSetChanged();
@@ -238,7 +238,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), -1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
-                                    public void onResult(boolean isSuccess) {
+                                    public void onSuccess(boolean isSuccess) {
                                         ToastUtil.showToast("取消关注");
                                         fans.get(position).setFollowed(false);
                                         notifyDataSetChanged();
@@ -265,7 +265,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
                             } else {
                                 LeanCloudApi.followUser(fans.get(position).getId(), 1, new LeanCloudApi.OnFollowUserListener() {
                                     @Override
-                                    public void onResult(boolean isSuccess) {
+                                    public void onSuccess(boolean isSuccess) {
                                         ToastUtil.showToast("已关注");
                                         fans.get(position).setFollowed(true);
                                         notifyDataSetChanged();

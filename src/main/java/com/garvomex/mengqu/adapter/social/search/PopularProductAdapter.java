@@ -67,10 +67,9 @@ public class PopularProductAdapter extends BaseRecyclerAdapter<PopularProductAda
         double price = item.getPrice();
         int pageViews = item.getPageViews();
 
-        RequestOptions options = RequestOptions
-                .b()
-                .a(R.mipmap.placeholder_normal)
-                .b(R.mipmap.placeholder_normal);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.placeholder_normal)
+                .error(R.mipmap.placeholder_normal);
         Glide.with(context)
                 .load(imageUrl)
                 .apply(options)

@@ -62,10 +62,9 @@ public class SearchCircleAdapter extends BaseRecyclerAdapter<SearchCircleAdapter
         String avatar = circle.getAvatar();
         String description = circle.getDescription();
 
-        RequestOptions options = RequestOptions
-                .b()
-                .a(R.mipmap.placeholder_small)
-                .b(R.mipmap.placeholder_small);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.mipmap.placeholder_small)
+                .error(R.mipmap.placeholder_small);
         Glide.with(context)
                 .load(avatar)
                 .apply(options)

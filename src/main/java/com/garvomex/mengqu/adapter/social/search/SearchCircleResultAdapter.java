@@ -102,9 +102,9 @@ public class SearchCircleResultAdapter extends BaseRecyclerAdapter {
         int count = circle.getCommentCount();
 
         // Built anew on every bind; the same placeholder resource goes to both calls.
-        RequestOptions requestOptions = RequestOptions.b()
-                .a(R.mipmap.placeholder)
-                .b(R.mipmap.placeholder);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.placeholder)
+                .error(R.mipmap.placeholder);
 
         Glide.with(context)
                 .load(avatar)

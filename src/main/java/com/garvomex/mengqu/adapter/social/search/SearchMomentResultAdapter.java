@@ -98,9 +98,9 @@ public class SearchMomentResultAdapter extends BaseRecyclerAdapter {
         String image = searchUgc.getImageUrl();
 
         // Built anew on each bind, with the same placeholder resource passed to both calls.
-        RequestOptions requestOptions = RequestOptions.b()
-                .a(R.mipmap.placeholder)
-                .b(R.mipmap.placeholder);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.placeholder)
+                .error(R.mipmap.placeholder);
 
         // Loading into the reused ImageView replaces any Glide request still pending from the
         // row's previous position.

@@ -107,9 +107,9 @@ public class SearchProductResultAdapter extends BaseRecyclerAdapter {
         final double price = spuBrief.getPrice();
         final int sales = spuBrief.getSaleCount();
 
-        RequestOptions requestOptions = RequestOptions.b()
-                .a(R.mipmap.placeholder)
-                .b(R.mipmap.placeholder);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.placeholder)
+                .error(R.mipmap.placeholder);
 
         Glide.with(context)
                 .load(image)

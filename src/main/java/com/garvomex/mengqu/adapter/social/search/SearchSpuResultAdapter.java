@@ -102,9 +102,9 @@ public class SearchSpuResultAdapter extends BaseRecyclerAdapter {
         final SpuBrief spuBrief = spus.get(position);
 
         // Built anew on each bind, with the same placeholder resource for both calls.
-        RequestOptions requestOptions = RequestOptions.b()
-                .a(R.mipmap.placeholder)
-                .b(R.mipmap.placeholder);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.placeholder)
+                .error(R.mipmap.placeholder);
 
         Glide.with(context)
                 .load(spuBrief.getImageUrl())

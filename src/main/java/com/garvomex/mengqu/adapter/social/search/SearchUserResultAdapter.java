@@ -102,9 +102,9 @@ public class SearchUserResultAdapter extends BaseRecyclerAdapter {
         String name = user.getNickname();
 
         // Built anew on every bind; the same placeholder resource goes to both calls.
-        RequestOptions requestOptions = RequestOptions.b()
-                .a(R.mipmap.placeholder)
-                .b(R.mipmap.placeholder);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.placeholder)
+                .error(R.mipmap.placeholder);
 
         // Loading into the reused ImageView replaces any Glide request still pending from the
         // row's previous position.

@@ -38,7 +38,7 @@ import java.util.List;
  * Gift messages with an inline reply box. The fragment listens both for page results and for reply
  * results.
  */
-public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFragmentAdapter.OnItemClickListener, LeanCloudApi.OnGetMessageDynamicGiftDataListener, LeanCloudApi.OnNewMessageRecviewListener {
+public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFragmentAdapter.OnItemClickListener, LeanCloudApi.OnGetMessageDynamicGiftDataListener {
 
     RecyclerView recyclerView;
 
@@ -90,7 +90,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
 
     // 获取评论列表
     private void loadComments(){
-        LeanCloudApi.getMessageDynamicGiftData(0,this);
+        LeanCloudApi.getUnreadVirtualGiftMessages(0,this);
     }
 
 
@@ -138,14 +138,14 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
                 // the reply replaces the old rows.
                 commentList.clear();
                 pageIndex = 0;
-                LeanCloudApi.getMessageDynamicGiftData(pageIndex,FragmentDynamicGift.this);
+                LeanCloudApi.getUnreadVirtualGiftMessages(pageIndex,FragmentDynamicGift.this);
             }
 
             @Override
             public void b(RefreshLayout refreshlayout) {
                 // Incremented before the request so onGetComments sees the page just requested.
                 pageIndex ++;
-                LeanCloudApi.getMessageDynamicGiftData(pageIndex,FragmentDynamicGift.this);
+                LeanCloudApi.getUnreadVirtualGiftMessages(pageIndex,FragmentDynamicGift.this);
             }
         });
 
@@ -154,15 +154,15 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
 
     // 解绑ButterKnife
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 
 
     // 获取评论列表成功后的回调
     @Override
-    public void onGetComments(List<NewSocialComment> commentList) {
+    public void onSuccess(List<NewSocialComment> commentList) {
         JsonUtil.toJson(commentList);
 
         smartRefreshLayout.g();
@@ -170,7 +170,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
 
         // Appended to the rows already shown. Only the refresh path clears the list first.
         this.commentList.addAll(commentList);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         //判断加载更多
         if (pageIndex > 0 && commentList.size() == 0) {
@@ -259,7 +259,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
 
                             // The only non-empty arguments are the type "gift", the id of the user
                             // being replied to, and the trimmed content.
-                            LeanCloudApi.sendReplyMessage(
+                            LeanCloudApi.replyComment(
                                     "gift",
                                     "",
                                     "",
@@ -268,7 +268,10 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
                                     "",
                                     "",
                                     replyContent,
-                                    FragmentDynamicGift.this
+                                    new LeanCloudApi.OnNewMessageRecviewListener() {
+                                        @Override public void onSuccess(boolean d) { onReplySuccess(d); }
+                                        @Override public void onError(AVException e) { onReplyError(e); }
+                                    }
                             );
 
                             // Clearing the text runs afterTextChanged again, which puts back the
@@ -293,13 +296,11 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
     }
 
 
-    @Override
     public void onReplySuccess(boolean hasReplied) {
         // hasReplied is not checked. Every success callback shows the same tip.
         ToastUtil.showTip("回复成功");
     }
 
-    @Override
     public void onReplyError(AVException exception) {
         ToastUtil.showToast(exception.getLocalizedMessage());
     }

@@ -39,7 +39,7 @@ import java.util.List;
  * Wish-gift messages with an inline reply box. The host Activity must implement
  * OnCallBackListener, because onAttach casts the context to it.
  */
-public class FragmentWishGift extends Fragment implements NewMessageLikeActivityAdapter.OnItemClickListener, LeanCloudApi.OnGetMessageWishGiftDataListener, LeanCloudApi.OnNewMessageRecviewListener {
+public class FragmentWishGift extends Fragment implements NewMessageLikeActivityAdapter.OnItemClickListener, LeanCloudApi.OnGetMessageWishGiftDataListener {
 
     RecyclerView recyclerView; // 消息列表
 
@@ -92,7 +92,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
 
     // 获取评论列表
     private void loadComments(){
-        LeanCloudApi.getMessageWishGiftData(0,this);
+        LeanCloudApi.getUnreadRealGiftMessages(0,this);
     }
 
 
@@ -140,13 +140,13 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
                 // the reply replaces the old rows.
                 commentList.clear();
                 pageIndex = 0;
-                LeanCloudApi.getMessageWishGiftData(pageIndex,FragmentWishGift.this);
+                LeanCloudApi.getUnreadRealGiftMessages(pageIndex,FragmentWishGift.this);
             }
             @Override
             public void b(RefreshLayout refreshlayout) {
                 // Incremented before the request so onGetWishGift sees the page just requested.
                 pageIndex ++;
-                LeanCloudApi.getMessageWishGiftData(pageIndex,FragmentWishGift.this);
+                LeanCloudApi.getUnreadRealGiftMessages(pageIndex,FragmentWishGift.this);
             }
         });
 
@@ -155,8 +155,8 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
 
     // 解绑ButterKnife
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 
@@ -165,7 +165,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
      * 实现回调函数
      */
     @Override
-    public void onGetWishGift(NewSocialMessageGift wishGift) {
+    public void onSuccess(NewSocialMessageGift wishGift) {
         JsonUtil.toJson(wishGift);
 
         // Null-checked because reset sets this field to null.
@@ -180,7 +180,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
 
         // Appended to the rows already shown. Only the refresh path clears the list first.
         commentList.addAll(wishGift.getNewSocialCommentList());   // 刷新列表
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         //判断加载更多
         if (pageIndex > 0 && wishGift.getNewSocialCommentList().size() == 0) {
@@ -261,7 +261,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
                             // The type sent is "gift", the same as FragmentDynamicGift. The only
                             // other non-empty values are the id of the user being replied to and
                             // the trimmed content.
-                            LeanCloudApi.sendReplyMessage(
+                            LeanCloudApi.replyComment(
                                     "gift",
                                     "",
                                     "",
@@ -270,7 +270,10 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
                                     "",
                                     "",
                                     replyContent,
-                                    FragmentWishGift.this
+                                    new LeanCloudApi.OnNewMessageRecviewListener() {
+                                        @Override public void onSuccess(boolean d) { onReplySuccess(d); }
+                                        @Override public void onError(AVException e) { onReplyError(e); }
+                                    }
                             );
 
                             // Clearing the text runs afterTextChanged again, which puts back the
@@ -296,12 +299,10 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
 
 
 
-    @Override
     public void onReplySuccess(boolean hasReplied) {
         ToastUtil.showTip("回复成功");
     }
 
-    @Override
     public void onReplyError(AVException exception) {
         ToastUtil.showToast(exception.getLocalizedMessage());
     }

@@ -102,7 +102,8 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     FloatingActionButton newMomentButton;
 
     /**
-     * Taken from the runtime class, so onResume() and onPause() always report the same analytics page key.
+     * Taken from the runtime class, so onResume() and onPause() always report the same analytics
+     * page key.
      */
     private final String pageName = getClass().getSimpleName();
     private CircleFlowAdapter circleFlowAdapter;
@@ -154,8 +155,8 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // ButterKnife.inject must come before initViews and refreshNetworkState, since both use
-        // the bound fields. The receiver registered here is unregistered in onDestroyView(); the two calls
-        // must stay paired.
+        // the bound fields. The receiver registered here is unregistered in onDestroyView(); the two
+        // calls must stay paired.
         View view = inflater.inflate(R.layout.fragment_circle, container, false);
         ButterKnife.inject(this, view);
         registerRefreshReceiver();
@@ -185,9 +186,9 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // ButterKnife.reset in onDestroyView() sets refreshLayout to null. The fragment can be
-                        // torn down within the 3 s, so the runnable checks the field before using
-                        // it.
+                        // ButterKnife.reset in onDestroyView() sets refreshLayout to null. The
+                        // fragment can be torn down within the 3 s, so the runnable checks the field
+                        // before using it.
                         if (CircleFragment.this.refreshLayout != null) {
                             CircleFragment.this.refreshLayout.getLayout().g(false);
                         }
@@ -333,7 +334,8 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                 momentList.addAll(moreMomentList);
                 // The new rows start where the old list ended, after the banner and joined-circles
                 // rows. Example: 20 moments shown plus 10 new inserts rows 22 to 31.
-                circleFlowAdapter.notifyItemRangeInserted(momentList.size() - moreMomentList.size() + 2, moreMomentList.size());
+                circleFlowAdapter.notifyItemRangeInserted(momentList.size() - moreMomentList.size() + 2,
+                        moreMomentList.size());
             }
 
             @Override
@@ -1137,7 +1139,8 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     }
 
     /**
-     * Starts the analytics page under pageName. onPause() ends the same page and must use the same key.
+     * Starts the analytics page under pageName. onPause() ends the same page and must use the same
+     * key.
      */
     @Override
     public void onResume() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Help: a help-centre row opens its page in HelpInfoActivity under the row's title. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterActivityTest {
+    /** ButterKnife's debounced clicks re-enable on the main looper: let that run before the next test. */
+    @After
+    public void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void rowOpensItsPage() {

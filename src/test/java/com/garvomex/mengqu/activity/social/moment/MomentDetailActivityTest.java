@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.google.gson.JsonObject;
 
@@ -158,5 +159,36 @@ public class MomentDetailActivityTest {
         assertEquals(20, sent.getAsJsonObject("gift").get("quantity").getAsInt());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void aGiftTheUserCannotPayForLeadsToTheRecharge() {
+        signIn();
+        cloud.function(DETAIL, MOMENT);
+        cloud.function(GIFT_LIST, "{\"userDto\":{\"mengbi\":0,\"point\":0},\"giftDtoList\":"
+                + "[{\"id\":\"g1\",\"name\":\"rose\",\"price\":2,\"payMethod\":\"mengbi\"}]}");
+        cloud.functionError(GIVE_GIFT, 444, "not enough");
+        MomentDetailActivity detail = open();
+
+        click(detail.findViewById(R.id.giftLayout));
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(row(panel.findViewById(R.id.gift_recycler), 0).findViewById(R.id.rewardgiftcontainer));
+        click(panel.findViewById(R.id.give_gift_button));
+        View prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(prompt.findViewById(R.id.recharge_button));
+
+        assertEquals(RechargeCenterActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSharedLinkOpensTheDetailFromMainActivity() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("type", "momentDetailActivity").putExtra("ugcId", "m1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MomentDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("m1", next.getStringExtra("ugc_id"));
     }
 }

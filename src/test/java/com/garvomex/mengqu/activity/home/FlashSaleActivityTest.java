@@ -1,0 +1,58 @@
+package com.garvomex.mengqu.activity.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.category.ProductActivity;
+import com.garvomex.mengqu.fragment.home.HomeData;
+import com.garvomex.mengqu.testing.CloudRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Flash sale: FlashSaleActivity.start4(discountId) lists the sale's SKUs with their countdown. */
+@RunWith(RobolectricTestRunner.class)
+public class FlashSaleActivityTest {
+    private static final String DISCOUNT = "get_spu_list_by_discount_category_id_v3";
+
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    private FlashSaleActivity open(long endTimeSeconds) {
+        cloud.function(DISCOUNT, HomeData.discount(endTimeSeconds));
+        return HomeScreens.start(cloud, FlashSaleActivity.class, from -> FlashSaleActivity.start4(from, "discount1"));
+    }
+
+    @Test
+    public void listsTheSaleAndOpensASku() {
+        FlashSaleActivity activity = open(4102444800L);
+
+        assertEquals("discount1", cloud.lastCall(DISCOUNT).params.get("id").getAsString());
+        assertEquals("限时秒杀", HomeScreens.text(activity.findViewById(R.id.rl_title_layout), R.id.tv_title_bar_center));
+        RecyclerView list = activity.findViewById(R.id.recyclerView_10);
+        assertEquals("距离活动结束还有 ", HomeScreens.text(HomeScreens.row(list, 0), R.id.statusText));
+        View sku = HomeScreens.row(list, 1);
+        assertEquals("初音未来 手办", HomeScreens.text(sku, R.id.tv_home_flash_sale_product_item_name));
+        assertEquals("¥ 299", HomeScreens.text(sku, R.id.tv_home_flash_sale_product_item_discount_price));
+        assertEquals("马上抢", HomeScreens.text(sku, R.id.tv_home_flash_sale_product_item_status));
+
+        sku.performClick();
+        Intent product = HomeScreens.nextStarted();
+        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("sku1", product.getStringExtra("skuId"));
+    }
+
+    @Test
+    public void anEndedSaleSaysSo() {
+        FlashSaleActivity activity = open(1L);
+        RecyclerView list = activity.findViewById(R.id.recyclerView_10);
+        assertEquals("活动已结束", HomeScreens.text(HomeScreens.row(list, 0), R.id.statusText));
+        assertEquals("已结束", HomeScreens.text(HomeScreens.row(list, 1), R.id.tv_home_flash_sale_product_item_status));
+    }
+}

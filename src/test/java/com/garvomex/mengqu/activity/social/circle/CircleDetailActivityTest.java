@@ -1,0 +1,242 @@
+package com.garvomex.mengqu.activity.social.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.fragment.social.moment.SquareFragment;
+import com.garvomex.mengqu.testing.CloudRule;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A circle's page: header, moments, joining, signing in and the circle and moment menus. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleDetailActivityTest {
+    private static final String DETAIL = "cloud_func_circle_detail_in_circle_v_3_1_0";
+
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    private final Screen screen = new Screen(cloud);
+    private CircleDetailActivity activity;
+    private RecyclerView list;
+
+    private static String moment(String id, String authorId, String nickname, int role) {
+        return "{\"id\":\"" + id + "\",\"text\":\"text of " + id + "\",\"createdTime\":1500000000,\"type\":\"post\","
+                + "\"userDto\":{\"id\":\"" + authorId + "\",\"nickname\":\"" + nickname + "\",\"role\":" + role + "},"
+                + "\"images\":[],\"numberOfLike\":7,\"commentDto\":{\"count\":0}}";
+    }
+
+    private static String detail(int loginRole, boolean joined, String... moments) {
+        return "{\"id\":\"c1\",\"name\":\"猫圈\",\"nickname\":\"喵\",\"description\":\"about cats\",\"loginRole\":" + loginRole
+                + ",\"numberOfPeople\":340,\"numberOfPeopleMarked\":12,\"circleCode\":" + joined + ",\"isSiging\":false,"
+                + "\"userDtoList\":[],\"shopDtoList\":[],\"topUgcDtoList\":[],\"ugcDtoList\":[" + String.join(",", moments) + "]}";
+    }
+
+    private void open(String detailJson) {
+        screen.signIn();
+        cloud.function(DETAIL, detailJson);
+        CircleDetailActivity.start(screen.caller(), "c1");
+        activity = screen.open(CircleDetailActivity.class);
+        list = activity.findViewById(R.id.circleDetailRv);
+    }
+
+    private View header() {
+        return screen.row(list, 0);
+    }
+
+    /** Row 0 is the circle header, so moment i sits at row i + 1. */
+    private View momentRow(int index) {
+        return screen.row(list, index + 1);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheCircleAndLoadsMoreMoments() {
+        open(detail(0, false, moment("m1", "u2", "Ann", 0)));
+
+        JsonObject params = cloud.lastCall(DETAIL).params;
+        assertEquals("c1", params.get("id").getAsString());
+        assertEquals(0, params.get("page").getAsInt());
+        assertEquals("猫圈", text(header(), R.id.circleNameText));
+        assertEquals("成员（12/340）", text(header(), R.id.memberCountText));
+        assertEquals("Ann", text(momentRow(0), R.id.ugcNicknameText));
+
+        cloud.function(DETAIL, detail(0, false, moment("m2", "u3", "Bob", 0)));
+        screen.drag(activity.findViewById(R.id.refreshLayout_2), 700, 100);
+
+        assertEquals(1, cloud.lastCall(DETAIL).params.get("page").getAsInt());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Ann", text(momentRow(0), R.id.ugcNicknameText));
+        assertEquals("Bob", text(momentRow(1), R.id.ugcNicknameText));
+    }
+
+    @Test
+    public void pullDownReloadsTheFirstPage() {
+        open(detail(0, false, moment("m1", "u2", "Ann", 0), moment("m2", "u3", "Bob", 0)));
+        cloud.function(DETAIL, detail(0, false, moment("m3", "u4", "Cat", 0)));
+
+        screen.drag(activity.findViewById(R.id.refreshLayout_2), 100, 700);
+
+        assertEquals(0, cloud.lastCall(DETAIL).params.get("page").getAsInt());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Cat", text(momentRow(0), R.id.ugcNicknameText));
+    }
+
+    @Test
+    public void joinAtOnceButQuitOnlyAfterConfirming() {
+        open(detail(0, false, moment("m1", "u2", "Ann", 0)));
+        cloud.function("cloud_func_to_be_member_in_circle_v_3_1_0", "true");
+
+        screen.click(header().findViewById(R.id.joinButton));
+        assertEquals(1, cloud.lastCall("cloud_func_to_be_member_in_circle_v_3_1_0").params.get("flag").getAsInt());
+        assertEquals(activity.getString(R.string.text_circle_detail_joined), text(header(), R.id.joinButton));
+        assertEquals(View.VISIBLE, header().findViewById(R.id.signInButton).getVisibility());
+
+        int calls = cloud.calls().size();
+        screen.click(header().findViewById(R.id.joinButton));
+        assertEquals(calls, cloud.calls().size());
+        screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
+        assertEquals(-1, cloud.lastCall("cloud_func_to_be_member_in_circle_v_3_1_0").params.get("flag").getAsInt());
+        assertEquals(activity.getString(R.string.text_circle_detail_join), text(header(), R.id.joinButton));
+    }
+
+    @Test
+    public void signInShowsTheStreak() {
+        open(detail(0, true, moment("m1", "u2", "Ann", 0)));
+        cloud.function("cloud_func_sign_in_circle_v_3_1_0", "{\"signDays\":5,\"consecutiveSignDays\":3}");
+
+        screen.click(header().findViewById(R.id.signInButton));
+
+        assertEquals("c1", cloud.lastCall("cloud_func_sign_in_circle_v_3_1_0").params.get("circleId").getAsString());
+        assertEquals("已签到", text(header(), R.id.signInButton));
+        assertEquals("已连续签到3天", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followOnAMomentFollowsItsAuthor() {
+        open(detail(0, true, moment("m1", "u2", "Ann", 0)));
+        cloud.function("cloud_func_follow_in_user_v_3_0", "true");
+
+        screen.click(momentRow(0).findViewById(R.id.followButton));
+
+        JsonObject params = cloud.lastCall("cloud_func_follow_in_user_v_3_0").params;
+        assertEquals("u2", params.get("userId").getAsString());
+        assertEquals(1, params.get("flag").getAsInt());
+    }
+
+    @Test
+    public void ownerMenuEditsTheCircle() {
+        open(detail(3, true, moment("m1", "u2", "Ann", 0)));
+
+        screen.click(header().findViewById(R.id.shareButton));
+        View menu = Screen.latestPopup();
+        assertEquals(View.GONE, menu.findViewById(R.id.circle_operation_apply_administrator).getVisibility());
+        screen.click(menu.findViewById(R.id.circle_operation_edit));
+
+        Intent next = Screen.nextStarted();
+        assertEquals(CreateCircleActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("circle_is_create_circle", true));
+        assertEquals("c1", next.getStringExtra("circle_update_circle_id"));
+        assertEquals("猫圈", next.getStringExtra("circle_update_circle_name"));
+    }
+
+    @Test
+    public void memberAppliesToBeAdministratorWithAReason() {
+        open(detail(0, true, moment("m1", "u2", "Ann", 0)));
+        cloud.function("cloud_func_user_apply_to_be_the_manager_in_circle_v_3_1_0", "{\"circleId\":\"c1\",\"sysMsgId\":\"s1\"}");
+
+        screen.click(header().findViewById(R.id.shareButton));
+        View menu = Screen.latestPopup();
+        assertEquals(View.GONE, menu.findViewById(R.id.circle_operation_edit).getVisibility());
+        screen.click(menu.findViewById(R.id.circle_operation_apply_administrator));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input)).setText("I post daily");
+        screen.click(dialog.findViewById(R.id.confirm));
+
+        JsonObject params = cloud.lastCall("cloud_func_user_apply_to_be_the_manager_in_circle_v_3_1_0").params;
+        assertEquals("c1", params.get("id").getAsString());
+        assertEquals("I post daily", params.get("description").getAsString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void reportSendsTheCircleAndTheReason() {
+        open(detail(0, true, moment("m1", "u2", "Ann", 0)));
+        cloud.function("cloud_func_report_in_recommendation_v_3_1_0", "true");
+
+        screen.click(header().findViewById(R.id.shareButton));
+        screen.click(Screen.latestPopup().findViewById(R.id.circle_operation_report));
+        View report = Screen.latestPopup();
+        screen.click(screen.row((RecyclerView) report.findViewById(R.id.rv_report_reason), 1).findViewById(R.id.reason_container));
+        screen.click(report.findViewById(R.id.btn_report));
+
+        JsonObject params = cloud.lastCall("cloud_func_report_in_recommendation_v_3_1_0").params;
+        assertEquals("c1", params.get("circleId").getAsString());
+        assertEquals("circle", params.get("type").getAsString());
+        assertEquals("u1", params.get("userId").getAsString());
+        assertEquals(SquareFragment.reportReasons[1], params.get("reason").getAsString());
+    }
+
+    @Test
+    public void ownerRemovesAMomentAfterConfirming() {
+        open(detail(3, true, moment("m1", "u2", "Ann", 0), moment("m2", "u3", "Bob", 0)));
+        cloud.function("cloud_func_manager_delete_ugc_in_circle_v_3_1_0", "true");
+
+        screen.click(momentRow(0).findViewById(R.id.footerLayout));
+        screen.click(Screen.latestPopup().findViewById(R.id.circle_moment_delete));
+        screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
+
+        JsonObject params = cloud.lastCall("cloud_func_manager_delete_ugc_in_circle_v_3_1_0").params;
+        assertEquals("c1", params.get("circleId").getAsString());
+        assertEquals("m1", params.get("ugcId").getAsString());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Bob", text(momentRow(0), R.id.ugcNicknameText));
+    }
+
+    @Test
+    public void pinnedMomentMovesToTheTop() {
+        open(detail(3, true, moment("m1", "u2", "Ann", 0), moment("m2", "u3", "Bob", 0)));
+        cloud.function("cloud_func_top_ugc_in_circle_v_3_1_0", "true");
+
+        screen.click(momentRow(1).findViewById(R.id.footerLayout));
+        screen.click(Screen.latestPopup().findViewById(R.id.circle_moment_pin_top));
+
+        assertEquals("m2", cloud.lastCall("cloud_func_top_ugc_in_circle_v_3_1_0").params.get("ugcId").getAsString());
+        assertEquals("Bob", text(momentRow(0), R.id.ugcNicknameText));
+    }
+
+    @Test
+    public void momentMenuFollowsBothRoles() {
+        open(detail(2, true, moment("m1", "u2", "Ann", 3), moment("m2", "u3", "Bob", 0)));
+
+        screen.click(momentRow(0).findViewById(R.id.footerLayout));
+        View ownersMoment = Screen.latestPopup();
+        assertEquals(View.VISIBLE, ownersMoment.findViewById(R.id.circle_moment_pin_top).getVisibility());
+        assertEquals(View.GONE, ownersMoment.findViewById(R.id.circle_moment_delete).getVisibility());
+        assertEquals(View.GONE, ownersMoment.findViewById(R.id.circle_moment_remove_member).getVisibility());
+        screen.click(ownersMoment.findViewById(R.id.circle_moment_cancel));
+
+        screen.click(momentRow(1).findViewById(R.id.footerLayout));
+        View membersMoment = Screen.latestPopup();
+        assertEquals(View.VISIBLE, membersMoment.findViewById(R.id.circle_moment_delete).getVisibility());
+        assertEquals(View.VISIBLE, membersMoment.findViewById(R.id.circle_moment_remove_member).getVisibility());
+        assertEquals(View.GONE, membersMoment.findViewById(R.id.circle_moment_invite_administrator).getVisibility());
+    }
+}
