@@ -9,9 +9,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.category.ProductActivity;
+import com.garvomex.mengqu.activity.home.FlashSaleActivity;
+import com.garvomex.mengqu.activity.home.SubjectProductActivity;
+import com.garvomex.mengqu.activity.my.NewUserCenterActivity;
 import com.garvomex.mengqu.activity.social.moment.MomentDetailActivity;
 import com.garvomex.mengqu.adapter.MainTabViewPagerAdapter;
 import com.garvomex.mengqu.app.AppApplication;
+import com.garvomex.mengqu.fragment.FragmentCart;
+import com.garvomex.mengqu.fragment.FragmentHome;
+import com.garvomex.mengqu.fragment.FragmentMessage;
+import com.garvomex.mengqu.fragment.FragmentMy;
+import com.garvomex.mengqu.fragment.FragmentSocial;
 import com.garvomex.mengqu.view.BottomTabLayout;
 
 import java.util.ArrayList;
@@ -50,11 +59,11 @@ public class MainActivity extends AppCompatActivity {
         AppApplication.getInstance().addActivity(this);
 
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new Fragment());
-        fragments.add(new Fragment());
-        fragments.add(new Fragment());
-        fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(new FragmentSocial());
+        fragments.add(new FragmentHome());
+        fragments.add(new FragmentMessage());
+        fragments.add(new FragmentCart());
+        fragments.add(new FragmentMy());
 
         viewPager = (ViewPager) findViewById(R.id.main_view_pager);
         tabLayout = (BottomTabLayout) findViewById(R.id.main_tab_layout);
@@ -112,8 +121,20 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         switch (type) {
+            case "product":
+                ProductActivity.start(this, intent.getStringExtra("spuId"));
+                break;
             case "momentDetailActivity":
                 MomentDetailActivity.start(this, intent.getStringExtra("ugcId"));
+                break;
+            case "discount":
+                FlashSaleActivity.start4(this, intent.getStringExtra("discountId"));
+                break;
+            case "userCenterActivity":
+                NewUserCenterActivity.start(this, intent.getStringExtra("userId"));
+                break;
+            case "subjectProductActivity":
+                SubjectProductActivity.launch(this, intent.getStringExtra("recommendationId"));
                 break;
             default:
                 break;

@@ -743,6 +743,7 @@ public class LeanCloudApi {
                     public void done(Object result, AVException e) {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
+                            return;
                         }
                         listener.onSuccess((HashMap) result);
                     }
@@ -2176,6 +2177,7 @@ public class LeanCloudApi {
                     public void done(Object result, AVException e) {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
+                            return;
                         }
                         listener.onSuccess(result);
                     }

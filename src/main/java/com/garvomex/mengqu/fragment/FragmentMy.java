@@ -335,7 +335,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     }
 
     /**
-     * 绑定控件：layout fragment_my_2 的控件，点击事件都交给 onClick
+     * 绑定布局中的控件，点击事件都交给 onClick
      */
     private void bindViews(View view) {
         refreshLayout = view.findViewById(R.id.smart_refresh_layout);

@@ -101,7 +101,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
     public void setHeaderView(View headerView, RecyclerView recyclerView) {
         this.headerView = headerView;
         // The header is added as a full-width row.
-        if (headerView.getLayoutParams() == null) {
+        if (headerView != null && headerView.getLayoutParams() == null) {
             headerView.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }

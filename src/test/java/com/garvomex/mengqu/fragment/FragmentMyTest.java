@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.activity.my.MyCollectionActivity;
 import com.garvomex.mengqu.activity.my.setting.SettingActivity;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -98,6 +103,20 @@ public class FragmentMyTest {
         RecyclerView moments = (RecyclerView) host.findViewById(R.id.my_new_user_center_recycler_view);
         assertEquals(1, moments.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, host.findViewById(R.id.fragment_my_nick_name_layout).getVisibility());
+    }
+
+    @Test
+    public void mainActivityShowsItAsTab4() {
+        signIn("");
+        cloud.function("cloud_func_display_my_homepage_in_user_v_3_0", CENTRE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4)).setup().get();
+        cloud.settle();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
+        assertEquals(4, pager.getCurrentItem());
+        Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+        assertTrue(tab instanceof FragmentMy);
+        assertEquals("萌萌", ((TextView) tab.getView().findViewById(R.id.fragment_my_user_nick_name)).getText().toString());
     }
 
     @Test

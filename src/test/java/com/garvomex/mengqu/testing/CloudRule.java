@@ -57,6 +57,7 @@ public class CloudRule extends ExternalResource {
         System.setProperty("weixin.api", server.url()); // WeChat sign-in answered by the stand-in too
         AVOSCloud.initialize(RuntimeEnvironment.getApplication(), "test", "test");
         AVUser.logOut();
+        ButterKnifeClicks.reset();
     }
 
     @Override

@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.MainActivity;
+import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.google.gson.JsonObject;
 
@@ -19,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -36,16 +38,21 @@ public class NewUserCenterActivityTest {
     @Rule
     public CloudRule cloud = new CloudRule();
 
+    /** The profile as NewUserCenterActivity.start opens it from a moment, a rank list or a shop. */
     private NewUserCenterActivity openProfile() {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        NewUserCenterActivity.start(caller, "u2");
+        return openProfile(shadowOf(caller).getNextStartedActivity());
+    }
+
+    private NewUserCenterActivity openProfile(Intent intent) {
+        ButterKnifeClicks.reset();
         cloud.users("[{\"objectId\":\"me\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
         cloud.logIn("13800000000", "pw");
         cloud.function(PROFILE, "{\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\",\"numberOfFollower\":5,\"numberOfFollowing\":7,"
                 + "\"description\":\"hi\",\"isFollowed\":false,\"numberOfUgc\":1,\"shopLogo\":{\"image\":\"\"}}}");
-        cloud.function(MOMENTS, "{\"ugcDtoList\":[{\"id\":\"m1\",\"text\":\"hello\",\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}]}");
-        Activity caller = Robolectric.setupActivity(Activity.class);
-        NewUserCenterActivity.start(caller, "u2");
-        NewUserCenterActivity profile = Robolectric.buildActivity(NewUserCenterActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        cloud.function(MOMENTS, "{\"ugcDtoList\":[{\"id\":\"m1\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}]}");
+        NewUserCenterActivity profile = Robolectric.buildActivity(NewUserCenterActivity.class, intent).setup().get();
         settle();
         return profile;
     }
@@ -67,8 +74,12 @@ public class NewUserCenterActivityTest {
     }
 
     @Test
-    public void showsTheUserAndFollowsThem() {
-        NewUserCenterActivity profile = openProfile();
+    public void theDeepLinkShowsTheUserWhoIsThenFollowed() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("type", "userCenterActivity").putExtra("userId", "u2")).setup().get();
+        Intent link = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewUserCenterActivity.class.getName(), link.getComponent().getClassName());
+        NewUserCenterActivity profile = openProfile(link);
         View root = profile.getWindow().getDecorView();
 
         assertEquals("u2", cloud.lastCall(PROFILE).params.get("id").getAsString());
@@ -114,7 +125,7 @@ public class NewUserCenterActivityTest {
 
         firstRow(profile.findViewById(R.id.new_user_center_recyclerView)).findViewById(R.id.adapter_ugc_moment_icon3x).performClick();
         settle();
-        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         firstRow(popup.findViewById(R.id.reward_recyclerView)).findViewById(R.id.rewardgiftcontainer).performClick();
         popup.findViewById(R.id.reward_bt_twenty).performClick();
         popup.findViewById(R.id.reward_btn_confirm).performClick();

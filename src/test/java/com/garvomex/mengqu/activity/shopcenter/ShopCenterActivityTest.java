@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.google.gson.JsonObject;
 
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -37,6 +38,7 @@ public class ShopCenterActivityTest {
     public CloudRule cloud = new CloudRule();
 
     private ShopCenterActivity openShop() {
+        ButterKnifeClicks.reset();
         cloud.users("[{\"objectId\":\"me\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
         cloud.logIn("13800000000", "pw");
         cloud.function(SHOP, "{\"id\":\"s1\",\"nickname\":\"Neko Shop\",\"follower\":3,\"following\":7,\"description\":\"cute\","
@@ -89,6 +91,7 @@ public class ShopCenterActivityTest {
         Intent next = shadowOf(shop).getNextStartedActivity();
         assertEquals(RelationCircleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s1", next.getStringExtra("user_id"));
+        settle();
         shop.findViewById(R.id.shop_center_activity_circle_spokesman).performClick();
         assertEquals(SpokePeopleActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
@@ -99,7 +102,7 @@ public class ShopCenterActivityTest {
         cloud.function(APPLY, "true");
 
         shop.findViewById(R.id.shop_center_activity_shop_menu_click).performClick();
-        PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.apply_shop_center).performClick();
         Dialog apply = ShadowDialog.getLatestDialog();
         apply.findViewById(R.id.level_two).performClick();

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.utils.DoubleClick;
 import com.google.gson.JsonObject;
@@ -37,6 +38,7 @@ public class AddNewAddressActivityTest {
         Field last = DoubleClick.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        ButterKnifeClicks.reset();
     }
 
     private AddNewAddressActivity open(Intent extras) {

@@ -12,9 +12,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.utils.DoubleClick;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +26,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /** After-sale records: the list, one record's progress (sending the parcel's shipper back) and its form (cancel). */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSaleRecordTest {
     @Rule
     public CloudRule cloud = new CloudRule();
+
+    /** Clicks start as in a fresh process: ButterKnife's debounce on, DoubleClick with no last click. */
+    @Before
+    public void freshClickState() throws ReflectiveOperationException {
+        ButterKnifeClicks.reset();
+        java.lang.reflect.Field last = DoubleClick.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
 
     static final String PROGRESS = "{\"serviceRecordId\":\"r1\",\"recordState\":2,\"orderNumber\":2018001,"
             + "\"requestFormNumber\":77,\"spuName\":\"条纹T恤\",\"skuStyle\":[],\"reasonImageList\":[],"
@@ -127,7 +138,6 @@ public class AfterSaleRecordTest {
         assertEquals("取消申请", ((TextView) form.findViewById(R.id.tv_title_bar_right)).getText().toString());
 
         cloud.function("cancel_after_sale_service_v2", PROGRESS.replace("\"recordState\":2", "\"recordState\":5"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
         form.findViewById(R.id.tv_title_bar_right).performClick();
         settle();
 

@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.model.aftersale.ApplyCustomServiceChildBean;
+import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 public class AfterSaleServiceActivityTest {
     @Rule
     public CloudRule cloud = new CloudRule();
+
+    @Before
+    public void injectedClicksWork() {
+        ButterKnifeClicks.reset();
+    }
 
     static String item(String id, long orderNumber, String name) {
         return "{\"afterSaleSupportId\":\"" + id + "\",\"orderNumber\":" + orderNumber + ",\"spuId\":\"spu1\","

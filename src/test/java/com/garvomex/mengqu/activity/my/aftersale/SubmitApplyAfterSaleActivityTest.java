@@ -19,10 +19,12 @@ import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.model.aftersale.ApplyCustomServiceChildBean;
+import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.photopicker.PhotoPicker;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,11 @@ import java.util.Collections;
 public class SubmitApplyAfterSaleActivityTest {
     @Rule
     public CloudRule cloud = new CloudRule();
+
+    @Before
+    public void injectedClicksWork() {
+        ButterKnifeClicks.reset();
+    }
 
     private SubmitApplyAfterSaleActivity open() {
         ApplyCustomServiceChildBean bean = new ApplyCustomServiceChildBean();

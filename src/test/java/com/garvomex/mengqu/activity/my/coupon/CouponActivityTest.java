@@ -12,8 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,11 @@ import java.util.List;
 public class CouponActivityTest {
     @Rule
     public CloudRule cloud = new CloudRule();
+
+    @Before
+    public void injectedClicksWork() {
+        ButterKnifeClicks.reset();
+    }
 
     static final String ONE_COUPON = "{\"userCouponDtoList\":[{\"id\":\"uc1\",\"source\":0,\"value\":10,"
             + "\"startTime\":1533000000,\"endTime\":1536000000,\"description\":\"满100可用\",\"specifyShopName\":\"萌趣旗舰店\"}]}";

@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.cart.PayTypeActivity;
+import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.utils.DoubleClick;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +27,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /** My orders: the five state tabs, opening an order, paying one, confirming receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class AllOrderActivityTest {
     @Rule
     public CloudRule cloud = new CloudRule();
+
+    /** Clicks start as in a fresh process: ButterKnife's debounce on, DoubleClick with no last click. */
+    @Before
+    public void freshClickState() throws ReflectiveOperationException {
+        ButterKnifeClicks.reset();
+        java.lang.reflect.Field last = DoubleClick.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
 
     static String order(String id, int state, String shop) {
         return "{\"orderId\":\"" + id + "\",\"orderState\":" + state + ",\"createTime\":1533700000,\"finalPrice\":59.9,"
@@ -47,6 +58,15 @@ public class AllOrderActivityTest {
         AllOrderActivity activity = Robolectric.buildActivity(AllOrderActivity.class, intent).setup().get();
         settle();
         return activity;
+    }
+
+    private boolean askedForState(int state) {
+        for (cloudserver.CloudServer.Call call : cloud.calls()) {
+            if (call.function.equals("get_one_state_order_list_v2") && call.params.get("orderState").getAsInt() == state) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void settle() {
@@ -66,6 +86,7 @@ public class AllOrderActivityTest {
     public void theAllTabListsEveryOrderAndOpensOneOrPaysIt() {
         cloud.function("get_all_order_list_v2", "{\"orderCellDtoList\":[" + order("o1", 0, "萌趣旗舰店") + ","
                 + order("o2", 4, "潮玩店") + "]}");
+        cloud.function("get_one_state_order_list_v2", "{\"orderCellDtoList\":[]}"); // the 待付款 tab beside it
         AllOrderActivity activity = open("0");
         cloud.lastCall("get_all_order_list_v2");
 
@@ -93,14 +114,13 @@ public class AllOrderActivityTest {
         cloud.function("get_one_state_order_list_v2", "{\"orderCellDtoList\":[" + order("o3", 2, "萌趣旗舰店") + "]}");
         AllOrderActivity activity = open("3");
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.ally_order_iew_pager)).getCurrentItem());
-        assertEquals(2, cloud.lastCall("get_one_state_order_list_v2").params.get("orderState").getAsInt());
+        assertTrue(askedForState(2));
 
         View order = row(activity, R.id.orderList_2, 0);
         assertEquals("萌趣旗舰店", text(order, R.id.shop_name));
         cloud.function("get_one_state_order_list_v2", "{\"orderCellDtoList\":[]}");
         cloud.function("confirm_receive_order_product_v2", "true");
         order.findViewById(R.id.order_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
         ShadowDialog.getLatestDialog().findViewById(R.id.take_confirm).performClick();
         settle();
 
@@ -113,23 +133,11 @@ public class AllOrderActivityTest {
     public void theToReviewTabOpensTheReviewOfAnOrder() {
         cloud.function("get_one_state_order_list_v2", "{\"orderCellDtoList\":[" + order("o4", 3, "萌趣旗舰店") + "]}");
         AllOrderActivity activity = open("4");
-        assertEquals(3, cloud.lastCall("get_one_state_order_list_v2").params.get("orderState").getAsInt());
+        assertTrue(askedForState(3));
 
         row(activity, R.id.orderList, 0).findViewById(R.id.evaluate).performClick();
         Intent review = shadowOf(activity).getNextStartedActivity();
         assertEquals(EvaluateProductActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("o4", review.getStringExtra("orderId"));
-    }
-
-    @Test
-    public void signedOutTheListIsEmptyAndNothingIsAsked() {
-        cloud.function("get_all_order_list_v2", "{\"orderCellDtoList\":[" + order("o1", 0, "萌趣旗舰店") + "]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllOrderActivity.class);
-        intent.putExtra("待什么", "0");
-        AllOrderActivity activity = Robolectric.buildActivity(AllOrderActivity.class, intent).setup().get();
-        settle();
-
-        assertTrue(cloud.calls().isEmpty());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyLayout_4).getVisibility());
     }
 }

@@ -17,10 +17,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.photopicker.PhotoPicker;
 import com.google.gson.JsonArray;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,11 @@ import java.util.Collections;
 public class EvaluateProductActivityTest {
     @Rule
     public CloudRule cloud = new CloudRule();
+
+    @Before
+    public void injectedClicksWork() {
+        ButterKnifeClicks.reset();
+    }
 
     private EvaluateProductActivity open() {
         cloud.function("request_submit_order_comment_v2", "{\"submit_comment_dto_list\":[{\"orderSkuId\":\"os1\","

@@ -10,8 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.utils.DoubleClick;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +24,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /** One order's detail: what it shows, and cancel / delete / confirm receipt from it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
     @Rule
     public CloudRule cloud = new CloudRule();
+
+    /** Clicks start as in a fresh process: ButterKnife's debounce on, DoubleClick with no last click. */
+    @Before
+    public void freshClickState() throws ReflectiveOperationException {
+        ButterKnifeClicks.reset();
+        java.lang.reflect.Field last = DoubleClick.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
 
     private OrderDetailActivity open(String state) {
         cloud.function("get_one_order_detail_v2", "{\"orderDetailDto\":{\"orderId\":\"o1\",\"receiverName\":\"张三\","
@@ -41,7 +52,7 @@ public class OrderDetailActivityTest {
         intent.putExtra("orderState", state);
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         cloud.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // also past the double-tap guard
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 

@@ -100,7 +100,7 @@ public class FragmentPopularListTest {
 
     @Test
     public void theMomentRankTypeListsMoments() {
-        cloud.function(RANKS, "{\"dateDtoList\":[{\"id\":\"m1\",\"text\":\"hello\",\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}]}");
+        cloud.function(RANKS, "{\"dateDtoList\":[{\"id\":\"m1\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}]}");
         openPopularList();
 
         RecyclerView moments = rankList(4);
