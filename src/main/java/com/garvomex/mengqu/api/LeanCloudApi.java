@@ -1803,6 +1803,7 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
+                            return;
                         }
                         List<SpuBrief> spuList = JsonUtil.a(result, SpuBriefListDto.class).transform();
                         listener.onSuccess(spuList);
@@ -1835,6 +1836,7 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
+                            return;
                         }
                         List<Order> orderList = JsonUtil.a(result, OrderListDto.class).transform();
                         listener.onSuccess(orderList);
@@ -1869,6 +1871,7 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
+                            return;
                         }
                         List<Order> orderList = JsonUtil.a(result, OrderListDto.class).transform();
                         listener.onSuccess(orderList);
@@ -1904,6 +1907,7 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
+                            return;
                         }
                         OrderDetailAndSku orderDetailAndSku = JsonUtil.a(result, OrderDetailAndSkuDto.class).transform();
                         listener.onSuccess(orderDetailAndSku);
@@ -2003,6 +2007,7 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
+                            return;
                         }
                         List<SubmitCommentOrder> submitCommentOrderList = JsonUtil.a(result, SubmitCommentListDto.class).transform();
                         listener.onSuccess(submitCommentOrderList);
@@ -2077,6 +2082,7 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
+                            return;
                         }
                         List<SeeEvaluate> commentList = JsonUtil.a(result, SeeEvaluateListDto.class).transform();
                         listener.onSuccess(commentList);
@@ -2112,6 +2118,7 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
+                            return;
                         }
                         List<SeeEvaluate> spuCommentList = JsonUtil.a(result, SeeEvaluateListDto.class).transform();
                         listener.onSuccess(spuCommentList);
@@ -2210,6 +2217,7 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
+                            return;
                         }
                         List<ApplySaleService> applySaleServiceList = JsonUtil.a(result, ApplySaleServiceListDto.class).transform();
                         listener.onSuccess(applySaleServiceList);
@@ -2283,6 +2291,7 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
+                            return;
                         }
                         List<ApplyAfterSaleRecord> applyAfterSaleRecordList = JsonUtil.a(result, ApplyAfterSaleRecordListDto.class).transform();
                         listener.onSuccess(applyAfterSaleRecordList);
@@ -2317,6 +2326,7 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
+                            return;
                         }
                         ApplyAfterSaleProgress applyAfterSaleProgress = JsonUtil.a(result, ApplyAfterSaleProgressDto.class).transform();
                         listener.onSuccess(applyAfterSaleProgress);
@@ -2351,6 +2361,7 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.toString());
+                            return;
                         }
                         ApplyAfterSaleProgress applyAfterSaleProgress = JsonUtil.a(result, ApplyAfterSaleProgressDto.class).transform();
                         listener.onSuccess(applyAfterSaleProgress);
@@ -2422,6 +2433,7 @@ public class LeanCloudApi {
                     public void handleResponse(String result, AVException e) {
                         if (e != null) {
                             listener.onError(e.toString());
+                            return;
                         }
                         // onSuccess is reached only with a non-null result.
                         if (result != null) {

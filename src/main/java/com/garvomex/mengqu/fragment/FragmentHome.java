@@ -46,8 +46,8 @@ import java.util.Objects;
 public class FragmentHome extends Fragment {
 
     /**
-     * The simple class name is the page key passed to MobclickAgent in both y() and z(), so
-     * renaming this class changes the reported page name.
+     * The simple class name is the page key passed to MobclickAgent in both onResume() and
+     * onPause(), so renaming this class changes the reported page name.
      */
     private final String pageName = this.getClass().getSimpleName();
 

@@ -70,7 +70,7 @@ public class GoCarme {
         pwXiangce=(TextView)mView.findViewById(R.id.pw_xiangce);
         pwCancel=(TextView)mView.findViewById(R.id.pw_cancel);
         final PopupWindow pw = new PopupWindow(mView, width, height, focusable);
-        pw.showAtLocation(getViewById(ViewId), Gravity.BOTTOM, 0, 0);
+        pw.showAtLocation(this.<View>getViewById(ViewId), Gravity.BOTTOM, 0, 0);
 
         pwPaizhao.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -283,7 +283,7 @@ public class FlashSaleFragment extends Fragment implements
         super.onPause();
         /* 友盟统计 */
         MobclickAgent.onPageEnd(tag);
-        // Same requirement as in y(): loadingView must still be injected here.
+        // Same requirement as in onResume(): loadingView must still be injected here.
         if (loadingView.isAnimating()) {
             loadingView.pauseAnimation();
         }
