@@ -163,7 +163,7 @@ public class CateProductFragment extends Fragment implements LeanCloudApi.OnGetS
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_retry:
+            case R.id.mTvRetry:
             case R.id.tv_retry_low_net:
             case R.id.ll_no_network_layout:
                 loadData();

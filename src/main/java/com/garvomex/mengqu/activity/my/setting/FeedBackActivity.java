@@ -66,10 +66,10 @@ public class FeedBackActivity extends AppCompatActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_titlebar_back:
+            case R.id.ivTitleBarBack:
                 this.finish();
                 break;
-            case R.id.btn_submit:
+            case R.id.btnSubmit:
                 ToastUtil.show("");
                 edtFeedback.setText("");
                 break;

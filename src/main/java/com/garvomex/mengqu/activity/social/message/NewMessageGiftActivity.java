@@ -121,7 +121,7 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
         // labels.
         switch (view.getId()) {
 
-            case R.id.tv_wish_gift:
+            case R.id.tvWishGift:
                 switchFragment(wishGiftFragment);
                 tvWishGift.setTextColor(ContextCompat.getColor(this, 2131558689));
                 tvWishGift.setTextSize(16.0f);
@@ -129,7 +129,7 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
                 ivDynamicGift.setVisibility(View.GONE);
                 break;
 
-            case R.id.tv_dynamic_gift:
+            case R.id.tvDynamicGift:
                 switchFragment(dynamicGiftFragment);
                 tvDynamicGift.setTextColor(ContextCompat.getColor(this, 2131558689));
                 tvDynamicGift.setTextSize(16.0f);

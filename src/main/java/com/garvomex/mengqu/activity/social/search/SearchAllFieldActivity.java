@@ -543,22 +543,22 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_check_more_product:
+            case R.id.mTvCheckMoreProduct:
                 // The last argument selects the result kind for each button: 0 products, 1
                 // moments, 2 topics, 3 users.
                 SearchMoreResultActivity.start(this, lastKeyword, 0);
                 break;
-            case R.id.tv_check_more_moment:
+            case R.id.mTvCheckMoreMoment:
                 SearchMoreResultActivity.start(this, lastKeyword, 1);
                 break;
-            case R.id.tv_check_more_topic:
+            case R.id.mTvCheckMoreTopic:
                 SearchMoreResultActivity.start(this, lastKeyword, 2);
                 break;
-            case R.id.tv_check_more_user:
+            case R.id.mTvCheckMoreUser:
                 SearchMoreResultActivity.start(this, lastKeyword, 3);
                 break;
 
-            case R.id.cet_search_box:
+            case R.id.mCetSearchBox:
                 // The box is made focusable before requestFocus, because requestFocus does nothing
                 // on a view that cannot take focus. Gaining focus triggers the listener that shows
                 // the keyboard.
@@ -569,7 +569,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
 
             // From the pre-search state this closes the page. From the results it returns to
             // pre-search and reloads history, since the search just saved a record.
-            case R.id.tv_cancel_search:
+            case R.id.mTvCancelSearch:
                 KeyboardUtil.hideKeyboard(mCetSearchBox);
                 mCetSearchBox.setText("");
                 mCetSearchBox.clearFocus();
@@ -583,7 +583,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
                     loadSearchRecords();
                 }
                 break;
-            case R.id.iv_clean_history:
+            case R.id.mIvCleanHistory:
                 // Removes the stored list and only hides the section. The adapter is left in
                 // place, and the next loadSearchRecords finds nothing and keeps the section
                 // hidden.

@@ -274,16 +274,16 @@ public class SearchContactActivity extends AppCompatActivity implements Followin
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.tv_retry:
+            case R.id.mTvRetry:
                 checkNetworkAndRefresh();
                 break;
-            case R.id.tv_reload:
+            case R.id.mTvReload:
                 checkNetworkAndRefresh();
                 break;
-            case R.id.rl_search_preview_layout:
+            case R.id.searchPreviewLayout:
                 searchPreviewLayout.setVisibility(View.GONE);
                 searchBoxLayout.setVisibility(View.VISIBLE);
                 followingTitle.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class SearchContactActivity extends AppCompatActivity implements Followin
                     }
                 }, 200);
                 break;
-            case R.id.tv_cancel_search:
+            case R.id.mTvCancelSearch:
                 KeyboardUtil.hideKeyboard(view); // 隐藏软键盘
                 searchBoxLayout.setVisibility(View.GONE);
                 searchContactList.setVisibility(View.GONE); // 搜索的结果

@@ -210,18 +210,18 @@ public class SearchProductActivity extends AppCompatActivity implements SearchSp
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_title_bar_back:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case R.id.tv_reload:
+            case R.id.mTvReload:
                 checkNetworkAndLoad();
                 break;
-            case R.id.tv_retry:
+            case R.id.mTvRetry:
                 checkNetworkAndLoad();
                 break;
             // Cancelling returns to the preview state and reloads recent orders, which replaces
             // any search results in the list.
-            case R.id.tv_cancel_search:
+            case R.id.mTvCancelSearch:
                 KeyboardUtil.hideKeyboard(cancelSearch);
                 searchProductRecycler.setVisibility(View.GONE);
                 searchBoxLayout.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class SearchProductActivity extends AppCompatActivity implements SearchSp
                 searchPreviewLayout.setVisibility(View.VISIBLE);
                 loadOrderProducts();
                 break;
-            case R.id.rl_search_preview_layout:
+            case R.id.searchPreviewLayout:
                 searchProductRecycler.setVisibility(View.GONE);
                 searchProductsTitle.setVisibility(View.GONE);
                 searchPreviewLayout.setVisibility(View.GONE);

@@ -306,7 +306,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_confirm:
+            case R.id.mBtnConfirm:
                 // Disabled first to block repeat taps. Each early return re-enables it; on the
                 // sendGift path both giveGift callbacks re-enable it.
                 confirmButton.setClickable(false);
