@@ -156,6 +156,16 @@ public class XRefreshView extends LinearLayout {
     }
 
     /**
+     * Puts the view in its normal state: header closed, nothing refreshing or loading. It asks the
+     * listener for nothing; the screen loads its first page itself.
+     */
+    public void initRefreshState() {
+        handler.removeCallbacks(collapseHeader);
+        collapseHeader.run();
+        loadMoreState = XRefreshViewState.STATE_NORMAL;
+    }
+
+    /**
      * Shows the refreshing header and asks the listener to refresh. The listener is called on the
      * next main-loop turn, so one set right after this call is the one asked.
      */

@@ -130,7 +130,7 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
   private void initViews() {
     //  设置上拉加载更多
     newcomerXRefreshView.setPullLoadEnable(true);
-    newcomerXRefreshView.startRefresh();
+    newcomerXRefreshView.initRefreshState();
 
     //  设置固定时间
     newcomerXRefreshView.setPinnedTime(0);

@@ -133,7 +133,7 @@ public class RecommendationActivity extends BaseActivity implements View.OnClick
         adapter = new SpuBriefListRecycleViewAdapter(spuBriefs, this, true);
         // headerView is kept because initTagImageView looks up the tag image inside it.
         headerView = adapter.setHeaderView(R.layout.item_recycleview_head, recyclerView);
-        refreshView.startRefresh();
+        refreshView.initRefreshState();
 
         //  设置LayoutManager
 

@@ -221,7 +221,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setHasFixedSize(true);
         // 初始化recycleview和adapter数据
         setupRecyclerView();
-        refreshLayout.startRefresh();
+        refreshLayout.initRefreshState();
         refreshLayout.setPinnedTime(0);
         refreshLayout.setMoveForHorizontal(true);
 

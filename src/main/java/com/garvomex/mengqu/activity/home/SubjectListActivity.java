@@ -94,7 +94,7 @@ public class SubjectListActivity extends AppCompatActivity
         adapter = new RecommendSubjectListAdapter(this, subjects);
 
         refreshView.setPullLoadEnable(true);
-        refreshView.startRefresh();
+        refreshView.initRefreshState();
         refreshView.setPinnedTime(0);
         refreshView.setMoveForHorizontal(true);
 

@@ -74,7 +74,7 @@ public class AllSubjectFragment extends Fragment implements
         recyclerView.addItemDecoration(new SpacesItemDecoration(10));
         recyclerView.setBackgroundColor(getResources().getColor(2131558598));
         // 配置XRefreshView下拉刷新相关属性
-        refreshView.startRefresh();
+        refreshView.initRefreshState();
         refreshView.setPinnedTime(0);
         refreshView.setMoveForHorizontal(true);
         // 绑定adapter

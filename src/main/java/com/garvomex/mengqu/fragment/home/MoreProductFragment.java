@@ -72,7 +72,7 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
         // Two-column grid with a spacing of 10 passed to the decoration.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
         recyclerView.addItemDecoration(new SpacesItemDecoration(10));
-        refreshView.startRefresh();
+        refreshView.initRefreshState();
         refreshView.setPinnedTime(0);
         refreshView.setMoveForHorizontal(true);
         recyclerView.setAdapter(adapter);

@@ -46,6 +46,7 @@ public class NewcomerPreferenceActivityTest {
     @Test
     public void pricesEachProductAfterItsBestCoupon() {
         NewcomerPreferenceActivity activity = open();
+        assertEquals(1, cloud.calls().stream().filter(call -> call.function.equals(ZONE)).count()); // asked once
         assertEquals("新人专享", HomeScreens.text(activity.findViewById(R.id.rlTitleLayout), R.id.tvTitleBarCenter));
         RecyclerView list = activity.findViewById(R.id.newcomerRecyclerView);
         assertEquals("券后¥ 79", HomeScreens.text(HomeScreens.row(list, 2), R.id.tv_new_comer_preference_price));

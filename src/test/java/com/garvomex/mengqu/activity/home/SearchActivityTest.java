@@ -52,7 +52,8 @@ public class SearchActivityTest {
     @Test
     public void aSearchIsRememberedAndListsTheMatchingProducts() {
         cloud.function("search_spu_list_by_keyword_v3",
-                "{\"spuDtoList\":[{\"spuId\":\"spu1\",\"name\":\"马克杯\",\"price\":29.5}]}");
+                "{\"spuDtoList\":[{\"spuId\":\"spu1\",\"name\":\"马克杯\",\"price\":29.5},"
+                + "{\"spuId\":\"spu2\",\"name\":\"保温杯\",\"price\":59}]}");
         SearchActivity search = openSearch();
         searchFor(search, "杯子");
 
@@ -70,6 +71,7 @@ public class SearchActivityTest {
         assertEquals(0, params.get("pageIndex").getAsInt());
         assertEquals(10, params.get("pageDataCount").getAsInt());
         RecyclerView list = (RecyclerView) results.findViewById(R.id.recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount()); // one row per product
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("马克杯", ((TextView) first.findViewById(R.id.product_grid_item_tv_name)).getText().toString());
 

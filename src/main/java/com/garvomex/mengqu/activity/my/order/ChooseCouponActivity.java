@@ -88,7 +88,7 @@ public class ChooseCouponActivity extends AppCompatActivity {
         //支持加载更多
         chooseCouponXRefreshView.setPullLoadEnable(true);
         chooseCouponRecyclerView.setHasFixedSize(true);
-        chooseCouponXRefreshView.startRefresh();
+        chooseCouponXRefreshView.initRefreshState();
         chooseCouponRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // getStringExtra returns null when the caller leaves out this extra, and the value goes to

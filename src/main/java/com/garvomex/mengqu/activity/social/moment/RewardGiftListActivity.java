@@ -131,7 +131,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
         titleLayout.setBackgroundColor(Color.WHITE);
 
         //设置IRefreshView视图
-        refreshView.startRefresh();
+        refreshView.initRefreshState();
         refreshView.setAutoLoadMore(true); //滑动到最底部自动加载更多
         refreshView.setPinnedTime(0);
         refreshView.setMoveForHorizontal(true);

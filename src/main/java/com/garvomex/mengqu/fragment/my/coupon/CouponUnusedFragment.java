@@ -67,7 +67,7 @@ public class CouponUnusedFragment extends Fragment implements LeanCloudApi.onGet
         //设置刷新控件
         couponRefreshView.setPullLoadEnable(true);
         // Pull-up loading is enabled, but the listener below handles only pull-down refresh.
-        couponRefreshView.startRefresh();
+        couponRefreshView.initRefreshState();
         couponRefreshView.setPinnedTime(0);
         couponRefreshView.setMoveForHorizontal(true);
         //设置竖直列表的 RecyclerView

@@ -67,7 +67,7 @@ public class CouponUsedFragment extends Fragment implements LeanCloudApi.onGetUs
     private void initViews() {
         adapter = new CouponAdapter(getContext(), type, coupons);
         refreshView.setPullLoadEnable(true);
-        refreshView.startRefresh();
+        refreshView.initRefreshState();
         refreshView.setPinnedTime(0);
         refreshView.setMoveForHorizontal(true);
         recyclerView.setHasFixedSize(true);

@@ -58,7 +58,7 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
     private void initViews() {
         refreshView.setPullLoadEnable(true);
         orderList.setHasFixedSize(true);
-        refreshView.startRefresh();
+        refreshView.initRefreshState();
         orderList.setLayoutManager(new LinearLayoutManager(getContext()));
         refreshView.setPinnedTime(0);
         refreshView.setMoveForHorizontal(true);

@@ -59,7 +59,7 @@ public class FragmentOrderWaitComment extends Fragment implements LeanCloudApi.O
     private void initViews() {
         refreshView.setPullLoadEnable(true);
         orderList.setHasFixedSize(true);
-        refreshView.startRefresh();
+        refreshView.initRefreshState();
         orderList.setLayoutManager(new LinearLayoutManager(getContext()));
         refreshView.setPinnedTime(1000);
         refreshView.setMoveForHorizontal(true);

@@ -60,7 +60,7 @@ public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdap
     private void initViews() {
         refreshView.setPullLoadEnable(true);
         orderList.setHasFixedSize(true);
-        refreshView.startRefresh();
+        refreshView.initRefreshState();
         orderList.setLayoutManager(new LinearLayoutManager(getContext()));
         refreshView.setPinnedTime(500);
         refreshView.setMoveForHorizontal(true);

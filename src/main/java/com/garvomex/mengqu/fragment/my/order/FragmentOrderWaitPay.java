@@ -87,7 +87,7 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
     private void initViews() {
         xRefreshView.setPullLoadEnable(true);
         recyclerView.setHasFixedSize(true);
-        xRefreshView.startRefresh();
+        xRefreshView.initRefreshState();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         xRefreshView.setPinnedTime(1000);
         xRefreshView.setMoveForHorizontal(true);

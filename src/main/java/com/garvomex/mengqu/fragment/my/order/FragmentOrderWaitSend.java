@@ -60,7 +60,7 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
     private void initViews() {
         xRefreshView.setPullLoadEnable(true);
         recyclerView.setHasFixedSize(true);
-        xRefreshView.startRefresh();
+        xRefreshView.initRefreshState();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         xRefreshView.setPinnedTime(1000);
         xRefreshView.setMoveForHorizontal(true);

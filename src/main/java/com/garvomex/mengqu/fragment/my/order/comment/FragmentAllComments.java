@@ -55,7 +55,7 @@ public class FragmentAllComments extends Fragment {
         // Fills the list before the adapter is built from it; nothing in this class clears the
         // list, so every call adds three more entries.
         loadComments();
-        refreshView.startRefresh();
+        refreshView.initRefreshState();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         //设置时间
         refreshView.setPinnedTime(1000);

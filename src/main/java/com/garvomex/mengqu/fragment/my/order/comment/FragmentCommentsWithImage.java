@@ -53,7 +53,7 @@ public class FragmentCommentsWithImage extends Fragment {
         // Fills the list before the adapter is built from it; nothing here clears the list, so
         // every call adds three more entries.
         loadComments();
-        refreshView.startRefresh();
+        refreshView.initRefreshState();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         //设置时间
         refreshView.setPinnedTime(1000);
