@@ -535,7 +535,7 @@ public class MyPopupWindow extends PopupWindow implements LeanCloudApi.OnAddSpuT
 
                 List<Sku> filteredSkus = matchSkus;
 
-                for (int j = optionPosition;
+                for (int j = i == propertyPosition ? optionPosition : 0;
                      j < spuDetail.getPropertyOption().get(i).getPropertyOption().size(); j++) {
 
                     String propertyId = spuDetail.getPropertyOption().get(i).getPropertyId();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -81,6 +82,44 @@ public class MyPopupWindowTest {
         assertEquals("  蓝", ((TextView) sheet.findViewById(R.id.txtStyle)).getText().toString());
         assertEquals("0", ((TextView) sheet.findViewById(R.id.txtStock)).getText().toString());
         assertEquals(View.GONE, sheet.findViewById(R.id.btnAddToCart).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.btnSoldOut).getVisibility());
+    }
+
+    /** Taps an option of the sheet as shown now (the sheet rebuilds its rows after each tap). */
+    private static void tapOption(View sheet, int property, int option) {
+        ListView properties = (ListView) sheet.findViewById(R.id.propertyListView);
+        View row = properties.getAdapter().getView(property, null, properties);
+        ((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(option).performClick();
+    }
+
+    /** Colours 粉/灰 by sizes 大/小: 粉大 (sku1), 粉小 (sku3) and a sold-out 灰大 (sku2); no 灰小. */
+    private static final String TWO_PROPERTIES = ProductActivityTest.PRODUCT.substring(0, ProductActivityTest.PRODUCT.indexOf("\"propertyOption\""))
+            + "\"propertyOption\":[{\"PropertyId\":\"p1\",\"PropertyName\":\"颜色\",\"PropertyOption\":"
+            + "[{\"OptionId\":\"o1\",\"OptionName\":\"粉\"},{\"OptionId\":\"o2\",\"OptionName\":\"灰\"}]},"
+            + "{\"PropertyId\":\"p2\",\"PropertyName\":\"尺寸\",\"PropertyOption\":"
+            + "[{\"OptionId\":\"s2\",\"OptionName\":\"大\"},{\"OptionId\":\"s1\",\"OptionName\":\"小\"}]}]},"
+            + "\"skuList\":[" + sku("sku1", "o1", "s2", 10) + "," + sku("sku3", "o1", "s1", 3) + "," + sku("sku2", "o2", "s2", 0) + "],"
+            + ProductActivityTest.PRODUCT.substring(ProductActivityTest.PRODUCT.indexOf("\"brand\""));
+
+    private static String sku(String id, String colour, String size, int stock) {
+        return "{\"id\":\"" + id + "\",\"price\":30,\"mainImageUrl\":\"\",\"stockCount\":" + stock + ",\"limitCount\":5,"
+                + "\"style\":[{\"PropertyId\":\"p1\",\"OptionId\":\"" + colour + "\"},{\"PropertyId\":\"p2\",\"OptionId\":\"" + size + "\"}]}";
+    }
+
+    @Test
+    public void aColourWithoutTheChosenSizeTakesItsFirstSize() {
+        cloud.function("get_spu_detail_without_sku_id_v2_1", TWO_PROPERTIES);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductActivity.start(list, "spu1");
+        ProductActivity product = Robolectric.buildActivity(ProductActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        cloud.settle();
+        View sheet = openSheet(product);
+
+        tapOption(sheet, 1, 1);
+        assertEquals("  粉  小", ((TextView) sheet.findViewById(R.id.txtStyle)).getText().toString());
+        tapOption(sheet, 0, 1);
+
+        assertEquals("  灰  大", ((TextView) sheet.findViewById(R.id.txtStyle)).getText().toString());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.btnSoldOut).getVisibility());
     }
 
