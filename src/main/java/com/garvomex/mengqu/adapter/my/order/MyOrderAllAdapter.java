@@ -307,9 +307,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
             holder.deliveredLogisticsButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This logistics screen is opened with no order id extra, unlike the other
-                    // logistics buttons.
                     Intent intent = new Intent(context, TrackingLogisticsActivity.class);
+                    intent.putExtra("orderId", orders.get(holder.getAdapterPosition()).getOrderId());
                     context.startActivity(intent);
                 }
             });

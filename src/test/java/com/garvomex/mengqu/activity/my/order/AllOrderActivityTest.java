@@ -110,6 +110,20 @@ public class AllOrderActivityTest {
     }
 
     @Test
+    public void aWaitingToShipOrderShowsItsOwnLogistics() {
+        cloud.function("get_all_order_list_v2", "{\"orderCellDtoList\":[" + order("o5", 1, "萌趣旗舰店") + "]}");
+        cloud.function("get_one_state_order_list_v2", "{\"orderCellDtoList\":[]}");
+        AllOrderActivity activity = open("0");
+
+        row(activity, R.id.orderList_3, 0).findViewById(R.id.adapter_my_order_pay_on_delivered_on_logistics).performClick();
+        Intent logistics = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrackingLogisticsActivity.class.getName(), logistics.getComponent().getClassName());
+        Robolectric.buildActivity(TrackingLogisticsActivity.class, logistics).setup();
+        settle();
+        assertEquals("o5", cloud.lastCall("get_order_logistics_info_v2").params.get("orderId").getAsString());
+    }
+
+    @Test
     public void theToReceiveTabConfirmsReceiptAndDropsTheOrder() {
         cloud.function("get_one_state_order_list_v2", "{\"orderCellDtoList\":[" + order("o3", 2, "萌趣旗舰店") + "]}");
         AllOrderActivity activity = open("3");
