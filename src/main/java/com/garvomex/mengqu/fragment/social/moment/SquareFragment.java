@@ -107,9 +107,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
     private SquareAdapter squareAdapter;
     private RewardGiftAdapter rewardGiftAdapter;
     /**
-     * Holds only moments from reloadSquare requests, cleared first and then filled by
-     * onSquareUgcDataLoaded. Pages from loadMoreSquare go to the adapter and never land here.
-     * onFollowClick and onLikeClick index into this list by adapter position.
+     * Holds the moments the feed shows: cleared by reloadSquare, filled by onSquareUgcDataLoaded
+     * and by each loadMoreSquare page. onFollowClick and onLikeClick index into this list by
+     * adapter position.
      */
     private List<Moment> momentList = new ArrayList<>();
     private List<Gift> giftList = new ArrayList<>();
@@ -317,6 +317,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                     refreshLayout.getLayout().h();
                 } else {
                     refreshLayout.getLayout().g(true);
+                    momentList.addAll(listMoment);
                     squareAdapter.appendMoments(listMoment);
                 }
             }
@@ -614,8 +615,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
             if (currentUser == null) {
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
-                // The position comes from the adapter but indexes momentList, which holds only
-                // page-0 results.
+                // The position comes from the adapter and indexes momentList.
                 final String followId = momentList.get(position).getUgcUser().getId();
                 // isFollow true means the user is already followed. Unfollowing (-1) asks for
                 // confirmation first, while following (1) is sent straight away.

@@ -104,6 +104,21 @@ public class SquareFragmentTest {
     }
 
     @Test
+    public void likeAndFollowReachAMomentOfALoadedPage() {
+        openSquare(true, moment("m1", "u2", "Ann", false));
+        cloud.function(SQUARE, "{\"ugcDtoList\":[" + moment("m2", "u3", "Bob", false) + "]}");
+        tab.drag(tab.page(SquareFragment.class).getView().findViewById(R.id.refreshLayout_2), 700, 100);
+        cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
+        cloud.function("cloud_func_follow_in_user_v_3_0", "true");
+
+        tab.click(momentRow(1).findViewById(R.id.btn_like));
+        tab.click(momentRow(1).findViewById(R.id.btn_follow));
+
+        assertEquals("m2", cloud.lastCall("cloud_func_like_ugc_in_recommendation_v_3_0").params.get("ugcId").getAsString());
+        assertEquals("u3", cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("userId").getAsString());
+    }
+
+    @Test
     public void likeWhenSignedOutOpensLogin() {
         openSquare(false, moment("m1", "u2", "Ann", false));
         tab.click(momentRow(0).findViewById(R.id.btn_like));
