@@ -901,6 +901,14 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     giftIndicator.setVisibility(View.VISIBLE);
                     wishGiftAdapter = new MyWishGiftActivityAdapter(getActivity(), wishGifts, 1,
                             userCenterData.getMyUserCenter().getId());
+                    wishGiftAdapter.setDeleteWishGiftListener(new MyWishGiftActivityAdapter.deleteWishGift() {
+                        @Override
+                        public void onWishGiftDeleted() {
+                            giftPage = 0;
+                            wishGifts.clear();
+                            LeanCloudApi.getOtherUserGiftList(AVUser.getCurrentUser().getObjectId(), giftPage, 1, FragmentMy.this);
+                        }
+                    });
                     momentRecycler.setAdapter(wishGiftAdapter);
                     loadWishGifts();
                     currentTab = "gift";
@@ -1197,14 +1205,6 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     giftPage = 0;
                     wishGifts.clear();
                     LeanCloudApi.getOtherUserGiftList(AVUser.getCurrentUser().getObjectId(), giftPage, 1, this);
-                    wishGiftAdapter.setDeleteWishGiftListener(new MyWishGiftActivityAdapter.deleteWishGift() {
-                        @Override
-                        public void onWishGiftDeleted() {
-                            giftPage = 0;
-                            wishGifts.clear();
-                            LeanCloudApi.getOtherUserGiftList(AVUser.getCurrentUser().getObjectId(), giftPage, 1, FragmentMy.this);
-                        }
-                    });
                 }
             }
         }

@@ -55,6 +55,10 @@ public class FragmentMyTest {
             + "\"numberOfFollowing\":3,\"mengbi\":12.5,\"point\":40,\"numberOfUgc\":1,\"numberOfUnachievedGift\":1,"
             + "\"numberOfUnfinishedOrder\":2,\"description\":\"你好\",\"birthday\":0,\"shopLogo\":{\"id\":\"\",\"image\":\"\"}}}";
 
+    private static final String WISHES = "{\"giftDtoList\":[{\"id\":\"g1\",\"createdTime\":1500000000,"
+            + "\"userDto\":{\"id\":\"u1\"},\"spuDto\":{\"spuId\":\"s1\",\"name\":\"熊猫玩偶\",\"price\":99},"
+            + "\"address\":{\"receiverName\":\"张三\",\"mobilePhoneNumber\":\"13800000000\",\"address\":\"杭州\"}}]}";
+
     private static String moment(String id) {
         return "{\"id\":\"" + id + "\",\"text\":\"今天的萌物\",\"createdTime\":1500000000,\"type\":\"ugc\",\"images\":[],"
                 + "\"userDto\":{\"id\":\"u1\",\"nickname\":\"萌萌\",\"avatar\":\"\"}}";
@@ -83,6 +87,14 @@ public class FragmentMyTest {
         return shadowOf(host).getNextStartedActivity();
     }
 
+    /** MainActivity opened on tab 4, as the bottom bar opens it. */
+    private MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4)).setup().get();
+        cloud.settle();
+        return main;
+    }
+
     private FragmentMy openSignedIn() {
         signIn("");
         cloud.function("cloud_func_display_my_homepage_in_user_v_3_0", CENTRE);
@@ -109,9 +121,7 @@ public class FragmentMyTest {
     public void mainActivityShowsItAsTab4() {
         signIn("");
         cloud.function("cloud_func_display_my_homepage_in_user_v_3_0", CENTRE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4)).setup().get();
-        cloud.settle();
+        MainActivity main = openMain();
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_view_pager);
         assertEquals(4, pager.getCurrentItem());
         Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
@@ -138,15 +148,35 @@ public class FragmentMyTest {
     @Test
     public void wishTabListsTheWishGifts() {
         openSignedIn();
-        cloud.function("cloud_func_display_homepage_gift_info_in_user_v_3_0_1", "{\"giftDtoList\":[{\"id\":\"g1\",\"createdTime\":1500000000,"
-                + "\"userDto\":{\"id\":\"u1\"},\"spuDto\":{\"spuId\":\"s1\",\"name\":\"熊猫玩偶\",\"price\":99},"
-                + "\"address\":{\"receiverName\":\"张三\",\"mobilePhoneNumber\":\"13800000000\",\"address\":\"杭州\"}}]}");
+        cloud.function("cloud_func_display_homepage_gift_info_in_user_v_3_0_1", WISHES);
         host.findViewById(WISH_TAB).performClick();
         cloud.settle();
         assertEquals(1, cloud.lastCall("cloud_func_display_homepage_gift_info_in_user_v_3_0_1").params.get("myHomepage").getAsInt());
         RecyclerView list = (RecyclerView) host.findViewById(R.id.my_new_user_center_recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, host.findViewById(2131690477).getVisibility());
+    }
+
+    @Test
+    public void deletingAWishGiftReloadsTheWishTab() throws ReflectiveOperationException {
+        signIn("");
+        cloud.function("cloud_func_display_my_homepage_in_user_v_3_0", CENTRE);
+        cloud.function("cloud_func_display_homepage_gift_info_in_user_v_3_0_1", WISHES);
+        cloud.function("cloud_func_delete_gift_in_user_v_3_0", "true");
+        java.lang.reflect.Field last = com.garvomex.mengqu.utils.DoubleClick.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        MainActivity main = openMain();
+        main.findViewById(WISH_TAB).performClick();
+        cloud.settle();
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.my_new_user_center_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_my_wish_gift_action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_issue_submit).performClick();
+        cloud.settle();
+        assertEquals("g1", cloud.lastCall("cloud_func_delete_gift_in_user_v_3_0").params.get("id").getAsString());
+        assertEquals("cloud_func_display_homepage_gift_info_in_user_v_3_0_1", cloud.calls().get(cloud.calls().size() - 1).function);
     }
 
     @Test
