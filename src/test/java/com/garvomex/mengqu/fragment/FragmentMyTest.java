@@ -1,12 +1,15 @@
 package com.garvomex.mengqu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -23,6 +26,7 @@ import com.garvomex.mengqu.activity.my.MyCollectionActivity;
 import com.garvomex.mengqu.activity.my.setting.SettingActivity;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +52,8 @@ public class FragmentMyTest {
     private static final int COLLECTION = 2131690473;
     private static final int WISH_TAB = 2131689920;
     private static final int EXP = 2131690443;
+    private static final int BACKGROUND = 2131689988;
+    private static final int FROM_ALBUM = 2131691084;
 
     private AppCompatActivity host;
 
@@ -221,10 +227,26 @@ public class FragmentMyTest {
         Files.write(cropped.toPath(), new byte[]{1, 2, 3});
         cloud.function("cloud_func_change_background_image_in_user_v_3_0", "true");
         fragment.onActivityResult(3, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(cropped)));
+                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
         cloud.settle();
         String image = cloud.lastCall("cloud_func_change_background_image_in_user_v_3_0").params.get("image").getAsString();
         assertTrue(image, image.startsWith("http"));
+    }
+
+    @Test
+    public void aPictureForTheBackgroundOpensTheCropScreen() throws Exception {
+        signIn("");
+        cloud.function("cloud_func_display_my_homepage_in_user_v_3_0", CENTRE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = openMain();
+        main.findViewById(BACKGROUND).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(FROM_ALBUM).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("background", ".png"))));
+
+        Intent crop = shadowOf(main).getNextStartedActivity();
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertNotNull(main.getPackageManager().resolveActivity(crop, 0));
     }
 
     @Test
