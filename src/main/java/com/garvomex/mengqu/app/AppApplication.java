@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.avos.avoscloud.AVOSCloud;
+import com.garvomex.mengqu.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,8 @@ public class AppApplication extends Application {
         // The LeanCloud app's id and key are not part of the code; the server address is the
         // leancloud.server setting. Umeng reads its key from the manifest.
         AVOSCloud.initialize(this, "YOUR_LEANCLOUD_APP_ID", "YOUR_LEANCLOUD_APP_KEY");
+        // The mall's newcomer coupon popup shows once per start: HomeMallFragment removes the flag.
+        SPUtils.putAppStartUp(this, "app_start_up", true);
     }
 
     public static AppApplication getInstance() {

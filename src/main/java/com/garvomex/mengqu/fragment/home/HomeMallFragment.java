@@ -321,8 +321,9 @@ public class HomeMallFragment extends Fragment implements
         if (exist) {
             recommendAdapter.notifyItemChanged(2);
         } else {
-            // Only for a user who does not exist, when the stored "app_start_up" flag is true and
-            // this instance has not shown the dialog yet.
+            // Only for a user who does not exist, when the stored "app_start_up" flag is true (set
+            // at the app's start, removed once the dialog shows) and this instance has not shown
+            // the dialog yet.
             if (SPUtils.getAppStartUp(Objects.requireNonNull(getContext()), "app_start_up") && couponDialogPending) {
                 // 展示新用户优惠券弹窗，只展示一次
                 CouponDialog.Builder builder = new CouponDialog.Builder(getContext());
@@ -332,6 +333,7 @@ public class HomeMallFragment extends Fragment implements
                 builder.setCoupon(freshUserCoupon);
                 builder.create().show();
                 couponDialogPending = false;
+                SPUtils.removeAppStartUp(getContext(), "app_start_up");
             }
         }
     }

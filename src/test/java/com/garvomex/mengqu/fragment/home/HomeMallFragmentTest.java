@@ -2,31 +2,40 @@ package com.garvomex.mengqu.fragment.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.MainActivity;
+import com.garvomex.mengqu.activity.SplashActivity;
 import com.garvomex.mengqu.activity.category.CateActivity;
 import com.garvomex.mengqu.activity.category.ProductActivity;
 import com.garvomex.mengqu.activity.home.NewcomerPreferenceActivity;
 import com.garvomex.mengqu.activity.home.SubjectProductActivity;
 import com.garvomex.mengqu.fragment.HomeTab;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.utils.SPUtils;
+import com.garvomex.mengqu.view.CouponDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 /** The 商城 page: the homepage sections, taps into their screens, load-more and the newcomer popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,16 +131,26 @@ public class HomeMallFragmentTest {
         assertEquals("精选好物", text(HomeTab.row(feed(tab), 3), R.id.titleText_2));
     }
 
+    /** The app's start as the launcher makes it: SplashActivity past the invite gate and the guide opens MainActivity. */
+    private HomeTab startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SPUtils.putAppInvitationCode(app, "app_invitation", true);
+        SPUtils.putFirstStartUp(app, "first_open", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(MainActivity.class.getName(), HomeTab.nextStarted().getComponent().getClassName());
+        return new HomeTab(cloud);
+    }
+
     @Test
-    public void newUserGetsTheCouponPopupAndReceivingOpensTheNewcomerZone() {
+    public void newUserGetsTheCouponPopupOncePerStartAndReceivingOpensTheNewcomerZone() {
         cloud.function(HOMEPAGE, HomeData.homepage());
         cloud.function(USER_STATE, "false");
         cloud.function("cloud_func_request_receive_fresh_user_coupon_v1", "true");
         cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
         cloud.logIn("13800000000", "pw");
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_start_up", Context.MODE_PRIVATE)
-                .edit().putBoolean("app_start_up", true).commit();
-        HomeTab tab = new HomeTab(cloud);
+        HomeTab tab = startApp();
 
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
@@ -139,5 +158,8 @@ public class HomeMallFragmentTest {
         cloud.lastCall("cloud_func_request_receive_fresh_user_coupon_v1");
         assertEquals(NewcomerPreferenceActivity.class.getName(), HomeTab.nextStarted().getComponent().getClassName());
         assertTrue(!popup.isShowing());
+
+        new HomeTab(cloud);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CouponDialog).count());
     }
 }
