@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -51,11 +52,24 @@ public class CouponDialog extends Dialog {
                 if (loginStatus != null
                         && TextUtils.equals(loginStatus, "login_succeed")
                         && TextUtils.equals(intent.getStringExtra("type"), "type_of_coupon_dialog")) {
-                    receiveCoupon(context, currentDialog);
+                    receiveCoupon(currentDialog.getContext(), currentDialog);
                 }
             }
         }
     };
+
+    /** The login screen answers with a broadcast on the context; the receiver hears it while the dialog shows. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        getContext().registerReceiver(receiver, new IntentFilter("receiver_coupon_dialog"));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        getContext().unregisterReceiver(receiver);
+    }
 
     @Override
     public void dismiss() {

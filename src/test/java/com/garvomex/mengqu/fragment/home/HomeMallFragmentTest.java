@@ -20,7 +20,9 @@ import com.garvomex.mengqu.activity.category.CateActivity;
 import com.garvomex.mengqu.activity.category.ProductActivity;
 import com.garvomex.mengqu.activity.home.NewcomerPreferenceActivity;
 import com.garvomex.mengqu.activity.home.SubjectProductActivity;
+import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.fragment.HomeTab;
+import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.utils.SPUtils;
 import com.garvomex.mengqu.view.CouponDialog;
@@ -161,5 +163,29 @@ public class HomeMallFragmentTest {
 
         new HomeTab(cloud);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CouponDialog).count());
+    }
+
+    @Test
+    public void signingInFromThePopupReceivesTheCoupon() {
+        System.setProperty("qq.openid", "QQ-OPENID-1");
+        try {
+            cloud.users("[{\"objectId\":\"u1\",\"authData\":{\"qq\":{\"openid\":\"QQ-OPENID-1\"}}}]");
+            cloud.function("query_user_by_qq", "true");
+            cloud.function("cloud_func_merge_sku_list_to_shopping_cart_v1", "true");
+            cloud.function(HOMEPAGE, HomeData.homepage());
+            cloud.function(USER_STATE, "false");
+            cloud.function("cloud_func_request_receive_fresh_user_coupon_v1", "true");
+            ButterKnifeClicks.reset();
+            HomeTab tab = new HomeTab(cloud);
+
+            tab.click(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
+            LoginNewActivity login = Robolectric.buildActivity(LoginNewActivity.class, HomeTab.nextStarted()).setup().get();
+            tab.click(login.findViewById(R.id.login_new_activity_img_qq));
+
+            cloud.lastCall("cloud_func_request_receive_fresh_user_coupon_v1");
+            assertEquals(NewcomerPreferenceActivity.class.getName(), HomeTab.nextStarted().getComponent().getClassName());
+        } finally {
+            System.clearProperty("qq.openid");
+        }
     }
 }
