@@ -2,9 +2,13 @@ package com.garvomex.mengqu.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import com.avos.avoscloud.AVOSCloud;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.utils.SPUtils;
 
 import java.util.ArrayList;
@@ -27,6 +31,12 @@ public class AppApplication extends Application {
         AVOSCloud.initialize(this, "YOUR_LEANCLOUD_APP_ID", "YOUR_LEANCLOUD_APP_KEY");
         // The mall's newcomer coupon popup shows once per start: HomeMallFragment removes the flag.
         SPUtils.putAppStartUp(this, "app_start_up", true);
+        // PushMessageReceiver posts on this channel; from Android 8 a notification needs one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("633130", getString(R.string.push_channel_name),
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        }
     }
 
     public static AppApplication getInstance() {

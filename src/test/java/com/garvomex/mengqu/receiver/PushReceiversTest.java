@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -34,8 +35,10 @@ public class PushReceiversTest {
         String data = "{\"id\":" + id + ",\"title\":\"新品\",\"alert\":\"快来看看\",\"silent\":false,\"type\":" + type + "}";
         app.sendBroadcast(new Intent("com.garvomex.mengqu.push").putExtra("com.avos.avoscloud.Data", data));
         shadowOf(Looper.getMainLooper()).idle();
-        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(id);
         assertEquals("633130", notification.getChannelId());
+        assertNotNull(manager.getNotificationChannel("633130"));
         assertEquals("新品", notification.extras.getString(Notification.EXTRA_TITLE));
         return notification;
     }
