@@ -2,9 +2,14 @@ package com.garvomex.mengqu.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import com.avos.avoscloud.AVOSCloud;
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +29,14 @@ public class AppApplication extends Application {
         // The LeanCloud app's id and key are not part of the code; the server address is the
         // leancloud.server setting. Umeng reads its key from the manifest.
         AVOSCloud.initialize(this, "YOUR_LEANCLOUD_APP_ID", "YOUR_LEANCLOUD_APP_KEY");
+        // The mall's newcomer coupon popup shows once per start: HomeMallFragment removes the flag.
+        SPUtils.putAppStartUp(this, "app_start_up", true);
+        // PushMessageReceiver posts on this channel; from Android 8 a notification needs one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("633130", getString(R.string.push_channel_name),
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        }
     }
 
     public static AppApplication getInstance() {
