@@ -78,6 +78,7 @@ public class CateActivityTest {
         }
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("马克杯", ((TextView) row.itemView.findViewById(R.id.product_grid_item_tv_name)).getText().toString());
+        assertEquals("¥29.50", ((TextView) row.itemView.findViewById(R.id.product_grid_item_tv_price)).getText().toString());
         row.itemView.findViewById(R.id.product_item_layout_container).performClick();
         Intent product = shadowOf(cate).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -179,6 +181,24 @@ public class MomentDetailActivityTest {
 
         assertEquals(RechargeCenterActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unfollowingThePublisherAsksFirst() {
+        signIn();
+        cloud.function(DETAIL, MOMENT.replace("\"numberOfLike\"", "\"followed\":true,\"numberOfLike\""));
+        cloud.function("cloud_func_follow_in_user_v_3_0", "true");
+        MomentDetailActivity detail = open();
+        View root = detail.getWindow().getDecorView();
+        assertEquals("已关注", text(root, R.id.followButtonText));
+
+        click(detail.findViewById(R.id.followButtonText));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定不再关注此人？", text(ask.getWindow().getDecorView(), R.id.message));
+        click(ask.findViewById(R.id.ok));
+
+        assertEquals(-1, cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("flag").getAsInt());
+        assertEquals("关注", text(root, R.id.followButtonText));
     }
 
     @Test

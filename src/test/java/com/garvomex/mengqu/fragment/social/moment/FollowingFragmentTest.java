@@ -40,6 +40,7 @@ public class FollowingFragmentTest {
         assertEquals(0, cloud.lastCall(FOLLOWING).params.get("page").getAsInt());
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Ann", ((TextView) tab[0].row(list, 0).findViewById(R.id.nickNameTextView)).getText().toString());
+        assertEquals("关注", ((TextView) tab[0].row(list, 0).findViewById(R.id.iv_dynamic_personal_follow_btn)).getText().toString());
         RecyclerView users = tab[0].row(list, 1).findViewById(R.id.userCenterFollowRecommendUser);
         assertEquals("Eve", ((TextView) tab[0].row(users, 0).findViewById(R.id.user_name)).getText().toString());
         assertEquals("again", ((TextView) tab[0].row(list, 2).findViewById(R.id.userDynamicPublishMessageTextView)).getText().toString());
