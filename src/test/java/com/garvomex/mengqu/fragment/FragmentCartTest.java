@@ -128,6 +128,8 @@ public class FragmentCartTest {
 
         goods(0, 0).findViewById(R.id.shopping_cart_view_item_layout).performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.cart_delete_dialog_cancel)).getText().toString());
+        assertEquals("删除", ((TextView) dialog.findViewById(R.id.cart_delete_dialog_confirm)).getText().toString());
         dialog.findViewById(R.id.cart_delete_dialog_confirm).performClick();
         cloud.settle();
 
