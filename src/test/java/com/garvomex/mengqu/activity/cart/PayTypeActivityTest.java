@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.my.order.AllOrderActivity;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,6 +101,21 @@ public class PayTypeActivityTest {
         assertEquals("alipay", cloud.lastCall("pingpp_prepay_order_v3").params.get("channel").getAsString());
         // Alipay answers on its own thread; with no Alipay here the payment is not made
         cloud.await(pay::isFinishing);
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(AllOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("待什么"));
+    }
+
+    @Test
+    public void leavingThePaymentOffersTheUnpaidOrders() {
+        PayTypeActivity pay = openForOrders();
+        pay.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        TextView seeOrders = (TextView) ask.findViewById(R.id.dialog_cancel_payment_see_order);
+        assertEquals("取消", ((TextView) ask.findViewById(R.id.dialog_cancel_payment_cancel)).getText().toString());
+        assertEquals("查看订单", seeOrders.getText().toString());
+
+        seeOrders.performClick();
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(AllOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("待什么"));
