@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.utils.DoubleClick;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** My fans: the list is loaded by time order and a fan can be followed back. */
+/** My fans: the list is loaded by time order, a fan can be followed back, the sort switches order. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMessageFansActivityTest {
     private static final String FANS = "cloud_func_display_follower_in_user_v_3_0";
@@ -29,6 +31,14 @@ public class NewMessageFansActivityTest {
 
     @Rule
     public CloudRule cloud = new CloudRule();
+
+    /** DoubleClick starts as in a fresh process, with no last click. */
+    @Before
+    public void freshClickState() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = DoubleClick.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
 
     private void settle() {
         cloud.settle();
@@ -70,5 +80,20 @@ public class NewMessageFansActivityTest {
         assertEquals(1, cloud.lastCall(FOLLOW).params.get("flag").getAsInt());
         assertEquals("互相关注", ((TextView) row(activity.fansRecyclerView)
                 .findViewById(R.id.user_center_append_new_content_item_action_button)).getText().toString());
+    }
+
+    @Test
+    public void sortSwitchAsksForMutualFriendsFirst() {
+        cloud.function(FANS, "{\"userDtoList\":[{\"id\":\"u7\",\"nickname\":\"Ann\",\"friend\":true}]}");
+        NewMessageFansActivity.start("u1", Robolectric.buildActivity(Activity.class).setup().get(), "my");
+        NewMessageFansActivity activity = Robolectric.buildActivity(NewMessageFansActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+
+        activity.sortLayout.performClick();
+        settle();
+
+        assertEquals(2, cloud.lastCall(FANS).params.get("orderControlFlag").getAsInt());
+        assertEquals("互为好友排序中", activity.sortText.getText().toString());
     }
 }
