@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.social.search.SearchCircleActivity;
 import com.garvomex.mengqu.model.spu.SpuBrief;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.photopicker.PhotoPicker;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class NewMomentMyActivityTest {
     static final String RELEASE = "cloud_func_post_ugc_in_recommendation_v_3_1_0";
+    static final String JOINED = "cloud_func_display_following_topic_in_topic_v_3_0";
 
     @Rule
     public CloudRule cloud = new CloudRule();
@@ -48,7 +50,7 @@ public class NewMomentMyActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** A tap as the finger makes it: the photo grid reads taps through its touch listener. */
+    /** A tap as the finger makes it (the photo grid reads taps through its touch listener). */
     private static void tap(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -122,5 +124,23 @@ public class NewMomentMyActivityTest {
         settle();
 
         assertEquals(0, cloud.calls().size());
+    }
+
+    @Test
+    public void circlePickerListsAJoinedCircleAndTagsTheMoment() {
+        cloud.function(JOINED, "{\"topicDtoList\":[{\"id\":\"k1\",\"name\":\"Cats\",\"description\":\"all cats\"}]}");
+        Activity feed = Robolectric.setupActivity(Activity.class);
+        NewMomentMyActivity.start(feed);
+        NewMomentMyActivity compose = Robolectric.buildActivity(NewMomentMyActivity.class,
+                shadowOf(feed).getNextStartedActivity()).setup().get();
+
+        compose.findViewById(R.id.mIvCircle).performClick();
+        SearchCircleActivity picker = Robolectric.buildActivity(SearchCircleActivity.class,
+                shadowOf(compose).getNextStartedActivity()).setup().get();
+        settle();
+        tap(picker.findViewById(R.id.rv_joined_circle), 0);
+        settle();
+
+        assertTrue(((EditText) compose.findViewById(R.id.contentEditText)).getText().toString().contains("#Cats"));
     }
 }
