@@ -1,6 +1,8 @@
 package com.garvomex.mengqu.activity.social.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Social search: popular words at open, then a keyword search shows the results by section. */
+/** Social search: popular words at open, a keyword search shows the results by section in their place, 取消 goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAllFieldActivityTest {
     private static final String POPULAR = "cloud_func_display_search_product_recommend_in_recommendation_v_3_0";
@@ -70,5 +72,13 @@ public class SearchAllFieldActivityTest {
                 .findViewById(R.id.social_product_result_item_name)).getText().toString());
         assertEquals(View.VISIBLE, activity.mLlSearchUserLayout.getVisibility());
         assertEquals(View.GONE, activity.mLlSearchMomentLayout.getVisibility());
+        assertFalse(activity.mPopularSearchRv.isShown());
+        assertTrue(activity.mSearchProductResultRv.isShown());
+
+        activity.mTvCancelSearch.performClick();
+
+        assertEquals("取消", activity.mTvCancelSearch.getText().toString());
+        assertTrue(activity.mPopularSearchRv.isShown());
+        assertFalse(activity.mSearchProductResultRv.isShown());
     }
 }
