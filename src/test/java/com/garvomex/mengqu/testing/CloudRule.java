@@ -62,6 +62,15 @@ public class CloudRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // An answer still on its way would reach the main looper during the next test's set-up.
+        long end = System.currentTimeMillis() + 10_000;
+        while (AVOSCloud.pendingRequests() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         server.stop();
         System.clearProperty("leancloud.server");
         System.clearProperty("weixin.api");
