@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +49,7 @@ public class RechageVipActivityTest {
         activity.findViewById(R.id.rechargeVip_getVipTv).performClick();
         cloud.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("会员标识", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals("3个月", ((TextView) dialog.findViewById(R.id.option_2_period)).getText().toString());
         dialog.findViewById(R.id.option_2).performClick();
         dialog.findViewById(R.id.vip_confirm).performClick();
@@ -64,8 +66,8 @@ public class RechageVipActivityTest {
         PopupWindow pay = choosePrice(activity);
         cloud.function("cloud_func_buy_vip_in_vip_v_3_1_0", "{\"app_id\":\"wx1\",\"prepay_id\":\"pp1\"}");
         View content = pay.getContentView();
-        content.findViewById(R.id.ll_payway_wechat).performClick();
-        content.findViewById(R.id.tv_payways_cancel_or_pay).performClick();
+        Finger.tap(content, "微信支付");
+        Finger.tap(content, "确认支付");
         cloud.settle();
 
         JsonObject sent = cloud.lastCall("cloud_func_buy_vip_in_vip_v_3_1_0").params;

@@ -1,0 +1,56 @@
+package com.garvomex.mengqu.testing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Taps as a finger does: at the place on screen where a word shows, through the window's root, so
+ * the tap reaches only a view that is laid out there (performClick reaches a 0 px view too).
+ */
+public final class Finger {
+    private Finger() {
+    }
+
+    /** Taps the shown text {@code word} in the window that holds {@code anyView}. */
+    public static void tap(View anyView, String word) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = anyView.getRootView();
+        TextView label = find(root, word);
+        assertNotNull("no \"" + word + "\" shown", label);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        label.getLocationInWindow(at);
+        root.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + label.getWidth() / 2f;
+        float y = at[1] - origin[1] + label.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView find(View view, String word) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
