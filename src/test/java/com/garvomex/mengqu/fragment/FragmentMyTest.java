@@ -22,6 +22,7 @@ import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.activity.my.MyCollectionActivity;
 import com.garvomex.mengqu.activity.my.setting.SettingActivity;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Rule;
@@ -48,6 +49,7 @@ public class FragmentMyTest {
     private static final int COLLECTION = 2131690473;
     private static final int WISH_TAB = 2131689920;
     private static final int EXP = 2131690443;
+    private static final int BACKGROUND = 2131690440;
 
     private AppCompatActivity host;
 
@@ -187,6 +189,10 @@ public class FragmentMyTest {
     @Test
     public void croppedBackgroundIsUploadedAndSet() throws Exception {
         FragmentMy fragment = openSignedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        host.findViewById(BACKGROUND).performClick();
+        Finger.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
+        assertEquals(Intent.ACTION_PICK, shadowOf(host).getNextStartedActivityForResult().intent.getAction());
         File cropped = File.createTempFile("crop", ".png");
         Files.write(cropped.toPath(), new byte[]{1, 2, 3});
         cloud.function("cloud_func_change_background_image_in_user_v_3_0", "true");
