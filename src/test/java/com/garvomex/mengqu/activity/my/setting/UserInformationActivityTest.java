@@ -3,13 +3,16 @@ package com.garvomex.mengqu.activity.my.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Profile edit: the profile from the cloud, then saving sex and nickname. */
+/** Profile edit: the profile from the cloud, then saving sex and nickname, and the avatar's source. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInformationActivityTest {
     @Rule
@@ -44,9 +47,8 @@ public class UserInformationActivityTest {
 
         cloud.function("update_user_info_v2", "{\"uniqueId\":1001,\"username\":\"13800000000\",\"nickname\":\"小萌\",\"sex\":2}");
         ((EditText) activity.findViewById(R.id.nicknameEdit)).setText(" 小萌 ");
-        activity.findViewById(R.id.femaleSexLayout).performClick();
-        cloud.settle(); // one debounced click a frame
-        activity.findViewById(R.id.tvTitleBarRight).performClick();
+        Finger.tap(activity.findViewById(R.id.nicknameEdit), "女");
+        Finger.tap(activity.findViewById(R.id.nicknameEdit), "保存");
         cloud.settle();
 
         JsonObject sent = cloud.lastCall("update_user_info_v2").params;
@@ -54,6 +56,15 @@ public class UserInformationActivityTest {
         assertEquals("小萌", sent.get("nickname").getAsString());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void avatarComesFromTheAlbum() {
+        UserInformationActivity activity = open();
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        Finger.tap(activity.findViewById(R.id.nicknameEdit), "头像");
+        Finger.tap(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
