@@ -21,15 +21,21 @@ public final class Finger {
     /** Taps the shown text {@code word} in the window that holds {@code anyView}. */
     public static void tap(View anyView, String word) {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = anyView.getRootView();
-        TextView label = find(root, word);
+        TextView label = find(anyView.getRootView(), word);
         assertNotNull("no \"" + word + "\" shown", label);
+        tap(label);
+    }
+
+    /** Taps the middle of the place where {@code view} is laid out (nothing, if it is 0 px). */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
         int[] at = new int[2];
         int[] origin = new int[2];
-        label.getLocationInWindow(at);
+        view.getLocationInWindow(at);
         root.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + label.getWidth() / 2f;
-        float y = at[1] - origin[1] + label.getHeight() / 2f;
+        float x = at[0] - origin[0] + view.getWidth() / 2f;
+        float y = at[1] - origin[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -13,6 +13,7 @@ import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.garvomex.mengqu.utils.SPUtils;
 import com.garvomex.mengqu.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
@@ -83,7 +84,7 @@ public class LoginNewActivityTest {
                 "[{\"shopName\":\"s\",\"goodsList\":[{\"remark\":\"spu1\",\"spec\":\"sku1\",\"stock\":2}]}]");
         LoginNewActivity hub = openHub("receiver_test", "type_test").get();
 
-        hub.findViewById(R.id.login_new_activity_img_qq).performClick();
+        Finger.tap(hub.findViewById(R.id.login_new_activity_img_qq));
         cloud.settle();
 
         assertEquals("QQ-OPENID-1", cloud.lastCall("query_user_by_qq").params.get("qq").getAsString());
@@ -106,7 +107,7 @@ public class LoginNewActivityTest {
         cloud.function("get_sms_code", "null");
         LoginNewActivity hub = openHub("receiver_test", "type_test").get();
 
-        hub.findViewById(R.id.login_new_activity_img_qq).performClick();
+        Finger.tap(hub.findViewById(R.id.login_new_activity_img_qq));
         cloud.settle();
         Intent toRegister = shadowOf(hub).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), toRegister.getComponent().getClassName());
@@ -140,7 +141,7 @@ public class LoginNewActivityTest {
         cloud.function("query_user_by_weibo", "true");
         LoginNewActivity hub = openHub(null, null).get();
 
-        hub.findViewById(R.id.login_new_activity_img_wei_bo).performClick();
+        Finger.tap(hub.findViewById(R.id.login_new_activity_img_wei_bo));
         cloud.settle();
 
         assertEquals("2000001", cloud.lastCall("query_user_by_weibo").params.get("weibo").getAsString());
@@ -154,7 +155,7 @@ public class LoginNewActivityTest {
         cloud.users("[{\"objectId\":\"u4\",\"authData\":{\"weixin\":{\"openid\":\"WX-OPENID-1\",\"code\":\"WX-CODE-1\"}}}]");
         cloud.function("query_user_by_weixin", "true");
         ActivityController<LoginNewActivity> hub = openHub("receiver_test", "type_test");
-        hub.get().findViewById(R.id.login_new_activity_img_wei_chat).performClick();
+        Finger.tap(hub.get().findViewById(R.id.login_new_activity_img_wei_chat));
 
         // WeChat answers the SendAuth request through WXEntryActivity, then the hub comes back
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -170,6 +171,13 @@ public class LoginNewActivityTest {
         assertEquals("WX-OPENID-1", cloud.lastCall("query_user_by_weixin").params.get("weixin").getAsString());
         assertEquals("u4", AVUser.getCurrentUser().getObjectId());
         assertEquals("login_succeed", lastBroadcast("receiver_test").getStringExtra("login_status"));
+    }
+
+    @Test
+    public void backLeavesTheHub() {
+        LoginNewActivity hub = openHub(null, null).get();
+        Finger.tap(hub.findViewById(R.id.login_new_activity_iv_back));
+        assertTrue(hub.isFinishing());
     }
 
     private boolean hasCall(String function) {

@@ -8,12 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import com.avos.avoscloud.AVUser;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,12 +36,15 @@ public class PasswordLoginActivityTest {
         ButterKnifeClicks.reset();
     }
 
-    private PasswordLoginActivity logIn(String phone, String password) {
-        cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000001\",\"password\":\"secret1\"}]");
+    private PasswordLoginActivity open() {
         LoginNewActivity hub = openHub("receiver_test", "type_test").get();
         hub.findViewById(R.id.login_new_activity_use_password_login).performClick();
-        PasswordLoginActivity screen = Robolectric.buildActivity(PasswordLoginActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PasswordLoginActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+    }
+
+    private PasswordLoginActivity logIn(String phone, String password) {
+        cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000001\",\"password\":\"secret1\"}]");
+        PasswordLoginActivity screen = open();
         ((EditText) screen.findViewById(R.id.phoneNumberInput)).setText(phone);
         ((EditText) screen.findViewById(R.id.passwordInput)).setText(password);
         screen.findViewById(R.id.loginButton).performClick();
@@ -64,5 +69,13 @@ public class PasswordLoginActivityTest {
         assertNull(AVUser.getCurrentUser());
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theEyeShowsTheMaskedPassword() {
+        EditText password = (EditText) open().findViewById(R.id.passwordInput);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        Finger.tap(password.getRootView().findViewById(R.id.eyeToggleView));
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }
