@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,6 +16,7 @@ import com.garvomex.mengqu.model.sku.SkuStyle;
 import com.garvomex.mengqu.model.spu.Product;
 import com.garvomex.mengqu.model.usercenter.SetWishGift;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.garvomex.mengqu.utils.DoubleClick;
 import com.avos.avoscloud.AVException;
 
@@ -99,31 +97,16 @@ public class WishGIftPopupWindowTest {
         return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
     }
 
-    /** Taps an option tag of the first property, as the row the property list shows. */
-    private void tapOption(WishGIftPopupWindow popup, String name) {
-        ListView properties = (ListView) popup.getContentView().findViewById(R.id.sku_list_view);
-        ViewGroup row = (ViewGroup) properties.getAdapter().getView(0, null, properties);
-        ViewGroup tags = (ViewGroup) row.getChildAt(1);
-        for (int i = 0; i < tags.getChildCount(); i++) {
-            View tag = tags.getChildAt(i);
-            if (((TextView) tag).getText().toString().equals(name)) {
-                tag.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + name);
-    }
-
     @Test
     public void pickedStyleBecomesTheWishGift() {
         WishGIftPopupWindow popup = open();
         assertEquals("张三", text(popup, R.id.receiver_name_text));
         assertEquals("浙江杭州西湖文一路1号", text(popup, R.id.address_text));
 
-        tapOption(popup, "蓝色");
+        Finger.tap(popup.getContentView(), "蓝色");
         assertEquals("  蓝色", text(popup, R.id.product_style_text));
         cloud.function("cloud_func_set_gift_in_user_v_3_0", "true");
-        popup.getContentView().findViewById(R.id.confirm_button).performClick();
+        Finger.tap(popup.getContentView(), "确定");
         cloud.settle();
 
         JsonObject sent = cloud.lastCall("cloud_func_set_gift_in_user_v_3_0").params;
