@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class AccountSettingActivityTest {
     private void submit(SetPasswordActivity activity, String password, String again) {
         ((EditText) activity.findViewById(R.id.passwordEditText)).setText(password);
         ((EditText) activity.findViewById(R.id.confirmPasswordEditText)).setText(again);
-        activity.findViewById(R.id.submitButton).performClick();
+        Finger.tap(activity.findViewById(R.id.passwordEditText), "确定");
         cloud.settle();
     }
 
