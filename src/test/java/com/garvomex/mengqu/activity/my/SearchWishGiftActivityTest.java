@@ -80,7 +80,7 @@ public class SearchWishGiftActivityTest {
         cloud.function("cloud_func_display_search_product_in_recommendation_v_3_0", "{\"spuDtoList\":[" + spu("s9", "兔子抱枕") + "]}");
         ClearEditText box = (ClearEditText) activity.findViewById(R.id.cet_search_box);
         box.setText(" 兔子 ");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the keyboard's action key
         cloud.settle();
         assertEquals("兔子", cloud.lastCall("cloud_func_display_search_product_in_recommendation_v_3_0").params.get("searchText").getAsString());
 
@@ -95,7 +95,7 @@ public class SearchWishGiftActivityTest {
         cloud.function("cloud_func_display_search_product_in_recommendation_v_3_0", "{\"spuDtoList\":[]}");
         ClearEditText box = (ClearEditText) activity.findViewById(R.id.cet_search_box);
         box.setText("没有");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION); // the keyboard's action key
         cloud.settle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_search_result_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.search_wish_gift_activity_recommend_ll).getVisibility());
