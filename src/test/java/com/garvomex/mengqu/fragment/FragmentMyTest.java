@@ -25,6 +25,7 @@ import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.activity.my.MyCollectionActivity;
 import com.garvomex.mengqu.activity.my.setting.SettingActivity;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -52,8 +53,7 @@ public class FragmentMyTest {
     private static final int COLLECTION = 2131690473;
     private static final int WISH_TAB = 2131689920;
     private static final int EXP = 2131690443;
-    private static final int BACKGROUND = 2131689988;
-    private static final int FROM_ALBUM = 2131691084;
+    private static final int BACKGROUND = 2131690440;
 
     private AppCompatActivity host;
 
@@ -221,8 +221,18 @@ public class FragmentMyTest {
     }
 
     @Test
-    public void croppedBackgroundIsUploadedAndSet() throws Exception {
+    public void aPictureForTheBackgroundIsCroppedUploadedAndSet() throws Exception {
         FragmentMy fragment = openSignedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        host.findViewById(BACKGROUND).performClick();
+        Finger.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("background", ".png"))));
+        Intent crop = shadowOf(host).getNextStartedActivity();
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertNotNull(host.getPackageManager().resolveActivity(crop, 0));
+
         File cropped = File.createTempFile("crop", ".png");
         Files.write(cropped.toPath(), new byte[]{1, 2, 3});
         cloud.function("cloud_func_change_background_image_in_user_v_3_0", "true");
@@ -231,22 +241,6 @@ public class FragmentMyTest {
         cloud.settle();
         String image = cloud.lastCall("cloud_func_change_background_image_in_user_v_3_0").params.get("image").getAsString();
         assertTrue(image, image.startsWith("http"));
-    }
-
-    @Test
-    public void aPictureForTheBackgroundOpensTheCropScreen() throws Exception {
-        signIn("");
-        cloud.function("cloud_func_display_my_homepage_in_user_v_3_0", CENTRE);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = openMain();
-        main.findViewById(BACKGROUND).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(FROM_ALBUM).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("background", ".png"))));
-
-        Intent crop = shadowOf(main).getNextStartedActivity();
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        assertNotNull(main.getPackageManager().resolveActivity(crop, 0));
     }
 
     @Test
