@@ -103,6 +103,7 @@ public class CircleDetailActivityTest {
     public void joinAtOnceButQuitOnlyAfterConfirming() {
         open(detail(0, false, moment("m1", "u2", "Ann", 0)));
         cloud.function("cloud_func_to_be_member_in_circle_v_3_1_0", "true");
+        assertEquals("加入", text(header(), R.id.joinButton));
 
         screen.click(header().findViewById(R.id.joinButton));
         assertEquals(1, cloud.lastCall("cloud_func_to_be_member_in_circle_v_3_1_0").params.get("flag").getAsInt());
@@ -121,6 +122,8 @@ public class CircleDetailActivityTest {
     public void signInShowsTheStreak() {
         open(detail(0, true, moment("m1", "u2", "Ann", 0)));
         cloud.function("cloud_func_sign_in_circle_v_3_1_0", "{\"signDays\":5,\"consecutiveSignDays\":3}");
+        assertEquals("已加入", text(header(), R.id.joinButton));
+        assertEquals("签到", text(header(), R.id.signInButton));
 
         screen.click(header().findViewById(R.id.signInButton));
 

@@ -115,16 +115,18 @@ public class SquareFragmentTest {
         openSquare(true, moment("m1", "u2", "Ann", true));
         cloud.function("cloud_func_follow_in_user_v_3_0", "true");
         TextView follow = momentRow(0).findViewById(R.id.btn_follow);
+        assertEquals("已关注", follow.getText().toString());
 
         tab.click(follow);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("确定不再关注此人？", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         tab.click(dialog.findViewById(R.id.ok));
 
         assertEquals(-1, cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("flag").getAsInt());
         assertEquals("u2", cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("userId").getAsString());
         assertFalse(dialog.isShowing());
-        assertEquals(RuntimeEnvironment.getApplication().getString(2131231194), follow.getText().toString());
+        assertEquals("关注", follow.getText().toString());
     }
 
     @Test
