@@ -1,8 +1,10 @@
 package com.garvomex.mengqu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
@@ -26,6 +28,7 @@ public class FragmentSocialTest {
         SocialTab tab = new SocialTab(cloud);
         ViewPager pager = tab.social.getView().findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(pager.getHeight() > 0);   // the title bar leaves the pages room
         assertEquals("关注", pager.getAdapter().getPageTitle(1).toString());
 
         FragmentSocial.selectPage(3);
@@ -35,7 +38,9 @@ public class FragmentSocialTest {
     @Test
     public void taskIconOpensLoginWhenSignedOutAndTasksWhenSignedIn() {
         SocialTab tab = new SocialTab(cloud);
-        tab.click(tab.social.getView().findViewById(R.id.ivUserTask));
+        ImageView task = tab.social.getView().findViewById(R.id.ivUserTask);
+        assertTrue(task.getHeight() > 0 && task.getDrawable() != null);
+        tab.click(task);
         assertEquals(LoginNewActivity.class.getName(), SocialTab.nextStarted());
 
         cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
@@ -47,7 +52,9 @@ public class FragmentSocialTest {
     @Test
     public void searchIconOpensTheSocialSearch() {
         SocialTab tab = new SocialTab(cloud);
-        tab.click(tab.social.getView().findViewById(R.id.ivSocialSearch));
+        ImageView search = tab.social.getView().findViewById(R.id.ivSocialSearch);
+        assertTrue(search.getHeight() > 0 && search.getDrawable() != null);
+        tab.click(search);
         assertEquals(SearchAllFieldActivity.class.getName(), SocialTab.nextStarted());
     }
 }

@@ -112,6 +112,8 @@ public class CircleFragmentTest {
     public void likeOnALaterPageSendsThatMoment() {
         openCircles(true, "", "", moment("m1", "u2", "Ann"));
         cloud.function(HOME, "{\"ugcDtoList\":[" + moment("m2", "u3", "Bob") + "]}");
+        list.scrollToPosition(2);   // the user scrolls to the last moment before pulling up
+        tab.settle();
         tab.drag(tab.page(CircleFragment.class).getView().findViewById(R.id.smart_refresh_layout), 700, 100);
         cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
 
