@@ -130,6 +130,26 @@ public class SquareFragmentTest {
     }
 
     @Test
+    public void refreshedRowShowsNothingOfTheRepostItReplaced() {
+        openSquare(false, "{\"id\":\"m1\",\"text\":\"look\",\"createdTime\":1500000000,\"type\":\"relay\","
+                + "\"userDto\":{\"id\":\"u2\",\"nickname\":\"Ann\"},\"images\":[],"
+                + "\"originalUgcDto\":{\"id\":\"m0\",\"text\":\"old news\",\"images\":[\"http://img.example/1.jpg\"],"
+                + "\"userDto\":{\"id\":\"u3\",\"nickname\":\"Bob\"}},"
+                + "\"commentDto\":{\"count\":1,\"commentDtoList\":[{\"id\":\"k1\",\"userDto\":{\"id\":\"u4\",\"nickname\":\"Cat\",\"text\":\"nice\"}}]}}");
+        assertTrue(momentRow(0).findViewById(R.id.tv_original_content).isShown());
+        assertTrue(momentRow(0).findViewById(R.id.tv_first_commenter_name).isShown());
+
+        cloud.function(SQUARE, "{\"ugcDtoList\":[" + moment("m2", "u5", "Dan", false) + "]}");
+        tab.row(list, 0);   // the user pulls down from the top of the feed
+        tab.drag(tab.page(SquareFragment.class).getView().findViewById(R.id.refreshLayout_2), 100, 700);
+
+        View row = momentRow(0);
+        assertEquals("text of m2", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(row.findViewById(R.id.tv_original_content).isShown());
+        assertFalse(row.findViewById(R.id.tv_first_commenter_name).isShown());
+    }
+
+    @Test
     public void giftSheetSendsTheChosenGiftInCoins() {
         openSquare(true, moment("m1", "u2", "Ann", false));
         cloud.function("cloud_func_display_gift_popup_in_recommendation_v_3_1_0",
