@@ -130,16 +130,38 @@ public class SquareFragmentTest {
         openSquare(true, moment("m1", "u2", "Ann", true));
         cloud.function("cloud_func_follow_in_user_v_3_0", "true");
         TextView follow = momentRow(0).findViewById(R.id.btn_follow);
+        assertEquals("已关注", follow.getText().toString());
 
         tab.click(follow);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("确定不再关注此人？", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         tab.click(dialog.findViewById(R.id.ok));
 
         assertEquals(-1, cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("flag").getAsInt());
         assertEquals("u2", cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("userId").getAsString());
         assertFalse(dialog.isShowing());
-        assertEquals(RuntimeEnvironment.getApplication().getString(2131231194), follow.getText().toString());
+        assertEquals("关注", follow.getText().toString());
+    }
+
+    @Test
+    public void refreshedRowShowsNothingOfTheRepostItReplaced() {
+        openSquare(false, "{\"id\":\"m1\",\"text\":\"look\",\"createdTime\":1500000000,\"type\":\"relay\","
+                + "\"userDto\":{\"id\":\"u2\",\"nickname\":\"Ann\"},\"images\":[],"
+                + "\"originalUgcDto\":{\"id\":\"m0\",\"text\":\"old news\",\"images\":[\"http://img.example/1.jpg\"],"
+                + "\"userDto\":{\"id\":\"u3\",\"nickname\":\"Bob\"}},"
+                + "\"commentDto\":{\"count\":1,\"commentDtoList\":[{\"id\":\"k1\",\"userDto\":{\"id\":\"u4\",\"nickname\":\"Cat\",\"text\":\"nice\"}}]}}");
+        assertTrue(momentRow(0).findViewById(R.id.tv_original_content).isShown());
+        assertTrue(momentRow(0).findViewById(R.id.tv_first_commenter_name).isShown());
+
+        cloud.function(SQUARE, "{\"ugcDtoList\":[" + moment("m2", "u5", "Dan", false) + "]}");
+        tab.row(list, 0);   // the user pulls down from the top of the feed
+        tab.drag(tab.page(SquareFragment.class).getView().findViewById(R.id.refreshLayout_2), 100, 700);
+
+        View row = momentRow(0);
+        assertEquals("text of m2", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertFalse(row.findViewById(R.id.tv_original_content).isShown());
+        assertFalse(row.findViewById(R.id.tv_first_commenter_name).isShown());
     }
 
     @Test
