@@ -95,8 +95,7 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
     private PopupWindow avatarPopupWindow;
     private String birthday;
     /**
-     * Sex value sent on save; it starts at 1 and changes only when one of the two sex options is
-     * tapped.
+     * Sex value sent on save: the loaded sex, until one of the two sex options is tapped.
      */
     private int sex = 1;
 
@@ -461,7 +460,8 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
         userIdText.setText(String.valueOf(userInfo.getUser().getUniqueId()));
         usernameText.setText(userInfo.getUser().getUsername());
         nicknameEdit.setText(userInfo.getUser().getNickname());
-        switch (userInfo.getUser().getSex()) {
+        sex = userInfo.getUser().getSex();
+        switch (sex) {
             case 1:
                 femaleSexImage.setBackgroundResource(R.mipmap.xinxinjdys);
                 maleSexImage.setBackgroundResource(R.mipmap.nanxinjdys);

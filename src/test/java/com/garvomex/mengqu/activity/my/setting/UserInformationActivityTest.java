@@ -28,7 +28,11 @@ public class UserInformationActivityTest {
     public CloudRule cloud = new CloudRule();
 
     private UserInformationActivity open() {
-        cloud.function("get_user_info_v2", "{\"user\":{\"uniqueId\":1001,\"username\":\"13800000000\",\"nickname\":\"萌萌\",\"sex\":1}}");
+        return open(1);
+    }
+
+    private UserInformationActivity open(int sex) {
+        cloud.function("get_user_info_v2", "{\"user\":{\"uniqueId\":1001,\"username\":\"13800000000\",\"nickname\":\"萌萌\",\"sex\":" + sex + "}}");
         UserInformationActivity activity = Robolectric.buildActivity(UserInformationActivity.class).setup().get();
         cloud.settle();
         return activity;
@@ -56,6 +60,16 @@ public class UserInformationActivityTest {
         assertEquals("小萌", sent.get("nickname").getAsString());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void savingOnlyTheNicknameKeepsTheLoadedSex() {
+        UserInformationActivity activity = open(2);
+        cloud.function("update_user_info_v2", "{\"uniqueId\":1001,\"nickname\":\"小萌\",\"sex\":2}");
+        ((EditText) activity.findViewById(R.id.nicknameEdit)).setText("小萌");
+        Finger.tap(activity.findViewById(R.id.nicknameEdit), "保存");
+        cloud.settle();
+        assertEquals(2, cloud.lastCall("update_user_info_v2").params.get("sex").getAsInt());
     }
 
     @Test
