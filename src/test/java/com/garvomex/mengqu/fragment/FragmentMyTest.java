@@ -17,6 +17,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -133,6 +136,36 @@ public class FragmentMyTest {
         Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
         assertTrue(tab instanceof FragmentMy);
         assertEquals("萌萌", ((TextView) tab.getView().findViewById(R.id.fragment_my_user_nick_name)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void momentGiftImageSendsAGiftAndForwardImageOpensTheShareSheet() {
+        signIn("");
+        cloud.function("cloud_func_display_my_homepage_in_user_v_3_0", CENTRE);
+        cloud.function("cloud_func_display_homepage_ugc_info_in_user_v_3_0", "{\"ugcDtoList\":[" + moment("m1") + "]}");
+        cloud.function("cloud_func_display_gift_popup_in_recommendation_v_3_1_0",
+                "{\"userDto\":{\"mengbi\":50},\"giftDtoList\":[{\"id\":\"g1\",\"name\":\"花\",\"price\":5,\"payMethod\":\"mengbi\"}]}");
+        cloud.function("cloud_func_gift_in_recommendation_v_3_1_0", "true");
+        RecyclerView moments = (RecyclerView) openMain().findViewById(R.id.my_new_user_center_recycler_view);
+        View row = moments.findViewHolderForAdapterPosition(0).itemView;
+        ImageView gift = (ImageView) row.findViewById(R.id.adapter_ugc_moment_icon3x);
+        ImageView forward = (ImageView) row.findViewById(R.id.adapter_ugc_moment_icon3xx);
+        assertEquals(R.mipmap.ic_gift, shadowOf(gift.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_forward, shadowOf(forward.getDrawable()).getCreatedFromResId());
+
+        gift.performClick();
+        cloud.settle();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView gifts = (RecyclerView) sheet.findViewById(R.id.mRewardGiftListRv);
+        gifts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rewardgiftcontainer).performClick();
+        Finger.tap(sheet, "赠送");
+        cloud.settle();
+        assertEquals("m1", cloud.lastCall("cloud_func_gift_in_recommendation_v_3_1_0").params.get("ugcId").getAsString());
+
+        forward.performClick();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.forward_share));
     }
 
     @Test

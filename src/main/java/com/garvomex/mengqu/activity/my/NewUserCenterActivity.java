@@ -1009,7 +1009,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 final TextView sixtySixText = view.findViewById(R.id.reward_bt_sixty_six);
                 final TextView ninetyNineText = view.findViewById(R.id.reward_bt_ninety_nine);
                 final TextView customText = view.findViewById(R.id.reward_bt_custom);
-                final Button sendGiftButton = view.findViewById(R.id.reward_btn_confirm);
+                final Button sendGiftButton = view.findViewById(R.id.gift_bl);
                 pointText.setText(String.valueOf(userAccount.getPoint()));
                 mengbiText.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
                 // The preset count of 1 is highlighted to match the initial giftCount value.

@@ -14,6 +14,7 @@ import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -117,6 +120,8 @@ public class NewUserCenterActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void givesAMomentTwentyGifts() {
         NewUserCenterActivity profile = openProfile();
         cloud.function(GIFTS, "{\"userDto\":{\"point\":300,\"mengbi\":0},"
@@ -128,7 +133,7 @@ public class NewUserCenterActivityTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         firstRow(popup.findViewById(R.id.reward_recyclerView)).findViewById(R.id.rewardgiftcontainer).performClick();
         popup.findViewById(R.id.reward_bt_twenty).performClick();
-        popup.findViewById(R.id.reward_btn_confirm).performClick();
+        Finger.tap(popup, "赠送");
         settle();
 
         JsonObject params = cloud.lastCall(GIVE).params;

@@ -729,7 +729,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                 TextView shareText = popupView.findViewById(R.id.mTvShare);
                 TextView followText = popupView.findViewById(R.id.mTvFollow);
                 TextView newNumberText = popupView.findViewById(R.id.mTvNewNumber);
-                final Button sendButton = popupView.findViewById(R.id.mBtnSend);
+                final Button sendButton = popupView.findViewById(R.id.gift_bl);
                 //初始化点数
                 pointCountText.setText(String.valueOf(userAccount.getPoint()));
                 mengbiCountText.setText(ValueFormatUtil.formatCountDouble(userAccount.getMengbi()));

@@ -2,17 +2,24 @@ package com.garvomex.mengqu.fragment.social.moment;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.fragment.SocialTab;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The 关注 page of the social tab: moments of followed users, or recommendations when there are none. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +61,28 @@ public class FollowingFragmentTest {
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("您还没有还关注任何人！", ((TextView) tab[0].row(list, 0).findViewById(R.id.empty_hint)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void giftSheetSendsTheChosenGift() {
+        cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
+        cloud.logIn("13800000000", "pw");
+        cloud.function(FOLLOWING, "{\"followed\":true,\"ugcDtoList\":[{\"id\":\"m1\",\"specifiedType\":\"ugc\",\"text\":\"hello\","
+                + "\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Ann\"}}],\"userDtoList\":[]}");
+        cloud.function("cloud_func_display_gift_popup_in_recommendation_v_3_1_0",
+                "{\"userDto\":{\"mengbi\":50},\"giftDtoList\":[{\"id\":\"g1\",\"name\":\"花\",\"price\":5,\"payMethod\":\"mengbi\"}]}");
+        cloud.function("cloud_func_gift_in_recommendation_v_3_1_0", "true");
+        SocialTab[] tab = new SocialTab[1];
+        RecyclerView list = openFollowing(tab);
+
+        tab[0].click(tab[0].row(list, 0).findViewById(R.id.userDynamicPublishRewardImageView));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tab[0].click(tab[0].row(sheet.findViewById(R.id.mRewardGiftListRv), 0).findViewById(R.id.rewardgiftcontainer));
+        Finger.tap(sheet, "赠送");
+        tab[0].settle();
+
+        assertEquals("m1", cloud.lastCall("cloud_func_gift_in_recommendation_v_3_1_0").params.get("ugcId").getAsString());
     }
 }

@@ -19,6 +19,7 @@ import com.garvomex.mengqu.activity.social.moment.RechargeCenterActivity;
 import com.garvomex.mengqu.activity.social.moment.RepostMomentActivity;
 import com.garvomex.mengqu.fragment.SocialTab;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -26,10 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The 广场 page of the social tab: feed, like, unfollow, gifts, share, report and invite. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SquareFragmentTest {
     private static final String SQUARE = "cloud_func_display_ugc_in_recommendation_v3_0";
 
@@ -177,7 +182,8 @@ public class SquareFragmentTest {
         RecyclerView gifts = sheet.findViewById(R.id.mRvRewardGift);
         tab.click(tab.row(gifts, 0).findViewById(R.id.rewardgiftcontainer));
         tab.click(sheet.findViewById(R.id.mTvLove));   // the 20 chip
-        tab.click(sheet.findViewById(R.id.mBtnSend));
+        Finger.tap(sheet, "赠送");
+        tab.settle();
 
         JsonObject params = cloud.lastCall("cloud_func_gift_in_recommendation_v_3_1_0").params;
         assertEquals("g1", params.get("id").getAsString());
@@ -197,7 +203,8 @@ public class SquareFragmentTest {
         tab.click(momentRow(0).findViewById(R.id.btn_gift));
         View sheet = latestPopup().getContentView();
         tab.click(tab.row((RecyclerView) sheet.findViewById(R.id.mRvRewardGift), 0).findViewById(R.id.rewardgiftcontainer));
-        tab.click(sheet.findViewById(R.id.mBtnSend));
+        Finger.tap(sheet, "赠送");
+        tab.settle();
 
         View hint = latestPopup().getContentView();
         tab.click(hint.findViewById(R.id.mBtnRecharge));
