@@ -194,6 +194,25 @@ public class SquareFragmentTest {
     }
 
     @Test
+    public void typedCountIsSentByTheConfirmButton() {
+        openSquare(true, moment("m1", "u2", "Ann", false));
+        cloud.function("cloud_func_display_gift_popup_in_recommendation_v_3_1_0",
+                "{\"userDto\":{\"mengbi\":50},\"giftDtoList\":[{\"id\":\"g1\",\"name\":\"花\",\"price\":5,\"payMethod\":\"mengbi\"}]}");
+        cloud.function("cloud_func_gift_in_recommendation_v_3_1_0", "true");
+
+        tab.click(momentRow(0).findViewById(R.id.btn_gift));
+        View sheet = latestPopup().getContentView();
+        tab.click(tab.row((RecyclerView) sheet.findViewById(R.id.mRvRewardGift), 0).findViewById(R.id.rewardgiftcontainer));
+        Finger.tap(sheet, "自定义");
+        View page = tab.page(SquareFragment.class).getView();
+        ((EditText) page.findViewById(R.id.mEtInputNumber)).setText("7");
+        Finger.tap(page.findViewById(R.id.mBtnConfirm));
+        tab.settle();
+
+        assertEquals(7, cloud.lastCall("cloud_func_gift_in_recommendation_v_3_1_0").params.getAsJsonObject("gift").get("quantity").getAsInt());
+    }
+
+    @Test
     public void shortOfCoinsLeadsToTheRechargeCentre() {
         openSquare(true, moment("m1", "u2", "Ann", false));
         cloud.function("cloud_func_display_gift_popup_in_recommendation_v_3_1_0",
