@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /** The 关注 page of the social tab: moments of followed users, or recommendations when there are none. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +82,10 @@ public class FollowingFragmentTest {
         cloud.function("cloud_func_gift_in_recommendation_v_3_1_0", "true");
         SocialTab[] tab = new SocialTab[1];
         RecyclerView list = openFollowing(tab);
+        Finger.tap(tab[0].main.getWindow().getDecorView(), "关注");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View decor = tab[0].main.getWindow().getDecorView();   // a drawn frame ends the pager's slide
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
 
         tab[0].click(tab[0].row(list, 0).findViewById(R.id.userDynamicPublishRewardImageView));
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -84,5 +94,15 @@ public class FollowingFragmentTest {
         tab[0].settle();
 
         assertEquals("m1", cloud.lastCall("cloud_func_gift_in_recommendation_v_3_1_0").params.get("ugcId").getAsString());
+
+        tab[0].click(tab[0].row(list, 0).findViewById(R.id.userDynamicPublishRewardImageView));
+        sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tab[0].click(tab[0].row(sheet.findViewById(R.id.mRewardGiftListRv), 0).findViewById(R.id.rewardgiftcontainer));
+        Finger.tap(sheet, "自定义");
+        View page = tab[0].page(FollowingFragment.class).getView();
+        ((EditText) page.findViewById(R.id.mEtInputNumber)).setText("7");
+        Finger.tap(page.findViewById(R.id.mBtnConfirm));
+        tab[0].settle();
+        assertEquals(7, cloud.lastCall("cloud_func_gift_in_recommendation_v_3_1_0").params.getAsJsonObject("gift").get("quantity").getAsInt());
     }
 }
