@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
+import com.garvomex.mengqu.activity.category.ProductActivity;
 import com.garvomex.mengqu.activity.cart.OrderActivity;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The cart tab (MainActivity tab 3) of a signed-in user. */
@@ -78,6 +82,14 @@ public class FragmentCartTest {
 
     private String total() {
         return text(cart, R.id.tv_money_1);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void everyShopsGoodsShowAndOpenTheirProduct() {
+        Finger.tap(list, "茶盘");
+        assertEquals(ProductActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
