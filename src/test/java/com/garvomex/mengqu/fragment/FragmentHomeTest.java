@@ -10,11 +10,14 @@ import com.garvomex.mengqu.activity.my.MyTaskActivity;
 import com.garvomex.mengqu.fragment.home.HomeIPFragment;
 import com.garvomex.mengqu.fragment.home.HomeMallFragment;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Tab 1 of MainActivity: the mall container with its 商城 and IP pages, task icon and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +37,14 @@ public class FragmentHomeTest {
     }
 
     @Test
-    public void taskIconOpensTasksAndSearchOpensTheMallSearch() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void taskIconOpensTasksAndOneTapOnSearchOpensTheMallSearch() {
         HomeTab tab = new HomeTab(cloud);
         tab.click(tab.home.getView().findViewById(R.id.taskIcon));
         assertEquals(MyTaskActivity.class.getName(), HomeTab.nextStarted().getComponent().getClassName());
 
-        tab.click(tab.home.getView().findViewById(R.id.searchInput));
+        Finger.tap(tab.home.getView().findViewById(R.id.searchInput));
         assertEquals(SearchActivity.class.getName(), HomeTab.nextStarted().getComponent().getClassName());
     }
 }
