@@ -676,6 +676,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                                 ToastUtil.showToast("已加入圈子");
                                 textJoinView.setText(getResources().getString(R.string.text_circle_detail_joined));
                                 fabNewMoment.setVisibility(View.VISIBLE);
+                                textSignInView.setText(getResources().getString(R.string.sign_in_button_19c));
                                 textSignInView.setVisibility(View.VISIBLE);
                                 // The activity's circleDetail is updated too. The share menu's
                                 // associate-brand and apply-administrator items check

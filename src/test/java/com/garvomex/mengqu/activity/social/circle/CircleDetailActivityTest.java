@@ -19,11 +19,15 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A circle's page: header, moments, joining, signing in and the circle and moment menus. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleDetailActivityTest {
     private static final String DETAIL = "cloud_func_circle_detail_in_circle_v_3_1_0";
 
@@ -109,6 +113,7 @@ public class CircleDetailActivityTest {
         assertEquals(1, cloud.lastCall("cloud_func_to_be_member_in_circle_v_3_1_0").params.get("flag").getAsInt());
         assertEquals(activity.getString(R.string.text_circle_detail_joined), text(header(), R.id.joinButton));
         assertEquals(View.VISIBLE, header().findViewById(R.id.signInButton).getVisibility());
+        assertEquals("签到", text(header(), R.id.signInButton));
 
         int calls = cloud.calls().size();
         screen.click(header().findViewById(R.id.joinButton));

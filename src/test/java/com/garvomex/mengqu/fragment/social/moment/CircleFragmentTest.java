@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import com.garvomex.mengqu.activity.home.FlashSaleActivity;
 import com.garvomex.mengqu.activity.social.circle.CreateCircleActivity;
 import com.garvomex.mengqu.fragment.SocialTab;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -22,9 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The 圈子 page of the social tab: joined circles, circle moments, banners, likes and gifts. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleFragmentTest {
     private static final String HOME = "cloud_func_circle_homepage_in_circle_v_3_1_0";
 
@@ -76,6 +87,38 @@ public class CircleFragmentTest {
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Ann", nickname(momentRow(0)));
         assertEquals("Bob", nickname(momentRow(1)));
+    }
+
+    /** Opens the 圈子 page as a user does, by touching its tab. */
+    private void openCirclePage(String... moments) {
+        openCircles(true, "", "", moments);
+        Finger.tap(tab.main.getWindow().getDecorView(), "圈子");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int frame = 0; frame < 2; frame++) {   // the pager scrolls to the page as the screen draws
+            colour(tab.main.getWindow().getDecorView());
+        }
+    }
+
+    private static int colour(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    @Test
+    public void followReadsFollowedAndAfterUnfollowingFollowAgain() {
+        openCirclePage(moment("m1", "u2", "Ann"));
+        cloud.function("cloud_func_follow_in_user_v_3_0", "true");
+        TextView follow = momentRow(0).findViewById(R.id.tv_ugc_follow_button);
+
+        Finger.tap(follow);
+        tab.settle();
+        assertEquals("已关注", follow.getText().toString());
+        Finger.tap(follow);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        tab.settle();
+        assertEquals(-1, cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("flag").getAsInt());
+        assertEquals("关注", follow.getText().toString());
     }
 
     @Test
