@@ -1,12 +1,16 @@
 package com.garvomex.mengqu.activity.social.moment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +21,8 @@ import android.widget.TextView;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
+import com.garvomex.mengqu.view.popupwindow.MySharePopupWindow;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -25,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -181,6 +189,20 @@ public class MomentDetailActivityTest {
 
         assertEquals(RechargeCenterActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theShareButtonShowsAndATouchOpensTheShareSheet() {
+        cloud.function(DETAIL, MOMENT);
+        View share = open().findViewById(R.id.shareLayout);
+        Bitmap shown = Bitmap.createBitmap(share.getWidth(), share.getHeight(), Bitmap.Config.ARGB_8888);
+        share.draw(new Canvas(shown));
+        assertNotEquals(0, Color.alpha(shown.getPixel(share.getWidth() / 2, share.getHeight() / 2)));
+
+        Finger.tap(share);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof MySharePopupWindow);
     }
 
     @Test
