@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.fragment.social.moment.SquareFragment;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -135,6 +138,28 @@ public class CircleDetailActivityTest {
         assertEquals("c1", cloud.lastCall("cloud_func_sign_in_circle_v_3_1_0").params.get("circleId").getAsString());
         assertEquals("已签到", text(header(), R.id.signInButton));
         assertEquals("已连续签到3天", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int colour(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    @Test
+    public void aTappedHeartLooksLikeALoadedHeartOfItsNewState() {
+        open(detail(0, true, moment("m1", "u2", "Ann", 0).replace("\"images\"", "\"liked\":true,\"images\""), moment("m2", "u3", "Bob", 0)));
+        cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
+        View heart = momentRow(0).findViewById(R.id.likeButton);
+        int likedColour = colour(heart);
+        int notLikedColour = colour(momentRow(1).findViewById(R.id.likeButton));
+
+        Finger.tap(heart);
+        screen.settle();
+        assertEquals(notLikedColour, colour(heart));
+        Finger.tap(heart);
+        screen.settle();
+        assertEquals(likedColour, colour(heart));
     }
 
     @Test

@@ -122,6 +122,22 @@ public class CircleFragmentTest {
     }
 
     @Test
+    public void aTappedHeartLooksLikeALoadedHeartOfItsNewState() {
+        openCirclePage(moment("m1", "u2", "Ann").replace("\"images\"", "\"liked\":true,\"images\""), moment("m2", "u3", "Bob"));
+        cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
+        View liked = momentRow(0).findViewById(R.id.iv_ugc_like);
+        View notLiked = momentRow(1).findViewById(R.id.iv_ugc_like);
+        int likedColour = colour(liked);
+        int notLikedColour = colour(notLiked);
+
+        Finger.tap(liked);
+        Finger.tap(notLiked);
+        tab.settle();
+        assertEquals(notLikedColour, colour(liked));
+        assertEquals(likedColour, colour(notLiked));
+    }
+
+    @Test
     public void noJoinedCircleShowsTheHintAndNoRow() {
         openCircles(false, "", "", moment("m1", "u2", "Ann"));
         View joinedRow = tab.row(list, 1);

@@ -1,18 +1,28 @@
 package com.garvomex.mengqu.fragment.social.moment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.fragment.SocialTab;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /** The 关注 page of the social tab: moments of followed users, or recommendations when there are none. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +64,40 @@ public class FollowingFragmentTest {
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("您还没有还关注任何人！", ((TextView) tab[0].row(list, 0).findViewById(R.id.empty_hint)).getText().toString());
+    }
+
+    private static int colour(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTappedHeartLooksLikeALoadedHeartOfItsNewState() {
+        cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
+        cloud.logIn("13800000000", "pw");
+        String moment = "{\"id\":\"m1\",\"specifiedType\":\"ugc\",\"images\":[],\"followed\":true,\"userDto\":{\"id\":\"u2\"}}";
+        cloud.function(FOLLOWING, "{\"followed\":true,\"ugcDtoList\":[" + moment.replace("\"images\"", "\"liked\":true,\"images\"")
+                + "," + moment.replace("m1", "m2") + "]}");
+        cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
+        SocialTab[] tab = new SocialTab[1];
+        RecyclerView list = openFollowing(tab);
+        Finger.tap(tab[0].main.getWindow().getDecorView(), "关注");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int frame = 0; frame < 2; frame++) {   // the pager scrolls to the page as the screen draws
+            colour(tab[0].main.getWindow().getDecorView());
+        }
+        View heart = tab[0].row(list, 0).findViewById(R.id.userDynamicPublishLikeImageView);
+        int likedColour = colour(heart);
+        int notLikedColour = colour(tab[0].row(list, 2).findViewById(R.id.userDynamicPublishLikeImageView));
+
+        Finger.tap(heart);
+        tab[0].settle();
+        assertEquals(notLikedColour, colour(heart));
+        Finger.tap(heart);
+        tab[0].settle();
+        assertEquals(likedColour, colour(heart));
     }
 }
