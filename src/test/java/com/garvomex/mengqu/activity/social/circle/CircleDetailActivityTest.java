@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,17 +15,22 @@ import android.widget.TextView;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.fragment.social.moment.SquareFragment;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A circle's page: header, moments, joining, signing in and the circle and moment menus. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleDetailActivityTest {
     private static final String DETAIL = "cloud_func_circle_detail_in_circle_v_3_1_0";
 
@@ -109,6 +116,7 @@ public class CircleDetailActivityTest {
         assertEquals(1, cloud.lastCall("cloud_func_to_be_member_in_circle_v_3_1_0").params.get("flag").getAsInt());
         assertEquals(activity.getString(R.string.text_circle_detail_joined), text(header(), R.id.joinButton));
         assertEquals(View.VISIBLE, header().findViewById(R.id.signInButton).getVisibility());
+        assertEquals("签到", text(header(), R.id.signInButton));
 
         int calls = cloud.calls().size();
         screen.click(header().findViewById(R.id.joinButton));
@@ -130,6 +138,28 @@ public class CircleDetailActivityTest {
         assertEquals("c1", cloud.lastCall("cloud_func_sign_in_circle_v_3_1_0").params.get("circleId").getAsString());
         assertEquals("已签到", text(header(), R.id.signInButton));
         assertEquals("已连续签到3天", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int colour(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    @Test
+    public void aTappedHeartLooksLikeALoadedHeartOfItsNewState() {
+        open(detail(0, true, moment("m1", "u2", "Ann", 0).replace("\"images\"", "\"liked\":true,\"images\""), moment("m2", "u3", "Bob", 0)));
+        cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
+        View heart = momentRow(0).findViewById(R.id.likeButton);
+        int likedColour = colour(heart);
+        int notLikedColour = colour(momentRow(1).findViewById(R.id.likeButton));
+
+        Finger.tap(heart);
+        screen.settle();
+        assertEquals(notLikedColour, colour(heart));
+        Finger.tap(heart);
+        screen.settle();
+        assertEquals(likedColour, colour(heart));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.garvomex.mengqu.fragment.social.moment;
 
 import static org.junit.Assert.assertEquals;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -69,6 +68,21 @@ public class FollowingFragmentTest {
         assertEquals("您还没有还关注任何人！", ((TextView) tab[0].row(list, 0).findViewById(R.id.empty_hint)).getText().toString());
     }
 
+    private static int colour(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** The user touches the 关注 title; a drawn frame ends the pager's slide to the page. */
+    private RecyclerView touchFollowing(SocialTab[] tab) {
+        RecyclerView list = openFollowing(tab);
+        Finger.tap(tab[0].main.getWindow().getDecorView(), "关注");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        colour(tab[0].main.getWindow().getDecorView());
+        return list;
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -81,11 +95,7 @@ public class FollowingFragmentTest {
                 "{\"userDto\":{\"mengbi\":50},\"giftDtoList\":[{\"id\":\"g1\",\"name\":\"花\",\"price\":5,\"payMethod\":\"mengbi\"}]}");
         cloud.function("cloud_func_gift_in_recommendation_v_3_1_0", "true");
         SocialTab[] tab = new SocialTab[1];
-        RecyclerView list = openFollowing(tab);
-        Finger.tap(tab[0].main.getWindow().getDecorView(), "关注");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View decor = tab[0].main.getWindow().getDecorView();   // a drawn frame ends the pager's slide
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        RecyclerView list = touchFollowing(tab);
 
         tab[0].click(tab[0].row(list, 0).findViewById(R.id.userDynamicPublishRewardImageView));
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -104,5 +114,29 @@ public class FollowingFragmentTest {
         Finger.tap(page.findViewById(R.id.mBtnConfirm));
         tab[0].settle();
         assertEquals(7, cloud.lastCall("cloud_func_gift_in_recommendation_v_3_1_0").params.getAsJsonObject("gift").get("quantity").getAsInt());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTappedHeartLooksLikeALoadedHeartOfItsNewState() {
+        cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
+        cloud.logIn("13800000000", "pw");
+        String moment = "{\"id\":\"m1\",\"specifiedType\":\"ugc\",\"images\":[],\"followed\":true,\"userDto\":{\"id\":\"u2\"}}";
+        cloud.function(FOLLOWING, "{\"followed\":true,\"ugcDtoList\":[" + moment.replace("\"images\"", "\"liked\":true,\"images\"")
+                + "," + moment.replace("m1", "m2") + "]}");
+        cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
+        SocialTab[] tab = new SocialTab[1];
+        RecyclerView list = touchFollowing(tab);
+        View heart = tab[0].row(list, 0).findViewById(R.id.userDynamicPublishLikeImageView);
+        int likedColour = colour(heart);
+        int notLikedColour = colour(tab[0].row(list, 2).findViewById(R.id.userDynamicPublishLikeImageView));
+
+        Finger.tap(heart);
+        tab[0].settle();
+        assertEquals(notLikedColour, colour(heart));
+        Finger.tap(heart);
+        tab[0].settle();
+        assertEquals(likedColour, colour(heart));
     }
 }
