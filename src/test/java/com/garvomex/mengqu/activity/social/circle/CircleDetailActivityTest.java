@@ -163,6 +163,24 @@ public class CircleDetailActivityTest {
     }
 
     @Test
+    public void typedGiftCountIsSentByTheConfirmButton() {
+        open(detail(0, true, moment("m1", "u2", "Ann", 0)));
+        cloud.function("cloud_func_display_gift_popup_in_recommendation_v_3_1_0",
+                "{\"userDto\":{\"mengbi\":50},\"giftDtoList\":[{\"id\":\"g1\",\"name\":\"花\",\"price\":5,\"payMethod\":\"mengbi\"}]}");
+        cloud.function("cloud_func_gift_in_recommendation_v_3_1_0", "true");
+
+        screen.click(momentRow(0).findViewById(R.id.commentButton));   // the gift image
+        View sheet = Screen.latestPopup();
+        screen.click(screen.row((RecyclerView) sheet.findViewById(R.id.rv_reward), 0).findViewById(R.id.rewardgiftcontainer));
+        Finger.tap(sheet.findViewById(R.id.tv_reward_custom));
+        ((EditText) activity.findViewById(R.id.mEtInputNumber)).setText("7");
+        Finger.tap(activity.findViewById(R.id.mBtnConfirm));
+        screen.settle();
+
+        assertEquals(7, cloud.lastCall("cloud_func_gift_in_recommendation_v_3_1_0").params.getAsJsonObject("gift").get("quantity").getAsInt());
+    }
+
+    @Test
     public void followOnAMomentFollowsItsAuthor() {
         open(detail(0, true, moment("m1", "u2", "Ann", 0)));
         cloud.function("cloud_func_follow_in_user_v_3_0", "true");
