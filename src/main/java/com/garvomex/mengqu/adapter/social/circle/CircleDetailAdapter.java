@@ -327,6 +327,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                 AVUser currentUser = AVUser.getCurrentUser();
 
                 // set initial follow state
+                vh.followButton.setVisibility(View.VISIBLE);
                 if (currentUser == null) {
 
                     vh.followButton.setBackground(context.getDrawable(2130837718));
@@ -677,11 +678,13 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
         final String content = moment.getContent();
         final Moment originalMoment = moment.getOriginalMoment();
+        vh.momentContentText.setVisibility(View.VISIBLE);
 
 
         if (originalMoment == null) {
 
             vh.originalMomentContainer.setVisibility(View.GONE);
+            vh.momentImages.setVisibility(View.VISIBLE);
 
             // A null content hides the text view. Otherwise it is styled with mention and circle
             // links.
@@ -728,8 +731,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                 UgcImagesAdapter imagesAdapter = new UgcImagesAdapter(context, imageList);
                 int count = imageList.size();
 
-                // The same column rule applies to the reposted moment's images. The original's
-                // text is bound only when it has at least one image.
+                // The same column rule applies to the reposted moment's images.
                 if (count == 1) {
 
                     vh.originalImages.setLayoutManager(new GridLayoutManager(context, 1));
@@ -742,19 +744,22 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                 }
 
                 vh.originalImages.setAdapter(imagesAdapter);
+            } else {
 
-                String originalContent = originalMoment.getContent();
-                UgcUser originalUgcUser = originalMoment.getUgcUser();
-
-                int start = 0;
-                // The span covers the prefix "@" + nickname + " :", so its length is the nickname
-                // length plus 3. For nickname "abc" the text is "@abc :hello" and end = 0 + 1 + 3
-                // + 1 + 1 = 6, which spans indices 0 to 5, that is "@abc :".
-                int end = start + 1 + originalUgcUser.getNickname().length() + 1 + 1;
-
-                String text = "@" + originalUgcUser.getNickname() + " :" + originalContent;
-                bindOriginalContentSpans(vh, originalMoment, text, start, end);
+                vh.originalImages.setAdapter(null);
             }
+
+            String originalContent = originalMoment.getContent();
+            UgcUser originalUgcUser = originalMoment.getUgcUser();
+
+            int start = 0;
+            // The span covers the prefix "@" + nickname + " :", so its length is the nickname
+            // length plus 3. For nickname "abc" the text is "@abc :hello" and end = 0 + 1 + 3
+            // + 1 + 1 = 6, which spans indices 0 to 5, that is "@abc :".
+            int end = start + 1 + originalUgcUser.getNickname().length() + 1 + 1;
+
+            String text = "@" + originalUgcUser.getNickname() + " :" + originalContent;
+            bindOriginalContentSpans(vh, originalMoment, text, start, end);
         }
     }
 
@@ -797,6 +802,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
             });
 
             // The second row is filled only when the list holds exactly two comments.
+            vh.recommendUser2Row.setVisibility(View.GONE);
             if (commentList.size() == 2) {
 
                 final MomentComment momentComment = commentList.get(1);
@@ -825,6 +831,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
             // The "view all" link uses the server total, which can exceed the number of comments
             // shown.
+            vh.viewAllCommentsText.setVisibility(View.GONE);
             if (totalCount > 0) {
 
                 vh.viewAllCommentsText.setVisibility(View.VISIBLE);

@@ -215,6 +215,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
 
                 // With no signed-in user, the button shows the not-followed style and the stored
                 // state is false.
+                holder.followButton.setVisibility(View.VISIBLE);
                 if (currentUser == null) {
                     holder.followButton.setBackground(context.getDrawable(2130837718));
                     holder.followButton.setText(context.getResources().getString(2131231194));
@@ -583,6 +584,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                     }
                 });
 
+                holder.secondCommentLayout.setVisibility(View.GONE);
                 if (commentList.size() == 2) {
                     MomentComment secondComment = commentList.get(1);
                     final UgcUser secondCommentUser = secondComment.getCommentUser();
@@ -607,6 +609,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                 }
                 // The total-count line appears only when commentCount is positive, and it opens
                 // the moment detail.
+                holder.viewAllCommentsView.setVisibility(View.GONE);
                 if (commentCount > 0) {
                     holder.viewAllCommentsView.setVisibility(View.VISIBLE);
                     holder.viewAllCommentsView.setText("查看" +  commentCount + "条评论");
@@ -628,8 +631,10 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
 
         // A plain moment shows its own text and images. A repost shows its own text in
         // contentView, hides its own image grid, and shows the original moment in originalLayout.
+        holder.contentView.setVisibility(View.VISIBLE);
         if (originalMoment == null) {
             holder.originalLayout.setVisibility(View.GONE);
+            holder.imagesList.setVisibility(View.VISIBLE);
 
             if (content == null) {
                 holder.contentView.setVisibility(View.GONE);
@@ -660,8 +665,8 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
             holder.originalLayout.setVisibility(View.VISIBLE);
             List<String> originalImages = originalMoment.getImageUrlList();
 
-            // The original's text is bound only inside this branch, so it appears only when the
-            // original has at least one image.
+            // With no original images the original's grid is emptied; its text is bound either
+            // way.
             if (originalImages != null && originalImages.size() != 0) {
                 UgcImagesAdapter ugcImagesAdapter = new UgcImagesAdapter(context, originalImages);
                 int count = originalImages.size();
@@ -675,20 +680,22 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                 }
 
                 holder.originalImagesList.setAdapter(ugcImagesAdapter);
-
-                String originalContent = originalMoment.getContent();
-                UgcUser originalUgcUser = originalMoment.getUgcUser();
-
-                // The "@nickname :" prefix links to the original author
-                String plainOriginalText = "@" + originalUgcUser.getNickname() + " :" + originalContent;
-                int start = 0;
-                // The prefix adds three characters around the nickname: "@" before it and " :"
-                // after it. For nickname "amy" the text starts "@amy :", and the link covers [0, 3
-                // + 3) = [0, 6).
-                int end = start + originalUgcUser.getNickname().length() + 3;
-
-                bindOriginalText(holder, originalMoment, plainOriginalText, start, end);
+            } else {
+                holder.originalImagesList.setAdapter(null);
             }
+
+            String originalContent = originalMoment.getContent();
+            UgcUser originalUgcUser = originalMoment.getUgcUser();
+
+            // The "@nickname :" prefix links to the original author
+            String plainOriginalText = "@" + originalUgcUser.getNickname() + " :" + originalContent;
+            int start = 0;
+            // The prefix adds three characters around the nickname: "@" before it and " :"
+            // after it. For nickname "amy" the text starts "@amy :", and the link covers [0, 3
+            // + 3) = [0, 6).
+            int end = start + originalUgcUser.getNickname().length() + 3;
+
+            bindOriginalText(holder, originalMoment, plainOriginalText, start, end);
         }
     }
 

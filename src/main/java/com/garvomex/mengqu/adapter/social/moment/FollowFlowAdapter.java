@@ -153,6 +153,7 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
             AVUser currentUser = AVUser.getCurrentUser();
             // With no logged-in user the button always shows the not-followed look, whatever the
             // flow's isFollowed says.
+            holder.followButton.setVisibility(View.VISIBLE);
             if (null == currentUser) {
                 holder.followButton.setBackground(context.getDrawable(R.drawable.bg_user_center_un_follow));
                 holder.followButton.setText(context.getResources().getString(R.string.un_follow));
@@ -442,9 +443,11 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
     private void bindFlowContent(FollowFlowVH holder, FollowFlow flow) {
         final String contentString = flow.getContent();
         final Moment originalMoment = flow.getOriginalMoment();
+        holder.contentText.setVisibility(View.VISIBLE);
 
         if (null == originalMoment) {
             holder.originalContainer.setVisibility(View.GONE);
+            holder.imageList.setVisibility(View.VISIBLE);
             if (null == contentString) {
                 holder.contentText.setVisibility(View.GONE);
             } else {
@@ -472,6 +475,7 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
 
             final List<String> originalImageUrlList = originalMoment.getImageUrlList();
             if (null == originalImageUrlList || originalImageUrlList.size() == 0) {
+                holder.originalImageList.setAdapter(null);
             } else {
                 final UgcImagesAdapter originalImagesAdapter = new UgcImagesAdapter(context, originalImageUrlList);
                 final int imageCount = originalImageUrlList.size();
@@ -483,20 +487,20 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
                     holder.originalImageList.setLayoutManager(new WrapContentGridLayoutManager(context, 3));
                 }
                 holder.originalImageList.setAdapter(originalImagesAdapter);
-
-                String originalContent = originalMoment.getContent();
-                UgcUser originalFlowUgcUser = originalMoment.getUgcUser();
-                // The original text is built as "@" + nickname + " :" + content. The author prefix
-                // sits at the start, which is why spanStart is 0.
-                String originalTotal = "@" + originalFlowUgcUser.getNickname() + " :" + originalContent;
-                int spanStart = 0;
-                // The +3 covers the "@" and the " :" around the nickname. For nickname "Ann" the
-                // text starts "@Ann :", so spanEnd is 6 and the link covers exactly those six
-                // characters.
-                int spanEnd = spanStart + originalFlowUgcUser.getNickname().length() + 3;
-
-                setOriginalSpannable(holder, originalMoment, originalTotal, spanStart, spanEnd);
             }
+
+            String originalContent = originalMoment.getContent();
+            UgcUser originalFlowUgcUser = originalMoment.getUgcUser();
+            // The original text is built as "@" + nickname + " :" + content. The author prefix
+            // sits at the start, which is why spanStart is 0.
+            String originalTotal = "@" + originalFlowUgcUser.getNickname() + " :" + originalContent;
+            int spanStart = 0;
+            // The +3 covers the "@" and the " :" around the nickname. For nickname "Ann" the
+            // text starts "@Ann :", so spanEnd is 6 and the link covers exactly those six
+            // characters.
+            int spanEnd = spanStart + originalFlowUgcUser.getNickname().length() + 3;
+
+            setOriginalSpannable(holder, originalMoment, originalTotal, spanStart, spanEnd);
         }
     }
 

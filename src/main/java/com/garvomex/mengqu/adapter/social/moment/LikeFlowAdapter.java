@@ -251,6 +251,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
                 // A logged-out viewer always sees the unfollowed style and is recorded as not
                 // following.
                 AVUser loginUser = AVUser.getCurrentUser();
+                vh.followButton.setVisibility(View.VISIBLE);
                 if (loginUser == null) {
                     vh.followButton.setBackground(context.getDrawable(R.drawable.text_green_sold_green_line_round));
                     vh.followButton.setText(context.getResources().getString(R.string.follow));
@@ -473,9 +474,11 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
     private void bindFlowImages(LikeFlowVH vh, LikeFlow likeFlow) {
         String content = likeFlow.getContent();
         Moment originalMoment = likeFlow.getOriginalMoment();
+        vh.contentText.setVisibility(View.VISIBLE);
 
         if (originalMoment == null) {
             vh.originalLayout.setVisibility(View.GONE);
+            vh.imagesRecycler.setVisibility(View.VISIBLE);
 
             // A null text hides the view. A non-null text goes through span matching.
             if (content == null) {
@@ -505,7 +508,8 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
             vh.imagesRecycler.setVisibility(View.GONE);
             vh.originalLayout.setVisibility(View.VISIBLE);
             List<String> originalImgList = originalMoment.getImageUrlList();
-            // The original's text and images are bound only when it has at least one image.
+            // With no original images the original's image grid is emptied; its text is bound
+            // either way.
             if (originalImgList != null && originalImgList.size() != 0) {
                 UgcImagesAdapter originalImagesAdapter = new UgcImagesAdapter(context, originalImgList);
                 int originalImageCount = originalImgList.size();
@@ -517,18 +521,20 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
                     vh.originalImagesRecycler.setLayoutManager(new GridLayoutManager(context, 3));
                 }
                 vh.originalImagesRecycler.setAdapter(originalImagesAdapter);
-
-                String originalContent = originalMoment.getContent();
-                final UgcUser originalUser = originalMoment.getUgcUser();
-                // The author prefix is prepended so that it can carry its own clickable span.
-                originalContent = "@" + originalUser.getNickname() + " :" + originalContent;
-                int start = 0;
-                // The prefix is "@" plus the nickname plus " :", so it is the nickname length plus
-                // 3 characters long. For nickname "Amy", "@Amy :" is 6 characters and end is 6.
-                // The author span therefore covers the trailing " :" as well.
-                int end = start + originalUser.getNickname().length() + 3;
-                bindOriginalContentSpans(vh, originalMoment, originalContent, start, end);
+            } else {
+                vh.originalImagesRecycler.setAdapter(null);
             }
+
+            String originalContent = originalMoment.getContent();
+            final UgcUser originalUser = originalMoment.getUgcUser();
+            // The author prefix is prepended so that it can carry its own clickable span.
+            originalContent = "@" + originalUser.getNickname() + " :" + originalContent;
+            int start = 0;
+            // The prefix is "@" plus the nickname plus " :", so it is the nickname length plus
+            // 3 characters long. For nickname "Amy", "@Amy :" is 6 characters and end is 6.
+            // The author span therefore covers the trailing " :" as well.
+            int end = start + originalUser.getNickname().length() + 3;
+            bindOriginalContentSpans(vh, originalMoment, originalContent, start, end);
         }
     }
 
@@ -569,6 +575,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
             });
 
             // The second row is filled only when at least two comments are present.
+            vh.secondCommentLayout.setVisibility(View.GONE);
             if (commentList.size() >= 2) {
                 MomentComment comment = commentList.get(1);
                 final UgcUser secondCommentUser = comment.getCommentUser();
@@ -591,6 +598,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
 
             // The link appears only for a positive total. The total comes from the server count,
             // not from the list size.
+            vh.viewAllCommentsText.setVisibility(View.GONE);
             if (commentCount > 0) {
                 vh.viewAllCommentsText.setVisibility(View.VISIBLE);
                 vh.viewAllCommentsText.setText("查看" + commentCount + "条评论");

@@ -212,6 +212,9 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
         // With no logged-in user the follow button always shows the unfollowed look and the cache
         // records false. Otherwise the publisher must be non-null, since its id is compared.
         AVUser user = AVUser.getCurrentUser();
+        holder.followLayout.setVisibility(View.VISIBLE);
+        holder.followIcon.setVisibility(View.VISIBLE);
+        holder.followText.setVisibility(View.VISIBLE);
 
         if (user == null) {
             holder.followLayout.setBackground(context.getDrawable(R.drawable.follow_button_bg));
@@ -432,6 +435,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
     private void bindContent(RecommendUgcViewHolder holder, final Moment moment) {
         String content = moment.getContent();
         final Moment originalMoment = moment.getOriginalMoment();
+        holder.contentText.setVisibility(View.VISIBLE);
 
         if (originalMoment == null) {
             holder.imageBanner.setVisibility(View.VISIBLE);
@@ -472,8 +476,9 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
             holder.originalLayout.setVisibility(View.VISIBLE);
 
             if (originalMoment.getImageUrlList() == null || originalMoment.getImageUrlList().size() ==0 ){
-
+                holder.originalImage.setVisibility(View.GONE);
             } else {
+                holder.originalImage.setVisibility(View.VISIBLE);
 
                 RequestOptions avatarOptions = new RequestOptions()
                         .placeholder(2130903165).error(2130903165);
@@ -482,20 +487,20 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
                         .load(originalMoment.getImageUrlList().get(0))
                         .apply(avatarOptions)
                         .into(holder.originalImage);
-                
-                String textContent = originalMoment.getContent();
-                UgcUser publisher = originalMoment.getUgcUser();
-                String publisherName = publisher.getNickname();
-
-                // For example, nickname "Ann" and content "hi" give "@Ann :hi". Then end = 3 + 1 =
-                // 4, so the highlight covers "@Ann" and not the " :" separator.
-                String originalText = "@"+publisherName+" :"+textContent;
-                
-                int start = 0;
-                int end = 0 + publisherName.length()+1;
-
-                highlightText(holder, originalMoment, originalText, start, end);
             }
+
+            String textContent = originalMoment.getContent();
+            UgcUser publisher = originalMoment.getUgcUser();
+            String publisherName = publisher.getNickname();
+
+            // For example, nickname "Ann" and content "hi" give "@Ann :hi". Then end = 3 + 1 =
+            // 4, so the highlight covers "@Ann" and not the " :" separator.
+            String originalText = "@"+publisherName+" :"+textContent;
+
+            int start = 0;
+            int end = 0 + publisherName.length()+1;
+
+            highlightText(holder, originalMoment, originalText, start, end);
         }
     }
 

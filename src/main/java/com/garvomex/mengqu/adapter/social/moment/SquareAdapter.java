@@ -452,6 +452,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
     private void bindContent(SquareViewHolder holder, final Moment moment) {
         String content = moment.getContent();
         final Moment originalMoment = moment.getOriginalMoment();
+        holder.contentText.setVisibility(View.VISIBLE);
         if (originalMoment == null) {
             holder.originalLayout.setVisibility(View.GONE);
             holder.imageList.setVisibility(View.VISIBLE);
@@ -479,13 +480,10 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
             holder.imageList.setVisibility(View.GONE);
             holder.originalLayout.setVisibility(View.VISIBLE);
             List<String> pictureList = originalMoment.getImageUrlList();
-            // For a repost with no original pictures the method returns here, before the
-            // original's text is bound.
-            if (pictureList == null) {
-                return;
-            }
-            if (pictureList.size() == 0) {
-                return;
+            // With no original pictures the original's image list is emptied, and its text is
+            // bound either way.
+            if (pictureList == null || pictureList.size() == 0) {
+                holder.originalImageList.setAdapter(null);
             } else {
                 UgcImagesAdapter imagesAdapter = new UgcImagesAdapter(context, pictureList);
                 int listSize = pictureList.size();
@@ -497,17 +495,17 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                     holder.originalImageList.setLayoutManager(new GridLayoutManager(context, 3));
                 }
                 holder.originalImageList.setAdapter(imagesAdapter);
-                String originalContent = originalMoment.getContent();
-                UgcUser ugcUser = originalMoment.getUgcUser();
-                // The repost text is shown as "@" + author nickname + " :" + original text. The
-                // span covers the whole prefix, including the space and colon. For nickname "Ann",
-                // the text is "@Ann :hi" and end = 3 + 3 = 6, which covers "@Ann :".
-                String spannedContent = "@" + ugcUser.getNickname()
-                        + " :" + originalContent;
-                int start = 0;
-                int end = start + ugcUser.getNickname().length() + 3;
-                bindSpannedText(holder, originalMoment, spannedContent, start, end);
             }
+            String originalContent = originalMoment.getContent();
+            UgcUser ugcUser = originalMoment.getUgcUser();
+            // The repost text is shown as "@" + author nickname + " :" + original text. The
+            // span covers the whole prefix, including the space and colon. For nickname "Ann",
+            // the text is "@Ann :hi" and end = 3 + 3 = 6, which covers "@Ann :".
+            String spannedContent = "@" + ugcUser.getNickname()
+                    + " :" + originalContent;
+            int start = 0;
+            int end = start + ugcUser.getNickname().length() + 3;
+            bindSpannedText(holder, originalMoment, spannedContent, start, end);
         }
     }
 
@@ -543,6 +541,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                 }
             });
             // The second preview line is filled only when the list holds exactly two comments.
+            holder.secondCommentLayout.setVisibility(View.GONE);
             if (commentList.size() == 2) {
                 final MomentComment momentComment2=commentList.get(1);
                 final UgcUser commentUser2 = momentComment2.getCommentUser();
@@ -564,6 +563,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
             }
             // commentSize is the total count from recommendComment, not the size of the preview
             // list, so the label can show more comments than are previewed.
+            holder.viewAllComments.setVisibility(View.GONE);
             if (commentSize > 0) {
                 holder.viewAllComments.setVisibility(View.VISIBLE);
                 holder.viewAllComments.setText("查看" + commentSize + "条评论");

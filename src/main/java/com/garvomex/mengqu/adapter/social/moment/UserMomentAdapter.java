@@ -46,6 +46,7 @@ import com.garvomex.mengqu.utils.TimeUtil;
 import com.garvomex.mengqu.utils.ValueFormatUtil;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -263,8 +264,9 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
         bindContent(holder, moment);
 
         //推荐评论
+        holder.recommendCommentLayout.setVisibility(View.GONE);
         if (moment.getRecommendComment() != null) {
-            // The recommended comment block is only touched when the moment has one.
+            // Without recommended comments the block stays hidden.
             bindRecommendComment(holder, moment);
         }
 
@@ -424,10 +426,12 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
 
         String momentContent = moment.getContent();
         final Moment originalMoment = moment.getOriginalMoment();
+        holder.contentText.setVisibility(View.VISIBLE);
 
         if (originalMoment == null) {
             //是普通文章
             holder.repostLayout.setVisibility(View.GONE);
+            holder.imagesRecycler.setVisibility(View.VISIBLE);
             if (momentContent == null) {
                 holder.contentText.setVisibility(View.GONE);
             } else {
@@ -461,12 +465,12 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
 
             List<String> contentImages = originalMoment.getImageUrlList();
             if (contentImages == null || contentImages.size() == 0) {
-                return;
+                contentImages = new ArrayList<>();
             }
             UgcImagesAdapter ugcImagesAdapter = new UgcImagesAdapter(context, contentImages);
             int size = contentImages.size();
-            // Same column rule as the original-post grid. Null or empty lists have already
-            // returned above.
+            // Same column rule as the original-post grid. A null or empty list sets no layout
+            // manager and empties the grid.
             if (size == 1) {
                 holder.repostImagesRecycler.setLayoutManager(new GridLayoutManager(context, 1));
             } else if (size == 2 || size == 4) {
@@ -518,6 +522,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
                 MomentDetailActivity.start(context, moment.getId(), false);
             }
         });
+        holder.secondCommentLayout.setVisibility(View.GONE);
         if (commentList.size() >= 2) {
             MomentComment secondComment = commentList.get(1);
             final UgcUser secondCommentUser = secondComment.getCommentUser();
@@ -540,6 +545,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
         }
         // The count shown comes from getCommentCount(), not from the list size, so it can exceed
         // the two comments displayed.
+        holder.viewAllCommentsText.setVisibility(View.GONE);
         if (totalCommentNum > 0) {
             holder.viewAllCommentsText.setVisibility(View.VISIBLE);
             holder.viewAllCommentsText.setText("查看" + totalCommentNum + "条评论");
