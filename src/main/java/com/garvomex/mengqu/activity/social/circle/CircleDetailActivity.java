@@ -629,7 +629,8 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                         @Override
                         public void onSuccess(SignInResult signInResult) {
                             // After success the button stays unclickable; only an error re-enables
-                            // it.
+                            // it. The detail is marked signed, so a rebound header keeps 已签到.
+                            circleDetail.setSigned(true);
                             textSignInView.setClickable(false);
                             textSignInView.setText("已签到");
                             ToastUtil.showToast("已连续签到" + signInResult.getConsecutiveSignDays() + "天");

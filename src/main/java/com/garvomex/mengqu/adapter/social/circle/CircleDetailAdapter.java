@@ -622,14 +622,15 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
     }
 
     /**
-     * position is a moment index, not an adapter row. This updates only the cached state and the
-     * model count, with no redraw, so the caller repaints likeButton and likeCountText itself.
+     * position is a moment index, not an adapter row. This updates the cached state and the
+     * model's flag and count, with no redraw, so the caller repaints likeButton and likeCountText itself.
      */
     public void updateLikeState(int position, boolean isLiked, int newCount) {
 
         likedStates.put(position, isLiked);
 
         Moment moment = circleDetail.getMomentList().get(position);
+        moment.setLiked(isLiked);
         moment.setLikedCount(newCount);
     }
 

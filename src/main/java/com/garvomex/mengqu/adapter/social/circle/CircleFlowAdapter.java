@@ -525,6 +525,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
         likedStates.put(position, isLiked);
 
         Moment moment = circleFlow.getMomentList().get(position);
+        moment.setLiked(isLiked);
         moment.setLikedCount(likedCount);
     }
 

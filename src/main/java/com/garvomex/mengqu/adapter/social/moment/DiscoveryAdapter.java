@@ -242,6 +242,7 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryAdapter.Disco
      */
     public void updateLike(int position, boolean state, int total) {
         likedStates.put(position, state);
+        ugcList.get(position).setLiked(state);
         ugcList.get(position).setThumbCount(total);
     }
 

@@ -770,6 +770,7 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
      */
     public void updateLikeState(int position, boolean isLike, int countLike) {
         likeStates.put(position, isLike);
+        flowList.get(position).setLiked(isLike);
         flowList.get(position).setLikedCount(countLike);
     }
 

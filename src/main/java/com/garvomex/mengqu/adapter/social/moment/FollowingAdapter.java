@@ -365,11 +365,12 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
 
 
     /**
-     * A later full rebind re-reads ugc.isLiked() and overwrites this likedStates entry.
+     * The ugc is written too, so a later full rebind, which re-reads ugc.isLiked(), keeps this state.
      */
     public void updateThumb(int position, boolean liked, int thumbCount) {
 
         likedStates.put(position, liked);
+        items.get(position).setLiked(liked);
         items.get(position).setThumbCount(thumbCount);
     }
 

@@ -838,6 +838,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
     public void setLikedState(int position, boolean isLiked, int likedCount) {
         likedStates.put(position, isLiked);
         LikeFlow likeFlow = flowList.get(position);
+        likeFlow.setLiked(isLiked);
         likeFlow.setLikedCount(likedCount);
     }
 

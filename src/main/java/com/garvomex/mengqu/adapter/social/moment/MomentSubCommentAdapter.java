@@ -163,6 +163,7 @@ public class MomentSubCommentAdapter extends BaseRecyclerAdapter<MomentSubCommen
      */
     public void updateLike(int position, boolean state, int count) {
         likedStates.put(position, state);
+        commentList.get(position).setLiked(state);
         commentList.get(position).setLikedCount(count);
     }
 

@@ -408,6 +408,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
      */
     public void updateLiked(int position, boolean liked, int likeCount) {
         likedStates.put(position, liked);
+        moments.get(position).setLiked(liked);
         moments.get(position).setLikedCount(likeCount);
     }
 

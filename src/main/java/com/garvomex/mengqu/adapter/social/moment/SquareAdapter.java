@@ -367,6 +367,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
      */
     public void setLikeState(int position, boolean isLiked, int likedCount) {
         likedStates.put(position, isLiked);
+        recommendMoment.getMomentList().get(position).setLiked(isLiked);
         recommendMoment.getMomentList().get(position).setLikedCount(likedCount);
     }
 

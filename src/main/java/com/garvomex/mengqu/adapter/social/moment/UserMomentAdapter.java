@@ -843,6 +843,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
      */
     public void updateLiked(int position, boolean liked, int likedCount) {
         likedStates.put(position, liked);
+        moments.get(position).setLiked(liked);
         moments.get(position).setLikedCount(likedCount);
     }
 

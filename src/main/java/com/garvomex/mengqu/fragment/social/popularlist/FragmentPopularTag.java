@@ -924,7 +924,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                                     if (success) {
                                         followText.setClickable(true);
                                         followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.small_follow_background));
-                                        followText.setText(getActivity().getResources().getString(R.string.followed));
+                                        followText.setText(getActivity().getResources().getString(R.string.follow));
                                         followText.setTextColor(getActivity().getResources().getColor(R.color.lightGrey));
                                         // Keeps the adapter in step so a rebind shows the same
                                         // follow state.
@@ -955,7 +955,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                             if (success) {
                                 followText.setClickable(true);
                                 followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.small_followed_background));
-                                followText.setText(getActivity().getResources().getString(R.string.sf_added));
+                                followText.setText(getActivity().getResources().getString(R.string.followed));
                                 followText.setTextColor(getActivity().getResources().getColor(R.color.white));
                                 momentAdapter.updateFollowed(position, true);
                             }

@@ -181,6 +181,41 @@ public class CircleDetailActivityTest {
     }
 
     @Test
+    public void likeAndSignInStayAfterAGiftRedrawsTheRows() {
+        open(detail(0, true, moment("m1", "u2", "Nina", 0)));
+        cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
+        cloud.function("cloud_func_sign_in_circle_v_3_1_0", "{\"signDays\":5,\"consecutiveSignDays\":3}");
+        cloud.function("cloud_func_display_gift_popup_in_recommendation_v_3_1_0",
+                "{\"userDto\":{\"mengbi\":50},\"giftDtoList\":[{\"id\":\"g1\",\"name\":\"花\",\"price\":5,\"payMethod\":\"mengbi\"}]}");
+        cloud.function("cloud_func_gift_in_recommendation_v_3_1_0", "true");
+        Finger.tap(momentRow(0).findViewById(R.id.likeButton));
+        screen.settle();
+        int likedColour = colour(momentRow(0).findViewById(R.id.likeButton));
+        Finger.tap(header().findViewById(R.id.signInButton));
+        screen.settle();
+
+        screen.click(momentRow(0).findViewById(R.id.commentButton));   // the gift image
+        View sheet = Screen.latestPopup();
+        screen.click(screen.row((RecyclerView) sheet.findViewById(R.id.rv_reward), 0).findViewById(R.id.rewardgiftcontainer));
+        Finger.tap(sheet.findViewById(R.id.tv_reward_custom));
+        ((EditText) activity.findViewById(R.id.mEtInputNumber)).setText("1");
+        Finger.tap(activity.findViewById(R.id.mBtnConfirm));
+        screen.settle();
+        assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("已签到", text(header(), R.id.signInButton));
+        int calls = cloud.calls().size();
+        Finger.tap(header().findViewById(R.id.signInButton));
+        screen.settle();
+        assertEquals(calls, cloud.calls().size());
+        assertEquals("8", text(momentRow(0), R.id.likeCountText));
+        assertEquals(likedColour, colour(momentRow(0).findViewById(R.id.likeButton)));
+        Finger.tap(momentRow(0).findViewById(R.id.likeButton));
+        screen.settle();
+        assertEquals(-1, cloud.lastCall("cloud_func_like_ugc_in_recommendation_v_3_0").params.get("flag").getAsInt());
+    }
+
+    @Test
     public void followOnAMomentFollowsItsAuthor() {
         open(detail(0, true, moment("m1", "u2", "Ann", 0)));
         cloud.function("cloud_func_follow_in_user_v_3_0", "true");

@@ -186,11 +186,15 @@ public class CircleFragmentTest {
     }
 
     @Test
-    public void giftSheetSendsTheChosenGiftAndCount() {
-        openCircles(true, "", "", moment("m1", "u2", "Ann"));
+    public void giftSheetSendsTheChosenGiftAndCountAndTheRedrawnRowKeepsItsLike() {
+        openCirclePage(moment("m1", "u2", "Ann"));
         cloud.function("cloud_func_display_gift_popup_in_recommendation_v_3_1_0",
                 "{\"userDto\":{\"mengbi\":50,\"point\":3},\"giftDtoList\":[{\"id\":\"g1\",\"name\":\"花\",\"price\":5,\"payMethod\":\"mengbi\"}]}");
         cloud.function("cloud_func_gift_in_recommendation_v_3_1_0", "true");
+        cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
+        Finger.tap(momentRow(0).findViewById(R.id.iv_ugc_like));
+        tab.settle();
+        int likedColour = colour(momentRow(0).findViewById(R.id.iv_ugc_like));
 
         tab.click(momentRow(0).findViewById(R.id.iv_ugc_comment));
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -203,5 +207,10 @@ public class CircleFragmentTest {
         assertEquals("m1", params.get("ugcId").getAsString());
         assertEquals(100, params.get("valueOfGift").getAsInt());
         assertEquals(20, params.getAsJsonObject("gift").get("quantity").getAsInt());
+        assertEquals("8", ((TextView) momentRow(0).findViewById(R.id.tv_ugc_like)).getText().toString());
+        assertEquals(likedColour, colour(momentRow(0).findViewById(R.id.iv_ugc_like)));
+        Finger.tap(momentRow(0).findViewById(R.id.iv_ugc_like));
+        tab.settle();
+        assertEquals(-1, cloud.lastCall("cloud_func_like_ugc_in_recommendation_v_3_0").params.get("flag").getAsInt());
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +20,7 @@ import com.garvomex.mengqu.fragment.FragmentSocial;
 import com.garvomex.mengqu.fragment.SocialTab;
 import com.garvomex.mengqu.fragment.social.popularlist.FragmentPopularTag;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -24,6 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** 流行榜, page 3 of the social tab: the rank homepage above one ranking list per rank type. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,13 +108,33 @@ public class FragmentPopularListTest {
     }
 
     @Test
-    public void theMomentRankTypeListsMoments() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theMomentRankTypeListsMomentsWhoseFollowButtonReadsTheNewState() {
+        cloud.users("[{\"objectId\":\"me\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
+        cloud.logIn("13800000000", "pw");
         cloud.function(RANKS, "{\"dateDtoList\":[{\"id\":\"m1\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}]}");
+        cloud.function(FOLLOW, "true");
         openPopularList();
 
         RecyclerView moments = rankList(4);
         assertEquals(4, cloud.lastCall(RANKS).params.get("kind").getAsInt());
         View row = tab.row(moments, 0);
         assertEquals("Amy", ((TextView) row.findViewById(R.id.adapter_ugc_moment_text4)).getText().toString());
+        View screen = tab.main.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int frame = 0; frame < 2; frame++) {   // both pagers scroll to their page as the screen draws
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+        TextView follow = row.findViewById(R.id.adapter_ugc_moment_text3);
+        Finger.tap(follow);
+        tab.settle();
+        assertEquals(1, cloud.lastCall(FOLLOW).params.get("flag").getAsInt());
+        assertEquals("已关注", follow.getText().toString());
+        Finger.tap(follow);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        tab.settle();
+        assertEquals(-1, cloud.lastCall(FOLLOW).params.get("flag").getAsInt());
+        assertEquals("关注", follow.getText().toString());
     }
 }

@@ -95,7 +95,7 @@ public class SquareFragmentTest {
     }
 
     @Test
-    public void likeSendsTheMomentAndCountsUp() {
+    public void likeSendsTheMomentAndCountsUpAndASecondLikeAfterARedrawUnlikes() {
         openSquare(true, moment("m1", "u2", "Ann", false));
         cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
 
@@ -106,6 +106,11 @@ public class SquareFragmentTest {
         assertEquals("u2", params.get("userId").getAsString());
         assertEquals(1, params.get("flag").getAsInt());
         assertEquals("8", ((TextView) momentRow(0).findViewById(R.id.tv_like_count)).getText().toString());
+
+        list.getAdapter().notifyDataSetChanged();   // the row is bound again, as after a gift or a scroll
+        tab.click(momentRow(0).findViewById(R.id.btn_like));
+        assertEquals(-1, cloud.lastCall("cloud_func_like_ugc_in_recommendation_v_3_0").params.get("flag").getAsInt());
+        assertEquals("7", ((TextView) momentRow(0).findViewById(R.id.tv_like_count)).getText().toString());
     }
 
     @Test
