@@ -9,7 +9,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -100,23 +104,44 @@ public class HomeMallFragmentTest {
         assertEquals("recommend1", activity.getStringExtra("special_activity_id"));
     }
 
+    /** Drags the feed up by finger through the window, again and again, until the cloud is asked something or it stops moving. */
+    private void dragToTheEnd(HomeTab tab, RecyclerView feed) {
+        int[] at = new int[2];
+        feed.getLocationInWindow(at);
+        float x = at[0] + feed.getWidth() / 2f;
+        float y = at[1] + feed.getHeight() - 50;
+        int calls = cloud.calls().size();
+        for (int i = 0, offset = -1; i < 50 && cloud.calls().size() == calls && offset != feed.computeVerticalScrollOffset(); i++) {
+            offset = feed.computeVerticalScrollOffset();
+            long t = SystemClock.uptimeMillis();
+            feed.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 10; step++) {
+                feed.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * step, MotionEvent.ACTION_MOVE, x, y - 60 * step, 0));
+            }
+            feed.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x, y - 600, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            tab.settle();
+        }
+    }
+
     @Test
-    public void loadMoreAsksForTheNextPageAndAppendsIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void draggingThePhoneSizedFeedToItsEndLoadsTheNextPageAndThePageAfter() {
         cloud.function(HOMEPAGE, HomeData.homepage());
         cloud.function("get_homepage_spu_list_v2", "{\"spuDtoList\":" + HomeData.spus() + "}");
         HomeTab tab = new HomeTab(cloud);
         RecyclerView feed = feed(tab);
-        HomeTab.row(feed, 14);
 
-        tab.drag(tab.page(HomeMallFragment.class).getView().findViewById(R.id.refreshLayout_2), 700, 100);
+        dragToTheEnd(tab, feed);
         assertEquals(0, cloud.lastCall("get_homepage_spu_list_v2").params.get("pageIndex").getAsInt());
         assertEquals(20, cloud.lastCall("get_homepage_spu_list_v2").params.get("pageDataCount").getAsInt());
-        RecyclerView more = HomeTab.row(feed, 14).findViewById(R.id.moreProductList);
-        assertEquals(6, more.getAdapter().getItemCount());
+        RecyclerView more = feed.findViewHolderForAdapterPosition(14).itemView.findViewById(R.id.moreProductList);
+        assertEquals(6, more.getChildCount());
 
-        tab.drag(tab.page(HomeMallFragment.class).getView().findViewById(R.id.refreshLayout_2), 700, 100);
+        dragToTheEnd(tab, feed);
         assertEquals(1, cloud.lastCall("get_homepage_spu_list_v2").params.get("pageIndex").getAsInt());
-        assertEquals(12, more.getAdapter().getItemCount());
+        assertEquals(12, more.getChildCount());
     }
 
     @Test
