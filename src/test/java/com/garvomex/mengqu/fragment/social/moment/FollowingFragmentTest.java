@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.social.moment.RepostMomentActivity;
 import com.garvomex.mengqu.fragment.SocialTab;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
@@ -138,5 +139,24 @@ public class FollowingFragmentTest {
         Finger.tap(heart);
         tab[0].settle();
         assertEquals(likedColour, colour(heart));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theLastRowsRepostIconScrollsClearOfTheNewMomentButton() {
+        cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
+        cloud.logIn("13800000000", "pw");
+        String moment = "{\"id\":\"m1\",\"specifiedType\":\"ugc\",\"text\":\"hello\",\"images\":[\"a.jpg\",\"b.jpg\",\"c.jpg\"],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Ann\"}}";
+        cloud.function(FOLLOWING, "{\"followed\":true,\"ugcDtoList\":[" + moment + "," + moment.replace("m1", "m2")
+                + "],\"userDtoList\":[{\"id\":\"u5\",\"nickname\":\"Eve\"}]}");
+        SocialTab[] tab = new SocialTab[1];
+        RecyclerView list = touchFollowing(tab);
+
+        list.scrollBy(0, 100000);
+        colour(tab[0].main.getWindow().getDecorView());
+        Finger.tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.userDynamicPublishMoreImageView));
+
+        assertEquals(RepostMomentActivity.class.getName(), SocialTab.nextStarted());
     }
 }
