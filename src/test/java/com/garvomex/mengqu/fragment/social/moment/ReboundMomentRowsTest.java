@@ -73,9 +73,9 @@ public class ReboundMomentRowsTest {
         return "[" + String.join(",", list) + "]";
     }
 
-    /** The row at position, scrolled to the top of a list that shows one row (all, if the list does not scroll). */
+    /** The row at position, scrolled to the top of a list that shows one row below its padding (all, if the list does not scroll). */
     private static View show(RecyclerView list, int position) {
-        int height = list.getLayoutManager().canScrollVertically() ? 1 : 4000;
+        int height = list.getLayoutManager().canScrollVertically() ? 1 + list.getPaddingTop() + list.getPaddingBottom() : 4000;
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
