@@ -1,12 +1,11 @@
 package com.garvomex.mengqu.activity.social.circle;
 
+import static com.garvomex.mengqu.testing.Pixels.colour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -140,12 +139,6 @@ public class CircleDetailActivityTest {
         assertEquals("已连续签到3天", ShadowToast.getTextOfLatestToast());
     }
 
-    private static int colour(View view) {
-        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shown));
-        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
-    }
-
     @Test
     public void aTappedHeartLooksLikeALoadedHeartOfItsNewState() {
         open(detail(0, true, moment("m1", "u2", "Ann", 0).replace("\"images\"", "\"liked\":true,\"images\""), moment("m2", "u3", "Bob", 0)));
@@ -162,20 +155,25 @@ public class CircleDetailActivityTest {
         assertEquals(likedColour, colour(heart));
     }
 
-    @Test
-    public void typedGiftCountIsSentByTheConfirmButton() {
-        open(detail(0, true, moment("m1", "u2", "Ann", 0)));
+    /** Opens the first moment's gift sheet, picks its first gift and sends the typed count through the confirm button. */
+    private void giveTheFirstMomentAGift(String count) {
         cloud.function("cloud_func_display_gift_popup_in_recommendation_v_3_1_0",
                 "{\"userDto\":{\"mengbi\":50},\"giftDtoList\":[{\"id\":\"g1\",\"name\":\"花\",\"price\":5,\"payMethod\":\"mengbi\"}]}");
         cloud.function("cloud_func_gift_in_recommendation_v_3_1_0", "true");
-
         screen.click(momentRow(0).findViewById(R.id.commentButton));   // the gift image
         View sheet = Screen.latestPopup();
         screen.click(screen.row((RecyclerView) sheet.findViewById(R.id.rv_reward), 0).findViewById(R.id.rewardgiftcontainer));
         Finger.tap(sheet.findViewById(R.id.tv_reward_custom));
-        ((EditText) activity.findViewById(R.id.mEtInputNumber)).setText("7");
+        ((EditText) activity.findViewById(R.id.mEtInputNumber)).setText(count);
         Finger.tap(activity.findViewById(R.id.mBtnConfirm));
         screen.settle();
+    }
+
+    @Test
+    public void typedGiftCountIsSentByTheConfirmButton() {
+        open(detail(0, true, moment("m1", "u2", "Ann", 0)));
+
+        giveTheFirstMomentAGift("7");
 
         assertEquals(7, cloud.lastCall("cloud_func_gift_in_recommendation_v_3_1_0").params.getAsJsonObject("gift").get("quantity").getAsInt());
     }
@@ -185,22 +183,13 @@ public class CircleDetailActivityTest {
         open(detail(0, true, moment("m1", "u2", "Nina", 0)));
         cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
         cloud.function("cloud_func_sign_in_circle_v_3_1_0", "{\"signDays\":5,\"consecutiveSignDays\":3}");
-        cloud.function("cloud_func_display_gift_popup_in_recommendation_v_3_1_0",
-                "{\"userDto\":{\"mengbi\":50},\"giftDtoList\":[{\"id\":\"g1\",\"name\":\"花\",\"price\":5,\"payMethod\":\"mengbi\"}]}");
-        cloud.function("cloud_func_gift_in_recommendation_v_3_1_0", "true");
         Finger.tap(momentRow(0).findViewById(R.id.likeButton));
         screen.settle();
         int likedColour = colour(momentRow(0).findViewById(R.id.likeButton));
         Finger.tap(header().findViewById(R.id.signInButton));
         screen.settle();
 
-        screen.click(momentRow(0).findViewById(R.id.commentButton));   // the gift image
-        View sheet = Screen.latestPopup();
-        screen.click(screen.row((RecyclerView) sheet.findViewById(R.id.rv_reward), 0).findViewById(R.id.rewardgiftcontainer));
-        Finger.tap(sheet.findViewById(R.id.tv_reward_custom));
-        ((EditText) activity.findViewById(R.id.mEtInputNumber)).setText("1");
-        Finger.tap(activity.findViewById(R.id.mBtnConfirm));
-        screen.settle();
+        giveTheFirstMomentAGift("1");
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
 
         assertEquals("已签到", text(header(), R.id.signInButton));

@@ -1,12 +1,11 @@
 package com.garvomex.mengqu.fragment.social.moment;
 
+import static com.garvomex.mengqu.testing.Pixels.colour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -97,12 +96,6 @@ public class CircleFragmentTest {
         for (int frame = 0; frame < 2; frame++) {   // the pager scrolls to the page as the screen draws
             colour(tab.main.getWindow().getDecorView());
         }
-    }
-
-    private static int colour(View view) {
-        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shown));
-        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     @Test

@@ -1,10 +1,9 @@
 package com.garvomex.mengqu.fragment.social.moment;
 
+import static com.garvomex.mengqu.testing.Pixels.colour;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -67,12 +66,6 @@ public class FollowingFragmentTest {
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("您还没有还关注任何人！", ((TextView) tab[0].row(list, 0).findViewById(R.id.empty_hint)).getText().toString());
-    }
-
-    private static int colour(View view) {
-        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shown));
-        return shown.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     /** The user touches the 关注 title; a drawn frame ends the pager's slide to the page. */
