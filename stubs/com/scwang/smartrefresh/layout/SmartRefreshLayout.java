@@ -1,12 +1,15 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -20,11 +23,14 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 /**
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no package registry serves.
  * It holds one content view with a header above it and a footer below it. Pulling down past the
- * header's height while the content is at its top starts a refresh (listener.a); pulling up past
- * the footer's height at the bottom, or a RecyclerView content scrolled to its end, starts
- * loading more (listener.b), unless loading more is disabled or there is no more data. The
- * finish calls hide the header or footer again. The one-letter members are the names the app
- * calls; each says which work it does.
+ * header's height starts a refresh (listener.a) when nothing under the finger can scroll back:
+ * no scrolling view, no refresh layout nested in the content that takes the pull itself, and no
+ * app bar (in the content, or in the coordinator layout around this one) that can still expand.
+ * Pulling up past the footer's height when nothing there can scroll on, or a RecyclerView content
+ * scrolled to its end, starts loading more (listener.b), unless loading more is disabled or there
+ * is no more data. The XML attributes srlEnableRefresh and srlEnableLoadMore (default true) turn
+ * either pull off. The finish calls hide the header or footer again. The one-letter members are
+ * the names the app calls; each says which work it does.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -34,10 +40,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RefreshFooter footer;
     private View content;
     private OnRefreshLoadMoreListener listener;
+    private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
     private RefreshState state = RefreshState.None;
     private int spinner;
+    private float downX;
     private float downY;
     private boolean dragging;
     private final int touchSlop;
@@ -49,6 +57,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("srlEnableRefresh".equals(attrs.getAttributeName(i))) {
+                enableRefresh = attrs.getAttributeBooleanValue(i, true);
+            } else if ("srlEnableLoadMore".equals(attrs.getAttributeName(i))) {
+                enableLoadMore = attrs.getAttributeBooleanValue(i, true);
+            }
+        }
         setRefreshHeader(new ClassicsHeader(context));
         setFooter(new ClassicsFooter(context));
     }
@@ -289,27 +304,83 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- touch ----
 
+    /** Whether what lies under the finger can still scroll on (1) or back (-1). */
     private boolean canContentScroll(int direction) {
-        return content != null && content.canScrollVertically(direction);
+        if (content == null) {
+            return false;
+        }
+        AppBarLayout appBar = findAppBar();
+        if (appBar != null) {
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) appBar.getLayoutParams()).getBehavior();
+            int offset = behavior instanceof AppBarLayout.Behavior ? ((AppBarLayout.Behavior) behavior).getTopAndBottomOffset() : 0;
+            if (direction < 0 ? offset < 0 : offset > -appBar.getTotalScrollRange()) {
+                return true;
+            }
+        }
+        return canScrollUnder(content, direction, downX + getScrollX() - content.getLeft(), downY + getScrollY() - content.getTop());
+    }
+
+    /** The app bar of the content, if it is a coordinator layout, or else of the one around this layout. */
+    private AppBarLayout findAppBar() {
+        ViewParent coordinator = content instanceof CoordinatorLayout ? (ViewParent) content : getParent();
+        while (coordinator != null && !(coordinator instanceof CoordinatorLayout)) {
+            coordinator = coordinator.getParent();
+        }
+        for (int i = 0; coordinator != null && i < ((ViewGroup) coordinator).getChildCount(); i++) {
+            if (((ViewGroup) coordinator).getChildAt(i) instanceof AppBarLayout) {
+                return (AppBarLayout) ((ViewGroup) coordinator).getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether {@code view}, or the topmost shown child at x, y (in its coordinates) and so on down, can scroll. */
+    private static boolean canScrollUnder(View view, int direction, float x, float y) {
+        if (view.canScrollVertically(direction)
+                || (view instanceof SmartRefreshLayout && ((SmartRefreshLayout) view).takesPull(direction))) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float childX = x + group.getScrollX() - child.getLeft();
+                float childY = y + group.getScrollY() - child.getTop();
+                if (child.getVisibility() == VISIBLE && childX >= 0 && childY >= 0 && childX < child.getWidth() && childY < child.getHeight()) {
+                    return canScrollUnder(child, direction, childX, childY);
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether a pull down (-1) would refresh, or a pull up (1) load more, here. */
+    private boolean takesPull(int direction) {
+        return direction < 0 ? enableRefresh && state == RefreshState.None : canLoadMore();
     }
 
     private boolean startsDrag(float dy) {
         if (state != RefreshState.None && state != RefreshState.PullDownToRefresh && state != RefreshState.PullUpToLoad) {
             return false;
         }
-        return (dy > touchSlop && !canContentScroll(-1)) || (dy < -touchSlop && canLoadMore() && !canContentScroll(1));
+        return (dy > touchSlop && enableRefresh && !canContentScroll(-1)) || (dy < -touchSlop && canLoadMore() && !canContentScroll(1));
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
                 downY = ev.getY();
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && startsDrag(ev.getY() - downY)) {
+                    // The pull starts where the content stopped scrolling, not where the finger went
+                    // down, and a refresh layout around this one leaves it to this one.
                     dragging = true;
+                    downY = ev.getY();
+                    getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
             default:
@@ -322,12 +393,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
-                if (!dragging) {
-                    dragging = startsDrag(dy);
+                if (!dragging && startsDrag(dy)) {
+                    dragging = true;
+                    getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 if (dragging) {
                     pull((int) (dy * DRAG_RATE));
@@ -346,7 +419,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void pull(int offset) {
-        if (offset > 0) {
+        if (offset > 0 && enableRefresh) {
             moveSpinner(offset);
             setState(offset >= header.getView().getMeasuredHeight()
                     ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);

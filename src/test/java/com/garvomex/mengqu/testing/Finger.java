@@ -42,6 +42,22 @@ public final class Finger {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Drags a finger at x from fromY to toY (window pixels) in the window that holds
+     * {@code anyView}: ten moves, then a rest before it lifts, so nothing is flung.
+     */
+    public static void drag(View anyView, float x, float fromY, float toY) {
+        View root = anyView.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * step, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * step / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, toY, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static TextView find(View view, String word) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

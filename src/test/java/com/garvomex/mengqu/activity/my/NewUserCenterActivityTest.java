@@ -1,13 +1,16 @@
 package com.garvomex.mengqu.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
@@ -16,6 +19,8 @@ import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
+
+import cloudserver.CloudServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +46,9 @@ public class NewUserCenterActivityTest {
     @Rule
     public CloudRule cloud = new CloudRule();
 
+    /** The user's first page of moments. */
+    private String moments = "{\"ugcDtoList\":[{\"id\":\"m1\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}]}";
+
     /** The profile as NewUserCenterActivity.start opens it from a moment, a rank list or a shop. */
     private NewUserCenterActivity openProfile() {
         Activity caller = Robolectric.setupActivity(Activity.class);
@@ -54,7 +62,7 @@ public class NewUserCenterActivityTest {
         cloud.logIn("13800000000", "pw");
         cloud.function(PROFILE, "{\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\",\"numberOfFollower\":5,\"numberOfFollowing\":7,"
                 + "\"description\":\"hi\",\"isFollowed\":false,\"numberOfUgc\":1,\"shopLogo\":{\"image\":\"\"}}}");
-        cloud.function(MOMENTS, "{\"ugcDtoList\":[{\"id\":\"m1\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}]}");
+        cloud.function(MOMENTS, moments);
         NewUserCenterActivity profile = Robolectric.buildActivity(NewUserCenterActivity.class, intent).setup().get();
         settle();
         return profile;
@@ -142,5 +150,50 @@ public class NewUserCenterActivityTest {
         assertEquals("u2", params.get("userId").getAsString());
         assertEquals(20, params.getAsJsonObject("gift").get("quantity").getAsInt());
         assertEquals(100.0, params.get("pointOfGift").getAsDouble(), 0.001);
+    }
+
+    private String momentList(int count) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            list.append(i == 0 ? "" : ",").append("{\"id\":\"m").append(i)
+                    .append("\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}");
+        }
+        return "{\"ugcDtoList\":[" + list + "]}";
+    }
+
+    private int momentPagesAsked(int page) {
+        int asked = 0;
+        for (CloudServer.Call call : cloud.calls()) {
+            asked += call.function.equals(MOMENTS) && call.params.get("page").getAsInt() == page ? 1 : 0;
+        }
+        return asked;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void dragsCollapseTheHeaderAndScrollLoadingMoreOnlyAtTheEndAndRefreshingOnlyAtTheTop() {
+        moments = momentList(10);
+        NewUserCenterActivity profile = openProfile();
+        cloud.function(MOMENTS, momentList(3));
+        AppBarLayout appBar = profile.findViewById(R.id.new_user_center_activity_appbarlayout);
+        View page = ((ViewGroup) appBar.getParent()).getChildAt(1);
+
+        for (int drag = 0; momentPagesAsked(1) == 0; drag++) {
+            assertTrue("never loaded more", drag < 30);
+            boolean atEnd = !page.canScrollVertically(1) && appBar.getTop() == -appBar.getTotalScrollRange();
+            Finger.drag(appBar, 360, 1000, 300);
+            settle();
+            assertTrue("loaded more at scroll " + page.getScrollY() + ", header " + appBar.getTop(), atEnd || momentPagesAsked(1) == 0);
+        }
+        assertEquals(13, ((RecyclerView) profile.findViewById(R.id.new_user_center_recyclerView)).getAdapter().getItemCount());
+
+        for (int drag = 0; momentPagesAsked(0) == 1; drag++) {
+            assertTrue("never refreshed", drag < 30);
+            boolean atTop = !page.canScrollVertically(-1) && appBar.getTop() == 0;
+            Finger.drag(appBar, 360, 300, 1000);
+            settle();
+            assertTrue("refreshed at scroll " + page.getScrollY() + ", header " + appBar.getTop(), atTop || momentPagesAsked(0) == 1);
+        }
     }
 }

@@ -1,21 +1,32 @@
 package com.garvomex.mengqu.activity.shopcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.category.ProductActivity;
+import com.garvomex.mengqu.activity.social.moment.MomentDetailActivity;
 import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,27 +34,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import cloudserver.CloudServer;
 
 /** A shop's home page: its data, following it, its spokesmen and circles, and applying to be a spokesman. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCenterActivityTest {
     static final String SHOP = "cloud_func_shop_detail_spu_in_user_v_3_0";
     static final String FOLLOW = "cloud_func_follow_in_user_v_3_0";
+    static final String MOMENTS = "cloud_func_display_homepage_ugc_info_in_user_v_3_0";
     static final String APPLY = "cloud_func_user_apply_to_be_the_face_in_circle_v_3_1_0";
 
     @Rule
     public CloudRule cloud = new CloudRule();
 
     private ShopCenterActivity openShop() {
+        return openShop("");
+    }
+
+    /** The shop page with the given products (JSON array items) on every page of its product tab. */
+    private ShopCenterActivity openShop(String products) {
         ButterKnifeClicks.reset();
         cloud.users("[{\"objectId\":\"me\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
         cloud.logIn("13800000000", "pw");
         cloud.function(SHOP, "{\"id\":\"s1\",\"nickname\":\"Neko Shop\",\"follower\":3,\"following\":7,\"description\":\"cute\","
                 + "\"numberOfUgc\":2,\"numberOfRelatedCircle\":1,\"followed\":false,"
-                + "\"userDtoList\":[{\"id\":\"u2\"}],\"circleDtoList\":[{\"id\":\"c1\"}]}");
+                + "\"userDtoList\":[{\"id\":\"u2\"}],\"circleDtoList\":[{\"id\":\"c1\"}],\"SpuDtoList\":[" + products + "]}");
         Activity caller = Robolectric.setupActivity(Activity.class);
         ShopCenterActivity.start(caller, "s1");
         ShopCenterActivity shop = Robolectric.buildActivity(ShopCenterActivity.class,
@@ -115,5 +136,106 @@ public class ShopCenterActivityTest {
         assertEquals(6, params.get("period").getAsInt());
         assertEquals("I love it", params.get("text").getAsString());
         assertEquals(false, apply.isShowing());
+    }
+
+    private int shopPagesAsked(int page) {
+        int asked = 0;
+        for (CloudServer.Call call : cloud.calls()) {
+            asked += call.function.equals(SHOP) && call.params.get("page").getAsInt() == page ? 1 : 0;
+        }
+        return asked;
+    }
+
+    /** Drags the list up by finger until the row's bottom is in the window, then touches the row. */
+    private void dragIntoViewAndTouch(View row) {
+        int[] at = new int[2];
+        for (int drag = 0; ; drag++) {
+            row.getLocationInWindow(at);
+            if (at[1] + row.getHeight() <= row.getRootView().getHeight()) {
+                break;
+            }
+            assertTrue("the last row stays below the window at " + at[1], drag < 20);
+            Finger.drag(row, 360, 1000, 400);
+            settle();
+        }
+        Finger.tap(row);
+    }
+
+    /** The shop page at its product tab, as a touch on the tab's title shows it. */
+    private RecyclerView productList(ShopCenterActivity shop) {
+        Finger.tap(((SlidingTabLayout) shop.findViewById(R.id.shop_center_activity_circle_st)).getTitleView(1));
+        View screen = shop.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the pager scrolls to the tab as the screen draws
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        return shop.findViewById(R.id.shop_center_user_fragment_product_rv);
+    }
+
+    private static String items(String item, int count) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            items.append(i == 0 ? "" : ",").append(item.replace("#", String.valueOf(i)));
+        }
+        return items.toString();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void bothTabsDragTheHeaderAwayToTheirLastRowsAndItsPullsLeaveNothingStuck() {
+        cloud.function(MOMENTS, "{\"ugcDtoList\":[" + items("{\"id\":\"m#\",\"text\":\"hello\",\"images\":[],"
+                + "\"userDto\":{\"id\":\"s1\",\"nickname\":\"Neko Shop\"}}", 6) + "]}");
+        ShopCenterActivity shop = openShop(items("{\"spuId\":\"p#\",\"name\":\"cat\",\"price\":9}", 12));
+        SmartRefreshLayout shopPulls = shop.findViewById(R.id.smart_refresh_layout);
+
+        RecyclerView momentList = shop.findViewById(R.id.fragment_social_rv);
+        dragIntoViewAndTouch(momentList.findViewHolderForAdapterPosition(5).itemView);
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertEquals(MomentDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("m5", next.getStringExtra("ugc_id"));
+        Finger.drag(momentList, 360, 1000, 400);   // all six moments are shown: nothing loads
+        settle();
+        assertEquals(RefreshState.None, shopPulls.getState());
+
+        RecyclerView productList = productList(shop);
+        SmartRefreshLayout productPulls = (SmartRefreshLayout) productList.getParent().getParent();
+        dragIntoViewAndTouch(productList.findViewHolderForAdapterPosition(11).itemView);
+        assertEquals(ProductActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+
+        Finger.drag(productList, 360, 1000, 400);
+        settle();
+        assertEquals(1, shopPagesAsked(1));
+        assertEquals(RefreshState.None, shopPulls.getState());
+        assertEquals(RefreshState.None, productPulls.getState());
+
+        AppBarLayout header = shop.findViewById(R.id.shop_center_activity_appbarlayout);
+        for (int drag = 0; header.getTop() < 0; drag++) {
+            assertTrue("the header never came back", drag < 20);
+            Finger.drag(productList, 360, 400, 1000);
+            settle();
+        }
+        int asked = shopPagesAsked(0);
+        Finger.drag(header, 360, 300, 1000);
+        settle();
+        assertEquals(asked + 1, shopPagesAsked(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, shopPulls.getState());
+    }
+
+    /** On a taller phone, where the product list shows enough of itself under the whole header to be pulled. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h800dp-xhdpi")
+    public void aPullOnTheProductListReloadsItAndEnds() {
+        ShopCenterActivity shop = openShop(items("{\"spuId\":\"p#\",\"name\":\"cat\",\"price\":9}", 2));
+        RecyclerView productList = productList(shop);
+        int[] at = new int[2];
+        productList.getLocationInWindow(at);
+        int asked = shopPagesAsked(0);
+
+        Finger.drag(productList, 360, at[1] + 10, 1590);
+        settle();
+        assertEquals(asked + 1, shopPagesAsked(0));
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) productList.getParent().getParent()).getState());
+        assertEquals(2, productList.getAdapter().getItemCount());
     }
 }

@@ -146,6 +146,7 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
         // first.
         spuList.addAll(shopCenterData.getSpuDtoList());
         adapter.notifyDataSetChanged();
+        smartRefreshLayout.g();
         smartRefreshLayout.h();
 
         //判断加载更多

@@ -1,12 +1,14 @@
 package com.garvomex.mengqu.fragment.social.moment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +24,8 @@ import com.garvomex.mengqu.fragment.social.popularlist.FragmentPopularTag;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +68,15 @@ public class FragmentPopularListTest {
                 "android:switcher:" + R.id.popular_list_view_pager + ":" + rankType);
         assertEquals(FragmentPopularTag.class, page.getClass());
         return page.getView().findViewById(R.id.recyclerView_8);
+    }
+
+    /** Lets both pagers scroll to their page as the screen draws. */
+    private void showScreen() {
+        View screen = tab.main.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int frame = 0; frame < 2; frame++) {
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     @Test
@@ -121,11 +134,7 @@ public class FragmentPopularListTest {
         assertEquals(4, cloud.lastCall(RANKS).params.get("kind").getAsInt());
         View row = tab.row(moments, 0);
         assertEquals("Amy", ((TextView) row.findViewById(R.id.adapter_ugc_moment_text4)).getText().toString());
-        View screen = tab.main.getWindow().getDecorView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int frame = 0; frame < 2; frame++) {   // both pagers scroll to their page as the screen draws
-            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
+        showScreen();
         TextView follow = row.findViewById(R.id.adapter_ugc_moment_text3);
         Finger.tap(follow);
         tab.settle();
@@ -136,5 +145,37 @@ public class FragmentPopularListTest {
         tab.settle();
         assertEquals(-1, cloud.lastCall(FOLLOW).params.get("flag").getAsInt());
         assertEquals("关注", follow.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theRankHomepageCollapsesAndExpandsByFingerAndAPullDownLeavesNothingSpinning() {
+        cloud.function(TOP, "{\"rankingDtoList\":[{\"layoutWay\":0,\"imageDtoList\":[{\"id\":\"r1\",\"url\":\"http://img.example/1.jpg\"}]},"
+                + "{\"layoutWay\":2,\"imageDtoList\":[{\"id\":\"r2\",\"url\":\"http://img.example/2.jpg\"}]}]}");
+        StringBuilder users = new StringBuilder();
+        for (int i = 0; i < 15; i++) {
+            users.append(i == 0 ? "" : ",").append("{\"id\":\"u").append(i).append("\",\"nickname\":\"Amy\"}");
+        }
+        cloud.function(RANKS, "{\"dateDtoList\":[" + users + "]}");
+        openPopularList();
+        RecyclerView list = rankList(0);
+        showScreen();
+        AppBarLayout appBar = (AppBarLayout) ((ViewGroup) popular.getView()).getChildAt(0);
+        SmartRefreshLayout pulls = (SmartRefreshLayout) list.getParent();
+
+        for (int drag = 0; appBar.getTop() > -appBar.getTotalScrollRange(); drag++) {
+            assertTrue("the rank homepage never collapsed", drag < 10);
+            Finger.drag(list, 360, 1100, 700);
+            tab.settle();
+        }
+        for (int drag = 0; appBar.getTop() < 0; drag++) {
+            assertTrue("the rank homepage never expanded", drag < 10);
+            Finger.drag(list, 360, 700, 1100);
+            tab.settle();
+            assertEquals(RefreshState.None, pulls.getState());
+        }
+        Finger.drag(list, 360, 700, 1100);
+        assertEquals(RefreshState.None, pulls.getState());
     }
 }
