@@ -1159,8 +1159,8 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
 
     /**
      * Reposting a repost forwards its original moment. Otherwise a Moment is built from this
-     * flow's id, images and author. The view is made clickable again straight away because nothing
-     * here waits on a response.
+     * flow's id, images, author, text and @ list. The view is made clickable again straight away
+     * because nothing here waits on a response.
      */
     @Override
     public void onMoreClick(ImageView imageView, FollowFlow flow) {
@@ -1176,6 +1176,8 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                     moment.setId(flow.getId());
                     moment.setImageUrlList(flow.getImageUrlList());
                     moment.setUgcUser(flow.getUgcUser());
+                    moment.setContent(flow.getContent());
+                    moment.setAtUgcUserList(flow.getAtUgcUserList());
                     RepostMomentActivity.start(getActivity(), moment);
                 } else {
                     RepostMomentActivity.start(getActivity(), moment);

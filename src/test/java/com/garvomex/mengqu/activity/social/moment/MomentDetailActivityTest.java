@@ -1,5 +1,6 @@
 package com.garvomex.mengqu.activity.social.moment;
 
+import static com.garvomex.mengqu.testing.Pixels.colour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -203,6 +204,26 @@ public class MomentDetailActivityTest {
 
         Finger.tap(share);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof MySharePopupWindow);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTappedCommentHeartLooksLikeALoadedHeartOfItsNewState() {
+        signIn();
+        cloud.function(DETAIL, MOMENT.replace("}}]}}", "}},{\"id\":\"c2\",\"text\":\"fine\",\"liked\":true,\"userDto\":{\"id\":\"u4\"}}]}}"));
+        cloud.function("cloud_func_like_comment_in_recommendation_v_3_0", "true");
+        RecyclerView comments = open().findViewById(R.id.mAllCommentsRv);
+        View heart = comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.likeIcon);
+        int notLikedColour = colour(heart);
+        int likedColour = colour(comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.likeIcon));
+
+        Finger.tap(heart);
+        settle();
+        assertEquals(likedColour, colour(heart));
+        Finger.tap(heart);
+        settle();
+        assertEquals(notLikedColour, colour(heart));
     }
 
     @Test

@@ -4,8 +4,11 @@ import static com.garvomex.mengqu.testing.Pixels.colour;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import com.garvomex.mengqu.testing.Finger;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -137,10 +141,10 @@ public class FollowingFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void theLastRowsRepostIconScrollsClearOfTheNewMomentButton() {
+    public void theLastRowsRepostIconScrollsClearOfTheNewMomentButtonAndPreviewsTheMomentsText() {
         cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
         cloud.logIn("13800000000", "pw");
-        String moment = "{\"id\":\"m1\",\"specifiedType\":\"ugc\",\"text\":\"hello\",\"images\":[\"a.jpg\",\"b.jpg\",\"c.jpg\"],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Ann\"}}";
+        String moment = "{\"id\":\"m1\",\"specifiedType\":\"ugc\",\"text\":\"hello @Eve\",\"atPersonLink\":[{\"id\":\"u5\",\"atWho\":\"@Eve\"}],\"images\":[\"a.jpg\",\"b.jpg\",\"c.jpg\"],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Ann\"}}";
         cloud.function(FOLLOWING, "{\"followed\":true,\"ugcDtoList\":[" + moment + "," + moment.replace("m1", "m2")
                 + "],\"userDtoList\":[{\"id\":\"u5\",\"nickname\":\"Eve\"}]}");
         SocialTab[] tab = new SocialTab[1];
@@ -150,6 +154,11 @@ public class FollowingFragmentTest {
         colour(tab[0].main.getWindow().getDecorView());
         Finger.tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.userDynamicPublishMoreImageView));
 
-        assertEquals(RepostMomentActivity.class.getName(), SocialTab.nextStarted());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RepostMomentActivity.class.getName(), next.getComponent().getClassName());
+        RepostMomentActivity repost = Robolectric.buildActivity(RepostMomentActivity.class, next).setup().get();
+        TextView preview = repost.findViewById(R.id.tv_ugc_content);
+        assertEquals("hello @Eve", preview.getText().toString());
+        assertEquals(1, SpannableString.valueOf(preview.getText()).getSpans(6, 10, ClickableSpan.class).length); // @Eve links to Eve
     }
 }
