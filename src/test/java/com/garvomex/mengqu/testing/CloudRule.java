@@ -124,6 +124,24 @@ public class CloudRule extends ExternalResource {
         return server.calls();
     }
 
+    /** How many calls of the function asked for the page. */
+    public int pagesAsked(String function, int page) {
+        int asked = 0;
+        for (CloudServer.Call call : server.calls()) {
+            asked += call.function.equals(function) && call.params.get("page").getAsInt() == page ? 1 : 0;
+        }
+        return asked;
+    }
+
+    /** count JSON items, comma-separated: the item with each # replaced by its index. */
+    public static String items(String item, int count) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            items.append(i == 0 ? "" : ",").append(item.replace("#", String.valueOf(i)));
+        }
+        return items.toString();
+    }
+
     /** The latest call of the function; fails if there was none. */
     public CloudServer.Call lastCall(String function) {
         List<CloudServer.Call> calls = server.calls();

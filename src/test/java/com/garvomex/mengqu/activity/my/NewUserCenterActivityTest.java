@@ -20,8 +20,6 @@ import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
 
-import cloudserver.CloudServer;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +45,7 @@ public class NewUserCenterActivityTest {
     public CloudRule cloud = new CloudRule();
 
     /** The user's first page of moments. */
-    private String moments = "{\"ugcDtoList\":[{\"id\":\"m1\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}]}";
+    private String firstMomentPage = "{\"ugcDtoList\":[{\"id\":\"m1\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}]}";
 
     /** The profile as NewUserCenterActivity.start opens it from a moment, a rank list or a shop. */
     private NewUserCenterActivity openProfile() {
@@ -62,7 +60,7 @@ public class NewUserCenterActivityTest {
         cloud.logIn("13800000000", "pw");
         cloud.function(PROFILE, "{\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\",\"numberOfFollower\":5,\"numberOfFollowing\":7,"
                 + "\"description\":\"hi\",\"isFollowed\":false,\"numberOfUgc\":1,\"shopLogo\":{\"image\":\"\"}}}");
-        cloud.function(MOMENTS, moments);
+        cloud.function(MOMENTS, firstMomentPage);
         NewUserCenterActivity profile = Robolectric.buildActivity(NewUserCenterActivity.class, intent).setup().get();
         settle();
         return profile;
@@ -152,48 +150,35 @@ public class NewUserCenterActivityTest {
         assertEquals(100.0, params.get("pointOfGift").getAsDouble(), 0.001);
     }
 
-    private String momentList(int count) {
-        StringBuilder list = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            list.append(i == 0 ? "" : ",").append("{\"id\":\"m").append(i)
-                    .append("\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}");
-        }
-        return "{\"ugcDtoList\":[" + list + "]}";
-    }
-
-    private int momentPagesAsked(int page) {
-        int asked = 0;
-        for (CloudServer.Call call : cloud.calls()) {
-            asked += call.function.equals(MOMENTS) && call.params.get("page").getAsInt() == page ? 1 : 0;
-        }
-        return asked;
+    private static String moments(int count) {
+        return "{\"ugcDtoList\":[" + CloudRule.items("{\"id\":\"m#\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}", count) + "]}";
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void dragsCollapseTheHeaderAndScrollLoadingMoreOnlyAtTheEndAndRefreshingOnlyAtTheTop() {
-        moments = momentList(10);
+        firstMomentPage = moments(10);
         NewUserCenterActivity profile = openProfile();
-        cloud.function(MOMENTS, momentList(3));
+        cloud.function(MOMENTS, moments(3));
         AppBarLayout appBar = profile.findViewById(R.id.new_user_center_activity_appbarlayout);
         View page = ((ViewGroup) appBar.getParent()).getChildAt(1);
 
-        for (int drag = 0; momentPagesAsked(1) == 0; drag++) {
+        for (int drag = 0; cloud.pagesAsked(MOMENTS, 1) == 0; drag++) {
             assertTrue("never loaded more", drag < 30);
             boolean atEnd = !page.canScrollVertically(1) && appBar.getTop() == -appBar.getTotalScrollRange();
             Finger.drag(appBar, 360, 1000, 300);
             settle();
-            assertTrue("loaded more at scroll " + page.getScrollY() + ", header " + appBar.getTop(), atEnd || momentPagesAsked(1) == 0);
+            assertTrue("loaded more at scroll " + page.getScrollY() + ", header " + appBar.getTop(), atEnd || cloud.pagesAsked(MOMENTS, 1) == 0);
         }
         assertEquals(13, ((RecyclerView) profile.findViewById(R.id.new_user_center_recyclerView)).getAdapter().getItemCount());
 
-        for (int drag = 0; momentPagesAsked(0) == 1; drag++) {
+        for (int drag = 0; cloud.pagesAsked(MOMENTS, 0) == 1; drag++) {
             assertTrue("never refreshed", drag < 30);
             boolean atTop = !page.canScrollVertically(-1) && appBar.getTop() == 0;
             Finger.drag(appBar, 360, 300, 1000);
             settle();
-            assertTrue("refreshed at scroll " + page.getScrollY() + ", header " + appBar.getTop(), atTop || momentPagesAsked(0) == 1);
+            assertTrue("refreshed at scroll " + page.getScrollY() + ", header " + appBar.getTop(), atTop || cloud.pagesAsked(MOMENTS, 0) == 1);
         }
     }
 }

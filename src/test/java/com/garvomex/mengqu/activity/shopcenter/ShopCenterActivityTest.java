@@ -39,9 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-
-import cloudserver.CloudServer;
-
 /** A shop's home page: its data, following it, its spokesmen and circles, and applying to be a spokesman. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCenterActivityTest {
@@ -138,14 +135,6 @@ public class ShopCenterActivityTest {
         assertEquals(false, apply.isShowing());
     }
 
-    private int shopPagesAsked(int page) {
-        int asked = 0;
-        for (CloudServer.Call call : cloud.calls()) {
-            asked += call.function.equals(SHOP) && call.params.get("page").getAsInt() == page ? 1 : 0;
-        }
-        return asked;
-    }
-
     /** Drags the list up by finger until the row's bottom is in the window, then touches the row. */
     private void dragIntoViewAndTouch(View row) {
         int[] at = new int[2];
@@ -170,21 +159,13 @@ public class ShopCenterActivityTest {
         return shop.findViewById(R.id.shop_center_user_fragment_product_rv);
     }
 
-    private static String items(String item, int count) {
-        StringBuilder items = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            items.append(i == 0 ? "" : ",").append(item.replace("#", String.valueOf(i)));
-        }
-        return items.toString();
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bothTabsDragTheHeaderAwayToTheirLastRowsAndItsPullsLeaveNothingStuck() {
-        cloud.function(MOMENTS, "{\"ugcDtoList\":[" + items("{\"id\":\"m#\",\"text\":\"hello\",\"images\":[],"
+        cloud.function(MOMENTS, "{\"ugcDtoList\":[" + CloudRule.items("{\"id\":\"m#\",\"text\":\"hello\",\"images\":[],"
                 + "\"userDto\":{\"id\":\"s1\",\"nickname\":\"Neko Shop\"}}", 6) + "]}");
-        ShopCenterActivity shop = openShop(items("{\"spuId\":\"p#\",\"name\":\"cat\",\"price\":9}", 12));
+        ShopCenterActivity shop = openShop(CloudRule.items("{\"spuId\":\"p#\",\"name\":\"cat\",\"price\":9}", 12));
         SmartRefreshLayout shopPulls = shop.findViewById(R.id.smart_refresh_layout);
 
         RecyclerView momentList = shop.findViewById(R.id.fragment_social_rv);
@@ -203,7 +184,7 @@ public class ShopCenterActivityTest {
 
         Finger.drag(productList, 360, 1000, 400);
         settle();
-        assertEquals(1, shopPagesAsked(1));
+        assertEquals(1, cloud.pagesAsked(SHOP, 1));
         assertEquals(RefreshState.None, shopPulls.getState());
         assertEquals(RefreshState.None, productPulls.getState());
 
@@ -213,10 +194,10 @@ public class ShopCenterActivityTest {
             Finger.drag(productList, 360, 400, 1000);
             settle();
         }
-        int asked = shopPagesAsked(0);
+        int asked = cloud.pagesAsked(SHOP, 0);
         Finger.drag(header, 360, 300, 1000);
         settle();
-        assertEquals(asked + 1, shopPagesAsked(0));
+        assertEquals(asked + 1, cloud.pagesAsked(SHOP, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(RefreshState.None, shopPulls.getState());
     }
@@ -226,15 +207,15 @@ public class ShopCenterActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h800dp-xhdpi")
     public void aPullOnTheProductListReloadsItAndEnds() {
-        ShopCenterActivity shop = openShop(items("{\"spuId\":\"p#\",\"name\":\"cat\",\"price\":9}", 2));
+        ShopCenterActivity shop = openShop(CloudRule.items("{\"spuId\":\"p#\",\"name\":\"cat\",\"price\":9}", 2));
         RecyclerView productList = productList(shop);
         int[] at = new int[2];
         productList.getLocationInWindow(at);
-        int asked = shopPagesAsked(0);
+        int asked = cloud.pagesAsked(SHOP, 0);
 
         Finger.drag(productList, 360, at[1] + 10, 1590);
         settle();
-        assertEquals(asked + 1, shopPagesAsked(0));
+        assertEquals(asked + 1, cloud.pagesAsked(SHOP, 0));
         assertEquals(RefreshState.None, ((SmartRefreshLayout) productList.getParent().getParent()).getState());
         assertEquals(2, productList.getAdapter().getItemCount());
     }

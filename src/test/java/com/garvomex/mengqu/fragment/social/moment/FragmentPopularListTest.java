@@ -153,11 +153,7 @@ public class FragmentPopularListTest {
     public void theRankHomepageCollapsesAndExpandsByFingerAndAPullDownLeavesNothingSpinning() {
         cloud.function(TOP, "{\"rankingDtoList\":[{\"layoutWay\":0,\"imageDtoList\":[{\"id\":\"r1\",\"url\":\"http://img.example/1.jpg\"}]},"
                 + "{\"layoutWay\":2,\"imageDtoList\":[{\"id\":\"r2\",\"url\":\"http://img.example/2.jpg\"}]}]}");
-        StringBuilder users = new StringBuilder();
-        for (int i = 0; i < 15; i++) {
-            users.append(i == 0 ? "" : ",").append("{\"id\":\"u").append(i).append("\",\"nickname\":\"Amy\"}");
-        }
-        cloud.function(RANKS, "{\"dateDtoList\":[" + users + "]}");
+        cloud.function(RANKS, "{\"dateDtoList\":[" + CloudRule.items("{\"id\":\"u#\",\"nickname\":\"Amy\"}", 15) + "]}");
         openPopularList();
         RecyclerView list = rankList(0);
         showScreen();
