@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import com.garvomex.mengqu.activity.GuideActivity;
 import com.garvomex.mengqu.activity.InviteUserActivity;
 import com.garvomex.mengqu.activity.SplashActivity;
+import com.garvomex.mengqu.testing.Pixels;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,8 +131,7 @@ public class StartApp {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = Pixels.draw(root);
         file.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -198,9 +196,7 @@ public class MomentDetailActivityTest {
     public void theShareButtonShowsAndATouchOpensTheShareSheet() {
         cloud.function(DETAIL, MOMENT);
         View share = open().findViewById(R.id.shareLayout);
-        Bitmap shown = Bitmap.createBitmap(share.getWidth(), share.getHeight(), Bitmap.Config.ARGB_8888);
-        share.draw(new Canvas(shown));
-        assertNotEquals(0, Color.alpha(shown.getPixel(share.getWidth() / 2, share.getHeight() / 2)));
+        assertNotEquals(0, Color.alpha(colour(share)));
 
         Finger.tap(share);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof MySharePopupWindow);

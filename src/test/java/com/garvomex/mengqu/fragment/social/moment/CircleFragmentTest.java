@@ -18,6 +18,7 @@ import com.garvomex.mengqu.activity.social.circle.CreateCircleActivity;
 import com.garvomex.mengqu.fragment.SocialTab;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
+import com.garvomex.mengqu.testing.Pixels;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -94,7 +95,7 @@ public class CircleFragmentTest {
         Finger.tap(tab.main.getWindow().getDecorView(), "圈子");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int frame = 0; frame < 2; frame++) {   // the pager scrolls to the page as the screen draws
-            colour(tab.main.getWindow().getDecorView());
+            Pixels.draw(tab.main.getWindow().getDecorView());
         }
     }
 

@@ -18,6 +18,7 @@ import com.garvomex.mengqu.activity.social.moment.RepostMomentActivity;
 import com.garvomex.mengqu.fragment.SocialTab;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
+import com.garvomex.mengqu.testing.Pixels;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,7 +78,7 @@ public class FollowingFragmentTest {
         RecyclerView list = openFollowing(tab);
         Finger.tap(tab[0].main.getWindow().getDecorView(), "关注");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        colour(tab[0].main.getWindow().getDecorView());
+        Pixels.draw(tab[0].main.getWindow().getDecorView());
         return list;
     }
 
@@ -151,7 +152,7 @@ public class FollowingFragmentTest {
         RecyclerView list = touchFollowing(tab);
 
         list.scrollBy(0, 100000);
-        colour(tab[0].main.getWindow().getDecorView());
+        Pixels.draw(tab[0].main.getWindow().getDecorView());
         Finger.tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.userDynamicPublishMoreImageView));
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
@@ -23,6 +21,7 @@ import com.garvomex.mengqu.fragment.SocialTab;
 import com.garvomex.mengqu.fragment.social.popularlist.FragmentPopularTag;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
+import com.garvomex.mengqu.testing.Pixels;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -75,7 +74,7 @@ public class FragmentPopularListTest {
         View screen = tab.main.getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int frame = 0; frame < 2; frame++) {
-            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            Pixels.draw(screen);
         }
     }
 

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +17,7 @@ import com.garvomex.mengqu.activity.social.circle.CircleDetailActivity;
 import com.garvomex.mengqu.fragment.SocialTab;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
+import com.garvomex.mengqu.testing.Pixels;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -128,8 +127,7 @@ public class ReboundMomentRowsTest {
     private static void turnTo(View page, String title) {
         Finger.tap(page, title);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View root = page.getRootView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        Pixels.draw(page.getRootView());
     }
 
     /** The screen the last tap started, as the system opens it. */
