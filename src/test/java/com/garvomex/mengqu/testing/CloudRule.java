@@ -124,11 +124,12 @@ public class CloudRule extends ExternalResource {
         return server.calls();
     }
 
-    /** How many calls of the function asked for the page. */
+    /** How many calls of the function asked for the page (its "page" or "pageIndex"). */
     public int pagesAsked(String function, int page) {
         int asked = 0;
         for (CloudServer.Call call : server.calls()) {
-            asked += call.function.equals(function) && call.params.get("page").getAsInt() == page ? 1 : 0;
+            asked += call.function.equals(function)
+                    && call.params.get(call.params.has("page") ? "page" : "pageIndex").getAsInt() == page ? 1 : 0;
         }
         return asked;
     }

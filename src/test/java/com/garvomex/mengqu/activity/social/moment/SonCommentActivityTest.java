@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.activity.social.moment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -93,5 +97,50 @@ public class SonCommentActivityTest {
         assertEquals("c1", params.get("id").getAsString());
         assertEquals("agreed", params.get("content").getAsString());
         assertEquals(2, thread.<RecyclerView>findViewById(R.id.recyclerView_2).getAdapter().getItemCount());
+    }
+
+    /** A thread whose page holds count replies, "reply 0" onwards. */
+    private static String thread(int count) {
+        return "{\"userdto\":{\"id\":\"u3\",\"nickname\":\"Bob\",\"text\":\"nice\"},\"numberoflike\":2,\"createdTime\":1500000000,"
+                + "\"commentDtoList\":[" + CloudRule.items("{\"id\":\"s#\",\"text\":\"reply #\",\"createdTime\":1500000100,"
+                + "\"userDto\":{\"id\":\"u4\",\"nickname\":\"Cat\"},\"useeDto\":{\"id\":\"u3\",\"nickname\":\"Bob\"}}", count) + "]}";
+    }
+
+    /** Drags the page up by finger until the reply at position lies wholly in the window. */
+    private static void dragIntoView(RecyclerView replies, int position) {
+        for (int drag = 0; ; drag++) {
+            RecyclerView.ViewHolder holder = replies.findViewHolderForAdapterPosition(position);
+            int[] at = new int[2];
+            if (holder != null) {
+                holder.itemView.getLocationInWindow(at);
+                if (at[1] + holder.itemView.getHeight() <= replies.getRootView().getHeight()) {
+                    return;
+                }
+            }
+            assertTrue("reply " + position + " never came into the window", drag < 20);
+            Finger.drag(replies, 360, 1000, 300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void dragsBringEveryLoadedReplyIntoTheWindow() {
+        cloud.function(REPLIES, thread(12));
+        RecyclerView replies = open().findViewById(R.id.recyclerView_2);
+        cloud.function(REPLIES, thread(5));
+
+        dragIntoView(replies, 11);
+        for (int drag = 0; cloud.pagesAsked(REPLIES, 1) == 0; drag++) {
+            assertTrue("never loaded more", drag < 20);
+            Finger.drag(replies, 360, 1000, 300);
+            settle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(17, replies.getAdapter().getItemCount());
+        dragIntoView(replies, 16);
+        assertEquals("reply 4", ((TextView) replies.findViewHolderForAdapterPosition(16).itemView.findViewById(R.id.soncontent))
+                .getText().toString());
     }
 }
