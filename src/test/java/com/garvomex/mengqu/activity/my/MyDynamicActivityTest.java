@@ -1,0 +1,74 @@
+package com.garvomex.mengqu.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/** 我的动态: the signed-in user's own moments, under the page's title. */
+@RunWith(RobolectricTestRunner.class)
+public class MyDynamicActivityTest {
+    @Rule
+    public CloudRule cloud = new CloudRule();
+
+    private static String moments(int count) {
+        return "{\"ugcDtoList\":[" + CloudRule.items("{\"id\":\"m#\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"me\",\"nickname\":\"Amy\"}}", count) + "]}";
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void opensTitledAndScrollsAndLoadsTheUsersMoments() {
+        cloud.users("[{\"objectId\":\"me\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
+        cloud.logIn("13800000000", "pw");
+        cloud.function(NewUserCenterActivityTest.MOMENTS, moments(10));
+        MyDynamicActivity page = Robolectric.buildActivity(MyDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDynamicActivity.class)).setup().get();
+        cloud.settle();
+        cloud.function(NewUserCenterActivityTest.MOMENTS, moments(3));
+
+        assertEquals("我的动态", ((TextView) page.findViewById(R.id.tvTitleBarCenter)).getText().toString());
+        JsonObject params = cloud.lastCall(NewUserCenterActivityTest.MOMENTS).params;
+        assertEquals("me", params.get("id").getAsString());
+        assertEquals(1, params.get("myHomepage").getAsInt());
+        RecyclerView list = page.findViewById(R.id.fragment_social_rv);
+        for (int drag = 0; cloud.pagesAsked(NewUserCenterActivityTest.MOMENTS, 1) == 0; drag++) {
+            assertTrue("never loaded more", drag < 30);
+            Finger.drag(list, 360, 1000, 300);
+            cloud.settle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(13, list.getAdapter().getItemCount());
+        int[] at = new int[2];
+        for (int drag = 0; ; drag++) {
+            RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(12);
+            last.itemView.getLocationInWindow(at);
+            if (at[1] + last.itemView.getHeight() <= list.getRootView().getHeight()) {
+                break;
+            }
+            assertTrue("the last moment stays below the window at " + at[1], drag < 20);
+            Finger.drag(list, 360, 1000, 300);
+            cloud.settle();
+        }
+    }
+}
