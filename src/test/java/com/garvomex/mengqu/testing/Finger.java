@@ -1,14 +1,18 @@
 package com.garvomex.mengqu.testing;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 /**
  * Taps as a finger does: at the place on screen where a word shows, through the window's root, so
@@ -56,6 +60,29 @@ public final class Finger {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, toY, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, toY, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the row at position of list is laid out with its bottom inside the window. */
+    public static boolean shows(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        int[] at = new int[2];
+        if (holder != null) {
+            holder.itemView.getLocationInWindow(at);
+        }
+        return holder != null && at[1] + holder.itemView.getHeight() <= list.getRootView().getHeight();
+    }
+
+    /**
+     * Drags list up (window y 1000 to 300) until the row at position lies wholly in the window,
+     * and returns the row; fails after 20 drags.
+     */
+    public static View dragIntoView(RecyclerView list, int position) {
+        for (int drag = 0; !shows(list, position); drag++) {
+            assertTrue("row " + position + " never came into the window", drag < 20);
+            drag(list, 360, 1000, 300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static TextView find(View view, String word) {

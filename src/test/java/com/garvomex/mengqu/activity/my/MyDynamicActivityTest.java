@@ -31,21 +31,17 @@ public class MyDynamicActivityTest {
     @Rule
     public CloudRule cloud = new CloudRule();
 
-    private static String moments(int count) {
-        return "{\"ugcDtoList\":[" + CloudRule.items("{\"id\":\"m#\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"me\",\"nickname\":\"Amy\"}}", count) + "]}";
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void opensTitledAndScrollsAndLoadsTheUsersMoments() {
         cloud.users("[{\"objectId\":\"me\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
         cloud.logIn("13800000000", "pw");
-        cloud.function(NewUserCenterActivityTest.MOMENTS, moments(10));
+        cloud.function(NewUserCenterActivityTest.MOMENTS, NewUserCenterActivityTest.moments(10));
         MyDynamicActivity page = Robolectric.buildActivity(MyDynamicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyDynamicActivity.class)).setup().get();
         cloud.settle();
-        cloud.function(NewUserCenterActivityTest.MOMENTS, moments(3));
+        cloud.function(NewUserCenterActivityTest.MOMENTS, NewUserCenterActivityTest.moments(3));
 
         assertEquals("我的动态", ((TextView) page.findViewById(R.id.tvTitleBarCenter)).getText().toString());
         JsonObject params = cloud.lastCall(NewUserCenterActivityTest.MOMENTS).params;
@@ -59,16 +55,6 @@ public class MyDynamicActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(13, list.getAdapter().getItemCount());
-        int[] at = new int[2];
-        for (int drag = 0; ; drag++) {
-            RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(12);
-            last.itemView.getLocationInWindow(at);
-            if (at[1] + last.itemView.getHeight() <= list.getRootView().getHeight()) {
-                break;
-            }
-            assertTrue("the last moment stays below the window at " + at[1], drag < 20);
-            Finger.drag(list, 360, 1000, 300);
-            cloud.settle();
-        }
+        Finger.dragIntoView(list, 12);
     }
 }

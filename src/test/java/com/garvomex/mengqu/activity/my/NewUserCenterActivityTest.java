@@ -150,7 +150,7 @@ public class NewUserCenterActivityTest {
         assertEquals(100.0, params.get("pointOfGift").getAsDouble(), 0.001);
     }
 
-    private static String moments(int count) {
+    static String moments(int count) {
         return "{\"ugcDtoList\":[" + CloudRule.items("{\"id\":\"m#\",\"text\":\"hello\",\"images\":[],\"userDto\":{\"id\":\"u2\",\"nickname\":\"Amy\"}}", count) + "]}";
     }
 

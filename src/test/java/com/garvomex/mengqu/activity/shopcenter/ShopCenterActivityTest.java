@@ -134,21 +134,6 @@ public class ShopCenterActivityTest {
         assertEquals(false, apply.isShowing());
     }
 
-    /** Drags the list up by finger until the row's bottom is in the window, then touches the row. */
-    private void dragIntoViewAndTouch(View row) {
-        int[] at = new int[2];
-        for (int drag = 0; ; drag++) {
-            row.getLocationInWindow(at);
-            if (at[1] + row.getHeight() <= row.getRootView().getHeight()) {
-                break;
-            }
-            assertTrue("the last row stays below the window at " + at[1], drag < 20);
-            Finger.drag(row, 360, 1000, 400);
-            settle();
-        }
-        Finger.tap(row);
-    }
-
     /** The shop page at its product tab, as a touch on the tab's title shows it. */
     private RecyclerView productList(ShopCenterActivity shop) {
         Finger.tap(((SlidingTabLayout) shop.findViewById(R.id.shop_center_activity_circle_st)).getTitleView(1));
@@ -168,7 +153,7 @@ public class ShopCenterActivityTest {
         SmartRefreshLayout shopPulls = shop.findViewById(R.id.smart_refresh_layout);
 
         RecyclerView momentList = shop.findViewById(R.id.fragment_social_rv);
-        dragIntoViewAndTouch(momentList.findViewHolderForAdapterPosition(5).itemView);
+        Finger.tap(Finger.dragIntoView(momentList, 5));
         Intent next = shadowOf(shop).getNextStartedActivity();
         assertEquals(MomentDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("m5", next.getStringExtra("ugc_id"));
@@ -178,7 +163,7 @@ public class ShopCenterActivityTest {
 
         RecyclerView productList = productList(shop);
         SmartRefreshLayout productPulls = (SmartRefreshLayout) productList.getParent().getParent();
-        dragIntoViewAndTouch(productList.findViewHolderForAdapterPosition(11).itemView);
+        Finger.tap(Finger.dragIntoView(productList, 11));
         assertEquals(ProductActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
 
         Finger.drag(productList, 360, 1000, 400);

@@ -81,12 +81,6 @@ public class NewMessageCommentActivityTest {
         return at[1];
     }
 
-    /** Whether the row at position is laid out with its bottom inside the window. */
-    private static boolean shown(RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder != null && top(holder.itemView) + holder.itemView.getHeight() <= list.getRootView().getHeight();
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -98,18 +92,13 @@ public class NewMessageCommentActivityTest {
         for (int drag = 0; cloud.pagesAsked(COMMENTS, 2) == 0; drag++) {
             assertTrue("never loaded page 2", drag < 60);
             int rows = list.getAdapter().getItemCount();
-            boolean atEnd = shown(list, rows - 1);
+            boolean atEnd = Finger.shows(list, rows - 1);
             Finger.drag(list, 360, 1000, 300);
             settle();
             assertTrue("loaded more before row " + (rows - 1) + " was shown", atEnd || list.getAdapter().getItemCount() == rows);
         }
         assertEquals(30, list.getAdapter().getItemCount());
-        for (int drag = 0; !shown(list, 29); drag++) {
-            assertTrue("the last row never came into the window", drag < 20);
-            Finger.drag(list, 360, 1000, 300);
-            settle();
-        }
-        Finger.tap(list.findViewHolderForAdapterPosition(29).itemView.findViewById(R.id.iv_picture));
+        Finger.tap(Finger.dragIntoView(list, 29).findViewById(R.id.iv_picture));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(MomentDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("g9", opened.getStringExtra("ugc_id"));

@@ -106,23 +106,6 @@ public class SonCommentActivityTest {
                 + "\"userDto\":{\"id\":\"u4\",\"nickname\":\"Cat\"},\"useeDto\":{\"id\":\"u3\",\"nickname\":\"Bob\"}}", count) + "]}";
     }
 
-    /** Drags the page up by finger until the reply at position lies wholly in the window. */
-    private static void dragIntoView(RecyclerView replies, int position) {
-        for (int drag = 0; ; drag++) {
-            RecyclerView.ViewHolder holder = replies.findViewHolderForAdapterPosition(position);
-            int[] at = new int[2];
-            if (holder != null) {
-                holder.itemView.getLocationInWindow(at);
-                if (at[1] + holder.itemView.getHeight() <= replies.getRootView().getHeight()) {
-                    return;
-                }
-            }
-            assertTrue("reply " + position + " never came into the window", drag < 20);
-            Finger.drag(replies, 360, 1000, 300);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -131,7 +114,7 @@ public class SonCommentActivityTest {
         RecyclerView replies = open().findViewById(R.id.recyclerView_2);
         cloud.function(REPLIES, thread(5));
 
-        dragIntoView(replies, 11);
+        Finger.dragIntoView(replies, 11);
         for (int drag = 0; cloud.pagesAsked(REPLIES, 1) == 0; drag++) {
             assertTrue("never loaded more", drag < 20);
             Finger.drag(replies, 360, 1000, 300);
@@ -139,8 +122,6 @@ public class SonCommentActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(17, replies.getAdapter().getItemCount());
-        dragIntoView(replies, 16);
-        assertEquals("reply 4", ((TextView) replies.findViewHolderForAdapterPosition(16).itemView.findViewById(R.id.soncontent))
-                .getText().toString());
+        assertEquals("reply 4", ((TextView) Finger.dragIntoView(replies, 16).findViewById(R.id.soncontent)).getText().toString());
     }
 }
