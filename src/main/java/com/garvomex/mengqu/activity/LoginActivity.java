@@ -369,7 +369,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         final String username = mPhoneView.getText().toString();
         final String password = mPsdView.getText().toString();
         final String yanzhnegma = mSmsView.getText().toString();
-        if (!TextUtils.isEmpty(username)&&!TextUtils.isEmpty(yanzhnegma)) {
+        if (isSignInBySms && !TextUtils.isEmpty(username)&&!TextUtils.isEmpty(yanzhnegma)) {
 
             final ProgressDialog dialog = new ProgressDialog(this);
             dialog.setTitle("提示");
@@ -391,7 +391,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
 
         // 密码验证方式
-        if (!TextUtils.isEmpty(username)&&!TextUtils.isEmpty(password)) {
+        if (!isSignInBySms && !TextUtils.isEmpty(username)&&!TextUtils.isEmpty(password)) {
 
             final ProgressDialog dialog = new ProgressDialog(this);
             dialog.setTitle("提示");
@@ -549,6 +549,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         AVUser.loginWithAuthData(AVUser.class, userAuth, new LogInCallback<AVUser>() {
                             @Override
                             public void done(AVUser avUser, AVException e) {
+                                if (e != null) {
+                                    ToastUtil.showShortToast(e.getMessage());
+                                    return;
+                                }
                                 ToastUtil.showShortToast("登录成功");
                                 MobclickAgent.onProfileSignIn("weixin", "userID");
                                 onLoginSucceed();
@@ -576,6 +580,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                             AVUser.associateWithAuthData(AVUser.getCurrentUser(), userAuth, new SaveCallback() {
                                                 @Override
                                                 public void done(AVException e) {
+                                                    if (e != null) {
+                                                        ToastUtil.showShortToast(e.getMessage());
+                                                        return;
+                                                    }
                                                     ToastUtil.showShortToast("登录成功");
                                                     MobclickAgent.onProfileSignIn("weixin", "userID");
                                                     onLoginSucceed();
@@ -652,6 +660,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             AVUser.loginWithAuthData(AVUser.class, userAuth, new LogInCallback<AVUser>() {
                                 @Override
                                 public void done(AVUser avUser, AVException e) {
+                                    if (e != null) {
+                                        ToastUtil.showShortToast(e.getMessage());
+                                        return;
+                                    }
                                     ToastUtil.showShortToast("登录成功");
                                     MobclickAgent.onProfileSignIn("QQ", "userID");
                                     onLoginSucceed();
@@ -679,6 +691,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                                 AVUser.associateWithAuthData(AVUser.getCurrentUser(), userAuth, new SaveCallback() {
                                                     @Override
                                                     public void done(AVException e) {
+                                                        if (e != null) {
+                                                            ToastUtil.showShortToast(e.getMessage());
+                                                            return;
+                                                        }
                                                         ToastUtil.showShortToast("登录成功");
                                                         MobclickAgent.onProfileSignIn("QQ", "userID");
                                                         onLoginSucceed();
@@ -751,6 +767,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         AVUser.loginWithAuthData(AVUser.class, userAuth, new LogInCallback<AVUser>() {
                             @Override
                             public void done(AVUser avUser, AVException e) {
+                                if (e != null) {
+                                    ToastUtil.showShortToast(e.getMessage());
+                                    return;
+                                }
                                 ToastUtil.showShortToast("登录成功");
                                 MobclickAgent.onProfileSignIn("WeiBo", "userID");
                                 onLoginSucceed();
@@ -777,6 +797,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                             AVUser.associateWithAuthData(AVUser.getCurrentUser(), userAuth, new SaveCallback() {
                                                 @Override
                                                 public void done(AVException e) {
+                                                    if (e != null) {
+                                                        ToastUtil.showShortToast(e.getMessage());
+                                                        return;
+                                                    }
                                                     ToastUtil.showShortToast("登录成功");
                                                     MobclickAgent.onProfileSignIn("WeiBo", "userID");
                                                     onLoginSucceed();
@@ -812,6 +836,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void hideKeyboard(View v) {
         InputMethodManager mm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (null != mm) {
@@ -819,28 +851,37 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private StringBuffer sb;
     //发送Get请求得到access_token
     private String getAccessToken(String path) {
-        sb = new StringBuffer();
+        StringBuffer sb = new StringBuffer();
+        HttpURLConnection httpURLConnection = null;
+        BufferedReader reader = null;
         try {
             URL mUrl = new URL(path);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) mUrl.openConnection();
+            httpURLConnection = (HttpURLConnection) mUrl.openConnection();
             //提交模式为get
             httpURLConnection.setRequestMethod("GET");
             //读取超时时间
             httpURLConnection.setReadTimeout(5000);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
+            reader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "utf-8"));
             String line = null;
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
 
-            reader.close();
-            httpURLConnection.disconnect();
-
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return sb.toString();
     }
