@@ -91,8 +91,16 @@ public class MainActivity extends AppCompatActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
         selectTab(getIntent().getIntExtra("tab", 1));
-        openDeepLink(getIntent());
+        if (savedInstanceState == null) {
+            openDeepLink(getIntent());
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Deep links SplashActivity hands to MainActivity that name the mall's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,18 @@ public class HomeDeepLinkTest {
         Intent next = follow("discount", "discountId", "discount1");
         assertEquals(FlashSaleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("discount1", next.getStringExtra("discount_id"));
+    }
+
+    @Test
+    public void recreatingTheMainScreenDoesNotOpenTheLinkAgain() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("type", "discount").putExtra("discountId", "discount1")).setup();
+        HomeScreens.settle(cloud);
+        while (HomeScreens.nextStarted() != null) {
+        }
+        main.recreate();
+        HomeScreens.settle(cloud);
+        assertNull(HomeScreens.nextStarted());
     }
 
     @Test
