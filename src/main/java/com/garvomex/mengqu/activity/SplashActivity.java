@@ -75,8 +75,8 @@ public class SplashActivity extends Activity {
     }
 
     private void checkPhonePermission() {
-        // Routing past this point waits on READ_PHONE_STATE. If it is denied, only a toast is
-        // shown and the splash stays open.
+        // Routing past this point waits on READ_PHONE_STATE. If it is denied, a toast is
+        // shown and routing still goes on.
         if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             // Both branches use request code 1001, which must match the case in
             // onRequestPermissionsResult.
@@ -148,6 +148,7 @@ public class SplashActivity extends Activity {
                 // as a denial.
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.showMessage("当前没有授予读取存储空间的权限，请授予相关权限");
+                    routeByIntent();
                 } else {
                     routeByIntent();
                 }

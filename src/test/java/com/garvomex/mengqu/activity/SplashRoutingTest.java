@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -49,6 +51,17 @@ public class SplashRoutingTest {
         TabLayout tabs = (TabLayout) main.findViewById(R.id.main_tab_layout);
         assertEquals(5, tabs.getTabCount());
         assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void deniedPhonePermissionStillReachesMainActivity() {
+        passGates(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
+        splash.onRequestPermissionsResult(1001, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName(splash, MainActivity.class), next.getComponent());
     }
 
     @Test
