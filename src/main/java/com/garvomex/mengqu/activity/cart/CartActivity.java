@@ -75,7 +75,7 @@ public class CartActivity extends AppCompatActivity {
         // The translucent status flag must be cleared, or the status bar color set below is not
         // applied. Window.setStatusBarColor needs API 21 or later.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        int flag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        int flag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         window.getDecorView().setSystemUiVisibility(flag);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);//需要设置这个 flag 才能调用 setStatusBarColor 来设置状态栏颜色
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
