@@ -305,15 +305,13 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
         }
         // This listener replaces the one from initView. Nothing can be selected before the first
         // return from another screen, so only from here on can other groups' choices need
-        // removing. A repeat click on the same group reuses usableCoupons from the previous click.
+        // removing. Every click rebuilds usableCoupons for the clicked group.
         parentAdapter.setCouponClickListener(new OrderActivityParentAdapter.couponClickListener() {
             @Override
             public void onCouponClicked(int pos) {
-                if (selectedGroupPosition != pos) {
-                    selectedGroupPosition = pos;
-                    refreshGroupUsableCoupons();
-                    removeDuplicateCoupons();
-                }
+                selectedGroupPosition = pos;
+                refreshGroupUsableCoupons();
+                removeDuplicateCoupons();
                 Intent intent = new Intent(OrderActivity.this, ChooseCouponActivity.class);
                 // This holds the coupon id already chosen for the group, or null if there is none.
                 intent.putExtra("selectOrderPositionId", selectedCouponIds.get(selectedGroupPosition));
@@ -651,6 +649,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
     }
 
     public void onRequestSubmitFailed(String error) {
+        ToastUtil.showToast(error);
     }
 
     @SuppressLint("SetTextI18n")
@@ -746,7 +745,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
         /**
          * 包含0.01极端值情况
          */
-        if (planetCoinsMoney < Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight) {
+        if (planetCoinsMoney + discount < Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight) {
             orderTotalMoneyText.setText(ValueFormatUtil.formatDecimal(Double
                     .parseDouble(getIntent().getStringExtra("totalMoney")) + freight - discount - planetCoinsMoney));
             totalMoneyText.setText(ValueFormatUtil.formatDecimal(freight + Double
@@ -763,9 +762,9 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
                     .parseDouble(getIntent().getStringExtra("totalMoney")) + freight - discount - 0.01));
             payMoney = Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight - discount;
             planetCoinsCountText.setText(ValueFormatUtil.formatDecimal(planetCoins));
-            int planetCoinsUsed = (int) ((Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight) * 4);
+            int planetCoinsUsed = (int) ((Double.parseDouble(getIntent().getStringExtra("totalMoney")) + freight - discount) * 4);
             consumePlanetCoinsText.setText(ValueFormatUtil.formatDecimal((double) planetCoinsUsed));
-            deductibleText.setText(ValueFormatUtil.formatDecimal(freight + Double.parseDouble(getIntent().getStringExtra("totalMoney")) - 0.01));
+            deductibleText.setText(ValueFormatUtil.formatDecimal(freight + Double.parseDouble(getIntent().getStringExtra("totalMoney")) - discount - 0.01));
         }
         parentAdapter.notifyDataSetChanged();
     }
@@ -817,6 +816,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
                     }
                     couponTexts.set(selectedGroupPosition, "-" + finalMoney + "元");
                     refreshUnselectedGroups();
+                    updateTotalPrice();
                     break;
                 case 3:  // 取消优惠卷
                     // Cancelling clears the group's pick, and refreshUnselectedGroups then
@@ -824,6 +824,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
                     selectedCouponPosition = data.getIntExtra("couponPosition", 0);
                     selectedCouponIds.set(selectedGroupPosition, null);
                     refreshUnselectedGroups();
+                    updateTotalPrice();
                     break;
                 default:
                     break;
@@ -832,6 +833,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
     }
 
     public void onUpdateOrderFailed(String error) {
+        ToastUtil.showToast(error);
     }
 
     @SuppressLint("SetTextI18n")
@@ -911,7 +913,6 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
     protected void onDestroy() {
         super.onDestroy();
         if (Util.isOnMainThread() && !isFinishing()) {
-            finishAndRemoveTask();
             Glide.get(this).clearMemory();
         }
     }

@@ -136,6 +136,43 @@ public class OrderActivityTest {
     }
 
     @Test
+    public void aCouponWithCoinsLeavesTheLeastToPay() {
+        cloud.function("cloud_func_request_submit_shop_order_v1", "{\"addressDto\":" + ADDRESS
+                + ",\"shoppingCartGroupDtoList\":[" + GROUP + "],\"userCouponDtoList\":[" + COUPON + "],\"planetCoinsCount\":208}");
+        OrderActivity order = open(new Intent().putExtra("type", "cartOrder").putExtra("totalMoney", "50"));
+        assertEquals("4", text(order, R.id.order_activity_total_money));
+
+        RecyclerView groups = (RecyclerView) order.findViewById(R.id.order_activity_parent_recycler_view);
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_coupon).performClick();
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivity(), 2, new Intent().putExtra("couponId", "cp1").putExtra("couponPosition", 0));
+        controller.pause().stop().restart().start().resume();
+        cloud.settle();
+
+        assertEquals("0.01", text(order, R.id.order_activity_total_money));
+        cloud.function("cloud_func_submit_shop_order_v_3_1_0", "{\"state\":true,\"orderIdList\":[\"o1\"]}");
+        click(order, R.id.order_activity_go_pay);
+        cloud.settle();
+        assertEquals(51, cloud.lastCall("cloud_func_submit_shop_order_v_3_1_0").params.get("planetCoins").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aCouponChosenForAWishGiftOrderLowersItsTotal() {
+        cloud.function("cloud_func_request_submit_shop_order_v_3_0", "{\"addressDto\":" + ADDRESS
+                + ",\"shoppingCartGroupDtoList\":[" + GROUP + "],\"userCouponDtoList\":[" + COUPON + "],"
+                + "\"useeDto\":{\"name\":\"李四\",\"shopLogo\":{}},\"userDto\":{\"name\":\"王五\",\"shopLogo\":{}}}");
+        OrderActivity order = open(new Intent().putExtra("type", "wishOrder").putExtra("wish_id", "w1").putExtra("totalMoney", "50"));
+        assertEquals("56", text(order, R.id.order_activity_total_money));
+
+        RecyclerView groups = (RecyclerView) order.findViewById(R.id.order_activity_parent_recycler_view);
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linear_coupon).performClick();
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivity(), 2, new Intent().putExtra("couponId", "cp1").putExtra("couponPosition", 0));
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("51", text(order, R.id.order_activity_total_money));
+    }
+
+    @Test
     public void aWishGiftOrderShowsTheWisherAndIsSubmittedById() {
         cloud.function("cloud_func_request_submit_shop_order_v_3_0", "{\"addressDto\":" + ADDRESS
                 + ",\"shoppingCartGroupDtoList\":[" + GROUP + "],\"userCouponDtoList\":[],"
