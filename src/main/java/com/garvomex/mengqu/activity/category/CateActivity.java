@@ -205,6 +205,9 @@ public class CateActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 }
