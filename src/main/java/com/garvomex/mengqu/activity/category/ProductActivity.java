@@ -221,7 +221,7 @@ public class ProductActivity extends BaseActivity
             if (TextUtils.equals(intent.getAction(),"receiver_product_activity")){
                 String type=intent.getStringExtra("type");
                 //通知微信分享成功
-                if (type.equals("wx")){
+                if ("wx".equals(type)){
                     //抽奖
                     ShareSurprisedUtils.luckyDraw(ProductActivity.this, spuId, "succeed", product.getSpuDetail().getShopId());
                 }
@@ -229,13 +229,14 @@ public class ProductActivity extends BaseActivity
                 if (loginStatus!=null){
                     if (TextUtils.equals(loginStatus,"login_succeed")){
                         Log.d(tag, "onReceive: 登录成功");
-                        String currentPopupType=intent.getStringExtra("type");
+                        String currentPopupType=type==null?"":type;
                         switch (currentPopupType){
                             case "product_detail_activity_share":
                                 showSharePopup();
                                 break;
                             case "collection":
                                 collected=!collected;
+                                collectionPending=true;
                                 if (collected){
                                     LeanCloudApi.addSpuToCollection(spuId,ProductActivity.this);
                                 }else {
@@ -273,6 +274,8 @@ public class ProductActivity extends BaseActivity
     private List<SkuStyle> skuStyles;
     private String selectedStyleText;
     private Sku selectedSku;
+    private List<CountDownTimer> countDownTimers = new ArrayList<>();
+    private boolean collectionPending;
 
     /**
      * 建立本页面
@@ -489,6 +492,7 @@ public class ProductActivity extends BaseActivity
             }
 
         });
+        cancelCountDownTimers();
         for (int i = 0; i < product.getSkuList().size(); i++) {
             if (product.getSkuList().get(i).isDiscountFlag()) {
                 countdownLayout.setVisibility(View.VISIBLE);
@@ -497,7 +501,7 @@ public class ProductActivity extends BaseActivity
                 discountPriceText.setText(ValueFormatUtil.formatDecimal(product.getSkuList().get(i).getPrice()));
                 productPrice.setText(ValueFormatUtil.formatDecimal(product.getSkuList().get(i).getDiscountPrice()));
                 long deltTime=product.getSkuList().get(i).getDiscountEndTime() * 1000L - System.currentTimeMillis();
-                new CountDownTimer(deltTime, 1000) {
+                countDownTimers.add(new CountDownTimer(deltTime, 1000) {
 
                     @SuppressLint("DefaultLocale")
                     @Override
@@ -514,7 +518,7 @@ public class ProductActivity extends BaseActivity
                         countdownMinutes.setText("00");
                         countdownSeconds.setText("00");
                     }
-                }.start();
+                }.start());
             } else {
                 countdownLayout.setVisibility(View.GONE);
                 discountPriceLayout.setVisibility(View.GONE);
@@ -580,7 +584,7 @@ public class ProductActivity extends BaseActivity
                     product.getImageDescriptionList().get(i).getImageUrl()));
         }
         detailImageRecycler.setAdapter(new ProductDetailsAdapter(this, imageDescriptions));
-        if (skuId.equals("")){
+        if (skuId.equals("") || !hasSku(skuId)){
             MyPopupWindow.fillAvailableStyles(product.getSkuList(),product.getSpuDetail(),skuStyles,0,0);
             MyPopupWindow.updateOptionStatus(product.getSkuList(),product.getSpuDetail(),skuStyles);
             selectedStyleText = MyPopupWindow.buildStyleText(product.getSpuDetail(), skuStyles);
@@ -676,6 +680,22 @@ public class ProductActivity extends BaseActivity
         updatePageIndicator();
     }
 
+    private boolean hasSku(String id) {
+        for (Sku sku : product.getSkuList()) {
+            if (id.equals(sku.getId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void cancelCountDownTimers() {
+        for (CountDownTimer timer : countDownTimers) {
+            timer.cancel();
+        }
+        countDownTimers.clear();
+    }
+
     /**
      * 加载商品失败
      */
@@ -759,6 +779,7 @@ public class ProductActivity extends BaseActivity
             case R.id.cart_product_img_collect:
                 if (AVUser.getCurrentUser() != null) {
                     collected=!collected;
+                    collectionPending=true;
                     if (collected){
                         LeanCloudApi.addSpuToCollection(spuId,this);
                     }else {
@@ -1068,9 +1089,9 @@ public class ProductActivity extends BaseActivity
         WXMediaMessage wxMediaMessage = new WXMediaMessage(webPageObject);
         wxMediaMessage.title = product.getSpuDetail().getName();
         wxMediaMessage.description = product.getSpuDetail().getBriefDescription();
-        byte[] imageBytes = compressJpeg(bitmap, 31);
+        byte[] imageBytes = bitmap == null ? null : compressJpeg(bitmap, 31);
         wxMediaMessage.thumbData = imageBytes;
-        if (!bitmap.isRecycled()) {
+        if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
 
@@ -1353,6 +1374,7 @@ public class ProductActivity extends BaseActivity
      */
     @Override
     public void onSuccess(boolean flag) {
+        collectionPending = false;
         if (collected) {
             onAddCollectionSuccess(flag);
         } else {
@@ -1380,6 +1402,10 @@ public class ProductActivity extends BaseActivity
 
     public void onCollectionError(String error) {
         JsonUtil.printJson((Object) error);
+        if (collectionPending) {
+            collectionPending = false;
+            collected = !collected;
+        }
     }
 
     @Override
@@ -1478,6 +1504,7 @@ public class ProductActivity extends BaseActivity
             servicePopupWindow.dismiss();
         }
         servicePopupWindow=null;
+        cancelCountDownTimers();
         unregisterReceiver(productReceiver);
     }
 }

@@ -163,4 +163,16 @@ public class ProductActivityTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() instanceof GetPriceDialog);
     }
+
+    @Test
+    public void aSkuNoLongerInTheSpuOpensItsFirstAvailableSku() {
+        cloud.function("get_spu_detail_without_sku_id_v2_1", PRODUCT);
+        Activity cart = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductActivity.startWithSku(cart, "spu1", "sku9");
+        ProductActivity product = Robolectric.buildActivity(ProductActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        cloud.settle();
+
+        assertEquals("  红", text(product, R.id.product_activity_textView_YiXuan_liebieShuxing));
+        assertEquals("29.50", text(product, R.id.product_activity_product_price));
+    }
 }
