@@ -187,7 +187,6 @@ public class FlashSaleActivity extends AppCompatActivity implements FlashSaleFra
         if (Util.isOnMainThread()) {
             // Only when destroyed without finishing, such as on a configuration change.
             if (!isFinishing()) {
-                this.finishAndRemoveTask();
                 Glide.get(this).clearMemory();
             }
         }
