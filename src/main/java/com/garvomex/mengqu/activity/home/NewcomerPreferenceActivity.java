@@ -421,16 +421,15 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
 
       @Override
       public void onError(AVException e) {
-        // An error is treated like a claimed coupon: receive_coupon is still broadcast and the
-        // button is greyed out.
-        Intent intent = new Intent("receive_coupon");
-        context.sendBroadcast(intent);
+        // An error is treated like a failed claim: nothing is broadcast and the button stays
+        // claimable so the user can try again, unless code 999 says it was claimed before.
         if (e.getCode() == 600) {
           ToastUtil.showErrorMessage(e.getMessage());
         }
-        receiveButton.setText("已领取");
-        receiveButton.setClickable(false);
-        receiveButton.setBackground(context.getResources().getDrawable(R.drawable.bg_corner_rect_5dp_ccc));
+        boolean claimed = e.getCode() == 999;
+        receiveButton.setText(claimed ? "已领取" : "立即领取");
+        receiveButton.setClickable(!claimed);
+        receiveButton.setBackground(context.getResources().getDrawable(claimed ? R.drawable.bg_corner_rect_5dp_ccc : R.drawable.bg_corner_rect_5dp_f9354c));
       }
     });
   }

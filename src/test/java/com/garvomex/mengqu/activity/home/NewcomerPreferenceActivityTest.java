@@ -9,12 +9,17 @@ import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.fragment.home.HomeData;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 /** Newcomer zone: its products priced after the best coupon, and receiving the newcomer coupon. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +74,24 @@ public class NewcomerPreferenceActivityTest {
         HomeScreens.settle(cloud);
         assertEquals("u1", cloud.lastCall(RECEIVE).user);
         assertEquals("已领取", receive.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aClaimThatFailedCanBeTriedAgain() {
+        cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
+        cloud.logIn("13800000000", "pw");
+        cloud.functionError(RECEIVE, 1, "network error");
+        NewcomerPreferenceActivity activity = open();
+        Finger.tap(activity.findViewById(R.id.newcomerRecyclerView), "立即领取");
+        HomeScreens.settle(cloud);
+
+        new File(cloud.dir(), "functions/" + RECEIVE + ".error.json").delete();
+        cloud.function(RECEIVE, "true");
+        Finger.tap(activity.findViewById(R.id.newcomerRecyclerView), "立即领取");
+        HomeScreens.settle(cloud);
+        assertEquals(2, cloud.calls().stream().filter(call -> call.function.equals(RECEIVE)).count());
+        assertEquals("已领取", HomeScreens.text(activity.findViewById(R.id.newcomerRecyclerView), R.id.btn_receive));
     }
 }
