@@ -281,11 +281,13 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // 网络正常，拉取第一页信息
         if (NetworkUtil.isNetworkAvailable(this)) {
             // When online, all panels stay hidden until the callback shows content or the empty
-            // layout. The request always uses default sort arguments.
+            // layout. The request starts again from page 0 with the current sort.
             contentLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.GONE);
-            LeanCloudApi.searchSpuListByKeyword(searchValue,0 ,false, pageIndex, pageSize, this);
+            pageIndex = 0;
+            spuList.clear();
+            LeanCloudApi.searchSpuListByKeyword(searchValue, sortMode == 1 ? 2 : (sortMode >= 2 ? 1 : 0), sortMode == 3, pageIndex, pageSize, this);
         } else {
             // When offline, only the retry text is shown. Tapping it runs this method again.
             contentLayout.setVisibility(View.GONE);
@@ -297,6 +299,11 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onError(AVException avException) {
         emptyLayout.setVisibility(View.VISIBLE);
+        refreshLayout.stopRefresh();
+        refreshLayout.stopLoadMore();
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
         // Only error code 600 gets a toast. Other errors just show the empty layout.
         if (avException.getCode() == 600) {
             ToastUtil.showErrorToast(avException.getMessage());
@@ -309,6 +316,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // indicators covers either a refresh or a load-more. An empty page appends nothing but
         // still shows the content.
         contentLayout.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.GONE);
+        retryText.setVisibility(View.GONE);
 
         this.spuList.addAll(spuBriefs);
         adapter.notifyDataSetChanged();
@@ -360,6 +369,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
      * it goes to low-to-high, then high-to-low, then back to low-to-high.
      */
     private void switchSortTab(int tabIndex) {
+        if ((tabIndex == 0 && sortMode == 0) || (tabIndex == 1 && sortMode == 1)) {
+            return;
+        }
         pageIndex = 0;
         this.spuList.clear();
 
@@ -481,8 +493,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (Util.isOnMainThread() && !this.isFinishing()) {
-            finishAndRemoveTask();
             Glide.get(this).clearMemory();
         }
     }
