@@ -204,7 +204,9 @@ public class SubjectDetailActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onError(String error) {
-
+        ToastUtil.showToast(error);
+        noNetworkLayout.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
     }
 
     @Override
@@ -228,6 +230,9 @@ public class SubjectDetailActivity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fabButton:
+                if (subject == null) {
+                    break;
+                }
                 Intent intent = new Intent(SubjectDetailActivity.this, AllSubjectActivity.class);
                 intent.putExtra("subject_id", subjectId);
                 intent.putExtra("subject_title", subject.getName());
@@ -293,7 +298,6 @@ public class SubjectDetailActivity extends AppCompatActivity implements View.OnC
         super.onDestroy();
         if (Util.isOnMainThread()) {
             if (!isFinishing()) {
-                finishAndRemoveTask();
                 Glide.get(this).clearMemory();
             }
         }

@@ -1,18 +1,23 @@
 package com.garvomex.mengqu.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.fragment.home.HomeData;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Subject detail (SubjectDetailActivity.launch) and the subject's product list it leads to. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +53,18 @@ public class SubjectDetailActivityTest {
         assertEquals("夏日手办季", HomeScreens.text(products.findViewById(R.id.rl_title_layout), R.id.tv_title_bar_center));
         RecyclerView list = products.findViewById(R.id.recyclerView_9);
         assertEquals("龙猫 马克杯", HomeScreens.text(HomeScreens.row(list, 5), R.id.name));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFailedLoadShowsTheRetryAndTheFabWaitsForTheSubject() {
+        cloud.functionError(DETAIL, 1, "network error");
+        SubjectDetailActivity detail = HomeScreens.start(cloud, SubjectDetailActivity.class,
+                from -> SubjectDetailActivity.launch(from, "subject1"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.noNetworkLayout_2).getVisibility());
+
+        Finger.tap(detail.findViewById(R.id.fabButton));
+        assertNull(HomeScreens.nextStarted());
     }
 }
