@@ -184,7 +184,6 @@ public class SubjectListActivity extends AppCompatActivity
         super.onDestroy();
         if (Util.isOnMainThread()) {
             if (!isFinishing()) {
-                finishAndRemoveTask();
                 Glide.get(this).clearMemory();
             }
         }
