@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.activity.home;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.Window;
@@ -191,7 +192,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             for (int j = propertyIndex; j < spuDetail.getPropertyOption().size(); j++) {
-                for (int k = optionIndex; k < spuDetail.getPropertyOption().get(j).getPropertyOption().size(); k++) {
+                for (int k = (j == propertyIndex) ? optionIndex : 0; k < spuDetail.getPropertyOption().get(j).getPropertyOption().size(); k++) {
                     String propertyId=spuDetail.getPropertyOption().get(j).getPropertyId();
                     String optionId=spuDetail.getPropertyOption().get(j).getPropertyOption().get(k).getOptionId();
                     List<Sku> filteredSkus=filterByStyle(propertyId,optionId,tempSkus);
@@ -219,8 +220,8 @@ public class TestActivity extends BaseActivity implements View.OnClickListener, 
                 for (int k = 0; k < skus.get(i).getStyle().size(); k++) {
                     String sPropertyId=skus.get(i).getStyle().get(k).getPropertyId();
                     String sOptionId=skus.get(i).getStyle().get(k).getOptionId();
-                    if (propertyId==sPropertyId){
-                        if (optionId!=sOptionId){
+                    if (TextUtils.equals(propertyId,sPropertyId)){
+                        if (!TextUtils.equals(optionId,sOptionId)){
                             isOkay=false;
                             break;
                         }
@@ -294,8 +295,8 @@ public class TestActivity extends BaseActivity implements View.OnClickListener, 
     private boolean hasStyle(String propertyId, String optionId, List<Sku> tempskus) {
         for (int i = 0; i < tempskus.size(); i++) {
             for (int k = 0; k < tempskus.get(i).getStyle().size(); k++) {
-                if (tempskus.get(i).getStyle().get(k).getPropertyId() == propertyId
-                        && tempskus.get(i).getStyle().get(k).getOptionId() == optionId){
+                if (TextUtils.equals(tempskus.get(i).getStyle().get(k).getPropertyId(), propertyId)
+                        && TextUtils.equals(tempskus.get(i).getStyle().get(k).getOptionId(), optionId)){
                     return true;
                 }
             }
@@ -311,7 +312,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener, 
 
                 String sPropertyId=tempskus.get(i).getStyle().get(k).getPropertyId();
                 String sOptionId=tempskus.get(i).getStyle().get(k).getOptionId();
-                if (sPropertyId==propertyId && sOptionId==optionId){
+                if (TextUtils.equals(sPropertyId,propertyId) && TextUtils.equals(sOptionId,optionId)){
                     tempskus2.add(tempskus.get(i));
                 }
             }
@@ -335,6 +336,14 @@ public class TestActivity extends BaseActivity implements View.OnClickListener, 
         super.onPause();
         MobclickAgent.onPageEnd(pageName);
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }
