@@ -355,6 +355,7 @@ public class FindPasswordActivity extends AppCompatActivity {
         super.onDestroy();
         // Pairs with the registration done in onCreate.
         unregisterReceiver(loginReceiver);
+        handler.removeCallbacks(countdownTask);
         if (loadingDialog != null && isFinishing()) {
             loadingDialog.dismiss();
         }
