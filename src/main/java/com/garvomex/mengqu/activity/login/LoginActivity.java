@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
     private String receiverAction;
     private String requestType;
 
-    private Boolean isPasswordMode = true;// 默认验证码登录,否则为密码登录
+    private Boolean isPasswordMode = true;// 默认密码登录,否则为验证码登录
     private Boolean isPasswordVisible = false;// 默认密码不可见
     private Boolean isLoginPending = false;
 
@@ -105,7 +105,6 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
     private SsoHandler weiboSsoHandler;
 
     // 第三方授权(微信登录)
-    private StringBuffer responseBuffer;
     @SuppressLint("HandlerLeak")
     private Handler wechatHandler = new Handler() {
         @Override
@@ -155,6 +154,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
                 AVCloud.callFunctionInBackground("query_user_by_qq", testMap, new FunctionCallback() {
                     @Override
                     public void done(Object object, AVException e) {
+                        if (e != null) { ToastUtil.show(e.getMessage()); return; }
                         boolean isqqExists = (boolean) object;
                         if (isqqExists) {
                             // 执行登录操作
@@ -165,6 +165,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 
                                         @Override
                                         public void done(AVUser user, AVException e) {
+                                            if (e != null) { ToastUtil.show(e.getMessage()); return; }
                                             ToastUtil.show("登录成功");
                                             MobclickAgent.onProfileSignIn("QQ", "userID");
                                             onLoginSuccess();
@@ -192,6 +193,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
                                                         avUser.associateWithAuthData(qqMap, "qq", new SaveCallback() {
                                                             @Override
                                                             public void done(AVException e) {
+                                                                if (e != null) { ToastUtil.show(e.getMessage()); return; }
                                                                 ToastUtil.show("登录成功");
                                                                 MobclickAgent.onProfileSignIn("QQ", "userID");
                                                                 onLoginSuccess();
@@ -437,17 +439,19 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
         String phoneNumber = phoneEdit.getText().toString().trim();
         String password = passwordEdit.getText().toString().trim();
         String verifyCode = smsCodeEdit.getText().toString().trim();
-        if (isPasswordMode) {// 如果是验证码登录
+        if (!isPasswordMode) {// 如果是验证码登录
             if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(verifyCode)) {
                 boolean isMobilePhone = RegularUtil.isPhoneNumber(phoneNumber);
                 if (isMobilePhone) {
                     // 显示“正在登录中...”对话框
+                    isLoginPending = true;
                     loadingDialog.show();
                     AVUser.signUpOrLoginByMobilePhoneInBackground(phoneNumber, verifyCode, new LogInCallback<AVUser>() {
                         @Override
                         public void done(AVUser user, AVException e) {
                             // 隐藏“正在登录中...”对话框
                             loadingDialog.dismiss();
+                            isLoginPending = false;
                             if (e == null) {
                                 // 登录成功应该做的事
                                 ToastUtil.show("登录成功");
@@ -474,11 +478,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
             if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(password)) {
                 boolean isMobilePhone = RegularUtil.isPhoneNumber(phoneNumber);
                 if (isMobilePhone) {
+                    isLoginPending = true;
                     loadingDialog.show();
                     AVUser.logInInBackground(phoneNumber, password, new LogInCallback<AVUser>() {
                         @Override
                         public void done(AVUser avUser, AVException e) {
                             loadingDialog.dismiss();
+                            isLoginPending = false;
                             if (checkNoError(e)) {
                                 // 登录成功应该做的事情
                                 ToastUtil.show("登录成功");
@@ -503,11 +509,15 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
         }
 
         //30s后提示网络请求超时
+        final MyLoadingDialog pendingDialog = loadingDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.show("网络请求超时");
-                loadingDialog.dismiss();
+                if (isLoginPending && pendingDialog == loadingDialog && !isFinishing()) {
+                    isLoginPending = false;
+                    ToastUtil.show("网络请求超时");
+                    loadingDialog.dismiss();
+                }
             }
         }, 30000);
     }
@@ -606,6 +616,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
                     AVCloud.callFunctionInBackground("query_user_by_weibo", testMap, new FunctionCallback() {
                         @Override
                         public void done(Object object, AVException e) {
+                            if (e != null) { ToastUtil.show(e.getMessage()); return; }
                             boolean isWeiboExist = (boolean) object;
                             if (isWeiboExist) {
                                 // 执行登录操作
@@ -616,6 +627,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 
                                             @Override
                                             public void done(AVUser user, AVException e) {
+                                                if (e != null) { ToastUtil.show(e.getMessage()); return; }
                                                 ToastUtil.show("登录成功");
                                                 MobclickAgent.onProfileSignIn("WeiBo", "userID");
                                                 onLoginSuccess();
@@ -639,6 +651,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
                                                             avUser.associateWithAuthData(associateData, "weibo", new SaveCallback() {
                                                                 @Override
                                                                 public void done(AVException e) {
+                                                                    if (e != null) { ToastUtil.show(e.getMessage()); return; }
                                                                     ToastUtil.show("登录成功");
                                                                     MobclickAgent.onProfileSignIn("WeiBo", "userID");
                                                                     onLoginSuccess();
@@ -704,6 +717,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
             AVCloud.callFunctionInBackground("query_user_by_weixin", testMap, new FunctionCallback() {
                 @Override
                 public void done(Object object, AVException e) {
+                    if (e != null) { ToastUtil.show(e.getMessage()); return; }
                     boolean isWeixinExist = (boolean) object;
                     if (isWeixinExist) {
                         // 执行登录操作
@@ -714,6 +728,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 
                                     @Override
                                     public void done(AVUser user, AVException e) {
+                                        if (e != null) { ToastUtil.show(e.getMessage()); return; }
                                         ToastUtil.show("登录成功");
                                         MobclickAgent.onProfileSignIn("weixin", "userID");
                                         onLoginSuccess();
@@ -741,6 +756,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
                                                     avUser.associateWithAuthData(map, "weixin", new SaveCallback() {
                                                         @Override
                                                         public void done(AVException e) {
+                                                            if (e != null) { ToastUtil.show(e.getMessage()); return; }
                                                             ToastUtil.show("登录成功");
                                                             MobclickAgent.onProfileSignIn("weixin", "userID");
                                                             onLoginSuccess();
@@ -764,22 +780,32 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
     }
 
     private String requestUrl(String requestedUrl) {
+        StringBuffer responseBuffer = new StringBuffer();
+        HttpURLConnection connect = null;
+        BufferedReader in = null;
         try {
             URL url = new URL(requestedUrl);
-            HttpURLConnection connect = (HttpURLConnection) url.openConnection();
+            connect = (HttpURLConnection) url.openConnection();
             connect.setRequestMethod("GET");
             connect.setReadTimeout(5000);
-            responseBuffer = new StringBuffer();
-            BufferedReader in = new BufferedReader(new InputStreamReader(
+            in = new BufferedReader(new InputStreamReader(
                     connect.getInputStream(), "utf-8"));
             String line;
             while ((line = in.readLine()) != null) {
                 responseBuffer.append(line);
             }
-            in.close();
-            connect.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connect != null) {
+                connect.disconnect();
+            }
         }
         return responseBuffer.toString();
     }
