@@ -199,6 +199,10 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
                                                         new SaveCallback() {
                                                             @Override
                                                             public void done(AVException e) {
+                                                                if (e != null) {
+                                                                    ToastUtil.showToast(e.getMessage());
+                                                                    return;
+                                                                }
                                                                 ToastUtil.showToast("登录成功");
                                                                 //合并购物车
                                                                 syncCartToServer();
@@ -237,6 +241,10 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
                                                         new SaveCallback() {
                                                             @Override
                                                             public void done(AVException e) {
+                                                                if (e != null) {
+                                                                    ToastUtil.showToast(e.getMessage());
+                                                                    return;
+                                                                }
                                                                 ToastUtil.showToast("登录成功");
                                                                 syncCartToServer();
                                                                 MobclickAgent.onProfileSignIn("WeiBo", "userID");
@@ -271,6 +279,10 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
                                                         new SaveCallback() {
                                                             @Override
                                                             public void done(AVException e) {
+                                                                if (e != null) {
+                                                                    ToastUtil.showToast(e.getMessage());
+                                                                    return;
+                                                                }
                                                                 ToastUtil.showToast("登录成功");
                                                                 syncCartToServer();
                                                                 MobclickAgent.onProfileSignIn("weixin", "userID");
@@ -356,11 +368,11 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
                         // there is no local cart or through onMergeSucceed.
                         syncCartToServer();
                     } else {
-                        // Only codes 210 and 219 show a toast. Any other failure just closes the
-                        // dialog.
+                        // Code 210 shows a wrong-code toast. Any other failure shows the error
+                        // message.
                         if (e.getCode() == 210) {
                             ToastUtil.showToast("验证码错误");
-                        } else if (e.getCode() == 219) {
+                        } else {
                             ToastUtil.showToast(e.getMessage());
                         }
                     }
@@ -510,6 +522,7 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(countdownRunnable);
         // Dismisses only when the activity is really going away, not on a configuration restart.
         if (loadingDialog != null && isFinishing()) {
             loadingDialog.dismiss();
