@@ -169,14 +169,17 @@ public class PasswordLoginActivity extends BaseActivity implements LeanCloudApi.
                         }
                         else
                         {
-                            // Only codes 210 and 219 produce a message; any other failure just
-                            // closes the dialog.
+                            // Codes 210 and 219 have their own message; any other failure gets a
+                            // general one.
                             if (e.getCode() == 210)
                             {
                                 ToastUtil.showToast("用户名或密码错误");
                             }else if (e.getCode() == 219)
                             {
                                 ToastUtil.showToast(e.getMessage());
+                            }else
+                            {
+                                ToastUtil.showToast("登录失败，请稍后重试");
                             }
                         }
                     }
