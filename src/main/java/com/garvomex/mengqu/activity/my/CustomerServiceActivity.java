@@ -88,9 +88,9 @@ public class CustomerServiceActivity extends AppCompatActivity {
                     if (newProgress == 100) {
                         progressBar.setVisibility(View.GONE);
                     } else {
-                        // Only an INVISIBLE bar is shown again here. Once a load reaches 100 the
-                        // bar is GONE and stays hidden.
-                        if (progressBar.getVisibility() == View.INVISIBLE) {
+                        // A hidden bar, INVISIBLE or GONE, is shown again here when a later load
+                        // reports progress.
+                        if (progressBar.getVisibility() != View.VISIBLE) {
                             progressBar.setVisibility(View.VISIBLE);
                         }
                         progressBar.setProgress(newProgress);
