@@ -93,10 +93,10 @@ public class HelpInfoActivity extends AppCompatActivity {
             webSetting.setJavaScriptEnabled(true);
             webview.loadUrl(webViewUrl);
             webview.setWebViewClient(new WebViewClient() {
-                // Any navigation reloads the page passed in the intent
+                // Any navigation loads the requested address inside this web view
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                    view.loadUrl(webViewUrl);
+                    view.loadUrl(request.getUrl().toString());
                     return true;
                 }
             });
