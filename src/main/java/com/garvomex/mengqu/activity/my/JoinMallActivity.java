@@ -89,9 +89,9 @@ public class JoinMallActivity extends AppCompatActivity {
                     if (newProgress == 100) {
                         progressBar.setVisibility(View.GONE);
                     } else {
-                        // Only an INVISIBLE bar is shown again here. Once a load reaches 100 the
-                        // bar is GONE and stays hidden.
-                        if (progressBar.getVisibility() == View.INVISIBLE) {
+                        // A hidden bar is shown again here, including one left GONE after an
+                        // earlier load reached 100.
+                        if (progressBar.getVisibility() != View.VISIBLE) {
                             progressBar.setVisibility(View.VISIBLE);
                         }
                         progressBar.setProgress(newProgress);
