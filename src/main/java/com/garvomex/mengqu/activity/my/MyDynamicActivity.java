@@ -46,6 +46,7 @@ public class MyDynamicActivity extends AppCompatActivity {
         // is placed in flContainer.
         data.putString("type","myDynamic");
         fragment.setArguments(data);
+        if (getSupportFragmentManager().findFragmentById(R.id.flContainer) == null)
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.flContainer,fragment)
