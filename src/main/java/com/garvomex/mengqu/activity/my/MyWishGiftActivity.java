@@ -142,7 +142,7 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
                 finish();
                 break;
             case 2131689830:
-                if (setWishGift.isAddressCode()) {
+                if (setWishGift != null && setWishGift.isAddressCode()) {
                     SearchActivity.startFromNewMoment(this);
                 } else {
                     ToastUtil.showToast("请先设置地址哦");
@@ -292,7 +292,11 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
     }
 
     public void onGetWishGiftSkuStyleFailure(AVException e) {
-
+        if (e.getCode() == 600) {
+            ToastUtil.showToast(e.getMessage());
+        } else {
+            ToastUtil.showToast(e.getLocalizedMessage());
+        }
     }
 
 
