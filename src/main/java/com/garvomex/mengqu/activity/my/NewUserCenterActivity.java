@@ -422,15 +422,24 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     }
 
     /**
-     * The user id is read from the intent again and both page indexes are reset. momentList is
-     * cleared so the page-0 success callback appends into an empty list. wishGiftList is not
-     * cleared here, and giftLoaded is not reset.
+     * The user id is read from the intent again and both page indexes are reset. Both lists are
+     * cleared so the page-0 success callbacks append into empty lists, and giftLoaded is reset so
+     * the wish gifts are requested again.
      */
     private void refreshData() {
         userId = getIntent().getStringExtra("user_id");
         momentPage = 0;
         giftPage = 0;
         momentList.clear();
+        momentAdapter.notifyDataSetChanged();
+        wishGiftList.clear();
+        if (wishGiftAdapter != null) {
+            wishGiftAdapter.notifyDataSetChanged();
+        }
+        giftLoaded = false;
+        if (currentTab.equals("gift")) {
+            loadWishGifts();
+        }
         // Page 0 comes back through this activity's onGetMyUgcDataSuccess; later pages use the
         // anonymous listener in loadMoreMoments.
         LeanCloudApi.getMyUgc(userId, -1, momentPage, myUgcListener);
@@ -443,6 +452,9 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         LeanCloudApi.getMyUgc(userId, -1, ++momentPage, new LeanCloudApi.OnGetMyUgcDataListener() {
             @Override
             public void onSuccess(RecommendMoment recommendMoment) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 List<Moment> momentListData = recommendMoment.getMomentList();
                 refreshLayout.h();
                 if (momentListData.size() > 0) {
@@ -459,6 +471,9 @@ public class NewUserCenterActivity extends AppCompatActivity implements
 
             @Override
             public void onError(AVException e) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.getLayout().g(false);
                 // Only errors with code 600 are shown to the user, and they show the server's
                 // message.
@@ -472,6 +487,9 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     @SuppressLint("SetTextI18n")
     @Override
     public void onSuccess(MyUserCenterData myUserCenterData) {
+        if (expText == null) {
+            return;
+        }
         JsonUtil.printJson(myUserCenterData);
         this.userCenterData = myUserCenterData;
         expText.setText(String.valueOf(myUserCenterData.getMyUserCenter().getExp()));
@@ -596,6 +614,9 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     };
 
     public void onGetMyUgcDataSuccess(RecommendMoment recommendMoment) {
+        if (noDataText == null) {
+            return;
+        }
         momentList.addAll(recommendMoment.getMomentList());
         momentAdapter.notifyDataSetChanged();
         // 10 is taken as a full first page: exactly 10 and any other size pass different values to
@@ -620,12 +641,15 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     }
 
     /**
-     * Set when the wish-gift tab first requests page 0. After that, switching tabs only rebinds
-     * the adapter.
+     * Set when the wish-gift tab requests page 0, and cleared again when that request fails or the
+     * screen is refreshed. While it is set, switching tabs only rebinds the adapter.
      */
     private boolean giftLoaded = false;
 
     public void onGetMyUgcDataFailed(AVException e) {
+        if (refreshLayout == null) {
+            return;
+        }
         refreshLayout.getLayout().f(false);
     }
 
@@ -740,7 +764,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 // succeeds.
                 if (AVUser.getCurrentUser() == null) {
                     LoginNewActivity.start(this);
-                } else {
+                } else if (userCenterData != null) {
                     // An empty token drops the last path segment; otherwise the token is appended
                     // after the target user id.
                     if (userCenterData.getMyUserCenter().getToken().equals("")) {
@@ -755,7 +779,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
             case R.id.new_user_center_activity_tv_follow:
                 if (AVUser.getCurrentUser() == null) {
                     LoginNewActivity.start(this);
-                } else {
+                } else if (userCenterData != null) {
                     // followUser is called with -1 to unfollow and 1 to follow. The local flag and
                     // the button change on any result callback; the failure callbacks change
                     // neither.
@@ -809,6 +833,9 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 refreshLayout.b(true);
                 break;
             case R.id.new_user_center_wish_gift_rl:
+                if (userCenterData == null) {
+                    break;
+                }
                 resetTabStyles();
                 wishGiftText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558689));
                 wishGiftCountText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558689));
@@ -832,6 +859,9 @@ public class NewUserCenterActivity extends AppCompatActivity implements
      * dismiss. It needs userCenterData to be loaded.
      */
     private void showShareWindow() {
+        if (userCenterData == null) {
+            return;
+        }
         MySharePopupWindow sharePopupWindow = new MySharePopupWindow(
                 NewUserCenterActivity.this,
                 userCenterData.getMyUserCenter().getNickname(),
@@ -854,7 +884,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     }
 
     /**
-     * Only the first call sends a request; giftLoaded stays true afterwards.
+     * A request is sent only while giftLoaded is false; it is set when the request is sent.
      */
     private void loadWishGifts() {
         if (!giftLoaded) {
@@ -869,6 +899,9 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         LeanCloudApi.getOtherUserGiftList(userId, ++giftPage, -1, new LeanCloudApi.OnGetOtherUserGiftListDataListener() {
             @Override
             public void onSuccess(List<WishGift> myWishGiftList) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.getLayout().h();
                 if (myWishGiftList.size() > 0) {
                     wishGiftList.addAll(myWishGiftList);
@@ -922,7 +955,8 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     }
 
     public void onGetOtherUserGiftListDataFailed(AVException e) {
-
+        giftLoaded = false;
+        ToastUtil.showToast(e.getLocalizedMessage());
     }
 
     /**
@@ -997,6 +1031,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
             this.selectedMoment = moment;
             this.selectedMomentPosition = position;
             if (AVUser.getCurrentUser() == null) {
+                imageView.setClickable(true);
                 LoginNewActivity.startWithReceiver(this, "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 View view = LayoutInflater.from(this).inflate(2130969037, null);
@@ -1270,6 +1305,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         if (imageViewLike.isClickable()) {
             imageViewLike.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                imageViewLike.setClickable(true);
                 LoginNewActivity.startWithReceiver(this, "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 // The position indexes momentList, the list the moment adapter was built on.
@@ -1283,10 +1319,10 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     LeanCloudApi.likeUgc(ugcId, userId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean isSuccessful) {
-                            // The icon is clickable again only after a successful result or a
-                            // failure callback.
+                            // The icon is clickable again after any result or a failure
+                            // callback.
+                            imageViewLike.setClickable(true);
                             if (isSuccessful) {
-                                imageViewLike.setClickable(true);
                                 imageViewLike.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(2130903200));
                                 tvLike.setText(ValueFormatUtil.formatCount(likeCounts - 1));
                                 goodView.setImage(getResources().getDrawable(2130903200));
@@ -1307,8 +1343,8 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     LeanCloudApi.likeUgc(ugcId, userId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean isSuccessful) {
+                            imageViewLike.setClickable(true);
                             if (isSuccessful) {
-                                imageViewLike.setClickable(true);
                                 imageViewLike.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(2130903329));
                                 tvLike.setText(ValueFormatUtil.formatCount(likeCounts + 1));
                                 goodView.setImage(getResources().getDrawable(2130903329));
@@ -1460,6 +1496,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         MobclickAgent.onResume(this);
         // On the first start this follows onCreate's request, so the profile is fetched twice. On
         // later resumes it refreshes the counts and the follow state.
+        userId = getIntent().getStringExtra("user_id");
         LeanCloudApi.getOtherUserCenterData(userId, this);
     }
 

@@ -181,4 +181,17 @@ public class NewUserCenterActivityTest {
             assertTrue("refreshed at scroll " + page.getScrollY() + ", header " + appBar.getTop(), atTop || cloud.pagesAsked(MOMENTS, 0) == 1);
         }
     }
+
+    @Test
+    public void theWishGiftTabWaitsForAProfileThatFailed() {
+        cloud.functionError(PROFILE, 600, "busy");
+        cloud.function(MOMENTS, firstMomentPage);
+        NewUserCenterActivity profile = Robolectric.buildActivity(NewUserCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewUserCenterActivity.class).putExtra("user_id", "u2")).setup().get();
+        settle();
+
+        profile.findViewById(R.id.new_user_center_wish_gift_rl).performClick();
+        settle();
+        assertEquals(0, cloud.pagesAsked(WISH_GIFTS, 0));
+    }
 }
