@@ -241,6 +241,7 @@ public class SearchWishGiftActivity extends AppCompatActivity implements LeanClo
 
     @Override
     public void onError(AVException e) {
+        ToastUtil.show(e.getMessage());
     }
 
     @Override
