@@ -128,7 +128,11 @@ public class AddNewAddressActivity extends AppCompatActivity implements LeanClou
                         }
                         break;
                     case "old":
-                        if (DoubleClick.isClickAllowed()) {
+                        if (receiverName.equals("") || receiverPhone.equals("") || moreAddress.equals("")) {
+                            ToastUtil.show("请输入完整信息");
+                        } else if (!RegularUtil.isPhoneNumber(receiverPhone)) {
+                            ToastUtil.show("请输入正确手机号");
+                        } else if (DoubleClick.isClickAllowed()) {
                             LeanCloudApi.updateReceiverAddress(receiverName, receiverPhone, provinceId, cityId, districtId, moreAddress, addressId, new LeanCloudApi.OnUpdateReceiverAddress() {
                                 @Override
                                 public void onSuccess(Address address) {
@@ -157,9 +161,9 @@ public class AddNewAddressActivity extends AppCompatActivity implements LeanClou
         // Joins the names with no separator, and a null part adds nothing. For example, province
         // "A", city "B" and county "C" give "ABC".
         String s = (province == null ? "" : province.getName()) + (city == null ? "" : city.getName()) + (county == null ? "" : county.getName());
-        provinceId = province.getId();
-        cityId = city.getId();
-        districtId = county.getId();
+        provinceId = province == null ? null : province.getId();
+        cityId = city == null ? null : city.getId();
+        districtId = county == null ? null : county.getId();
         ToastUtil.show(s);
         addNewAddress.setText(s);
 
@@ -181,7 +185,7 @@ public class AddNewAddressActivity extends AppCompatActivity implements LeanClou
     }
 
     public void onUpdateFailed(String message) {
-
+        ToastUtil.show("更新失败");
     }
 
     public void onUpdateSuccess(Address address) {

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.garvomex.mengqu.utils.DoubleClick;
 import com.google.gson.JsonObject;
 
@@ -23,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** Adding and updating a receiver address. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +118,29 @@ public class AddNewAddressActivityTest {
         assertEquals("a1", params.get("id").getAsString());
         assertEquals("文二路3号", params.get("addressDetail").getAsString());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Taps a row of the region picker; the list view clicks a row only once its pressed state has shown. */
+    private void pick(View picker, String word) {
+        Finger.tap(picker, word);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cloud.settle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aCityWithoutCountiesIsAWholeRegion() {
+        cloud.function("get_province_address_list_v3", "{\"addressProvinceDtoList\":[{\"id\":\"p1\",\"name\":\"浙江\"}]}");
+        cloud.function("get_city_address_list_by_province_id_v3", "{\"addressCityDtoList\":[{\"id\":\"c9\",\"name\":\"舟山\"}]}");
+        cloud.function("get_district_address_list_by_city_id_v3", "{\"addressDistrictDtoList\":[]}");
+        AddNewAddressActivity activity = open(new Intent().putExtra("style", "new"));
+        Finger.tap(activity.findViewById(R.id.add_new_address));
+        cloud.settle();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        pick(picker, "浙江");
+        pick(picker, "舟山");
+
+        assertEquals("浙江舟山", ((TextView) activity.findViewById(R.id.add_new_address)).getText().toString());
     }
 }
