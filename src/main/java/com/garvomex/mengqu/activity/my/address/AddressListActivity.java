@@ -297,7 +297,7 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
     }
 
     public void onDeleteReceiverAddressFailed(String errorInfo) {
-
+        ToastUtil.showToast(errorInfo);
     }
 
     public void onDeleteReceiverAddressSuccess(List<Address> addresses) {
@@ -335,7 +335,7 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart(className);
+        MobclickAgent.onPageEnd(className);
         MobclickAgent.onPause(this);
     }
 
