@@ -214,7 +214,6 @@ public class ApplyAfterSaleActivity extends AppCompatActivity implements LeanClo
     protected void onDestroy() {
         super.onDestroy();
         if (Util.isOnMainThread() && !this.isFinishing()) {
-            finishAndRemoveTask();
             Glide.get(this).clearMemory();
         }
     }
