@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.util.Util;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.my.order.ShowPhotoActivity;
 import com.garvomex.mengqu.adapter.my.comment.ImageViewRecyclerViewAdapter;
@@ -143,6 +142,7 @@ public class SeeApplyAfterSaleActivity extends AppCompatActivity implements Lean
 
     @Override
     public void onError(String message) {//获取售后记录列表的详情 错误时
+        ToastUtil.showToast(message);
     }
 
     @Override
@@ -234,14 +234,5 @@ public class SeeApplyAfterSaleActivity extends AppCompatActivity implements Lean
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.isOnMainThread()) {
-            // This is reached only when the page is destroyed without finish() having been called.
-            // finishAndRemoveTask ends every activity in this task and removes it from recents.
-            if (!isFinishing()) {
-                //销毁所有的界面
-                finishAndRemoveTask();
-                Glide.with(this).pauseRequests();
-            }
-        }
     }
 }

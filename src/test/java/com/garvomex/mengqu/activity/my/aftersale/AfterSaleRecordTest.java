@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.activity.my.aftersale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -144,5 +146,20 @@ public class AfterSaleRecordTest {
         assertEquals("r1", cloud.lastCall("cancel_after_sale_service_v2").params.get("serviceRecordId").getAsString());
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void theFormSurvivesARotation() {
+        ApplyAfterSaleProgressActivity progress = openProgressFromTheRecordList();
+        progress.findViewById(R.id.tvTitleBarRight).performClick();
+        ActivityController<SeeApplyAfterSaleActivity> form = Robolectric.buildActivity(SeeApplyAfterSaleActivity.class,
+                shadowOf(progress).getNextStartedActivity()).setup();
+        settle();
+
+        form.recreate();
+        settle();
+
+        assertFalse(form.get().isFinishing());
+        assertEquals("77", ((TextView) form.get().findViewById(R.id.see_apply_after_sale_activity_requestNumber)).getText().toString());
     }
 }
