@@ -96,15 +96,16 @@ public class SubmitApplyAfterSaleActivity extends AppCompatActivity implements L
     private int currentCount;
     private ApplyCustomServiceChildBean childBean;
     private final myHandle handler = new myHandle(this);
+    private boolean submitting = false;
     /**
-     * Uploads started but not yet reported. The handler submits when it returns to 0. It is
-     * static, so all instances of this screen share it.
+     * Uploads started but not yet reported. The handler submits when it returns to 0. It
+     * belongs to this instance, so other instances of this screen do not touch it.
      */
-    static int pendingUploadCount = 0;
+    int pendingUploadCount = 0;
     /**
      * Read by the handler. While true, a finished upload shows a toast instead of submitting.
      */
-    static boolean uploadFailed = false;
+    boolean uploadFailed = false;
 
 
 
@@ -150,7 +151,6 @@ public class SubmitApplyAfterSaleActivity extends AppCompatActivity implements L
         photoRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ToastUtil.show("" + position);
                 if (photoAdapter.getItemViewType(position) == 1) {
                     PhotoPicker.builder().setPhotoCount(9)//最多选9张图片
                             .setShowCamera(true)//是否显示小相机
@@ -232,14 +232,17 @@ public class SubmitApplyAfterSaleActivity extends AppCompatActivity implements L
                     ToastUtil.show("请选择申请理由");
                 } else if(description.equals("")){
                     ToastUtil.show("请输入申请理由");
-                } else {
+                } else if (!submitting) {
+                    submitting = true;
                     //开始上传图片，所有图片上传结束后提交申请
                     if (selectedPhotos.size() == 0){//如果没有选择图片
+                        imageUrls.clear();
                         LeanCloudApi.submitAfterSaleRequest(afterSaleSupportId, contactName, contactPhone, reason, refundCount, description, imageUrls, this);
                     } else {//如果选择了图片
                         // An empty slot per photo exists before any upload starts, so the
                         // handler's set(index, …) always finds its slot.
                         imageUrls.clear();
+                        uploadFailed = false;
                         for (int j = 0; j < selectedPhotos.size(); j++){
                             imageUrls.add("");
                             // Counted up on the main thread inside this loop. The handler's
@@ -253,6 +256,9 @@ public class SubmitApplyAfterSaleActivity extends AppCompatActivity implements L
                             avFile.saveInBackground(new SaveCallback() {
                                 @Override
                                 public void done(AVException e) {
+                                    if (e != null) {
+                                        uploadFailed = true;
+                                    }
                                     // Whatever the outcome, the result is posted to handler. The
                                     // list and counter are then touched only on the main thread.
                                     Message message = handler.obtainMessage();
@@ -376,7 +382,8 @@ public class SubmitApplyAfterSaleActivity extends AppCompatActivity implements L
 
     @Override
     public void onError(String errorString) {
-
+        submitting = false;
+        ToastUtil.show(errorString);
     }
 
     @Override
@@ -467,6 +474,9 @@ public class SubmitApplyAfterSaleActivity extends AppCompatActivity implements L
                 imageUrls.set(tmpData.index,tmpData.objectId);
                 if(uploadFailed){
                     ToastUtil.show("图片上传失败");
+                    if (pendingUploadCount == 0) {
+                        submitting = false;
+                    }
                 } else {
                     // Submitting only at zero sends one request, after whichever upload finishes
                     // last.

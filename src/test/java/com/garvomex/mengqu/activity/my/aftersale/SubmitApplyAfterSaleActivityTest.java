@@ -128,4 +128,24 @@ public class SubmitApplyAfterSaleActivityTest {
         assertTrue(cloud.calls().isEmpty());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aDoubleTapSendsTheFormOnce() {
+        SubmitApplyAfterSaleActivity activity = open();
+        ((Spinner) activity.findViewById(R.id.reasonSpinner)).setSelection(1);
+        ((EditText) activity.findViewById(R.id.descriptionEditText)).setText("衣服破了个洞");
+        cloud.function("submit_after_sale_request_form_v2", "true");
+        activity.findViewById(R.id.tvTitleBarRight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tvTitleBarRight).performClick();
+        cloud.settle();
+
+        int sent = 0;
+        for (cloudserver.CloudServer.Call call : cloud.calls()) {
+            if (call.function.equals("submit_after_sale_request_form_v2")) {
+                sent++;
+            }
+        }
+        assertEquals(1, sent);
+    }
 }
