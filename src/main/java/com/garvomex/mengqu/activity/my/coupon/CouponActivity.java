@@ -139,7 +139,6 @@ public class CouponActivity extends AppCompatActivity {
         // This runs only when Util.isOnMainThread() is true and the activity is being destroyed without
         // finishing.
         if (Util.isOnMainThread() && !isFinishing()) {
-            finishAndRemoveTask();
             Glide.get(this).clearMemory();
         }
     }
