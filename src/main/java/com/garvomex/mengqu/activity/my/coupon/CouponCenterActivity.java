@@ -217,7 +217,6 @@ public class CouponCenterActivity extends AppCompatActivity implements LeanCloud
         // This runs only when Util.isOnMainThread() is true and the activity is being destroyed without
         // finishing.
         if (Util.isOnMainThread() && !isFinishing()) {
-            finishAndRemoveTask();
             Glide.get(this).clearMemory();
         }
     }
