@@ -104,9 +104,9 @@ public class CouponInstructionsActivity extends AppCompatActivity {
                     if(newProgress == 100){
                         progressBar.setVisibility(View.GONE);
                     } else {
-                        // Only an INVISIBLE bar is shown again here. Once 100 has set it GONE,
-                        // later progress values update it while it stays hidden.
-                        if(progressBar.getVisibility() == View.INVISIBLE){
+                        // A hidden bar, whether INVISIBLE or GONE after an earlier 100, is shown
+                        // again here before its progress is updated.
+                        if(progressBar.getVisibility() != View.VISIBLE){
                             progressBar.setVisibility(View.VISIBLE);
                         }
                         progressBar.setProgress(newProgress);
@@ -115,13 +115,10 @@ public class CouponInstructionsActivity extends AppCompatActivity {
                 }
             });
             webView.setWebViewClient(new WebViewClient(){
-                // Every navigation request is cancelled by returning true, and the same
-                // instructions address is loaded instead, so links never take the WebView off this
-                // page.
+                // Any navigation loads the requested address inside this web view
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                    //加载原网页
-                    view.loadUrl("http://shop-help.example/Admin/WebPageConfigure/Coupon/");
+                    view.loadUrl(request.getUrl().toString());
                     return true;
                 }
             });
