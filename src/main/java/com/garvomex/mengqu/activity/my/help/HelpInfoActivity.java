@@ -88,13 +88,12 @@ public class HelpInfoActivity extends AppCompatActivity {
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int progress) {
-                    // Below 100 the bar is shown again only if it is INVISIBLE. After one load
-                    // reaches 100 it is GONE, so a later load at 30 updates the value but keeps it
-                    // hidden.
+                    // Below 100 the bar is shown again if it is hidden. After one load reaches 100
+                    // it is GONE, so a later load at 30 shows it again and updates the value.
                     if (progress == 100) {
                         progressBar.setVisibility(View.GONE);
                     } else {
-                        if (progressBar.getVisibility() == View.INVISIBLE) {
+                        if (progressBar.getVisibility() != View.VISIBLE) {
                             progressBar.setVisibility(View.VISIBLE);
                         }
                         progressBar.setProgress(progress);
@@ -103,11 +102,10 @@ public class HelpInfoActivity extends AppCompatActivity {
                 }
             });
             webView.setWebViewClient(new WebViewClient() {
-                // Any navigation reloads the page passed in the intent
+                // Any navigation loads the requested address inside this web view
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                    // Returning true means the WebView does not follow the requested link itself.
-                    view.loadUrl(url);
+                    view.loadUrl(request.getUrl().toString());
                     return true;
                 }
             });
