@@ -123,6 +123,7 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
     private Intent intent;
     private TextView cancelButton;
     private TextView confirmButton;
+    private CountDownTimer payCountDownTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -247,6 +248,7 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
 
     @Override
     public void onError(String error){
+        ToastUtil.show(error);
     }
 
     @Override
@@ -305,7 +307,7 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
             case "0"://待付款
                 orderTypeText.setText("待付款");
                 llWaitPayNeed.setVisibility(View.VISIBLE);
-                new CountDownTimer(orderPayTime, 1000) {
+                payCountDownTimer = new CountDownTimer(orderPayTime, 1000) {
                     public void onTick(long millisUntilFinished) {
                         // For example, 125,000 ms left is 125 s, shown as "支付 02:05".
                         goOrderButton.setText("支付" + String.format(" %02d:%02d", millisUntilFinished / 1000 / 60, millisUntilFinished / 1000 % 60));
@@ -400,8 +402,10 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
     public void onCancelOrderSuccess(boolean result) {
         // The toast shows the boolean as "true" or "false".
         ToastUtil.show(String.valueOf(result));
-        // Only the pay panel is hidden after a cancel. The state label keeps its old text.
-        llWaitPayNeed.setVisibility(View.GONE);
+        // Only the pay panel is hidden after a successful cancel. The state label keeps its old text.
+        if (result) {
+            llWaitPayNeed.setVisibility(View.GONE);
+        }
     }
 
     public void onDeleteOrderFailed(String error) {
@@ -413,12 +417,16 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
     }
 
     public void onConfirmReceiveFailed(String error) {
-
+        ToastUtil.show(error);
     }
 
     public void onConfirmReceiveSuccess(boolean result) {
-        // The message is shown whatever result holds, and the panels are left as they were.
-        ToastUtil.show("收货成功");
+        // The message depends on result, and the panels are left as they were.
+        if (result) {
+            ToastUtil.show("收货成功");
+        } else {
+            ToastUtil.show("收货失败");
+        }
     }
 
     @Override
@@ -438,10 +446,12 @@ public class OrderDetailActivity extends AppCompatActivity implements LeanCloudA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (payCountDownTimer != null) {
+            payCountDownTimer.cancel();
+        }
         // Runs only when the system destroys the activity while it is not finishing, and Util.isOnMainThread()
         // holds.
         if (Util.isOnMainThread() && !isFinishing()) {
-            finishAndRemoveTask();
             Glide.get(this).clearMemory();
         }
     }
