@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -57,8 +58,8 @@ public class SeeEvaluateActivity extends AppCompatActivity implements LeanCloudA
         // Binding has to run before initViews, which reads the injected view fields.
         ButterKnife.inject(this);
 
-        initViews();
         setupRefresh();
+        initViews();
     }
 
     private void initViews() {
@@ -131,7 +132,7 @@ public class SeeEvaluateActivity extends AppCompatActivity implements LeanCloudA
     // these two handlers.
     @Override
     public void onError(String errorMsg) {
-
+        Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -164,7 +165,6 @@ public class SeeEvaluateActivity extends AppCompatActivity implements LeanCloudA
         // This runs only when the activity is destroyed without finishing, so it does not run
         // after back() or finish().
         if (Util.isOnMainThread() && !this.isFinishing()) {
-            finishAndRemoveTask();
             Glide.get(this).clearMemory();
         }
     }
