@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -90,7 +91,7 @@ public class TrackingLogisticsActivity extends AppCompatActivity implements Lean
 
     @Override
     public void onError(String errorMsg) {
-
+        Toast.makeText(TrackingLogisticsActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
