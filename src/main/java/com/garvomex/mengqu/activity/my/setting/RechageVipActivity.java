@@ -151,7 +151,7 @@ public class RechageVipActivity extends AppCompatActivity implements LeanCloudAp
                         .setCanceledOnTouchOutside2(false)
                         .setContentView2(R.layout.dialog_get_vip)
                         .setTheme(R.style.transparent_dialog)
-                        .setImage(R.id.getVipDialog_imageView, vipHomeData.getAvatar())
+                        .setImage(R.id.getVipDialog_imageView, vipHomeData == null ? null : vipHomeData.getAvatar())
                         .setGravity(Gravity.CENTER)
                         .setOnClickListener2(R.id.getVipDialog_pay, new View.OnClickListener() {
                             @Override
@@ -174,7 +174,7 @@ public class RechageVipActivity extends AppCompatActivity implements LeanCloudAp
         JsonUtil.printJson(data);
         vipHomeData = data;
         RequestOptions options = new RequestOptions()
-                .error(R.mipmap.loading)
+                .placeholder(R.mipmap.loading)
                 .error(R.mipmap.loading);
         Glide.with(RechageVipActivity.this)
                 .load(data.getBackground())

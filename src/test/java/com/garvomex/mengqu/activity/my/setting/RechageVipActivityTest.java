@@ -2,6 +2,7 @@ package com.garvomex.mengqu.activity.my.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -74,6 +75,14 @@ public class RechageVipActivityTest {
         assertEquals("wx", sent.get("payMethod").getAsString());
         assertEquals("p3", sent.getAsJsonObject("data").get("id").getAsString());
         assertFalse(pay.isShowing());
+    }
+
+    @Test
+    public void getVipStillOpensThePricesWhenThePageFailedToLoad() {
+        cloud.functionError("cloud_func_vip_in_vip_v_3_1_0", 1, "offline");
+        RechageVipActivity activity = Robolectric.buildActivity(RechageVipActivity.class).setup().get();
+        cloud.settle();
+        assertTrue(choosePrice(activity).isShowing());
     }
 
     @Test
