@@ -86,9 +86,9 @@ public class SetPasswordActivity extends BaseActivity {
                     ToastUtil.showToast("密码不能为空！");
                     break;
                 }
-                // Only the lower bound is enforced here: "abc12" (5 characters) is rejected and
+                // Both bounds are enforced here: "abc12" (5 characters) is rejected and
                 // "abc123" passes.
-                if (password.length() < 6) {
+                if (password.length() < 6 || password.length() > 16) {
                     ToastUtil.showToast("密码长度必须为6~16位");
                     break;
                 }
