@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -95,7 +96,7 @@ public class UpdateAccountInformationActivity extends AppCompatActivity implemen
 
     @Override
     public void onError(String errorStr) {
-
+        Toast.makeText(this, errorStr, Toast.LENGTH_SHORT).show();
     }
 
     @Override
