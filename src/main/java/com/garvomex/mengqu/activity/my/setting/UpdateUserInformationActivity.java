@@ -389,11 +389,16 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
                             public void done(AVException e) {
                                 // Runs asynchronously after the upload; until then avatarId keeps
                                 // its previous value.
+                                if (e != null) {
+                                    Toast.makeText(UpdateUserInformationActivity.this, "操作失败！", Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 avatarId = avatarFile.getObjectId();
                             }
                         });
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(UpdateUserInformationActivity.this, "图片不存在！", Toast.LENGTH_LONG).show();
                     }
 
                     break;
@@ -411,6 +416,9 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
         Intent mIntent = new Intent();
         mIntent.setAction("android.media.action.IMAGE_CAPTURE");
         mFile = getImageFile();
+        if (mFile == null) {
+            return;
+        }
         mIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFile));
         startActivityForResult(mIntent, REQUEST_XJ);
     }
@@ -466,7 +474,10 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
                     // 根据索引查找数据库中的位置，得到该位置的数据
                     String realPath = mCursor.getString(index);
                     // 将该数据转成数据file-mnt，其实是返回本地存储规范之后的原图
-                    data = Uri.fromFile(new File(realPath));
+                    // Without a DATA path the content Uri itself goes to the crop screen.
+                    data = realPath == null ? mUri : Uri.fromFile(new File(realPath));
+                }
+                if (mCursor != null) {
                     mCursor.close();
                 }
             }
@@ -486,6 +497,9 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
         } else {
             Intent mIntent = new Intent("com.android.camera.action.CROP"); // 调用Android自带的裁剪功能
             cropFile = getImageFile();
+            if (cropFile == null) {
+                return;
+            }
             mIntent.setDataAndType(mUri, "image/*"); // 设置数据和类型
             mIntent.putExtra("crop", "true");        // 设置在开启的Activity中进行设置
             // A 1:1 aspect with a 300 x 300 output gives a square avatar.
