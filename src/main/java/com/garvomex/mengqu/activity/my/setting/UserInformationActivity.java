@@ -360,11 +360,16 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
                             public void done(AVException e) {
                                 // avatarFileId is set only when this callback runs, so a save
                                 // tapped before the upload finishes sends the previous value.
+                                if (e != null) {
+                                    ToastUtil.showToast("头像上传失败");
+                                    return;
+                                }
                                 avatarFileId = avatarFile.getObjectId();
                             }
                         });
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("头像上传失败");
                     }
                 default:
                     break;
@@ -378,6 +383,9 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
         // Kept in a field because case 1 of onActivityResult reads it after the camera has written
         // the photo there.
         cameraFile = createImageFile();
+        if (cameraFile == null) {
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         startActivityForResult(intent, 1);
     }
@@ -411,9 +419,13 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
                             null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                        uri = Uri.fromFile(new File(filePath));
+                        // Without a DATA path the content Uri itself goes to the crop screen.
+                        uri = filePath == null ? uri : Uri.fromFile(new File(filePath));
                         cursor.close();
                     } else {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         uri = null;
                     }
                 }
@@ -433,6 +445,9 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
             // result comes back as request code 3.
             Intent intent = new Intent("com.android.camera.action.CROP");
             cropFile = createImageFile(); // 创建裁剪后照片写入的文件
+            if (cropFile == null) {
+                return;
+            }
             intent.setDataAndType(uri, "image/*");
             intent.putExtra("crop", "true");
             intent.putExtra("aspectX", 1);

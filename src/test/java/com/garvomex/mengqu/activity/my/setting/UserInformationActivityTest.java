@@ -2,15 +2,20 @@ package com.garvomex.mengqu.activity.my.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.social.circle.CreateCircleActivityTest;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
 
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Profile edit: the profile from the cloud, then saving sex and nickname, and the avatar's source. */
@@ -79,6 +85,26 @@ public class UserInformationActivityTest {
         Finger.tap(activity.findViewById(R.id.nicknameEdit), "头像");
         Finger.tap(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
         assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void anAlbumImageWithoutAFilePathGoesToTheCrop() {
+        UserInformationActivity activity = open();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(CreateCircleActivityTest.Gallery.class, "gallery");
+        activity.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
+        assertEquals("content://gallery/images/1", shadowOf(activity).getNextStartedActivityForResult().intent.getData().toString());
+    }
+
+    @Test
+    public void cameraWithoutMountedStorageSaysSoAndStartsNothing() {
+        UserInformationActivity activity = open();
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Finger.tap(activity.findViewById(R.id.nicknameEdit), "头像");
+        Finger.tap(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView(), "拍照");
+        assertEquals("SD卡异常！！！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
