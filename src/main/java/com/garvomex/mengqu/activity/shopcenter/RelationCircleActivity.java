@@ -81,6 +81,7 @@ public class RelationCircleActivity extends AppCompatActivity
                 // onShopDataLoaded appends, so the list is cleared first to avoid listing page 0
                 // twice.
                 shopItems.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
             }
 
@@ -117,9 +118,9 @@ public class RelationCircleActivity extends AppCompatActivity
         smartRefreshLayout.g();
         smartRefreshLayout.h();
 
-        // A page 0 response leaves this setting untouched. A later page passes true when it
+        // A page 0 response passes true. A later page passes true when it
         // returned items and false when it was empty.
-        if (page > 0 && shopCenterDatas.size() > 0) {
+        if (page == 0 || shopCenterDatas.size() > 0) {
             smartRefreshLayout.b(true);
         } else if (page > 0 && shopCenterDatas.size() == 0) {
             smartRefreshLayout.b(false);
@@ -129,6 +130,10 @@ public class RelationCircleActivity extends AppCompatActivity
 
     @Override
     public void onError(AVException e) {
-
+        smartRefreshLayout.g();
+        smartRefreshLayout.h();
+        if (page > 0) {
+            page--;
+        }
     }
 }
