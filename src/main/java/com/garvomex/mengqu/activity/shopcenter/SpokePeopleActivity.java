@@ -77,6 +77,7 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
                 // instead of adding to it.
                 pageIndex = 0;
                 shopList.clear();
+                adapter.notifyDataSetChanged();
                 loadShops();
             }
 
@@ -115,9 +116,9 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
         adapter.notifyDataSetChanged();
         refreshLayout.g();
         refreshLayout.h();
-        // Only pages after the first change this state. A non-empty later page passes true and an
-        // empty one passes false, while the first page leaves it unchanged.
-        if (pageIndex > 0 && shops.size() > 0) {
+        // The first page and a non-empty later page pass true, and an empty later page passes
+        // false.
+        if (pageIndex == 0 || shops.size() > 0) {
             refreshLayout.b(true);
         } else if (pageIndex > 0 && shops.size() == 0) {
             refreshLayout.b(false);
@@ -129,6 +130,10 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
      */
     @Override
     public void onError(AVException e) {
-
+        refreshLayout.g();
+        refreshLayout.h();
+        if (pageIndex > 0) {
+            pageIndex -= 1;
+        }
     }
 }
