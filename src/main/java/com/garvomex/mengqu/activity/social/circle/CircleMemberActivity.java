@@ -90,6 +90,8 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
     private String circleId;    //圈子id
     private List<CircleMember> members=new ArrayList<>();   //成员列表
     private int pageIndex=0;        //页面位置
+    private String searchKeyword;   //当前搜索关键词，为空时加载全部成员
+    private final Handler loadingHandler=new Handler();
 
     /**
      *@Description: 启动该活动
@@ -214,7 +216,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
                 if(hasFocus){
                     KeyboardUtil.toggleKeyboard(searchBox);
                 }else {
-                    KeyboardUtil.toggleKeyboard(searchBox);
+                    KeyboardUtil.hideKeyboard(searchBox);
                 }
             }
         });
@@ -250,8 +252,8 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
             noNetworkLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
 
-            // The timeout hides the loading animation after 30000 ms (30 s) even if neither
-            // callback has fired. Its null check covers a view field cleared by then.
+            // The timeout hides the loading animation and shows the error layout after 30000 ms
+            // (30 s) if neither callback has fired; each load cancels the earlier timeout.
             startLoadingTimeout();
             requestFirstPage();
         } else {
@@ -267,14 +269,15 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
      *@Description: 开启请求加载超时处理器
      */
     private void startLoadingTimeout() {
-        Handler handler=new Handler();
-        handler.postDelayed(new Runnable() {
+        loadingHandler.removeCallbacksAndMessages(null);
+        loadingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(loadingView!=null){
                     loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
+                errorLayout.setVisibility(View.VISIBLE);
             }
         }, 30000L);
     }
@@ -287,7 +290,9 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
         // simply append page 0. This list is the same object the adapter was built with, so it is
         // changed in place rather than replaced.
         pageIndex=0;
+        searchKeyword=null;
         members.clear();
+        adapter.notifyDataSetChanged();
         LeanCloudApi.getCircleMembers(circleId,pageIndex,this);
     }
 
@@ -297,6 +302,8 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
     @Override
     public void onSuccess(List<CircleMember> circleMembers) {
         //显示列表内容
+        loadingHandler.removeCallbacksAndMessages(null);
+        errorLayout.setVisibility(View.GONE);
         if(loadingView!=null){
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -316,6 +323,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
     @Override
     public void onError(AVException e) {
         //显示错误信息界面
+        loadingHandler.removeCallbacksAndMessages(null);
         if(loadingView!=null){
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -329,10 +337,10 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
      */
     private void requestNextPage() {
         // pageIndex is zero-based and moves forward before the request, so the first call here
-        // asks for page 1 after requestFirstPage loaded page 0. A failed request leaves it
-        // advanced.
+        // asks for page 1 after requestFirstPage loaded page 0. A failed request moves it
+        // back.
         pageIndex++;
-        LeanCloudApi.getCircleMembers(circleId, pageIndex, new LeanCloudApi.OnGetCircleMemberListListener() {
+        final LeanCloudApi.OnGetCircleMemberListListener listener=new LeanCloudApi.OnGetCircleMemberListListener() {
             @Override
             public void onSuccess(List<CircleMember> circleMembers) {
                 int size=circleMembers.size();
@@ -356,12 +364,28 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
             public void onError(AVException e) {
                 //加载完成
                 refreshLayout.getLayout().g(false);
+                pageIndex--;
                 //处理异常
                 if(e.getCode()==600){
                     ToastUtil.showErrorToast(e.getMessage());
                 }
             }
-        });
+        };
+        if(searchKeyword!=null){
+            LeanCloudApi.searchCircleMembers(circleId, searchKeyword, pageIndex, new LeanCloudApi.OnSearchCircleMemberListener() {
+                @Override
+                public void onSuccess(List<CircleMember> circleMembers) {
+                    listener.onSuccess(circleMembers);
+                }
+
+                @Override
+                public void onError(AVException e) {
+                    listener.onError(e);
+                }
+            });
+        }else {
+            LeanCloudApi.getCircleMembers(circleId, pageIndex, listener);
+        }
     }
 
     /**处理点击事件
@@ -401,17 +425,22 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
     /**
      *@Description: 根据keyword搜索对应的成员
      */
-    private void searchMembers(String keyword) {
+    private void searchMembers(final String keyword) {
             // The keyword arrives trimmed, so input made only of spaces is rejected here as empty.
             if (TextUtils.isEmpty(keyword)) {
                 ToastUtil.showErrorToast("请输入搜索内容");
             }  else {
                 loadingView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.INVISIBLE);
-                // Search always asks for page 0 and leaves pageIndex as it is.
+                // Search asks for page 0; a non-empty result resets pageIndex and keeps the keyword
+                // for the following pages.
                 LeanCloudApi.searchCircleMembers(circleId, keyword, 0, new LeanCloudApi.OnSearchCircleMemberListener() {
                     @Override
                     public void onSuccess(List<CircleMember> circleMembers) {
+                        if(circleMembers.size()>0){
+                            searchKeyword=keyword;
+                            pageIndex=0;
+                        }
                         onSearchCircleMemberSuccess(circleMembers);
                     }
 
@@ -478,6 +507,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
         if (textView.isClickable()) {
             textView.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                textView.setClickable(true);
                 LoginNewActivity.startWithReceiver(this, "receiver_circle_member_activity", "type_of_circle_member");
             } else {
                 final String memberId=member.getId();
@@ -510,8 +540,8 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
                                 @Override
                                 public void onSuccess(boolean status) {
                                     dialog.dismiss();
+                                    textView.setClickable(true);
                                     if (status) {
-                                        textView.setClickable(true);
                                         textView.setText("关注");
                                         textView.setTextColor(getResources().getColor(R.color.color_blueviolet));
                                         textView.setBackground(getResources().getDrawable(R.drawable.item_follow));
@@ -541,8 +571,8 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
                     LeanCloudApi.followUser(memberId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
                         public void onSuccess(boolean status) {
+                            textView.setClickable(true);
                             if (status) {
-                                textView.setClickable(true);
                                 textView.setText("已关注");
                                 textView.setTextColor(getResources().getColor(R.color.color_grey));
                                 textView.setBackground(getResources().getDrawable(R.drawable.item_followed));
@@ -575,11 +605,12 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
      */
     @Override
     public void onManageClick(final int position, final CircleMember member, final ImageView imageView, final TextView adminTextView) {
-        // Same guard as the follow button: the more button stays unclickable until the popup's
-        // dismiss listener runs.
+        // Same guard as the follow button: while the popup shows, the more button stays
+        // unclickable until the popup's dismiss listener runs.
         if(imageView.isClickable()){
             imageView.setClickable(false);
             if(AVUser.getCurrentUser()==null) {
+                imageView.setClickable(true);
                 LoginNewActivity.startWithReceiver(this, "receiver_circle_member_activity", "type_of_circle_member");
             }else {
 
@@ -658,10 +689,13 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
                 @Override
                 public void onSuccess() {
                     ToastUtil.showErrorToast(member.getNickname() +"已被踢出圈子");
-                    // position is the row that opened the popup. The same index is removed from
-                    // members and passed to the adapter so the list and the adapter stay aligned.
-                    members.remove(position);
-                    adapter.notifyItemRemoved(position);
+                    // The member's current index is looked up and removed from members and passed
+                    // to the adapter so the list and the adapter stay aligned.
+                    int index=members.indexOf(member);
+                    if(index>=0){
+                        members.remove(index);
+                        adapter.notifyItemRemoved(index);
+                    }
                 }
 
                 @Override
@@ -706,7 +740,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
         MobclickAgent.onPageStart(pageName);
         MobclickAgent.onResume(this);
 
-        if(loadingView.isAnimating()){
+        if(loadingView.getVisibility()==View.VISIBLE){
             loadingView.resumeAnimation();
         }
     }

@@ -81,6 +81,21 @@ public class CircleMemberActivityTest {
     }
 
     @Test
+    public void ownerRemovesTwoMembersInTurn() {
+        open(member("u9", "Ann", 0, 3), member("u8", "Bob", 0, 3), member("u7", "Cy", 0, 3));
+        cloud.function("cloud_func_manager_delete_user_in_circle_v_3_1_0", "true");
+
+        screen.click(screen.row(list, 0).findViewById(R.id.manage_iv));
+        screen.click(Screen.latestPopup().findViewById(R.id.circle_member_remove));
+        screen.click(screen.row(list, 0).findViewById(R.id.manage_iv));
+        screen.click(Screen.latestPopup().findViewById(R.id.circle_member_remove));
+
+        assertEquals("u8", cloud.lastCall("cloud_func_manager_delete_user_in_circle_v_3_1_0").params.get("userId").getAsString());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Cy", nickname(0));
+    }
+
+    @Test
     public void ownerInvitesOnlyThoseNotYetAdministrators() {
         open(member("u9", "Ann", 2, 3), member("u8", "Bob", 0, 3));
         cloud.function("cloud_func_invite_user_to_be_manager_in_circle_v_3_1_0", "{\"circleId\":\"c1\",\"sysMsgId\":\"s1\"}");
