@@ -87,6 +87,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
      * before asking.
      */
     private int page = 0;
+    private final Handler loadingHandler = new Handler();
     /**
      * Reloads the page on a successful login, or on the action this screen passes to
      * LoginNewActivity when a follow or dismiss tap needs a login first.
@@ -223,16 +224,18 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
      * 延迟关闭加载动画
      */
     private void hideLoadingAfterDelay() {
-        // Fallback that hides the loading animation 30 seconds (30000 ms) later, even if no
-        // response has arrived. The null check covers the fields being cleared by the injector's
-        // reset before the timer fires.
-        new Handler().postDelayed(new Runnable() {
+        // Fallback that hides the loading animation and shows the error layout 30 seconds
+        // (30000 ms) later if no response has arrived. Each load cancels the earlier one. The null
+        // check covers the fields being cleared by the injector's reset before the timer fires.
+        loadingHandler.removeCallbacksAndMessages(null);
+        loadingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (loadingView != null) {
                     loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
+                errorLayout.setVisibility(View.VISIBLE);
             }
         }, 30000L);
     }
@@ -245,6 +248,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
         // duplicating earlier pages.
         page = 0;
         relatedShops.clear();
+        adapter.notifyDataSetChanged();
         LeanCloudApi.getRelatedShopData(circleId, page, this);
     }
 
@@ -275,6 +279,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
 
             @Override
             public void onError(AVException avException) {
+                page -= 1;
                 refreshLayout.getLayout().g(false);
             }
         });
@@ -288,6 +293,8 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
     @Override
     public void onSuccess(RelatedShopData data) {
         // 关闭加载动画
+        loadingHandler.removeCallbacksAndMessages(null);
+        errorLayout.setVisibility(View.GONE);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -309,6 +316,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
     @Override
     public void onError(AVException error) {
         // 关闭加载动画
+        loadingHandler.removeCallbacksAndMessages(null);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -327,8 +335,8 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
     public void onFollowClick(final int position, boolean followed, RelatedShop shop, final
     TextView followText) {
         // The follow text's clickable flag guards against repeated taps. It is cleared on entry
-        // and restored by the dialog's cancel paths, by a true follow result and by a failed
-        // request.
+        // and restored after the login redirect, by the dialog's cancel paths, by the follow
+        // result and by a failed request.
         if (followText.isClickable()) {
             followText.setClickable(false);
             // Signed-out users are sent to login with this screen's receiver action, so
@@ -337,6 +345,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                 LoginNewActivity.startWithReceiver(CircleRelatedShopActivity.this,
                         "receiver_circle_related_shop_activity",
                         "type_of_circle_related_shop");
+                followText.setClickable(true);
             } else {
                 final String id = shop.getId();
                 // Unfollowing asks for confirmation in a dialog and sends -1. Following is sent at
@@ -372,8 +381,8 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                                     // The dialog is dismissed on every result. The row text and
                                     // adapter state change only when followStatus is true.
                                     dialog.dismiss();
+                                    followText.setClickable(true);
                                     if (followStatus) {
-                                        followText.setClickable(true);
                                         followText.setText("关注");
                                         adapter.setFollowed3(position, false);
                                     }
@@ -400,8 +409,8 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                     LeanCloudApi.followUser(id, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
                         public void onSuccess(boolean followStatus) {
+                            followText.setClickable(true);
                             if (followStatus) {
-                                followText.setClickable(true);
                                 followText.setText("已关注");
                                 // 关注成功
                                 adapter.setFollowed3(position, true);
@@ -430,13 +439,14 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
     public void onDismissClick(final int position, final RelatedShop shop, final ImageView
             dismissView) {
         // Same tap guard as onFollowClick. The dismiss icon stays unclickable until the popup's
-        // dismiss listener restores it.
+        // dismiss listener restores it, or is restored right after the login redirect.
         if (dismissView.isClickable()) {
             dismissView.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
                 LoginNewActivity.startWithReceiver(CircleRelatedShopActivity.this,
                         "receiver_circle_related_shop_activity",
                         "type_of_circle_related_shop");
+                dismissView.setClickable(true);
             } else {
                 final CircleRemoveRelatedShopWindow window = new CircleRemoveRelatedShopWindow(
                         CircleRelatedShopActivity.this);
@@ -478,7 +488,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
      * @param shop     相关品牌
      */
     private void removeRelatedShop(final int position, final RelatedShop shop) {
-        // A second confirmation after the popup. The position is the one captured at tap time.
+        // A second confirmation after the popup.
         final CircleConfirmDialog.Builder builder = new CircleConfirmDialog.Builder(this);
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(false);
@@ -493,8 +503,8 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 if (NetworkUtil.isNetworkAvailable(CircleRelatedShopActivity.this)) {
-                    // Removes the link between this shop and circleId. On success, the entry at
-                    // position is removed from both the backing list and the adapter.
+                    // Removes the link between this shop and circleId. On success, the shop's
+                    // current entry is removed from both the backing list and the adapter.
                     LeanCloudApi.removeRelatedShopLink(shop.getId(), circleId, new
                             LeanCloudApi.OnRelatedShopInCircleListener() {
                                 @Override
@@ -502,8 +512,11 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                                     // 移除成功
                                     dialog.dismiss();
                                     // 刷新列表
-                                    relatedShops.remove(position);
-                                    adapter.notifyItemRemoved(position);
+                                    int index = relatedShops.indexOf(shop);
+                                    if (index >= 0) {
+                                        relatedShops.remove(index);
+                                        adapter.notifyItemRemoved(index);
+                                    }
                                     ToastUtil.showMessage("成功移除关联");
                                 }
 
