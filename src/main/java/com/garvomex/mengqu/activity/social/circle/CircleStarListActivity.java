@@ -77,6 +77,8 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
 
     private List<CircleMember> members = new ArrayList<>();
 
+    private final Handler loadingHandler = new Handler();
+
     /**
      * Listens for a finished login and for this screen's own action, which the follow and manage
      * handlers pass to the login screen. Either action reloads the list.
@@ -162,18 +164,19 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
     }
 
     /**
-     * After 30 000 ms this hides the loading view whether or not the request has answered. It
-     * neither shows the error layout nor stops the request. Each refresh posts its own runnable.
+     * After 30 000 ms without an answer this hides the loading view and shows the error layout.
+     * It does not stop the request. Each refresh cancels the earlier runnable before posting.
      */
     private void startLoadingTimeout() {
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        loadingHandler.removeCallbacksAndMessages(null);
+        loadingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (loadingView != null) {
                     loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
+                errorLayout.setVisibility(View.VISIBLE);
             }
         }, 30000);
     }
@@ -187,6 +190,8 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
 
     @Override
     public void onSuccess(List<CircleMember> members) {
+        loadingHandler.removeCallbacksAndMessages(null);
+        errorLayout.setVisibility(View.GONE);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -199,6 +204,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
 
     @Override
     public void onError(AVException exception) {
+        loadingHandler.removeCallbacksAndMessages(null);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -228,8 +234,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
 
     /**
      * The button's clickable flag acts as a busy lock, so a second tap is ignored while a request
-     * or dialog is pending. Every outcome below sets it back, except a false result and the
-     * no-user branch.
+     * or dialog is pending. Every outcome below sets it back.
      */
     @Override
     public void onFollowClick(final int position,
@@ -246,6 +251,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
         if (user == null) {
             // No user is logged in. The login screen gets the action this activity's receiver
             // listens for.
+            followButton.setClickable(true);
             LoginNewActivity.startWithReceiver(CircleStarListActivity.this,
                     "receiver_circle_star_list_activity",
                     "type_of_circle_star_list");
@@ -285,8 +291,8 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                                         // The dialog closes on either outcome. Only a true result
                                         // changes the button.
                                         dialog.dismiss();
+                                        followButton.setClickable(true);
                                         if (success) {
-                                            followButton.setClickable(true);
                                             followButton.setText("关注");
                                             followButton.setTextColor(getResources().getColor(2131558725));
                                             followButton.setBackground(getResources().getDrawable(2130837718));
@@ -319,8 +325,8 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
 
                             @Override
                             public void onSuccess(boolean success) {
+                                followButton.setClickable(true);
                                 if (success) {
-                                    followButton.setClickable(true);
                                     followButton.setText("已关注");
                                     followButton.setTextColor(getResources().getColor(2131558700));
                                     followButton.setBackground(getResources().getDrawable(2130837702));
@@ -358,6 +364,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
 
         AVUser user = AVUser.getCurrentUser();
         if (user == null) {
+            manageImage.setClickable(true);
             LoginNewActivity.startWithReceiver(CircleStarListActivity.this,
                     "receiver_circle_star_list_activity",
                     "type_of_circle_star_list");
@@ -425,8 +432,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
     }
 
     /**
-     * The position is the one captured when the menu was opened. On success the row is removed
-     * from both this list and the adapter.
+     * On success the member's current row is removed from both this list and the adapter.
      */
     private void removeMember(final int position, final CircleMember member) {
         if (NetworkUtil.isNetworkAvailable(CircleStarListActivity.this)) {
@@ -435,8 +441,11 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                         @Override
                         public void onSuccess() {
                             ToastUtil.show(member.getNickname() + "已被踢出圈子");
-                            members.remove(position);
-                            memberAdapter.notifyItemRemoved(position);
+                            int index = members.indexOf(member);
+                            if (index >= 0) {
+                                members.remove(index);
+                                memberAdapter.notifyItemRemoved(index);
+                            }
                         }
 
                         @Override
