@@ -432,32 +432,26 @@ public class CreateCircleActivity extends AppCompatActivity
 		{
 			case 100:
 			{
-				if(grantResults.length>0)
+				// Only the first result, for CAMERA, decides whether takePhoto runs. The popup
+				// is dismissed only when it is granted.
+				if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED)
 				{
-					// Only the first result, for CAMERA, decides whether takePhoto runs. The popup
-					// is dismissed only when it is granted.
-					if(grantResults[0]==PackageManager.PERMISSION_GRANTED)
-					{
-						takePhoto();
-						pickerPopup.dismiss();
-					}
+					takePhoto();
+					pickerPopup.dismiss();
 				}
 				else
 				{
-					// This toast shows only when the result array is empty.
+					// This toast shows when the permission is denied or the result array is empty.
 					ToastUtil.showToast("当前应用没有打开相机的权限，请授予相关权限");
 				}
 				break;
 			}
 			case 200:
 			{
-				if(grantResults.length>0)
+				if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED)
 				{
-					if(grantResults[0]==PackageManager.PERMISSION_GRANTED)
-					{
-						pickPhoto();
-						pickerPopup.dismiss();
-					}
+					pickPhoto();
+					pickerPopup.dismiss();
 				}
 				else
 				{
@@ -556,6 +550,9 @@ public class CreateCircleActivity extends AppCompatActivity
 		takePhotoIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
 		// createImageFile returns null when external storage is not mounted.
 		cameraPhotoFile = createImageFile();
+		if (cameraPhotoFile == null) {
+			return;
+		}
 		takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraPhotoFile));
 		
 		startActivityForResult(takePhotoIntent, 1);
@@ -637,9 +634,13 @@ public class CreateCircleActivity extends AppCompatActivity
 						int columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 						String filePath = cursor.getString(columnIndex);
 						
-						uri = Uri.fromFile(new File(filePath));
+						// Without a DATA path the content Uri itself goes to the crop screen.
+						uri = filePath == null ? uri : Uri.fromFile(new File(filePath));
 						cursor.close();
 					} else {
+						if (cursor != null) {
+							cursor.close();
+						}
 						uri = null;
 					}
 				}

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -13,10 +17,12 @@ import com.garvomex.mengqu.activity.my.setting.RechageVipActivity;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +105,34 @@ public class CreateCircleActivityTest {
         screen.click(activity.findViewById(R.id.createButton));
 
         assertEquals(RechageVipActivity.class.getName(), Screen.nextStarted().getComponent().getClassName());
+    }
+
+    /** A gallery that, as newer Android does, gives no file path (DATA column) for its images. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{null});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void anAlbumImageWithoutAFilePathGoesToTheCropScreen() {
+        screen.signIn();
+        CreateCircleActivity.launchCreate(screen.caller(), true);
+        activity = screen.open(CreateCircleActivity.class);
+        Robolectric.setupContentProvider(Gallery.class, "gallery");
+
+        activity.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
+
+        Intent crop = Screen.nextStarted();
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals("content://gallery/images/1", crop.<Uri>getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString());
     }
 
     @Test
