@@ -150,12 +150,14 @@ public class CommentActivity extends AppCompatActivity
                 switch (currentType) {
                     case "comment": {
                         comments.clear();
+                        adapter.refresh();
                         pageIndex = 0;
                         LeanCloudApi.getComments(pageIndex, pageSize, CommentActivity.this);
                         break;
                     }
                     case "review": {
                         reviews.clear();
+                        adapter.refresh();
                         pageIndex = 0;
                         LeanCloudApi.getReplies(pageIndex, pageSize, CommentActivity.this);
                         break;
@@ -224,8 +226,11 @@ public class CommentActivity extends AppCompatActivity
             case R.id.iv_title_bar_back:
                 finish();
                 break;
-            // Does not reload; it shows whatever comments are already loaded.
+            // Reloads comments from the first page, since the page counter is shared with replies.
             case R.id.comment_activity_tv_comment: {
+                comments.clear();
+                pageIndex = 0;
+                LeanCloudApi.getComments(pageIndex, pageSize, CommentActivity.this);
                 currentType = "comment";
                 commentTab.setBackground(ContextCompat.getDrawable(this, R.drawable.background_comment));
                 reviewTab.setBackground(ContextCompat.getDrawable(this, R.drawable.background_review));
