@@ -66,6 +66,7 @@ public class CommentRecordActivity extends AppCompatActivity
      */
     private int layoutCount = 1;
     private int keyboardHeight = 0;
+    private TextWatcher watcher;
 
     /**
      * The "user_id" extra written here is the only source of the id that loadRecords reads back.
@@ -139,6 +140,7 @@ public class CommentRecordActivity extends AppCompatActivity
     }
 
     public void onLoadFailed(AVException error) {
+        ToastUtil.showToast(error.getLocalizedMessage());
     }
 
     @Override
@@ -163,7 +165,7 @@ public class CommentRecordActivity extends AppCompatActivity
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null)
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
-        // Until text is typed, send only warns that the content is empty.
+        // Until non-blank text is present, send only warns that the content is empty.
         btnSendComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +173,8 @@ public class CommentRecordActivity extends AppCompatActivity
             }
         });
         etComment.setHint("回复：" + comments.get(position).getUserDto().getNickname());
-        etComment.addTextChangedListener(new TextWatcher() {
+        etComment.removeTextChangedListener(watcher);
+        watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -232,7 +235,9 @@ public class CommentRecordActivity extends AppCompatActivity
                     });
                 }
             }
-        });
+        };
+        etComment.addTextChangedListener(watcher);
+        watcher.afterTextChanged(etComment.getText());
     }
 
     @Override
