@@ -61,6 +61,7 @@ public class CommentSonActivity extends AppCompatActivity {
     private List<SocialComment> comments = new ArrayList<>();
     private int layoutCount = 1;
     private int keyboardHeight = 0;
+    private PopupWindow replyPopup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +117,7 @@ public class CommentSonActivity extends AppCompatActivity {
         // than the popup.
         final PopupWindow popupWindow = new PopupWindow(popupView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        replyPopup = popupWindow;
         popupWindow.showAtLocation(tvTitleBarRight, Gravity.BOTTOM, 0, 0);
         // The animation style is set after the popup is shown, so update() is needed to apply it
         // to the visible popup.
@@ -248,5 +250,13 @@ public class CommentSonActivity extends AppCompatActivity {
 
         MobclickAgent.onPageEnd(tag);
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (replyPopup != null && replyPopup.isShowing()) {
+            replyPopup.dismiss();
+        }
+        super.onDestroy();
     }
 }
