@@ -91,6 +91,10 @@ public class NewMessageFansActivity extends AppCompatActivity implements LeanClo
         LeanCloudApi.getUserFans(userId, pageIndex, 1, this);
     }
 
+    private int currentOrder() {
+        return "互为好友排序中".equals(sortText.getText().toString()) ? 2 : 1;
+    }
+
     private void initViews() {
         userId = getIntent().getStringExtra("user_id");
 
@@ -114,12 +118,14 @@ public class NewMessageFansActivity extends AppCompatActivity implements LeanClo
                     switch (sortText.getText().toString()) {
                         case "时间排序中":
                             fans.clear();
+                            fansAdapter.notifyDataSetChanged();
                             pageIndex = 0;
                             LeanCloudApi.getUserFans(userId, pageIndex, 2, NewMessageFansActivity.this);
                             sortText.setText("互为好友排序中");
                             break;
                         case "互为好友排序中":
                             fans.clear();
+                            fansAdapter.notifyDataSetChanged();
                             pageIndex = 0;
                             LeanCloudApi.getUserFans(userId, pageIndex, 1, NewMessageFansActivity.this);
                             sortText.setText("时间排序中");
@@ -130,18 +136,19 @@ public class NewMessageFansActivity extends AppCompatActivity implements LeanClo
         });
 
         // The first callback empties the list and restarts at page 0; the second requests the next
-        // page. Both use order 1.
+        // page. Both use the order shown by the sort label.
         fansRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void a(RefreshLayout refreshLayout) {
                 fans.clear();
+                fansAdapter.notifyDataSetChanged();
                 pageIndex = 0;
-                LeanCloudApi.getUserFans(userId, pageIndex, 1, NewMessageFansActivity.this);
+                LeanCloudApi.getUserFans(userId, pageIndex, currentOrder(), NewMessageFansActivity.this);
             }
 
             @Override
             public void b(RefreshLayout refreshLayout) {
-                LeanCloudApi.getUserFans(userId, ++pageIndex, 1, NewMessageFansActivity.this);
+                LeanCloudApi.getUserFans(userId, ++pageIndex, currentOrder(), NewMessageFansActivity.this);
             }
         });
     }
@@ -185,7 +192,11 @@ public class NewMessageFansActivity extends AppCompatActivity implements LeanClo
 
     @Override
     public void onError(AVException e) {
-
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
+        fansRefreshLayout.g();
+        fansRefreshLayout.h();
     }
 
     public void onBackClick() {

@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.activity.social.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.garvomex.mengqu.utils.DoubleClick;
 
 import org.junit.Before;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -95,5 +99,25 @@ public class NewMessageFansActivityTest {
 
         assertEquals(2, cloud.lastCall(FANS).params.get("orderControlFlag").getAsInt());
         assertEquals("互为好友排序中", activity.sortText.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void loadingMoreAfterTheSortSwitchKeepsTheMutualFriendsOrder() {
+        cloud.function(FANS, "{\"userDtoList\":[" + CloudRule.items("{\"id\":\"u#\",\"nickname\":\"Ann\",\"friend\":true}", 10) + "]}");
+        NewMessageFansActivity.start("u1", Robolectric.buildActivity(Activity.class).setup().get(), "my");
+        NewMessageFansActivity activity = Robolectric.buildActivity(NewMessageFansActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        settle();
+        Finger.tap(activity.sortText);
+        settle();
+
+        for (int drag = 0; cloud.pagesAsked(FANS, 1) == 0; drag++) {
+            assertTrue("never loaded page 1", drag < 20);
+            Finger.drag(activity.fansRecyclerView, 360, 1000, 300);
+            settle();
+        }
+        assertEquals(2, cloud.lastCall(FANS).params.get("orderControlFlag").getAsInt());
     }
 }
