@@ -122,12 +122,14 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
                                     // callback appends. Otherwise rows in the old order would stay
                                     // ahead of the new ones.
                                     userFansList.clear();
+                                    adapter.notifyDataSetChanged();
                                     page = 0;
                                     LeanCloudApi.getUserFollowers(userId, page, 2, NewMessageFollowActivity.this);
                                     newMessageFollowActivitySortText.setText("互为好友排序中");
                                     break;
                                 case "互为好友排序中":
                                     userFansList.clear();
+                                    adapter.notifyDataSetChanged();
                                     page = 0;
                                     LeanCloudApi.getUserFollowers(userId, page, 1, NewMessageFollowActivity.this);
                                     newMessageFollowActivitySortText.setText("时间排序中");
@@ -144,8 +146,9 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
             public void a(RefreshLayout refreshlayout) {
                 // Start over from page 0, emptying the list first since results are appended.
                 userFansList.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
-                LeanCloudApi.getUserFollowers(userId, page, 1, NewMessageFollowActivity.this);
+                LeanCloudApi.getUserFollowers(userId, page, newMessageFollowActivitySortText.getText().toString().equals("互为好友排序中") ? 2 : 1, NewMessageFollowActivity.this);
             }
 
             @Override
@@ -153,7 +156,7 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
                 // page is advanced before the request, so the callback sees page > 0 and judges
                 // this page on its own size.
                 page++;
-                LeanCloudApi.getUserFollowers(userId, page, 1, NewMessageFollowActivity.this);
+                LeanCloudApi.getUserFollowers(userId, page, newMessageFollowActivitySortText.getText().toString().equals("互为好友排序中") ? 2 : 1, NewMessageFollowActivity.this);
             }
         });
 
@@ -204,7 +207,11 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
 
     @Override
     public void onError(AVException e) {
-
+        if (page > 0) {
+            page--;
+        }
+        newMessageFollowActivitySmartRefreshLayout.g();
+        newMessageFollowActivitySmartRefreshLayout.h();
     }
 
     @Override
