@@ -87,6 +87,7 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
             public void a(RefreshLayout refreshlayout) {
                 // The list is emptied first because the callback appends.
                 commentList.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 LeanCloudApi.getUnreadLikeMessages(page, NewMessageLikeActivity.this);
             }
@@ -135,7 +136,11 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
 
     @Override
     public void onError(AVException e) {
-
+        if (page > 0) {
+            page--;
+        }
+        newMessageLikeActivitySmartRefreshLayout.g();
+        newMessageLikeActivitySmartRefreshLayout.h();
     }
 
     @Override
