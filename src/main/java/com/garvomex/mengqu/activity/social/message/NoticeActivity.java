@@ -102,6 +102,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
     private int lastKeyboardHeight = 0;
     private int replyPosition;                            //记录回复的position
     private Ugc replyUgc;
+    private TextWatcher reviewTextWatcher;
 
     /**
      * Set only by onGetUserAccountBalance and null until the first balance reply arrives.
@@ -249,6 +250,14 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
         }
     }
 
+    private int parseCount(EditText edit) {
+        try {
+            return Integer.parseInt(edit.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void updateRefreshEnabled() {
         // Estimates content height at 300 dp per item plus 60 dp and compares it with the screen
         // height. If dp2px gives 900 and 180 px on a 1920 px screen, one item (1080) passes false,
@@ -319,6 +328,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
             followButton.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
                 LoginNewActivity.startWithReceiver(this, "receiver_following_fragment", "type_of_following_fragment");
+                followButton.setClickable(true);
             } else {
 
                 //获取被关注用户的id
@@ -328,8 +338,8 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
                     LeanCloudApi.cancelFollowUgcUser(publisherId, new LeanCloudApi.OnCancelFollowUgcUserListener() {
                         @Override
                         public void onCancelFollowUgcUser(boolean result) {
+                            followButton.setClickable(true);
                             if (result) {
-                                followButton.setClickable(true);
                                 //取消关注后变成未关注按钮
                                 followButton.setBackground(getDrawable(R.drawable.shape_follow_button));
                                 followButton.setText(getResources().getString(R.string.action_follow));
@@ -355,8 +365,8 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
                     LeanCloudApi.followUgcUser(publisherId, new LeanCloudApi.OnFollowUgcUserListener() {
                         @Override
                         public void onFollowUgcUser(boolean result) {
+                            followButton.setClickable(true);
                             if (result) {
-                                followButton.setClickable(true);
                                 //关注成功
                                 followButton.setBackground(getDrawable(R.drawable.shape_followed_button));
                                 followButton.setText(getResources().getString(R.string.action_followed));
@@ -449,7 +459,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
 
             //初始化余额数量
             //设置余额
-            balanceText.setText(userAccount.getBalance() == 0 ? "0" : ValueFormatUtil.formatDecimal(userAccount.getBalance()));
+            if (userAccount != null) balanceText.setText(userAccount.getBalance() == 0 ? "0" : ValueFormatUtil.formatDecimal(userAccount.getBalance()));
             //充值界面
             rechargeImage.setOnClickListener(new View.OnClickListener() {
 
@@ -468,7 +478,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
                 public void onClick(View v) {
                     // The count never goes below zero: 2 becomes 1, 1 becomes 0, and at 0 a toast
                     // appears and the text stays "0".
-                    int count = Integer.parseInt(countEdit.getText().toString()) - 1;
+                    int count = parseCount(countEdit) - 1;
                     if (count < 0) {
                         ToastUtil.showToast("打赏数量不能小于0");
                     } else if (count == 0) {
@@ -483,7 +493,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
 
                 @Override
                 public void onClick(View v) {
-                    int count = Integer.parseInt(countEdit.getText().toString()) + 1;
+                    int count = parseCount(countEdit) + 1;
                     if (count == 0) {
                         countEdit.setText(String.valueOf(0));
                     } else {
@@ -505,7 +515,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
                             ToastUtil.showMessage("请选择赠送礼物！");
                         } else {
                             String giftId = selectedGift.getId();
-                            final int count = Integer.parseInt(countEdit.getText().toString());
+                            final int count = parseCount(countEdit);
 
                             LeanCloudApi.handselGift(userId, ugcId, giftId, count, new LeanCloudApi.OnHandselGiftListener() {
                                 @Override
@@ -513,7 +523,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
                                     confirmButton.setClickable(true);
                                     if (result) {
                                         //成功发送礼物
-                                        followingAdapter.updateReward(selectedGiftIndex, selectedGift.getPrice() * count);
+                                        followingAdapter.updateReward(ugcList.indexOf(ugc), selectedGift.getPrice() * count);
                                         popupWindow.dismiss();
                                         ToastUtil.showMessage("赠送成功!");
                                     } else {
@@ -558,7 +568,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         // 设置好参数之后再show
-        popupWindow.showAtLocation(confirmButton, Gravity.CENTER, 0, -50);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, -50);
         final Window window = getWindow();
         final WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.alpha = 1.0f;
@@ -609,7 +619,8 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
             // comment tap decides the target.
             replyUgc = ugc;
 
-            bottomReviewEditText.addTextChangedListener(new TextWatcher() {
+            bottomReviewEditText.removeTextChangedListener(reviewTextWatcher);
+            bottomReviewEditText.addTextChangedListener(reviewTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -650,6 +661,7 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
 
             if (AVUser.getCurrentUser() == null) {
                 LoginNewActivity.startWithReceiver(this, "receiver_following_fragment", "type_of_following_fragment");
+                imageView.setClickable(true);
             } else {
                 final String ugcId = ugcList.get(position).getId();
 
@@ -658,8 +670,8 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
                     LeanCloudApi.cancelLikeUgc(ugcId, new LeanCloudApi.OnCancelLikeUgcListener() {
                         @Override
                         public void onCancelLikeUgc(boolean result) {
+                            imageView.setClickable(true);
                             if (result) {
-                                imageView.setClickable(true);
                                 //取消点赞成功显示未点赞图标，并设置点赞数减1
                                 imageView.setBackground(getResources().getDrawable(R.mipmap.ic_like_backgroup));
                                 // The shown count is derived from the value given at tap time. For
@@ -697,8 +709,8 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
                     LeanCloudApi.likeUgc(ugcId, new LeanCloudApi.OnLikeListener() {
                         @Override
                         public void onLike(boolean result) {
+                            imageView.setClickable(true);
                             if (result) {
-                                imageView.setClickable(true);
                                 imageView.setBackground(getResources().getDrawable(R.mipmap.ic_liked_background));
                                 textView.setText(String.valueOf(count + 1));
 
