@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -129,7 +130,11 @@ public class UserFollowActivity extends AppCompatActivity implements UserFansAnd
 
     @Override
     public void onError(String error) {
-
+        Log.e(tag, String.valueOf(error));
+        Toast.makeText(this, String.valueOf(error), Toast.LENGTH_SHORT).show();
+        if (follows.isEmpty()) {
+            userFansActivityNoFollow.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
