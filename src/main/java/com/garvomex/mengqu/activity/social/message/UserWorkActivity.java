@@ -149,6 +149,7 @@ public class UserWorkActivity extends AppCompatActivity implements UserWorkAdapt
         // so the bar is invisible over the header until the user scrolls.
         titleBackground = ContextCompat.a(this, R.color.colorWhite);
         assert titleBackground != null;
+        titleBackground = titleBackground.mutate();
         titleBackground.setAlpha(0);
         titleLayout.setBackground(titleBackground);
         titleUserNameTextView.setTextColor(Color.argb(0, 0, 0, 0));
@@ -339,6 +340,10 @@ public class UserWorkActivity extends AppCompatActivity implements UserWorkAdapt
     @Override
     public void onGetUserSocialHomepageFailed(AVException e) {
         refreshLayout.g(false);
+        refreshLayout.g();
+        if ("load".equals(requestMode)) {
+            currentPage--;
+        }
         // Error 999 shows the fixed no-network text. Error 600 shows the exception's message as
         // is. Any other code shows the localized message.
         if (e.getCode() == 999) {
