@@ -76,10 +76,13 @@ public class AllCommentActivity extends AppCompatActivity implements
     private String grandMotherId;
     private String motherId;
     /**
-     * Top-level paging and reply paging share this index. loadComments resets it to 0,
-     * loadMoreComments pre-increments it and loadSubComments post-increments it.
+     * Top-level paging index. loadComments resets it to 0 and loadMoreComments pre-increments it.
      */
     private int pageIndex = 0;
+    /**
+     * Reply paging index. loadSubComments post-increments it.
+     */
+    private int subPageIndex = 0;
     private int pageSize = 10;
     private GoodView goodView;
     /**
@@ -206,6 +209,7 @@ public class AllCommentActivity extends AppCompatActivity implements
         etComment.setOnFocusChangeListener(new View.OnFocusChangeListener(){
             @Override
             public void onFocusChange(View v,boolean hasFocus){
+                AllCommentActivity.this.hasFocus = hasFocus;
                 if(hasFocus){
                     KeyboardUtil.showKeyboard(v);
                 }else {
@@ -247,10 +251,10 @@ public class AllCommentActivity extends AppCompatActivity implements
         InputFilter inputFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // This counts the whole inserted text plus the whole current text and ignores the
-                // replaced range. Example: with 45 chars present, a 10-char paste gives 55 > 50,
+                // This counts the inserted text plus the current text minus the replaced range.
+                // Example: with 45 chars present, a 10-char paste gives 55 > 50,
                 // so the toast shows, and LengthFilter then keeps 5 of the pasted chars.
-                if (source.length() + dest.length() > 50) {
+                if ((end - start) + dest.length() - (dend - dstart) > 50) {
                     ToastUtil.showToast("动态内容字数不能超过50字");
                 }
                 // Returning null accepts the input unchanged, so this filter only warns. The cut
@@ -347,7 +351,7 @@ public class AllCommentActivity extends AppCompatActivity implements
      */
     private void loadMoreComments() {
         // Pre-increment means the first load-more asks for page 1, after loadComments fetched page
-        // 0. The index stays advanced even when the request fails.
+        // 0. A failed request steps the index back, so the same page is asked for again.
         LeanCloudApi.getUgcAllComments(ugcId, ++pageIndex, pageSize, new LeanCloudApi.OnGetUgcAllCommentDataListener() {
             @Override
             public void onGetUgcAllCommentDataSuccess(List<Comment> commentList) {
@@ -362,6 +366,7 @@ public class AllCommentActivity extends AppCompatActivity implements
 
             @Override
             public void onGetUgcAllCommentDataFailed(AVException avException) {
+                pageIndex--;
                 // Code 600 shows the server message, 999 shows a fixed string resource, and any
                 // other code shows a generic text.
                 if (avException.getCode() == 999) {
@@ -619,9 +624,9 @@ public class AllCommentActivity extends AppCompatActivity implements
         } else {
             //如果切换为新一条评论，分页清零
             if (selectedPosition != position) {
-                // pageIndex is reset only when a different comment is expanded, so repeated taps
+                // subPageIndex is reset only when a different comment is expanded, so repeated taps
                 // on the same one continue from the next page.
-                pageIndex = 0;
+                subPageIndex = 0;
             }
             // subCommentMode is also passed to later loadComments calls in reply mode.
             subCommentMode = true;
@@ -640,7 +645,7 @@ public class AllCommentActivity extends AppCompatActivity implements
         } else {
             // Post-increment requests the current page and then advances, unlike the pre-increment
             // in loadMoreComments.
-            LeanCloudApi.getUgcAllSubComments(comment.getId(), pageIndex++, pageSize, subCommentMode, new LeanCloudApi.OnGetUgcAllSubCommentDataListener() {
+            LeanCloudApi.getUgcAllSubComments(comment.getId(), subPageIndex++, pageSize, subCommentMode, new LeanCloudApi.OnGetUgcAllSubCommentDataListener() {
                 @Override
                 public void onGetUgcAllSubCommentDataSuccess(List<Comment> commentReplyList) {
                     if (commentReplyList.size() != 0) {
@@ -701,8 +706,8 @@ public class AllCommentActivity extends AppCompatActivity implements
     @Override
     public void onCommentUgcSuccess(boolean isSuccess) {
         canSend = true;
-        ToastUtil.showToast("评论成功");
         if (isSuccess) {
+            ToastUtil.showToast("评论成功");
             // Reloads from page 0 so the new comment appears, then closes the input bar and clears
             // the text.
             loadComments();//重新加载
@@ -716,6 +721,7 @@ public class AllCommentActivity extends AppCompatActivity implements
 
     @Override
     public void onCommentUgcFailed(AVException e) {
+        canSend = true;
         if (e.getCode() == 999) {
             ToastUtil.showToast(getString(2131230961));
         }else if (e.getCode() == 600) {
