@@ -54,6 +54,10 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
      * its request.
      */
     private int pageIndex = 0;
+    /**
+     * Zero-based page whose rows were last shown. An error sets pageIndex back to it.
+     */
+    private int loadedPageIndex = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,9 +89,8 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
         rankingRefreshLayout.a(new SimpleMultiPurposeListener() {
             @Override
             public void a(RefreshLayout refreshLayout) {
-                // The list is cleared and the page reset before the request, so the first page
-                // replaces the rows instead of adding to them.
-                gifts.clear();
+                // The page is reset before the request, and the list is cleared when the first page
+                // arrives, so it replaces the rows instead of adding to them.
                 pageIndex = 0;
                 LeanCloudApi.getUgcGiftRank(getIntent().getStringExtra("ugc_id"), pageIndex, GiftRankingActivity.this);
             }
@@ -95,7 +98,7 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
             @Override
             public void b(RefreshLayout refreshLayout) {
                 // Pre-increment means the page number moves on when the request is sent. An error
-                // does not undo it.
+                // sets it back.
                 LeanCloudApi.getUgcGiftRank(getIntent().getStringExtra("ugc_id"), ++pageIndex, GiftRankingActivity.this);
             }
         });
@@ -112,7 +115,11 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
         rankingRefreshLayout.h();
 
         // New rows are always appended. Only a refresh empties the list first.
+        if (pageIndex == 0) {
+            this.gifts.clear();
+        }
         this.gifts.addAll(gifts);
+        loadedPageIndex = pageIndex;
         adapter.notifyDataSetChanged();
 
         // Must follow addAll, since the height estimate counts gifts.size().
@@ -128,7 +135,9 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
 
     @Override
     public void onError(AVException e) {
-        // On failure the list and pageIndex stay as they were, and only the message is shown.
+        // On failure the list stays as it was, pageIndex goes back to the last shown page, and the
+        // message is shown.
+        pageIndex = loadedPageIndex;
         rankingRefreshLayout.g();
         rankingRefreshLayout.h();
         ToastUtil.showToast(e.getLocalizedMessage());

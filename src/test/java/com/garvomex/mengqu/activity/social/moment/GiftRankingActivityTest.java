@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.activity.social.moment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -19,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.time.Duration;
 
 /** 礼物排行榜 of one moment: who gave how much, with each giver's gifts. */
@@ -53,5 +58,34 @@ public class GiftRankingActivityTest {
         assertEquals("40", ((TextView) giver.findViewById(R.id.mengbiText)).getText().toString());
         RecyclerView gifts = giver.findViewById(R.id.giftList);
         assertEquals(1, gifts.getAdapter().getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPageThatFailedIsAskedForAgainOnTheNextPull() {
+        cloud.function(RANK, "{\"giftUgcRankDtoList\":[" + CloudRule.items("{\"ugcId\":\"m1\",\"userDto\":{\"id\":\"u#\","
+                + "\"nickname\":\"giver #\"},\"giftDto\":{\"point\":1,\"mengbi\":1},\"giftList\":[]}", 10) + "]}");
+        Activity detail = Robolectric.setupActivity(Activity.class);
+        GiftRankingActivity.start(detail, "m1");
+        GiftRankingActivity ranking = Robolectric.buildActivity(GiftRankingActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        cloud.settle();
+        RecyclerView list = ranking.findViewById(R.id.giftRankingActivityOutRecyclerView);
+
+        cloud.functionError(RANK, 600, "busy");
+        pullUntilAsked(list, 2);
+        new File(cloud.dir(), "functions/" + RANK + ".error.json").delete();
+        pullUntilAsked(list, 3);
+
+        assertEquals(1, cloud.lastCall(RANK).params.get("pageIndex").getAsInt());
+    }
+
+    private void pullUntilAsked(RecyclerView list, int calls) {
+        for (int drag = 0; cloud.calls().stream().filter(c -> c.function.equals(RANK)).count() < calls; drag++) {
+            assertTrue("never loaded more", drag < 20);
+            Finger.drag(list, 360, 1000, 300);
+            cloud.settle();
+        }
     }
 }
