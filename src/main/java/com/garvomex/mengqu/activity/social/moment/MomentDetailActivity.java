@@ -50,7 +50,6 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.util.Util;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.activity.my.MyTaskActivity;
@@ -387,7 +386,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Consumes the Enter key, so the comment gets no line break and no editor action.
-                return (event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+                return (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
             }
         });
         commentEdit.setFilters(new InputFilter[]{new InputFilter() {
@@ -558,6 +557,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
 
             @Override
             public void onError(AVException e) {
+                commentPage--;
                 refreshLayout.getLayout().g(false);
             }
         });
@@ -1311,6 +1311,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
         if (giftLayout.isClickable()) {
             giftLayout.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                giftLayout.setClickable(true);
                 LoginNewActivity.startWithReceiver(MomentDetailActivity.this, "receiver_moment_detail_activity", "type_of_moment_detail_activity");
             } else {
                 LayoutInflater layoutInflater = LayoutInflater.from(this);
@@ -1544,7 +1545,14 @@ public class MomentDetailActivity extends AppCompatActivity implements
     private void sendGiftDirectly() {
         String giftCount = giftCountEdit.getText().toString().trim();
         // giftCount was checked only for empty and "0" before this parse.
-        int quantity = Integer.parseInt(giftCount);
+        int quantity;
+        try {
+            quantity = Integer.parseInt(giftCount);
+        } catch (NumberFormatException e) {
+            sendGiftButton.setClickable(true);
+            ToastUtil.showToast("赠送数量过大！");
+            return;
+        }
         String moderatorId = moment.getUgcUser().getPublisherId();
         String ugcId = moment.getId();
         String giftId = selectedGift.getId();
@@ -1643,6 +1651,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
         if (likeLayout.isClickable()) {
             likeLayout.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                likeLayout.setClickable(true);
                 LoginNewActivity.startWithReceiver(MomentDetailActivity.this, "receiver_moment_detail_activity", "type_of_moment_detail_activity");
             } else {
                 final String ugcId = moment.getId();
@@ -1708,6 +1717,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
         if (followButtonText.isClickable()) {
             followButtonText.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                followButtonText.setClickable(true);
                 LoginNewActivity.startWithReceiver(this, "receiver_moment_detail_activity", "type_of_moment_detail_activity");
             } else {
                 final UgcUser ugcUser = moment.getUgcUser();
@@ -1745,8 +1755,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
                                         @Override
                                         public void onSuccess(boolean isSuccess) {
                                             dialog.dismiss();
+                                            followButtonText.setClickable(true);
                                             if (isSuccess) {
-                                                followButtonText.setClickable(true);
                                                 followButtonText.setBackground(getDrawable(R.drawable.button_bg_blue_big));
                                                 followButtonText.setText(getResources().getString(R.string.follow));
                                                 followButtonText.setTextColor(getResources().getColor(R.color.white));
@@ -1773,8 +1783,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
                     LeanCloudApi.followUser(ugcUser.getPublisherId(), 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
                         public void onSuccess(boolean isSuccess) {
+                            followButtonText.setClickable(true);
                             if (isSuccess) {
-                                followButtonText.setClickable(true);
                                 followButtonText.setBackground(getDrawable(R.drawable.button_bg_white_big));
                                 followButtonText.setText(getResources().getString(R.string.followed_tips));
                                 followButtonText.setTextColor(getResources().getColor(R.color.gray_1));
@@ -1939,6 +1949,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
         if (layout.isClickable()) {
             layout.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                layout.setClickable(true);
                 LoginNewActivity.startWithReceiver(MomentDetailActivity.this, "receiver_moment_detail_activity", "receiver_moment_detail_activity");
             } else {
                 boolean liked = itemData.isLiked();
@@ -2084,10 +2095,6 @@ public class MomentDetailActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.isOnMainThread() && !isFinishing()) {
-            finishAndRemoveTask();
-            Glide.with(this).pauseRequests();
-        }
         if (loadingDialog != null)
             loadingDialog.dismiss();
     }

@@ -2,6 +2,7 @@ package com.garvomex.mengqu.activity.social.moment;
 
 import static com.garvomex.mengqu.testing.Pixels.colour;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
+import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
 import com.garvomex.mengqu.view.popupwindow.MySharePopupWindow;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,6 +102,22 @@ public class MomentDetailActivityTest {
         assertEquals("hello", text(detail.getWindow().getDecorView(), R.id.mTvMomentContent));
         assertEquals("全部评论（1）", text(detail.getWindow().getDecorView(), R.id.mTvAllCommentTitle));
         assertEquals("nice", text(row(detail.findViewById(R.id.mAllCommentsRv), 0), R.id.contentText));
+    }
+
+    @Test
+    public void theDetailSurvivesARotation() {
+        cloud.function(DETAIL, MOMENT);
+        Activity feed = Robolectric.setupActivity(Activity.class);
+        MomentDetailActivity.start(feed, "m1");
+        ActivityController<MomentDetailActivity> detail = Robolectric.buildActivity(MomentDetailActivity.class,
+                shadowOf(feed).getNextStartedActivity()).setup();
+        settle();
+
+        detail.recreate();
+        settle();
+
+        assertFalse(detail.get().isFinishing());
+        assertEquals("hello", text(detail.get().getWindow().getDecorView(), R.id.mTvMomentContent));
     }
 
     @Test
@@ -188,6 +207,44 @@ public class MomentDetailActivityTest {
 
         assertEquals(RechargeCenterActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCustomQuantityTooLargeForAnIntSendsNoGift() {
+        signIn();
+        cloud.function(DETAIL, MOMENT);
+        cloud.function(GIFT_LIST, "{\"userDto\":{\"mengbi\":100,\"point\":5},\"giftDtoList\":"
+                + "[{\"id\":\"g1\",\"name\":\"rose\",\"price\":2,\"payMethod\":\"mengbi\"}]}");
+        cloud.function(GIVE_GIFT, "true");
+        MomentDetailActivity detail = open();
+
+        click(detail.findViewById(R.id.giftLayout));
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(row(panel.findViewById(R.id.gift_recycler), 0).findViewById(R.id.rewardgiftcontainer));
+        click(panel.findViewById(R.id.custom_text));
+        ((EditText) detail.findViewById(R.id.mEtInputNumber)).setText("99999999999");
+        click(detail.findViewById(R.id.mBtnConfirm));
+
+        assertEquals(0, cloud.calls().stream().filter(c -> c.function.equals(GIVE_GIFT)).count());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theGiftPanelOpensOnceTheUserHasSignedInFromIt() {
+        cloud.function(DETAIL, MOMENT);
+        cloud.function(GIFT_LIST, "{\"userDto\":{\"mengbi\":100,\"point\":5},\"giftDtoList\":[]}");
+        MomentDetailActivity detail = open();
+
+        Finger.tap(detail.findViewById(R.id.giftLayout));
+        assertEquals(LoginNewActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        signIn();
+        Finger.tap(detail.findViewById(R.id.giftLayout));
+        settle();
+
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel != null && panel.getContentView().findViewById(R.id.gift_recycler) != null);
     }
 
     @Test
