@@ -195,7 +195,7 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
         etMomentContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
@@ -220,7 +220,11 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
                     int selectionStart = etMomentContent.getSelectionStart();
                     if (selectionStart > 0) {
                         Editable editable = etMomentContent.getText();
+                        int lengthBefore = editable.length();
                         deleteMentionBeforeCursor(editable, selectionStart - 1);
+                        if (editable.length() != lengthBefore) {
+                            return true;
+                        }
                     }
 
                 }
@@ -345,17 +349,17 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
                         atUsers.add(atUgcUser);
 
                         String curTotal = etMomentContent.getText()
-                                .toString()
-                                .trim();
+                                .toString();
                         int selectionStart = etMomentContent.getSelectionStart();
 
                         etMomentContent.setSelection(selectionStart);
 
                         StringBuilder sb = new StringBuilder();
-                        sb.append(curTotal)
+                        sb.append(curTotal, 0, selectionStart)
                                 .append(" @")
                                 .append(ugcUser.getNickname())
-                                .append(" ");
+                                .append(" ")
+                                .append(curTotal.substring(selectionStart));
                         etMomentContent.setText(sb);
 
                         highlightMentionsAndTags();
@@ -395,6 +399,7 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
 
     private void uploadBitmap(final Bitmap bitmap) {
         selectedBitmaps.add(bitmap);
+        uploadedUrls.add(null);
         selectedPhotosAdapter.notifyDataSetChanged();
 
         final MyLoadingDialog loadingDialog = new MyLoadingDialog(this);
@@ -413,7 +418,18 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
             @Override
             public void done(AVException e) {
                 loadingDialog.dismiss();
-                uploadedUrls.add(avFile.getUrl());
+                int index = selectedBitmaps.indexOf(bitmap);
+                if (index == -1) {
+                    return;
+                }
+                if (e == null) {
+                    uploadedUrls.set(index, avFile.getUrl());
+                } else {
+                    selectedBitmaps.remove(index);
+                    uploadedUrls.remove(index);
+                    selectedPhotosAdapter.notifyDataSetChanged();
+                    ToastUtil.showToast("图片加载失败，请重新尝试");
+                }
             }
         });
 
@@ -444,22 +460,35 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
                     e.printStackTrace();
                 }
 
+                HttpURLConnection conn = null;
+                InputStream inputStream = null;
                 try {
                     assert imgUrl != null;
-                    HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
+                    conn = (HttpURLConnection) imgUrl.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream inputStream = conn.getInputStream();
+                    inputStream = conn.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-                    Message msg = handler.obtainMessage();
-                    msg.what = 1;
-                    msg.obj = bitmap;
-                    handler.sendMessage(msg);
-
-                    inputStream.close();
+                    if (bitmap != null) {
+                        Message msg = handler.obtainMessage();
+                        msg.what = 1;
+                        msg.obj = bitmap;
+                        handler.sendMessage(msg);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         })
@@ -473,7 +502,8 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
         SpannableStringBuilder builder = new SpannableStringBuilder(allContent);
         int atIndex = allContent.indexOf("@");
         while (atIndex != -1) {
-            final int endAtIndex = allContent.indexOf(" ", atIndex);
+            int atSpaceIndex = allContent.indexOf(" ", atIndex);
+            final int endAtIndex = atSpaceIndex == -1 ? allContent.length() : atSpaceIndex;
             builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color_new)),
                     atIndex,
                     endAtIndex,
@@ -498,7 +528,8 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
         }
         int tagIndex = allContent.indexOf("#");
         while (tagIndex != -1) {
-            final int endTagIndex = allContent.indexOf(" ", tagIndex);
+            int tagSpaceIndex = allContent.indexOf(" ", tagIndex);
+            final int endTagIndex = tagSpaceIndex == -1 ? allContent.length() : tagSpaceIndex;
             builder.setSpan(new ForegroundColorSpan(
                             getResources().getColor(R.color.theme_color_new)),
                     tagIndex,
@@ -628,7 +659,15 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
                     if (data != null) {
                         Uri uri = data.getData();
                         assert uri != null;
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        InputStream inputStream = getContentResolver().openInputStream(uri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         uploadPickedImage(uri, bitmap);
                     }
                     else {
@@ -733,10 +772,8 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
                                            int[] grantResults) {
         switch (requestCode) {
             case 100:
-                if (grantResults.length > 0) {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        openImagePicker();
-                    }
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    openImagePicker();
                 }
                 else {
                     ToastUtil.showToast("当前没有授予读取存储空间的权限，请授予相关权限");
