@@ -103,6 +103,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
     private static String circleId = "";
     private static List<String> uploadedImageUrls = new ArrayList<>();
     private static int pendingUploadCount = 0;
+    private static boolean uploadFailed = false;
     private static int pendingDownloadCount = 0;
 
     private final String pageName = this.getClass().getSimpleName();
@@ -162,6 +163,9 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityInstance = this;
+        selectedSpus.clear();
+        atUsers.clear();
+        linkCircles.clear();
         setContentView(R.layout.activity_new_moment_activity);
         AppApplication.getInstance().addActivity(this);
         ButterKnife.inject(this);
@@ -211,7 +215,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
         contentEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 } else {
                     return false;
@@ -241,7 +245,11 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
                     int cursor = contentEditText.getSelectionStart();
                     if (cursor > 0) {
                         Editable editable = contentEditText.getText();
+                        int lengthBefore = editable.length();
                         deleteTagAt(editable, cursor - 1);
+                        if (editable.length() != lengthBefore) {
+                            return true;
+                        }
                     }
                 }
                 return false;
@@ -391,6 +399,8 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
             public void run() {
                 Bitmap bitmap;
                 URL url = null;
+                HttpURLConnection conn = null;
+                InputStream input = null;
                 try {
                     url = new URL(imageUrl);
                 } catch (MalformedURLException e) {
@@ -398,10 +408,10 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
                 }
                 try {
                     assert url != null;
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setDoInput(true);
                     conn.connect();
-                    InputStream input = conn.getInputStream();
+                    input = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(input);
                     String path = saveBitmapToFile(bitmap, pendingDownloadCount, index);
 
@@ -409,10 +419,22 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
                     message.what = 1;
                     message.obj = path;
                     downloadHandler.sendMessage(message);
-
-                    input.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Message message = downloadHandler.obtainMessage();
+                    message.what = 2;
+                    downloadHandler.sendMessage(message);
+                } finally {
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
@@ -494,11 +516,12 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
                         atUsers.add(atUgcUser);
 
                         // 添加提到标签
-                        String momentContent = contentEditText.getText().toString().trim();
+                        String momentContent = contentEditText.getText().toString();
                         int cursor = contentEditText.getSelectionStart();
                         contentEditText.setSelection(cursor);
                         StringBuilder builder = new StringBuilder();
-                        builder.append(momentContent).append(" @").append(user.getNickname()).append(" ");
+                        builder.append(momentContent, 0, cursor).append(" @").append(user.getNickname()).append(" ")
+                                .append(momentContent.substring(cursor));
                         contentEditText.setText(builder);
                         highlightTags();
                     }
@@ -540,6 +563,9 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
         int index = content.indexOf("@");
         while (index != -1) {
             int end = content.indexOf(" ", index);
+            if (end == -1) {
+                end = content.length();
+            }
             spanBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.m_orange)),
                     index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -562,6 +588,9 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
         index = content.indexOf("#");
         while (index != -1) {
             int end = content.indexOf(" ", index);
+            if (end == -1) {
+                end = content.length();
+            }
             spanBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.m_orange)),
                     index, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -651,13 +680,20 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
                         Uri selectedUri = intent.getData();
                         assert selectedUri != null;
                         InputStream input = getContentResolver().openInputStream(selectedUri);
-                        Bitmap bitmap = BitmapFactory.decodeStream(input);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(input);
+                        } finally {
+                            if (input != null) {
+                                input.close();
+                            }
+                        }
 
                         uploadPickedImage(selectedUri, bitmap);
                     } else {
                         replacePosition = -1;
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
@@ -781,10 +817,8 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
                                            String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 100:
-                if (grantResults.length > 0) {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        openGalleryPicker();
-                    }
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    openGalleryPicker();
                 } else {
                     ToastUtil.showToast("当前没有授予读取存储空间的权限，请授予相关权限");
                 }
@@ -840,9 +874,12 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
         publishDialog.show();
 
         uploadedImageUrls.clear();
+        uploadFailed = false;
 
         for (int i = 0; i < selectedPhotoPaths.size(); i++) {
             pendingUploadCount++;
+            uploadedImageUrls.add(null);
+            final int index = i;
 
             Bitmap bitmap = decodeSampledBitmap(selectedPhotoPaths.get(i));
 
@@ -851,7 +888,8 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
                 @Override
                 public void done(AVException e) {
                     Message message = publishHandler.obtainMessage();
-                    message.what = 1;
+                    message.what = e == null ? 1 : 2;
+                    message.arg1 = index;
                     message.obj = image.getUrl();
                     publishHandler.sendMessage(message);
                 }
@@ -916,12 +954,21 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
             if (activity != null) {
                 if (msg.what == 1) {
                     pendingUploadCount--;
+                    uploadedImageUrls.set(msg.arg1, (String) msg.obj);
+                } else if (msg.what == 2) {
+                    pendingUploadCount--;
+                    uploadFailed = true;
                 }
-                uploadedImageUrls.add((String) msg.obj);
 
                 if (pendingUploadCount == 0) {
-                    // 图片全部上传完成后提交动态
-                    submitMoment();
+                    if (uploadFailed) {
+                        activity.publishDialog.dismiss();
+                        activity.titleBarRightText.setClickable(true);
+                        ToastUtil.showToast("图片上传失败,请重新尝试");
+                    } else {
+                        // 图片全部上传完成后提交动态
+                        submitMoment();
+                    }
                 }
             }
         }
@@ -976,8 +1023,11 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
             if (activity != null) {
                 switch (msg.what) {
                     case 1:
+                    case 2:
                         pendingDownloadCount--;
-                        selectedPhotoPaths.add((String) msg.obj);
+                        if (msg.what == 1) {
+                            selectedPhotoPaths.add((String) msg.obj);
+                        }
 
                         if (pendingDownloadCount == 0) {
                             photoPickerAdapter.notifyDataSetChanged();

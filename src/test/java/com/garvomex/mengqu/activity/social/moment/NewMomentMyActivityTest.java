@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.social.search.SearchCircleActivity;
+import com.garvomex.mengqu.model.social.UgcUser;
 import com.garvomex.mengqu.model.spu.SpuBrief;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.photopicker.PhotoPicker;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,5 +145,40 @@ public class NewMomentMyActivityTest {
         settle();
 
         assertTrue(((EditText) compose.findViewById(R.id.contentEditText)).getText().toString().contains("#Cats"));
+    }
+
+    @Test
+    public void aPassedImageThatFailsToDownloadDoesNotLeaveTheScreenLoading() {
+        Activity product = Robolectric.setupActivity(Activity.class);
+        ArrayList<String> images = new ArrayList<>();
+        images.add(cloud.server().url() + "/files/f1/gone.jpg");
+        NewMomentMyActivity.startWithImages(product, images);
+        Robolectric.buildActivity(NewMomentMyActivity.class, shadowOf(product).getNextStartedActivity()).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+
+        cloud.await(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void aContactPickedNearTheLengthLimitIsTagged() {
+        Activity feed = Robolectric.setupActivity(Activity.class);
+        NewMomentMyActivity.start(feed);
+        NewMomentMyActivity compose = Robolectric.buildActivity(NewMomentMyActivity.class,
+                shadowOf(feed).getNextStartedActivity()).setup().get();
+        EditText content = compose.findViewById(R.id.contentEditText);
+        content.setText(new String(new char[228]).replace('\0', 'a'));
+        content.setSelection(content.length());
+
+        // the contact picker answers by broadcast; the length filter cuts the tag's trailing space
+        UgcUser ann = new UgcUser();
+        ann.setId("u2");
+        ann.setNickname("Ann");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ugc_new_moment_ugc_user", ann);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("receiver_new_moment_select_ugc_user")
+                .putExtra("ugc_new_moment_bundle_ugc_user", bundle));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(content.getText().toString().endsWith("a @Ann"));
     }
 }
