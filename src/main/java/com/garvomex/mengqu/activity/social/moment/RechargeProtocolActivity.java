@@ -84,7 +84,7 @@ public class RechargeProtocolActivity extends AppCompatActivity {
                     if (newProgress == 100) {
                         progressBar.setVisibility(View.GONE);
                     } else {
-                        if (progressBar.getVisibility() == View.INVISIBLE) {
+                        if (progressBar.getVisibility() != View.VISIBLE) {
                             progressBar.setVisibility(View.VISIBLE);
                         }
                         progressBar.setProgress(newProgress);
@@ -96,8 +96,8 @@ public class RechargeProtocolActivity extends AppCompatActivity {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                    view.loadUrl("http://protocol-pages.example/Admin/WebPageConfigure/Mengbi/Protocol");
-                    return super.shouldOverrideUrlLoading(view, request);
+                    view.loadUrl(request.getUrl().toString());
+                    return true;
                 }
             });
         } else {// 无网络时提示
