@@ -115,7 +115,7 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 		contentEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				int keyCode = event.getKeyCode();
+				int keyCode = event != null ? event.getKeyCode() : KeyEvent.KEYCODE_UNKNOWN;
 				if (keyCode == KeyEvent.KEYCODE_ENTER)
 					return true;
 				return false;
@@ -166,7 +166,11 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 					int position = contentEdit.getSelectionStart();
 					if (position > 0) {
 						Editable editable = contentEdit.getText();
+						int lengthBefore = editable.length();
 						removeMentionAt(editable, position-1);
+						if (editable.length() != lengthBefore) {
+							return true;
+						}
 					}
 				}
 				return false;
@@ -213,6 +217,9 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 		SpannableStringBuilder builder = new SpannableStringBuilder(content);
 		while (start != -1) {
 			int end = content.indexOf(" ", start);
+			if (end == -1) {
+				end = content.length();
+			}
 			ForegroundColorSpan span = new ForegroundColorSpan(
 				this.getResources().getColor(R.color.color_toolbar_right_text_enable));
 			builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -327,6 +334,7 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 							null, null, atUsers, null,
 							RepostMomentActivity.this);
 					} else {
+						rightActionText.setClickable(true);
 						ToastUtil.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5\uff01");
 					}
 				}
@@ -410,11 +418,12 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 				atUgcUser.setId(ugcUser.getId());
 				atUgcUser.setAtWho("@"+ugcUser.getNickname());
 				atUsers.add(atUgcUser);
-				String content = contentEdit.getText().toString().trim();
+				String content = contentEdit.getText().toString();
 				int position = contentEdit.getSelectionStart();
 				contentEdit.setSelection(position);
 				StringBuilder builder = new StringBuilder();
-				builder.append(content).append(" @").append(ugcUser.getNickname()).append(" ");
+				builder.append(content, 0, position).append(" @").append(ugcUser.getNickname()).append(" ")
+					.append(content.substring(position));
 				contentEdit.setText(builder);
 				highlightMentions();
 			}

@@ -1,10 +1,12 @@
 package com.garvomex.mengqu.activity.social.moment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,5 +64,33 @@ public class RepostMomentActivityTest {
         Intent next = shadowOf(repost).getNextStartedActivity();
         assertEquals(MomentDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("m9", next.getStringExtra("ugc_id"));
+    }
+
+    @Test
+    public void aContactPickedNearTheLengthLimitIsTagged() {
+        Moment moment = new Moment();
+        moment.setId("m1");
+        moment.setContent("hello");
+        moment.setImageUrlList(new ArrayList<>());
+        UgcUser ann = new UgcUser();
+        ann.setId("u2");
+        ann.setNickname("Ann");
+        moment.setUgcUser(ann);
+        Activity detail = Robolectric.setupActivity(Activity.class);
+        RepostMomentActivity.start(detail, moment);
+        RepostMomentActivity repost = Robolectric.buildActivity(RepostMomentActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditText content = repost.findViewById(R.id.et_repost_content);
+        content.setText(new String(new char[228]).replace('\0', 'a'));
+        content.setSelection(content.length());
+
+        // the contact picker answers by broadcast; the length filter cuts the tag's trailing space
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ugc_new_moment_ugc_user", ann);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("receiver_new_moment_select_ugc_user")
+                .putExtra("ugc_new_moment_bundle_ugc_user", bundle));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(content.getText().toString().endsWith("a @Ann"));
     }
 }
