@@ -248,6 +248,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
 
             @Override
             public void onGiftListFailed(AVException e) {
+                pageIndex--;
                 // Load-more errors show a toast only for codes 999 and 600. Any other code stays
                 // silent, unlike the first-page handler.
                 if (e.getCode() == 999) {
@@ -285,6 +286,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
         }
 
         refreshView.setVisibility(View.VISIBLE); //避免动态加载之前看到空白界面，加载完后再显示界面
+        refreshView.stopRefresh();
 
         /*设置顶部动态的详情*/
         RelativeLayout bottomLayout = (RelativeLayout) headerView.findViewById(R.id.rl_item_moment_content_bottom);
@@ -323,6 +325,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
         }
 
         refreshView.setVisibility(View.VISIBLE); //避免动态加载之前看到空白界面，加载完后再显示界面
+        refreshView.stopRefresh();
 
         // A first-page failure always shows a toast. Code 999 uses a string resource, 600 shows
         // the server's message, and any other code shows a fixed text.
