@@ -208,6 +208,9 @@ public class SonCommentActivity extends AppCompatActivity implements
         userFabulousImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(comment == null){
+                    return;
+                }
                 // Sends -1 to remove the like and +1 to add it. The shown and stored counts move
                 // by one only in onLikeSuccess.
                 if(liked){
@@ -221,6 +224,7 @@ public class SonCommentActivity extends AppCompatActivity implements
                         }
                         @Override
                         public void onError(AVException e) {
+                            liked = true;
                             // Only error code 600 shows the server message. Other errors show
                             // nothing.
                             if(e.getCode() == 600){
@@ -240,6 +244,7 @@ public class SonCommentActivity extends AppCompatActivity implements
 
                         @Override
                         public void onError(AVException e) {
+                            liked = false;
                             if(e.getCode() == 600){
                                 ToastUtil.showMessage(e.getMessage());
                             }
@@ -558,6 +563,10 @@ public class SonCommentActivity extends AppCompatActivity implements
 
     @Override
     public void onError(AVException e) {
+        if(pageIndex > 0){
+            pageIndex--;
+        }
+        ToastUtil.showMessage("加载失败");
     }
 
     /**
@@ -576,7 +585,9 @@ public class SonCommentActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onError(AVException e) {}
+            public void onError(AVException e) {
+                ToastUtil.showMessage("加载失败");
+            }
         });
     }
 

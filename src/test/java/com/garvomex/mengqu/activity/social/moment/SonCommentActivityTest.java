@@ -99,6 +99,18 @@ public class SonCommentActivityTest {
         assertEquals(2, thread.<RecyclerView>findViewById(R.id.recyclerView_2).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aLikeBeforeTheCommentHasLoadedSendsNothing() {
+        cloud.functionError(REPLIES, 600, "busy");
+        cloud.function("cloud_func_like_comment_in_recommendation_v_3_0", "true");
+        SonCommentActivity thread = open();
+
+        thread.findViewById(R.id.userFabulousImageView).performClick();
+        settle();
+
+        assertEquals(0, cloud.calls().stream().filter(c -> c.function.startsWith("cloud_func_like_comment")).count());
+    }
+
     /** A thread whose page holds count replies, "reply 0" onwards. */
     private static String thread(int count) {
         return "{\"userdto\":{\"id\":\"u3\",\"nickname\":\"Bob\",\"text\":\"nice\"},\"numberoflike\":2,\"createdTime\":1500000000,"
