@@ -95,6 +95,7 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
      * leftBitmap write, run on the UI thread.
      */
     private myHandler handler = new myHandler(this);
+    private int leftRequest;
 
 
     @Override
@@ -182,6 +183,10 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
                         @Override
                         public void done(AVException e) {
                             loadingDialog.dismiss();//消失
+                            if (e != null) {
+                                e.printStackTrace();
+                                return;
+                            }
                             // Cleared first so only the latest merged image's URL is passed on.
                             resultUrls.clear();
                             resultUrls.add(avFile.getUrl());
@@ -210,13 +215,18 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
             if(null!=photos){
                 try {
                     FileInputStream inputStream = new FileInputStream(photos.get(0));
-                    Bitmap bitmap1 = BitmapFactory.decodeStream(inputStream);
+                    Bitmap bitmap1;
+                    try {
+                        bitmap1 = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                     // The view shows the unrotated decode; the merge uses the rotated copy in
                     // rightBitmap.
                     rightImageView.setImageBitmap(bitmap1);
                     //需要判断图片是否需要旋转
                     rightBitmap = rotateBitmap(photos.get(0), bitmap1);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -235,7 +245,7 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
                 .load(imageUrls.get(position))
                 .apply(options)
                 .into(leftImageView);
-         // With quick successive taps, whichever download finishes last sets leftBitmap.
+         // With quick successive taps, only the download for the latest tap sets leftBitmap.
          loadBitmap(imageUrls.get(position));
     }
 
@@ -258,7 +268,8 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
                 switch (msg.what) {
                     // 2 must match message.what set in loadBitmap.
                     case 2:
-                        leftBitmap = (Bitmap) msg.obj;
+                        if (msg.arg1 == spellPictureActivity.leftRequest)
+                            leftBitmap = (Bitmap) msg.obj;
                         break;
                 }
             }
@@ -271,6 +282,8 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
      * decode sends a null bitmap, which leaves compose inactive.
      */
     public void loadBitmap(final String url){
+        leftBitmap = null;
+        final int request = ++leftRequest;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -283,8 +296,9 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
+                HttpURLConnection connection = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) bitmapUrl.openConnection();
+                    connection = (HttpURLConnection) bitmapUrl.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
                     in = connection.getInputStream();
@@ -292,11 +306,22 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
 
                     Message message = handler.obtainMessage();
                     message.what = 2;
+                    message.arg1 = request;
                     message.obj = bitmap;
                     handler.sendMessage(message);
-                    in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
