@@ -165,6 +165,11 @@ public class VoucherCenterActivity extends AppCompatActivity
 	 */
 	private boolean agreedProtocol;
 
+	/**
+	 * 加载超时计时器
+	 */
+	private final Handler loadingTimeoutHandler = new Handler();
+
 
 	private void setPaymentType(int paymentType) {
 		this.paymentType = paymentType;
@@ -236,6 +241,7 @@ public class VoucherCenterActivity extends AppCompatActivity
 			// Only the loading animation is left visible. The content is shown by showQubiList,
 			// and the error layout by showQubiListError.
 			loadingView.setVisibility(View.VISIBLE);
+			loadingView.playAnimation();
 			voucherCenterLayout.setVisibility(View.GONE);
 			noNetworkLayout.setVisibility(View.GONE);
 			errorLayout.setVisibility(View.GONE);
@@ -257,7 +263,8 @@ public class VoucherCenterActivity extends AppCompatActivity
 	 * check matters because reset() may have cleared loadingView before the delayed task runs.
 	 */
 	private void startLoadingTimeout() {
-		new Handler().postDelayed(new Runnable() {
+		loadingTimeoutHandler.removeCallbacksAndMessages(null);
+		loadingTimeoutHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (loadingView != null) {
@@ -413,6 +420,7 @@ public class VoucherCenterActivity extends AppCompatActivity
 
 	@Override
 	protected void onDestroy() {
+		loadingTimeoutHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 }
