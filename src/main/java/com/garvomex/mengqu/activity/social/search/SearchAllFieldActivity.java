@@ -212,7 +212,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
                 if (hasFocus) {
                     KeyboardUtil.showKeyboard(mCetSearchBox);
                 } else {
-                    KeyboardUtil.showKeyboard(mCetSearchBox);
+                    KeyboardUtil.hideKeyboard(mCetSearchBox);
                 }
             }
         });
@@ -453,8 +453,8 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
         int userSize = userList.size();
         int circleSize = circleList.size();
 
-        /** 商品、内容、用户搜索结果均无 */
-        if ((spuSize == 0) && (momentSize == 0) && (userSize == 0)) {
+        /** 商品、内容、圈子、用户搜索结果均无 */
+        if ((spuSize == 0) && (momentSize == 0) && (userSize == 0) && (circleSize == 0)) {
             mRoundScrollView.setVisibility(View.GONE);
             mLlNoSearchResultLayout.setVisibility(View.VISIBLE);
             mTvNoSearchResultTips.setText(getResources().getString(R.string.no_search_result));

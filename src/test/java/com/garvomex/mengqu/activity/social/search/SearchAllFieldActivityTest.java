@@ -13,7 +13,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.social.circle.CircleDetailActivity;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -80,5 +84,24 @@ public class SearchAllFieldActivityTest {
         assertEquals("取消", activity.mTvCancelSearch.getText().toString());
         assertTrue(activity.mPopularSearchRv.isShown());
         assertFalse(activity.mSearchProductResultRv.isShown());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSearchThatFindsOnlyCirclesShowsThem() {
+        cloud.function(ALL, "{\"circleDtoList\":[{\"id\":\"k1\",\"name\":\"Cats\",\"description\":\"all cats\"}]}");
+        SearchAllFieldActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
+        SearchAllFieldActivity activity = Robolectric.buildActivity(SearchAllFieldActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        settle();
+
+        activity.mCetSearchBox.setText("cat");
+        activity.mCetSearchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        Finger.tap(activity.mCetSearchBox, "Cats");
+
+        assertEquals(CircleDetailActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
