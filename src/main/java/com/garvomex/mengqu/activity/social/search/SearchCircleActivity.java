@@ -213,7 +213,9 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
     }
 
     public void onGetJoinedCircleFailed(AVException e) {
-
+        searchCircleLayout.setVisibility(View.GONE);
+        noNetworkLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     private void searchCircles(String keyword) {
