@@ -205,6 +205,9 @@ public class SearchContactActivity extends AppCompatActivity implements Followin
     }
 
     public void onGetFollowingUserError(AVException error) {
+        searchContactsLayout.setVisibility(View.GONE);
+        noNetworkLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -227,6 +230,7 @@ public class SearchContactActivity extends AppCompatActivity implements Followin
         // earlier results.
         followUserList.setVisibility(View.GONE);
         if (ugcUsers.size() == 0) {
+            searchContactList.setVisibility(View.GONE);
             noSearchResultLayout.setVisibility(View.VISIBLE);
         } else {
             noSearchResultLayout.setVisibility(View.GONE);
