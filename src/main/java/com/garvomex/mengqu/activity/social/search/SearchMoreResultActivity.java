@@ -151,6 +151,7 @@ public class SearchMoreResultActivity extends AppCompatActivity {
                     search();
                 } else {
                     ToastUtil.show("网络连接异常");
+                    refreshLayout.getLayout().f(false);
                 }
 
                 // 300s保护
