@@ -148,7 +148,9 @@ public class SearchProductActivity extends AppCompatActivity implements SearchSp
     }
 
     public void onGetOrderProductListFailed(AVException e) {
-
+        searchProductsLayout.setVisibility(View.GONE);
+        noNetworkLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -185,6 +187,7 @@ public class SearchProductActivity extends AppCompatActivity implements SearchSp
         // The title switches to search results even with zero hits; the recycler is only made
         // visible again when there are results.
         if (spuBriefList.size() == 0) {
+            searchProductRecycler.setVisibility(View.GONE);
             noSearchResultLayout.setVisibility(View.VISIBLE);
         } else {
             noSearchResultLayout.setVisibility(View.GONE);
