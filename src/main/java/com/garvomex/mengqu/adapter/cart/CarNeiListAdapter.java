@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.adapter.cart;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +23,12 @@ public class CarNeiListAdapter extends BaseAdapter {
     private List<CarFragmentData> list;
     private onNeiItemClickListener onNeiItemClickListener;
     /**
-     * One flag shared by every row. A tap on any row's icon flips it, and that icon then shows the
-     * state after the flip.
+     * The state of the most recently tapped row after its flip. That row's icon then shows this
+     * state.
      */
     private boolean isSelect;
+    /** Selection state of each row, keyed by position. */
+    private SparseBooleanArray selected = new SparseBooleanArray();
 
     public CarNeiListAdapter(List<CarFragmentData> list, Context mContext, onNeiItemClickListener onNeiItemClickListener) {
         this.list = list;
@@ -74,17 +77,18 @@ public class CarNeiListAdapter extends BaseAdapter {
         holder.nei_item_fragment_car1_tv_style.setText(list.get(position).getNei_item_fragment_car1_tv_style());
         holder.nei_item_fragment_car1_tv_price.setText(list.get(position).getNei_item_fragment_car1_tv_price());
         holder.nei_item_fragment_car1_iv_product.setImageResource(list.get(position).getNei_item_fragment_car1_iv_product());
-        // Set the unselected icon on every bind, since a recycled view may still show ok_s from
-        // the row it held before.
-        holder.nei_item_fragment_car1_iv_ok.setImageResource(R.mipmap.ok);
+        // Set the icon from this row's state on every bind, since a recycled view may still show
+        // the icon of the row it held before.
+        holder.nei_item_fragment_car1_iv_ok.setImageResource(selected.get(position) ? R.mipmap.ok_s : R.mipmap.ok);
 
         final MyViewHolder finalHolder = holder;
         holder.nei_item_fragment_car1_iv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener hears of the tap before the shared flag flips.
+                // The listener hears of the tap before the row's state flips.
                 onNeiItemClickListener.onNeiClick(position);
-                isSelect=!isSelect;
+                isSelect=!selected.get(position);
+                selected.put(position, isSelect);
                 if (isSelect) {
                     finalHolder.nei_item_fragment_car1_iv_ok.setImageResource(R.mipmap.ok_s);
                 }
