@@ -2,6 +2,7 @@ package com.garvomex.mengqu.adapter.cart;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,10 @@ public class CarWaiXrefreshAdapter extends BaseRecyclerAdapter<CarWaiXrefreshAda
     private onItemClickListener onItemClickListener;
     private CarNeiListAdapter.onNeiItemClickListener onNeiItemClickListener;
     /**
-     * One flag shared by all groups, flipped by a tap on any group's icon.
+     * State last set by a tap on any group's icon.
      */
     private boolean isCheck;
+    private final SparseBooleanArray checkedGroups = new SparseBooleanArray();
 
     public CarWaiXrefreshAdapter(List<CarFragmentData> list, List<CarFragmentData> listNei, Context mContext, onItemClickListener onItemClickListener, CarNeiListAdapter.onNeiItemClickListener onNeiItemClickListener) {
         this.list = list;
@@ -60,7 +62,7 @@ public class CarWaiXrefreshAdapter extends BaseRecyclerAdapter<CarWaiXrefreshAda
 
         // A new inner adapter is built on each bind, always over the same listNei.
         holder.wai_item_fragment_car1_lv.setAdapter(new CarNeiListAdapter(listNei,mContext,onNeiItemClickListener));
-        holder.wai_item_fragment_car1_iv_ok.setImageResource(R.mipmap.ok);
+        holder.wai_item_fragment_car1_iv_ok.setImageResource(checkedGroups.get(position) ? R.mipmap.ok_s : R.mipmap.ok);
 
         // Must come after setAdapter, because setListViewHeight reads the adapter back from the
         // ListView and returns without resizing if none is set.
@@ -70,6 +72,8 @@ public class CarWaiXrefreshAdapter extends BaseRecyclerAdapter<CarWaiXrefreshAda
         // tag visible.
         if (holder.wai_item_fragment_car1_tv_shopstyle.getText().toString().equals("萌趣自营")) {
             holder.wai_item_fragment_car1_tv_ziying.setVisibility(View.VISIBLE);
+        } else {
+            holder.wai_item_fragment_car1_tv_ziying.setVisibility(View.GONE);
         }
 
         holder.wai_item_fragment_car1_tv_yunfei.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +87,8 @@ public class CarWaiXrefreshAdapter extends BaseRecyclerAdapter<CarWaiXrefreshAda
             @Override
             public void onClick(View view) {
                 onItemClickListener.onWaiOkClick(position);
-                isCheck = !isCheck;
+                isCheck = !checkedGroups.get(position);
+                checkedGroups.put(position, isCheck);
                 if (isCheck) {
                     holder1.wai_item_fragment_car1_iv_ok.setImageResource(R.mipmap.ok_s);
                 }
