@@ -55,9 +55,13 @@ public class FragmentCartTest {
 
     @Before
     public void openTheCartTab() {
+        openTheCartTab(CART);
+    }
+
+    private void openTheCartTab(String cartJson) {
         cloud.users("[{\"objectId\":\"u1\",\"username\":\"13800000000\",\"password\":\"pw\"}]");
         cloud.logIn("13800000000", "pw");
-        cloud.function("get_all_shopping_cart_list_v2", CART);
+        cloud.function("get_all_shopping_cart_list_v2", cartJson);
         cloud.function("get_recommendation_list_by_recommended_purchase_v2_1", "{\"spuDtoList\":[]}");
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         MainActivity.start(splash, 3);
@@ -132,6 +136,18 @@ public class FragmentCartTest {
         cloud.settle();
         cloud.lastCall("unselect_all_shopping_cart_v2");
         assertEquals("0", total());
+    }
+
+    @Test
+    public void selectingAllLeavesGoodsOutOfStockOutOfTheTotal() {
+        openTheCartTab("{\"shoppingCartDtoList\":[" + item("c1", "s1", "甲店", "马克杯", "10", 2, 1) + ","
+                + item("c2", "s1", "甲店", "茶盘", "20", 1, 0).replace("\"stockCount\":9", "\"stockCount\":0") + "]}");
+        cloud.function("select_all_shopping_cart_v2", CART);
+
+        cart.findViewById(R.id.selectBox).performClick();
+        cloud.settle();
+
+        assertEquals("20", total());
     }
 
     @Test

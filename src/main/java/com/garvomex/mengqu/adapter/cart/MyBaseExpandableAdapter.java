@@ -494,6 +494,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
 
                         // The number written through setStock is what refreshSummary multiplies by
                         // price, so the change must be stored before refreshSummary runs.
+                        final int oldCount = goods.getStock();
                         goods.setStock(num);
                         if(AVUser.getCurrentUser() == null){
                             SPUtils.putCartJson(context.getApplicationContext(), "cartList", JsonUtil.toJson(storeList));
@@ -509,6 +510,11 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
 
                             @Override
                             public void onError(String errorMsg) {
+                                if (AVUser.getCurrentUser() != null) {
+                                    goods.setStock(oldCount);
+                                    MyBaseExpandableAdapter.this.notifyDataSetChanged();
+                                    refreshSummary();
+                                }
                                 onSetOneShoppingCartCountFailed(errorMsg);
                             }
                         });
@@ -519,6 +525,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
                     //点击增加按钮，回调数值数目加事件
                     @Override
                     public void onNumIncreased(View view, int num) {
+                        final int oldCount = goods.getStock();
                         goods.setStock(num);
                         if(AVUser.getCurrentUser() == null){
                             SPUtils.putCartJson(context.getApplicationContext(), "cartList", JsonUtil.toJson(storeList));
@@ -531,6 +538,11 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
 
                             @Override
                             public void onError(String errorMsg) {
+                                if (AVUser.getCurrentUser() != null) {
+                                    goods.setStock(oldCount);
+                                    MyBaseExpandableAdapter.this.notifyDataSetChanged();
+                                    refreshSummary();
+                                }
                                 onIncreaseOneShoppingCartCountFailed(errorMsg);
                             }
                         });
@@ -540,6 +552,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
                     //点击减少按钮，回调数值数目减事件
                     @Override
                     public void onNumDecreased(View view, int num) {
+                        final int oldCount = goods.getStock();
                         goods.setStock(num);
                         if(AVUser.getCurrentUser() == null){
                             SPUtils.putCartJson(context.getApplicationContext(), "cartList", JsonUtil.toJson(storeList));
@@ -552,6 +565,11 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
 
                             @Override
                             public void onError(String errorMsg) {
+                                if (AVUser.getCurrentUser() != null) {
+                                    goods.setStock(oldCount);
+                                    MyBaseExpandableAdapter.this.notifyDataSetChanged();
+                                    refreshSummary();
+                                }
                                 onDecreaseOneShoppingCartCountFailed(errorMsg);
                             }
                         });
@@ -580,7 +598,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
                 GoodsBean good = (GoodsBean)storeList.get(i).getGoodsList().get(j);
                 int goodsCount = good.getStock();
                 double goodsPrice = good.getPrice();
-                if (good.getLimitCount() == 4) {
+                if (good.getLimitCount() == 4 || Math.min(good.getQuantity(), good.getSelectState()) == 0) {
                 } else {
                     if (good.isSelected()) {
                         // selectedCount counts selected kinds of goods, not units. For example, 2
