@@ -101,7 +101,7 @@ public class RecommendProductAdapter extends BaseRecyclerAdapter<RecommendProduc
                     DensityUtil.dip2px(AppApplication.getInstance(), 5),
                     DensityUtil.dip2px(AppApplication.getInstance(), 10)
             );
-        } else if (position == getItemCount() - 1) {
+        } else if (position == getAdapterItemCount() - 1) {
             layoutParams.setMargins(
                     DensityUtil.dip2px(AppApplication.getInstance(), 5),
                     DensityUtil.dip2px(AppApplication.getInstance(), 5),
