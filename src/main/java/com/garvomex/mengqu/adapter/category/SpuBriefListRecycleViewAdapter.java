@@ -170,7 +170,7 @@ public class SpuBriefListRecycleViewAdapter extends BaseRecyclerAdapter {
         if (!isCompact) {
             // Even values get left-column margins (10dp left, 5dp right); odd values get
             // right-column margins (5dp left, 10dp right).
-            int row = holder.getAdapterPosition();
+            int row = position;
             if (row % 2 == 0) {
                 // Only position 0 gets the 10dp top margin on the left side, and only position 1
                 // on the right.
@@ -180,7 +180,7 @@ public class SpuBriefListRecycleViewAdapter extends BaseRecyclerAdapter {
                             DensityUtil.dp2px(AppApplication.getContext(), 10),
                             DensityUtil.dp2px(AppApplication.getContext(), 5),
                             DensityUtil.dp2px(AppApplication.getContext(), 5));
-                } else if (position == getItemCount() - 1 || position == getItemCount() - 2) {
+                } else if (position == getAdapterItemCount() - 1 || position == getAdapterItemCount() - 2) {
                     // 左下
                     params.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 10),
                             DensityUtil.dp2px(AppApplication.getContext(), 5),
@@ -200,7 +200,7 @@ public class SpuBriefListRecycleViewAdapter extends BaseRecyclerAdapter {
                             DensityUtil.dp2px(AppApplication.getContext(), 10),
                             DensityUtil.dp2px(AppApplication.getContext(), 10),
                             DensityUtil.dp2px(AppApplication.getContext(), 5));
-                } else if (position == getItemCount() - 1 || position == getItemCount() - 2) {
+                } else if (position == getAdapterItemCount() - 1 || position == getAdapterItemCount() - 2) {
                     // 右下
                     params.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 5),
                             DensityUtil.dp2px(AppApplication.getContext(), 5),
@@ -241,7 +241,7 @@ public class SpuBriefListRecycleViewAdapter extends BaseRecyclerAdapter {
                         DensityUtil.dp2px(AppApplication.getContext(), 10),
                         DensityUtil.dp2px(AppApplication.getContext(), 0),
                         DensityUtil.dp2px(AppApplication.getContext(), 0));
-            } else if (position == getItemCount() - 1) {
+            } else if (position == getAdapterItemCount() - 1) {
                 // 这是最后一个
                 params.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 0),
                         DensityUtil.dp2px(AppApplication.getContext(), 0),
