@@ -52,6 +52,7 @@ public class HomeSpuBriefListAdapter extends BaseRecyclerAdapter<HomeSpuBriefLis
         public MyVIewHolder(View itemView) {
             super(itemView);
 
+            rootView = itemView;
             ivSpuIcon = itemView.findViewById(R.id.iv_spu_icon);
             tvSpuName = itemView.findViewById(R.id.tv_spu_name);
             tvSpuDescribe = itemView.findViewById(R.id.tv_spu_describe);
