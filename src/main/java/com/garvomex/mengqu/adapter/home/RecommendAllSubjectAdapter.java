@@ -51,6 +51,7 @@ public class RecommendAllSubjectAdapter extends BaseRecyclerAdapter<RecommendAll
 
         public AllSubjectViewHolder(View itemView) {
             super(itemView);
+            rootView = itemView;
 
             ivSpuIcon = itemView.findViewById(R.id.iv_spu_icon);
             tvSpuName = itemView.findViewById(R.id.tv_spu_name);
