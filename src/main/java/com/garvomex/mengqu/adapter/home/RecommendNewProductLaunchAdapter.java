@@ -21,7 +21,7 @@ import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 import java.util.List;
 
 /**
- * Adapter for the new-product launch strip. The number of cards does not depend on the list.
+ * Adapter for the new-product launch strip. Six empty cards without a list, else one card per entry.
  */
 public class RecommendNewProductLaunchAdapter extends BaseRecyclerAdapter<RecommendNewProductLaunchAdapter.RecommendNewProductLaunchViewholder> {
 
@@ -75,9 +75,8 @@ public class RecommendNewProductLaunchAdapter extends BaseRecyclerAdapter<Recomm
 
     @Override
     public int getAdapterItemCount() {
-        // Always six cards. A non-null list needs at least six entries, or get(position) throws
-        // IndexOutOfBoundsException.
-        return 6;
+        // Six empty cards when there is no list, otherwise one card per entry.
+        return mSpuBriefList == null ? 6 : mSpuBriefList.size();
     }
 
     class RecommendNewProductLaunchViewholder extends RecyclerView.ViewHolder {
