@@ -51,9 +51,9 @@ public class RecommendationViewAdapter
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The list is read at click time with the position captured at bind, so a list
-                // swapped by setData is the one used.
-                RecommendationActivity.goRecommendationActivity(MainActivity.getInstance(),list.get(position));
+                // The item bound to this card is used, so inserts and removes that do not rebind
+                // it still open the right item.
+                RecommendationActivity.goRecommendationActivity(MainActivity.getInstance(), model);
             }
         });
 
