@@ -59,8 +59,10 @@ public class RecommnedSubjectDetailAdapter extends BaseRecyclerAdapter<Recommned
 
     public void setData(List<String> detailImageList) {
         // The stored list is the one the caller passed earlier, so clear() empties that
-        // caller-held list before the new one takes its place.
-        mDetailImageList.clear();
+        // caller-held list before the new one takes its place, unless the same list is passed again.
+        if (mDetailImageList != detailImageList) {
+            mDetailImageList.clear();
+        }
         mDetailImageList = detailImageList;
         notifyDataSetChanged();
     }
