@@ -75,8 +75,11 @@ public class RecommnedSubjectListAdapter extends BaseRecyclerAdapter<RecommnedSu
     }
 
     public void setData(List<Subject> subjectList) {
-        // This empties the list the caller passed earlier before switching to the new one.
-        mSubjectList.clear();
+        // This empties the list the caller passed earlier before switching to the new one,
+        // unless the new one is that same list.
+        if (mSubjectList != subjectList) {
+            mSubjectList.clear();
+        }
         mSubjectList = subjectList;
         notifyDataSetChanged();
     }
