@@ -213,4 +213,17 @@ public class HomeMallFragmentTest {
             System.clearProperty("qq.openid");
         }
     }
+
+    @Test
+    public void rowsWithFewerProductsThanTheirCellsShowWhatCame() {
+        String two = "[" + HomeData.spu("spu1", "初音未来 手办", 399) + "," + HomeData.spu("spu2", "皮卡丘 公仔", 89) + "]";
+        cloud.function(HOMEPAGE, HomeData.homepage().replace(HomeData.spus(), two));
+        HomeTab tab = new HomeTab(cloud);
+        RecyclerView feed = feed(tab);
+
+        RecyclerView selected = HomeTab.row(feed, 4).findViewById(R.id.selectedProductList);
+        assertEquals("皮卡丘 公仔", text(HomeTab.row(selected, 1), R.id.tv_home_selected_product_item_name));
+        RecyclerView newProducts = HomeTab.row(feed, 7).findViewById(R.id.newProductList);
+        assertEquals(6, newProducts.getAdapter().getItemCount());
+    }
 }

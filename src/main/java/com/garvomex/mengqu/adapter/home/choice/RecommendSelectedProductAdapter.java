@@ -76,9 +76,9 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
     @Override
     public void onBindViewHolder(HomeSelectedProductViewHolder holder, int position, boolean isItem) {
         //为控件填值
-        if(products != null && products.size() != 0){
-            // d() is fixed at 3, so a non-empty list must hold at least three products or get
-            // fails on the missing positions.
+        if(products != null && position < products.size()){
+            // d() is fixed at 3, so positions beyond the end of the list are left
+            // unbound.
             final SpuBrief product = products.get(position);
 
 
