@@ -130,6 +130,7 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
                 lp.setMargins(DensityUtil.dp2px(AppApplication.getContext(),5), DensityUtil.dp2px(AppApplication.getContext(),10),
                         DensityUtil.dp2px(AppApplication.getContext(),10), DensityUtil.dp2px(AppApplication.getContext(),20));
             }else{
+                holder.badge.setVisibility(View.GONE);
                 lp.setMargins(DensityUtil.dp2px(AppApplication.getContext(),5), DensityUtil.dp2px(AppApplication.getContext(),10),
                         DensityUtil.dp2px(AppApplication.getContext(),5), DensityUtil.dp2px(AppApplication.getContext(),20));
             }
