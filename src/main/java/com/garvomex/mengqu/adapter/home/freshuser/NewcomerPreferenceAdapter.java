@@ -185,10 +185,10 @@ public class NewcomerPreferenceAdapter extends BaseRecyclerAdapter {
                 LinearLayout.LayoutParams linearLayouts = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 );
-                // Only the index equal to getAdapterItemCount() - 1, i.e. spuBriefs.size(), gets a
+                // Only the last product, at index spuBriefs.size() - 1, gets a
                 // 10dp bottom margin. Other items get 0, so stacked rows are spaced by their 10dp
                 // top margins alone.
-                if (viewType == getAdapterItemCount() - 1) {
+                if (viewType == spuBriefs.size() - 1) {
                     linearLayouts.setMargins(
                             DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 10),
                             DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 10)
