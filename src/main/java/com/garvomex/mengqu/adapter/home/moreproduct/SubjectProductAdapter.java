@@ -53,9 +53,8 @@ public class SubjectProductAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getAdapterItemCount() {
-        // The count is the subject count plus 3. Only rows 0 and 1 bind content; any further row
-        // gets the subject-list layout and binds nothing.
-        return specialSubjects.size() + 3;
+        // The count is the two sections: row 0 binds the products and row 1 the subject list.
+        return 2;
     }
 
     class SubjectProductViewHolder extends RecyclerView.ViewHolder {
