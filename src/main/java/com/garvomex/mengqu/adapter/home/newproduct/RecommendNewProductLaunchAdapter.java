@@ -72,7 +72,7 @@ public class RecommendNewProductLaunchAdapter extends BaseRecyclerAdapter<Recomm
         // The background is applied before the empty check, so it is set even when nothing else is
         // bound.
         holder.container.setBackground(context.getResources().getDrawable(2130837638));
-        if (items == null || items.size() == 0 ) {
+        if (items == null || position >= items.size()) {
             return;
         }
         final SpuBrief spu = items.get(position);
@@ -112,9 +112,8 @@ public class RecommendNewProductLaunchAdapter extends BaseRecyclerAdapter<Recomm
 
     @Override
     public int getAdapterItemCount() {
-        // Always six cells, which is two rows of three, whatever the list size. A non-empty list
-        // therefore needs at least six entries, because bindItem reads items.get(position) for
-        // positions 0 to 5.
+        // Always six cells, which is two rows of three, whatever the list size. Cells whose
+        // position is past the end of the list get only the background.
         return 6;
     }
 }
