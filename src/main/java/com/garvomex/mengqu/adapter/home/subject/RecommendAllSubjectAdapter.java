@@ -98,9 +98,10 @@ public class RecommendAllSubjectAdapter extends BaseRecyclerAdapter<RecommendAll
      */
     public void replaceItems(List<SpuBrief> items) {
         // The list currently held is cleared before the new one replaces it, so the caller's
-        // original list is emptied too. Passing the very same list object would leave the adapter
-        // with an empty list.
-        this.items.clear();
+        // original list is emptied too. Passing the very same list object keeps its contents.
+        if (this.items != items) {
+            this.items.clear();
+        }
         this.items = items;
         notifyDataSetChanged();
     }
