@@ -68,7 +68,7 @@ public class RecommendSmallSubjectItemAdapter extends BaseRecyclerAdapter {
     public int getAdapterItemCount() {
         // At most six products plus the footer. For example, 4 products give 5 cells, while 10
         // products give 7 and anything past the sixth product is not shown.
-        return recommend.getSpuBriefList().size() < 6 ? recommend.getSpuBriefList().size() + 1 : 7;
+        return recommend.getSpuBriefList() == null ? 1 : recommend.getSpuBriefList().size() < 6 ? recommend.getSpuBriefList().size() + 1 : 7;
     }
 
     /**
