@@ -114,31 +114,24 @@ public class AddressListViewAdapter extends BaseAdapter {
             viewHolder.editIcon = (ImageView) convertView.findViewById(R.id.imageView2);
             viewHolder.itemLayout = (LinearLayout) convertView.findViewById(R.id.itemLayout);
 
-            // Priority 1 shows the checked icon, and any other value shows the unchecked one.
-            if (addresses.get(position).getPriority() == 1) {
-                viewHolder.defaultIcon.setImageResource(R.mipmap.icon_true);
-            } else {
-                viewHolder.defaultIcon.setImageResource(R.mipmap.icon_false);
-            }
-
             viewHolder.defaultIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setDefaultClickListener.onSetDefault(position);
+                    setDefaultClickListener.onSetDefault(viewHolder.position);
                 }
             });
 
             viewHolder.editIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ivClickListener.onIvClick(position);
+                    ivClickListener.onIvClick(viewHolder.position);
                 }
             });
 
             viewHolder.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    longClickListener.onLongClick2(position);
+                    longClickListener.onLongClick2(viewHolder.position);
                     // Returning true consumes the long press, so no short click fires after it.
                     return true;
                 }
@@ -151,7 +144,7 @@ public class AddressListViewAdapter extends BaseAdapter {
                     viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            shortClickListener.onShortClick(position);
+                            shortClickListener.onShortClick(viewHolder.position);
                         }
                     });
                 }
@@ -159,6 +152,13 @@ public class AddressListViewAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
+        }
+        viewHolder.position = position;
+        // Priority 1 shows the checked icon, and any other value shows the unchecked one.
+        if (addresses.get(position).getPriority() == 1) {
+            viewHolder.defaultIcon.setImageResource(R.mipmap.icon_true);
+        } else {
+            viewHolder.defaultIcon.setImageResource(R.mipmap.icon_false);
         }
         viewHolder.nameView.setText(address.getReceiverName());
         viewHolder.phoneView.setText(address.getReceiverPhoneNumber());
@@ -182,5 +182,6 @@ public class AddressListViewAdapter extends BaseAdapter {
         private ImageView defaultIcon;
         private ImageView editIcon;
         private LinearLayout itemLayout;
+        private int position;
     }
 }
