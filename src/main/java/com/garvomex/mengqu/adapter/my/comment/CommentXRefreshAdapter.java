@@ -52,6 +52,7 @@ public class CommentXRefreshAdapter extends BaseRecyclerAdapter<CommentXRefreshA
 
         this.context = context;
         this.comments = comments;
+        this.evaluations = new ArrayList<>();
     }
 
     /**
