@@ -236,10 +236,10 @@ public class CouponAdapter extends BaseRecyclerAdapter {
                                     @Override
                                     public void onSuccess(Boolean isDeleteSucceed) {
                                         if (isDeleteSucceed){
-                                            // The coupon is looked up again through the holder
-                                            // when the result arrives. List.remove(Object) then
-                                            // drops the first element equal to it.
-                                            Coupon c = coupons.get(holder.getAdapterPosition());
+                                            // The coupon confirmed in the dialog is removed.
+                                            // List.remove(Object) drops the first element equal
+                                            // to it.
+                                            Coupon c = coupon;
                                             coupons.remove(c);
                                             notifyDataSetChanged();
                                             ToastUtil.showToast("已将优惠券从列表中删除");
@@ -294,11 +294,11 @@ public class CouponAdapter extends BaseRecyclerAdapter {
         /**
          * 更新所有项的展开/折叠状态
          */
-        for (int i = 0; i < expandedStates.size(); i++) {
-            if (expandedStates.get(i)){
-                holder.infoContainer.setVisibility(View.GONE);
-                holder.expandIcon.setBackground(context.getResources().getDrawable(R.mipmap.expanding_open_icon));
-            }
+        if (expandedStates.get(holder.getAdapterPosition())){
+            holder.infoContainer.setVisibility(View.VISIBLE);
+            holder.infoContainer.setBackgroundColor(Color.WHITE);
+            holder.expandIcon.setBackground(context.getResources().getDrawable(R.mipmap.expanding_close_icon));
+            holder.infoText.setText(description);
         }
 
         /**
