@@ -191,6 +191,14 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
         // receiveStatus 0 means not yet received and 1 means received. Any other value applies no
         // state styling. Under 0, the current time picks one of three windows: before start, start
         // through end inclusive, and after end.
+        holder.rightView.setVisibility(View.VISIBLE);
+        holder.distributeView.setVisibility(View.GONE);
+        holder.progressView.setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.VISIBLE);
+        holder.noReceiveButton.setVisibility(View.GONE);
+        holder.receiveButton.setVisibility(View.VISIBLE);
+        holder.receiveButton.setOnClickListener(null);
+        holder.receiveButton.setTag(centerId);
         switch (receiveStatus){
             //用户可领取的优惠卷
             case 0:
@@ -238,9 +246,11 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
                                     public void onSuccess(Boolean isRequest) {
                                         if (isRequest){
                                             ToastUtil.showToast("领券成功！");
-                                            holder.progressBar.setVisibility(View.GONE);
-                                            holder.receiveButton.setVisibility(View.GONE);
-                                            holder.progressView.setBackground(context.getResources().getDrawable(R.mipmap.coupon_right_can));
+                                            if (centerId.equals(holder.receiveButton.getTag())){
+                                                holder.progressBar.setVisibility(View.GONE);
+                                                holder.receiveButton.setVisibility(View.GONE);
+                                                holder.progressView.setBackground(context.getResources().getDrawable(R.mipmap.coupon_right_can));
+                                            }
                                         }else {
                                             ToastUtil.showToast("领取失败！");
                                         }
@@ -321,14 +331,9 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
         holder.expandIcon.setBackground(context.getResources().getDrawable(R.mipmap.expanding_open_icon));
 
         /**
-         * 更新所有项的展开/折叠状态
+         * 重置本项的展开/折叠状态
          */
-        for (int i = 0; i < expandedStates.size(); i++) {
-            if (expandedStates.get(i)){
-                holder.infoContainer.setVisibility(View.GONE);
-                holder.expandIcon.setBackground(context.getResources().getDrawable(R.mipmap.expanding_open_icon));
-            }
-        }
+        expandedStates.delete(position);
 
         /**
          * 设置点击项的展开/折叠监听器
@@ -336,7 +341,7 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
         holder.descriptionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
+                int pos = position;
                 // A row never clicked reads as collapsed, since absent keys return false.
                 boolean isExpand = expandedStates.get(pos);
                 if (isExpand){
