@@ -99,11 +99,19 @@ public class ChooseCouponActivityAdapter extends BaseRecyclerAdapter {
                 holder.sourceIcon.setImageResource(R.mipmap.trader_coupon);
                 break;
         }
+        if (checkedStates.get(position)) {
+            holder.detailLayout.setVisibility(View.VISIBLE);
+            holder.arrowView.setImageResource(R.mipmap.downicon);
+        } else {
+            holder.detailLayout.setVisibility(View.GONE);
+            holder.arrowView.setImageResource(R.mipmap.lefticon);
+        }
         // listener must be set before the first tap, since it is called without a null check.
         holder.checkView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onItemChecked(holder.getAdapterPosition());
+                selectedId = coupons.get(holder.getAdapterPosition()).getId();
                 selectedPosition = holder.getAdapterPosition();
                 notifyDataSetChanged();
             }
