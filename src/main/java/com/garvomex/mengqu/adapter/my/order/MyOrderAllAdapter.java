@@ -241,23 +241,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
             // Example: an order created 1,800 s ago leaves 1,800,000 ms, and the button starts at
             // "支付 30:00". A deadline already passed gives zero or less, and the button shows plain
             // "支付".
-            new CountDownTimer(leftTime,1000){
-
-                @SuppressLint({"SetTextI18n", "DefaultLocale"})
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    // Seconds left are millisUntilFinished / 1000, split into minutes (/60) and
-                    // seconds (%60). Example: 125,000 ms gives " 02:05". Both parts are
-                    // zero-padded to two digits.
-                    holder.payButton.setText("支付"+String.format(" %02d:%02d", (millisUntilFinished / 1000)/60, (millisUntilFinished / 1000)%60));
-                }
-
-                @Override
-                public void onFinish() {
-                    // When time runs out, the countdown text is dropped and only "支付" remains.
-                    holder.payButton.setText("支付");
-                }
-            }.start();
+            holder.payEndTime = System.currentTimeMillis() + leftTime;
+            holder.startPayTimer();
 
         } else if (type == 1) {
             // State 1 (cancel layout): details and a logistics button.
@@ -664,11 +649,11 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
     }
 
     /**
-     * A failure gets no message, and the row removed on confirm stays out of the list.
+     * A failure shows a message, and the row removed on confirm stays out of the list.
      */
     @Override
     public void onError(String errorInfo) {
-
+        ToastUtil.showToast("收货失败");
     }
 
 
@@ -720,6 +705,31 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
         LinearLayout detailFive;
         LinearLayout detailSix;
         LinearLayout detailSeven;
+        CountDownTimer payTimer;
+        long payEndTime;
+
+        private void startPayTimer() {
+            if (payTimer != null) {
+                payTimer.cancel();
+            }
+            payTimer = new CountDownTimer(payEndTime - System.currentTimeMillis(),1000){
+
+                @SuppressLint({"SetTextI18n", "DefaultLocale"})
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    // Seconds left are millisUntilFinished / 1000, split into minutes (/60) and
+                    // seconds (%60). Example: 125,000 ms gives " 02:05". Both parts are
+                    // zero-padded to two digits.
+                    payButton.setText("支付"+String.format(" %02d:%02d", (millisUntilFinished / 1000)/60, (millisUntilFinished / 1000)%60));
+                }
+
+                @Override
+                public void onFinish() {
+                    // When time runs out, the countdown text is dropped and only "支付" remains.
+                    payButton.setText("支付");
+                }
+            }.start();
+        }
 
         /**
          * Looks up every id from every layout. Only the ids present in the layout chosen by
@@ -727,6 +737,21 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
          */
         public MyVIewHolder(View itemView) {
             super(itemView);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (payTimer != null) {
+                        startPayTimer();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (payTimer != null) {
+                        payTimer.cancel();
+                    }
+                }
+            });
 
             waitPayShopName = (TextView) itemView.findViewById(R.id.tv_order_commission);
             waitPayMoney = (TextView) itemView.findViewById(R.id.adapter_my_order_pay_on_wait_pay_money);
