@@ -41,6 +41,10 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
      * Called whenever either dialog button closes the confirm dialog.
      */
     private dialogDismiss dismissListener;
+    /**
+     * The order whose receipt confirmation is waiting for the server result.
+     */
+    private Order pendingOrder;
 
     /**
      * Only swaps the list reference and does not notify; the caller must refresh the view
@@ -195,14 +199,9 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
                     public void onClick(View view) {
                         // Taps that DoubleClick.isSingleClick() rejects do nothing.
                         if (DoubleClick.isSingleClick()) {
-                            // The id is read before the removal below. After the removal the same
-                            // index points at another order or is out of range.
-                            LeanCloudApi.confirmReceiveOrderProduct(orders.get(holder.getAdapterPosition()).getOrderId(), MyOrderWaitGetAdapter.this);
-                            // The order is removed locally at once, without waiting for
-                            // onSuccess.
-                            orders.remove(orders.get(holder.getAdapterPosition()));
-                            // This rebinds every row, not just the removed one.
-                            notifyDataSetChanged();
+                            // The order stays in the list until onSuccess reports a true result.
+                            pendingOrder = orders.get(holder.getAdapterPosition());
+                            LeanCloudApi.confirmReceiveOrderProduct(pendingOrder.getOrderId(), MyOrderWaitGetAdapter.this);
                             dialog.dismiss();
                             dismissListener.onDismiss();
                         }
@@ -261,11 +260,11 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
     }
 
     /**
-     * Errors from the confirm request are dropped and no message is shown.
+     * Errors from the confirm request are shown as a toast and the order stays in the list.
      */
     @Override
     public void onError(String errorMsg) {
-
+        ToastUtil.showToast(errorMsg);
     }
 
     @Override
@@ -273,6 +272,9 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
         // Only a true result shows the success toast; false shows nothing.
         if (String.valueOf(result).equals("true")){
             ToastUtil.showToast("收货成功");
+            orders.remove(pendingOrder);
+            // This rebinds every row, not just the removed one.
+            notifyDataSetChanged();
         }
     }
 }
