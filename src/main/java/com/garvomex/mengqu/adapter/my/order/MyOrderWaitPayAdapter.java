@@ -164,21 +164,9 @@ public class MyOrderWaitPayAdapter extends BaseRecyclerAdapter  {
         // leaves 3,600,000 - 1,000,000 = 2,600,000 ms. Once the hour has passed the result is zero
         // or negative.
         long time = orders.get(position).getCreateTime() * 1000L + allTime - currentTime;
-        // Ticks once a second. Every bind of a row starts a new timer.
-        new CountDownTimer(time, 1000) {
-            @Override
-            @SuppressLint({"SetTextI18n", "DefaultLocale"})
-            public void onTick(long millisUntilFinished) {
-                // Shows minutes and seconds left; e.g. 2,600,000 ms gives " 43:20". Minutes are
-                // not wrapped at 60.
-                holder.payBtn.setText("支付" + String.format(" %02d:%02d", millisUntilFinished / 1000 / 60, (millisUntilFinished / 1000) % 60));
-            }
-            @Override
-            public void onFinish() {
-                // When the countdown ends the button shows the plain label with no time.
-                holder.payBtn.setText("支付");
-            }
-        }.start();
+        // Ticks once a second. Every bind of a row replaces the timer of that row.
+        holder.payEndTime = currentTime + time;
+        holder.startCountDown();
     }
 
     @Override
@@ -204,6 +192,8 @@ public class MyOrderWaitPayAdapter extends BaseRecyclerAdapter  {
         HorizontalListView commodityList;
         LinearLayout lineLayout, detailsLayout;
         LinearLayout topLayout;
+        CountDownTimer countDownTimer;
+        long payEndTime;
 
         MyViewHolder(View v) {
             super(v);
@@ -217,6 +207,42 @@ public class MyOrderWaitPayAdapter extends BaseRecyclerAdapter  {
             descTv = (TextView) v.findViewById(R.id.product_desc_tv);
             sendNameTv = (TextView) v.findViewById(R.id.send_name_tv);
             topLayout = (LinearLayout) v.findViewById(R.id.layout_top);
+            v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    startCountDown();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    cancelCountDown();
+                }
+            });
+        }
+
+        private void cancelCountDown() {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
+        }
+
+        private void startCountDown() {
+            cancelCountDown();
+            countDownTimer = new CountDownTimer(payEndTime - System.currentTimeMillis(), 1000) {
+                @Override
+                @SuppressLint({"SetTextI18n", "DefaultLocale"})
+                public void onTick(long millisUntilFinished) {
+                    // Shows minutes and seconds left; e.g. 2,600,000 ms gives " 43:20". Minutes are
+                    // not wrapped at 60.
+                    payBtn.setText("支付" + String.format(" %02d:%02d", millisUntilFinished / 1000 / 60, (millisUntilFinished / 1000) % 60));
+                }
+                @Override
+                public void onFinish() {
+                    // When the countdown ends the button shows the plain label with no time.
+                    payBtn.setText("支付");
+                }
+            }.start();
         }
     }
 
