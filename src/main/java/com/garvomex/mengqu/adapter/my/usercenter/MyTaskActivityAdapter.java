@@ -181,6 +181,8 @@ public class MyTaskActivityAdapter extends RecyclerView.Adapter<MyTaskActivityAd
                     HelpInfoActivity.start(context, "活动任务", tasks.get(position).getData().getHref());
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
     }
