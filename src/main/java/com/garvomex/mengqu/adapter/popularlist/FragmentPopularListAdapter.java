@@ -148,10 +148,14 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
                  * 调用前四个展位
                  */
                 //加载四个图片
+                Glide.with(context).clear(holder.firstImage);
+                Glide.with(context).clear(holder.secondImage);
+                Glide.with(context).clear(holder.thirdImage);
+                Glide.with(context).clear(holder.fourthImage);
                 switch (rankList.get(layoutWay).getImageDtoList().size()) {
 
                     // Sizes 1 to 4 fill that many slots in order. A size of 0 or more than 4 loads
-                    // nothing, and unfilled slots keep whatever a recycled holder showed before.
+                    // nothing, and all slots are cleared before loading.
                     case 1: {
 
                         //使用Glide加载网络图片
