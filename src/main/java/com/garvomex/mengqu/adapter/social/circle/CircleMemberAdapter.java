@@ -112,6 +112,7 @@ public class CircleMemberAdapter extends BaseRecyclerAdapter {
         }
         // bind follow button state
         AVUser currentUser = AVUser.getCurrentUser();
+        holder.followButton.setVisibility(View.VISIBLE);
         // A logged-out viewer still sees the unfollowed style, and the click still reaches the
         // listener, which must handle having no current user.
         if (currentUser == null) {
@@ -150,6 +151,8 @@ public class CircleMemberAdapter extends BaseRecyclerAdapter {
             // it, 2 over 2 does not.
             if (loginrole > role) {
                 holder.manageButton.setVisibility(View.VISIBLE);
+            } else {
+                holder.manageButton.setVisibility(View.GONE);
             }
         }
 
