@@ -112,6 +112,7 @@ public class CircleRelatedShopAdapter extends BaseRecyclerAdapter {
 
         // bind follow button state
         AVUser currentUser = AVUser.getCurrentUser();
+        holder.followButton.setVisibility(View.VISIBLE);
         // A logged-out viewer sees the unfollowed style, and clicks still reach the listener,
         // which must handle having no current user.
         if (currentUser == null) {
