@@ -157,21 +157,25 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
         //刚刚、xx分钟前、xx小时前、x天前、x月前、x年前
         String timeDescribe = "";
 
-        // The first differing field, from year down to second, picks the unit. The count is a
-        // field difference, so 10:59:30 against now 11:00:10 shows "1小时前". If every field matches,
-        // the text is empty.
-        if (currentYear == commendYear && currentMonth == commendMonth && currentDay == commendDay && currentHour == commendHour && currentMinute == commendMinute && currentSecond != commendSecond) {
+        // The elapsed time picks the unit: seconds, minutes, hours and days come from the real
+        // interval; months and years count whole calendar months passed.
+        long elapsedSeconds = (calendar.getTimeInMillis() - longTime) / 1000L;
+        int elapsedMonths = (currentYear - commendYear) * 12 + (currentMonth - commendMonth);
+        if (currentDay < commendDay) {
+            elapsedMonths--;
+        }
+        if (elapsedSeconds < 60) {
             timeDescribe = "刚刚";
-        } else if (currentYear == commendYear && currentMonth == commendMonth && currentDay == commendDay && currentHour == commendHour && currentMinute != commendMinute) {
-            timeDescribe = (currentMinute - commendMinute) + "分钟前";
-        } else if (currentYear == commendYear && currentMonth == commendMonth && currentDay == commendDay && currentHour != commendHour) {
-            timeDescribe = (currentHour - commendHour) + "小时前";
-        } else if (currentYear == commendYear && currentMonth == commendMonth && currentDay != commendDay) {
-            timeDescribe = (currentDay - commendDay) + "天前";
-        } else if (currentYear == commendYear && currentMonth != commendMonth) {
-            timeDescribe = (currentMonth - commendMonth) + "月前";
-        } else if (currentYear != commendYear) {
-            timeDescribe = (currentYear - commendYear) + "年前";
+        } else if (elapsedSeconds < 60 * 60) {
+            timeDescribe = (elapsedSeconds / 60) + "分钟前";
+        } else if (elapsedSeconds < 24 * 60 * 60) {
+            timeDescribe = (elapsedSeconds / (60 * 60)) + "小时前";
+        } else if (elapsedMonths < 1) {
+            timeDescribe = (elapsedSeconds / (24 * 60 * 60)) + "天前";
+        } else if (elapsedMonths < 12) {
+            timeDescribe = elapsedMonths + "月前";
+        } else {
+            timeDescribe = (elapsedMonths / 12) + "年前";
         }
 
         holder.timeText.setText(timeDescribe);
@@ -185,8 +189,7 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
             holder.rankRecycler.setAdapter(giftRankingActivityAdapter);
         }
 
-        // getGiftInList() must not be null. An empty list matches no branch, so the gift views
-        // keep whatever a recycled holder last showed.
+        // getGiftInList() must not be null. An empty list hides all gift views.
         if (comments.get(position).getGiftInList().size() == 1) {
             holder.giftCountText1.setVisibility(View.VISIBLE);
             holder.giftImage1.setVisibility(View.VISIBLE);
@@ -221,6 +224,12 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
 
             Glide.with(context).load(comments.get(position).getGiftInList().get(0).getImage()).apply(requestOptions).into(holder.giftImage1);
             Glide.with(context).load(comments.get(position).getGiftInList().get(1).getImage()).apply(requestOptions).into(holder.giftImage2);
+        } else {
+            holder.giftCountText1.setVisibility(View.GONE);
+            holder.giftImage1.setVisibility(View.GONE);
+            holder.giftCountText2.setVisibility(View.GONE);
+            holder.giftImage2.setVisibility(View.GONE);
+            holder.giftCountText3.setVisibility(View.GONE);
         }
 
         // Tapping a type-1 row sets it to 0. Tapping any other row sets it to 1 and every other
