@@ -130,7 +130,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(AVException e) {
-
+                                        ToastUtil.showToast("操作失败");
                                     }
                                 });
                             }
@@ -156,7 +156,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(AVException e) {
-
+                                        ToastUtil.showToast("操作失败");
                                     }
                                 });
                             }
@@ -187,7 +187,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(AVException e) {
-
+                                        ToastUtil.showToast("操作失败");
                                     }
                                 });
                             }
@@ -213,7 +213,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(AVException e) {
-
+                                        ToastUtil.showToast("操作失败");
                                     }
                                 });
                             }
