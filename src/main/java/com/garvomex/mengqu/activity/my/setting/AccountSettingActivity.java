@@ -15,6 +15,7 @@ import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.user.UserInfo;
 import com.garvomex.mengqu.utils.TitleBarUtil;
+import com.garvomex.mengqu.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 public class AccountSettingActivity extends AppCompatActivity implements LeanCloudApi.OnGetUserInfo {
@@ -71,7 +72,7 @@ public class AccountSettingActivity extends AppCompatActivity implements LeanClo
 
     @Override
     public void onError(String error) {
-
+        ToastUtil.showToast(error);
     }
 
     @Override
