@@ -371,7 +371,7 @@ public class FragmentMe extends Fragment implements LeanCloudApi.OnGetUserInfo,I
 
     @Override
     public void onError(String message) {
-
+        ToastUtil.showToast(message);
     }
 
     @Override
