@@ -113,7 +113,6 @@ public class AllSubjectActivity extends AppCompatActivity {
         // change.
         if (Util.isOnMainThread()) {
             if (!isFinishing()) {
-                finishAndRemoveTask();
                 Glide.get(this).clearMemory();
             }
         }
