@@ -109,7 +109,6 @@ public class MoreProductActivity extends AppCompatActivity {
         // Only when destroyed without finishing, such as on a configuration change.
         if (Util.isOnMainThread()) {
             if (!isFinishing()) {
-                finishAndRemoveTask();
                 Glide.get(this).clearMemory();
             }
         }
