@@ -181,7 +181,6 @@ public class NewProductLauncherActivity extends AppCompatActivity implements WbS
         // Only when destroyed without finishing, such as on a configuration change.
         if (Util.isOnMainThread()) {
             if (!isFinishing()) {
-                finishAndRemoveTask();
                 Glide.get(this).clearMemory();
             }
         }
