@@ -144,7 +144,6 @@ public class ApplyAfterSaleProgressActivity extends AppCompatActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (Util.isOnMainThread() && !this.isFinishing()) {
-            finishAndRemoveTask();
             Glide.get(this).clearMemory();
         }
     }
