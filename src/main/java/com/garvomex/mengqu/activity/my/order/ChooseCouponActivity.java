@@ -190,7 +190,6 @@ public class ChooseCouponActivity extends AppCompatActivity {
         // This acts only when the activity is destroyed without finishing.
         if (Util.isOnMainThread()) {
             if (!isFinishing()) {
-                finishAndRemoveTask();
                 Glide.get(ChooseCouponActivity.this).clearMemory();
             }
         }
