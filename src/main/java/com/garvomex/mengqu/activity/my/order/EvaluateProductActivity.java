@@ -74,14 +74,14 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
      * Number of photo uploads not yet reported back. It goes up once per photo when uploads start
      * and down once per handled result. Submission waits for it to reach zero.
      */
-    private static int num = 0;
+    private int num = 0;
     private static String orderId;
     /**
      * Created during construction on the main thread, so its messages are handled there.
      */
     private final myHandle handler = new myHandle(this);
     private static EvaluateProductActivity instance;
-    private static boolean cache = false;
+    private boolean cache = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,6 +162,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
 
                 //清空已上传的照片链接
                 uploadedImageUrls.clear();
+                cache = false;
                 for (int i = 0; i < selectedPhotos.size(); i++) {
                     uploadedImageUrls.add(new ArrayList<String>());
                     for (int j = 0; j < selectedPhotos.get(i).size(); j++) {
@@ -180,6 +181,9 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
                         avFile.saveInBackground(new SaveCallback() {
                             @Override
                             public void done(AVException e) {
+                                if (e != null) {
+                                    cache = true;
+                                }
                                 Message msg = handler.obtainMessage();
                                 msg.what = 1;
                                 msg.obj = new TmpData(finalI, finalJ, avFile.getObjectId());
@@ -363,7 +367,6 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
     protected void onDestroy() {
         super.onDestroy();
         if (Util.isOnMainThread() && !isFinishing()) {
-            finishAndRemoveTask();
             Glide.get(this).clearMemory();
         }
     }
@@ -383,7 +386,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
             if (activity != null) {
                 switch (msg.what) {
                     case 1:
-                        num--;
+                        activity.num--;
                         break;
                     default:
                         break;
@@ -391,11 +394,11 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
                 TmpData data = ((TmpData) msg.obj);
                 // Fills the placeholder reserved for this photo.
                 uploadedImageUrls.get(data.i).set(data.j, data.objectId);
-                if (cache) {
+                if (activity.cache) {
                     ToastUtil.showToast("图片上传失败");
                 } else {
                     // Fires once, when the last outstanding upload has reported.
-                    if (num == 0) {
+                    if (activity.num == 0) {
                         LeanCloudApi.submitOrderComment(orderId, photoComments, uploadedImageUrls, skuStyles, orderSkuIds, instance);
                     }
                 }
