@@ -215,9 +215,7 @@ public class RecommendationActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
 
         if (Util.isOnMainThread()) {
-            // Removes the whole task as well when the page is destroyed without finishing.
             if (!this.isFinishing()) {
-                finishAndRemoveTask();
                 Glide.get(this).clearMemory();
             }
         }
