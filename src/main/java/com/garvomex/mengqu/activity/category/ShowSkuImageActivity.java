@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.util.Util;
 import com.githang.statusbar.StatusBarCompat;
 import com.garvomex.mengqu.R;
 import com.umeng.analytics.MobclickAgent;
@@ -86,9 +85,5 @@ public class ShowSkuImageActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.isOnMainThread() && !isFinishing()) {
-            finishAndRemoveTask();
-            Glide.with(this).pauseRequests();
-        }
     }
 }
