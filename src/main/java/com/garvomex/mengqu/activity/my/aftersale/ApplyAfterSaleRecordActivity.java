@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.util.Util;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.aftersale.ApplyAfterSaleRecordAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
@@ -180,14 +178,5 @@ public class ApplyAfterSaleRecordActivity extends AppCompatActivity implements L
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.isOnMainThread()) {
-            // This is reached only when the page is destroyed without finish() having been called.
-            // finishAndRemoveTask ends every activity in this task and removes it from recents.
-            if (!isFinishing()) {
-                //销毁所有的界面
-                finishAndRemoveTask();
-                Glide.with(this).pauseRequests();
-            }
-        }
     }
 }
