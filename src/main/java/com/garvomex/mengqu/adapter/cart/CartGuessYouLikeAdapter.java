@@ -123,7 +123,7 @@ public class CartGuessYouLikeAdapter extends BaseRecyclerAdapter {
             // 5 = 10dp between columns, matching the outer margins. The top is 0 for position 0 on
             // the left and position 1 on the right. The bottom is 0 for the last two positions.
             sPlayoutParams.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 10), DensityUtil.dp2px(AppApplication.getContext(), 0), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 5));
-          } else if(position == (getItemCount() - 1) || position == (getItemCount() - 2)) {
+          } else if(position == (getAdapterItemCount() - 1) || position == (getAdapterItemCount() - 2)) {
             sPlayoutParams.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 10), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 0));
           } else {
             sPlayoutParams.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 10), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 5));
@@ -131,7 +131,7 @@ public class CartGuessYouLikeAdapter extends BaseRecyclerAdapter {
         } else if(cartSpanPos % 2 == 0) { //右列
           if(position == 1) {
             sPlayoutParams.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 0), DensityUtil.dp2px(AppApplication.getContext(), 10), DensityUtil.dp2px(AppApplication.getContext(), 5));
-          } else if(position == (getItemCount() - 1) || position == (getItemCount() - 2)) {
+          } else if(position == (getAdapterItemCount() - 1) || position == (getAdapterItemCount() - 2)) {
             sPlayoutParams.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 10), DensityUtil.dp2px(AppApplication.getContext(), 0));
           } else {
             sPlayoutParams.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 10), DensityUtil.dp2px(AppApplication.getContext(), 5));
@@ -146,7 +146,7 @@ public class CartGuessYouLikeAdapter extends BaseRecyclerAdapter {
         if(collectSpanPos % 2 == 0) {   //左列
           if(position == 0) {
             cPlayoutParams.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 10), DensityUtil.dp2px(AppApplication.getContext(), 0), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 5));
-          } else if(position == (getItemCount() - 1) || position == (getItemCount() - 2)) {
+          } else if(position == (getAdapterItemCount() - 1) || position == (getAdapterItemCount() - 2)) {
             cPlayoutParams.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 10), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 0));
           } else {
             cPlayoutParams.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 10), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 5));
@@ -154,7 +154,7 @@ public class CartGuessYouLikeAdapter extends BaseRecyclerAdapter {
         } else if(collectSpanPos % 2 == 1) { //右列
           if(position == 1) {
             cPlayoutParams.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 0), DensityUtil.dp2px(AppApplication.getContext(), 10), DensityUtil.dp2px(AppApplication.getContext(), 5));
-          } else if(position == (getItemCount() - 1) || position == (getItemCount() - 2)) {
+          } else if(position == (getAdapterItemCount() - 1) || position == (getAdapterItemCount() - 2)) {
             cPlayoutParams.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 10), DensityUtil.dp2px(AppApplication.getContext(), 0));
           } else {
             cPlayoutParams.setMargins(DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 5), DensityUtil.dp2px(AppApplication.getContext(), 10), DensityUtil.dp2px(AppApplication.getContext(), 5));
