@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.util.Util;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.collection.MyCollectXRefreshViewAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
@@ -217,8 +216,5 @@ public class BusinessShopActivity extends AppCompatActivity implements LeanCloud
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Util.isOnMainThread() && !isFinishing()) {
-            Glide.with(this).pauseRequests();
-        }
     }
 }
