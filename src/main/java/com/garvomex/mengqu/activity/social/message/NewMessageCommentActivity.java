@@ -62,6 +62,7 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
 
     // 页码数
     private int pageIndex = 0;
+    private TextWatcher replyWatcher;
     /**
      * Counts layout passes so the first pass, fired while the window is first laid out, never
      * hides the reply bar.
@@ -149,6 +150,7 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
             @Override
             public void a(RefreshLayout refreshLayout) {
                 comments.clear();
+                commentAdapter.notifyDataSetChanged();
                 pageIndex = 0;
                 LeanCloudApi.getUnreadCommentMessages(pageIndex, commentDataListener);
             }
@@ -211,7 +213,7 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
 
-        // Until text is typed, the send button only reports empty input.
+        // Until non-blank text is present, the send button only reports empty input.
         btnSendComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,7 +223,8 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
 
         etComment.setHint("回复：" + comments.get(position).getUserDto().getNickname());
 
-        etComment.addTextChangedListener(new TextWatcher() {
+        etComment.removeTextChangedListener(replyWatcher);
+        etComment.addTextChangedListener(replyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -295,6 +298,7 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
                 }
             }
         });
+        replyWatcher.afterTextChanged(etComment.getText());
     }
 
     /**
@@ -381,9 +385,13 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
     }
 
     /**
-     * Only the refresh layout calls run here; the list and pageIndex are left as they are.
+     * The list is left as it is. A failed later page is given back, so the next pull asks for it
+     * again.
      */
     public void onMessageCommentLoadFailed(AVException e) {
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
         messageCommentRefreshLayout.g();
         messageCommentRefreshLayout.h();
     }
