@@ -58,6 +58,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
      * default of 0.
      */
     private int pageIndex;
+    private TextWatcher replyWatcher;
 
     /**
      * Starts at 1 and grows on every layout pass. The hide branch needs it above 1, so the first
@@ -137,6 +138,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
                 // Pull-to-refresh clears the list and restarts at page 0 before the request, so
                 // the reply replaces the old rows.
                 commentList.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 0;
                 LeanCloudApi.getUnreadVirtualGiftMessages(pageIndex,FragmentDynamicGift.this);
             }
@@ -191,7 +193,11 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
 
     @Override
     public void onError(AVException exception) {
-
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
+        smartRefreshLayout.g();
+        smartRefreshLayout.h();
     }
 
 
@@ -218,8 +224,8 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
         }
 
-        // Until text is typed, the send button only shows the empty-content tip. The watcher below
-        // swaps this listener after each edit.
+        // Until non-blank text is present, the send button only shows the empty-content tip. The
+        // watcher below swaps this listener after each edit.
         btnSendComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -232,7 +238,8 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
         // call makes get() throw IndexOutOfBoundsException.
         etComment.setHint("回复："+commentList.get(position).getUserDto().getNickname());
 
-        etComment.addTextChangedListener(new TextWatcher() {
+        etComment.removeTextChangedListener(replyWatcher);
+        etComment.addTextChangedListener(replyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -292,6 +299,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
 
             }
         });
+        replyWatcher.afterTextChanged(etComment.getText());
 
     }
 
