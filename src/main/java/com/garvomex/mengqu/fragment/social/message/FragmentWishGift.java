@@ -59,6 +59,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
      * Zero-based. loadComments passes 0 directly, which matches the field's default value.
      */
     private int pageIndex; //分页标记
+    private TextWatcher replyWatcher;
 
     /**
      * Starts at 1 and grows on every layout pass. The hide branch needs it above 1, so the first
@@ -139,6 +140,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
                 // Pull-to-refresh clears the list and restarts at page 0 before the request, so
                 // the reply replaces the old rows.
                 commentList.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 0;
                 LeanCloudApi.getUnreadRealGiftMessages(pageIndex,FragmentWishGift.this);
             }
@@ -200,7 +202,13 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
 
     @Override
     public void onError(AVException exception) {
-
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
+        if(smartRefreshLayout != null){
+            smartRefreshLayout.g();
+            smartRefreshLayout.h();
+        }
     }
 
     /**
@@ -227,8 +235,8 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
         if (imm != null) {
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
         }
-        // Until text is typed, the send button only shows the empty-content tip. The watcher below
-        // swaps this listener after each edit.
+        // Until non-blank text is present, the send button only shows the empty-content tip. The
+        // watcher below swaps this listener after each edit.
         btnSendComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -241,7 +249,8 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
         // call makes get() throw IndexOutOfBoundsException.
         etComment.setHint("回复："+commentList.get(position).getUserDto().getNickname());
 
-        etComment.addTextChangedListener(new TextWatcher() {
+        etComment.removeTextChangedListener(replyWatcher);
+        etComment.addTextChangedListener(replyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
             @Override
@@ -294,6 +303,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
 
             }
         });
+        replyWatcher.afterTextChanged(etComment.getText());
     }
 
 
