@@ -612,7 +612,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         giftCountEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
@@ -840,6 +840,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
 
             @Override
             public void onError(AVException e) {
+                --momentPage;
                 refreshLayout.getLayout().g(false);
                 if (e.getCode() == 600) {
                     ToastUtil.showText(e.getMessage());
@@ -1146,6 +1147,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
 
             @Override
             public void onError(AVException e) {
+                --giftPage;
                 ToastUtil.show(e.getLocalizedMessage());
             }
         });
@@ -1460,6 +1462,10 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                         file.saveInBackground(new SaveCallback() {
                             @Override
                             public void done(AVException e) {
+                                if (e != null) {
+                                    e.printStackTrace();
+                                    return;
+                                }
                                 String bgUrl = file.getUrl();
                                 LeanCloudApi.changeBackgroundImage(bgUrl, new LeanCloudApi.OnchangeBackGroundListener() {
                                     @Override
@@ -1615,6 +1621,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             rewardMoment = moment;
             selectedMomentPosition = momentPosition;
             if (AVUser.getCurrentUser() == null) {
+                clickedButton.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 final View view = LayoutInflater.from(getActivity()).inflate(2130969037, null);
@@ -1867,6 +1874,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         if (clickedButton.isClickable()) {
             clickedButton.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                clickedButton.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 Moment moment = moments.get(position);
@@ -1876,8 +1884,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     LeanCloudApi.likeUgc(UgcId, userId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean result) {
+                            clickedButton.setClickable(true);
                             if (result) {
-                                clickedButton.setClickable(true);
                                 clickedButton.setBackground(Objects.requireNonNull(getActivity()).getResources()
                                         .getDrawable(2130903200));
                                 likeCount.setText(ValueFormatUtil.formatCount(LikeCount - 1));
@@ -1899,8 +1907,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     LeanCloudApi.likeUgc(UgcId, userId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean result) {
+                            clickedButton.setClickable(true);
                             if (result) {
-                                clickedButton.setClickable(true);
                                 clickedButton.setBackground(Objects.requireNonNull(getActivity()).getResources()
                                         .getDrawable(2130903329));
                                 likeCount.setText(ValueFormatUtil.formatCount(LikeCount + 1));

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -166,6 +167,16 @@ public class FragmentMyTest {
 
         forward.performClick();
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.forward_share));
+    }
+
+    @Test
+    public void theKeyboardDoneKeyInTheGiftCountDoesNotCrash() {
+        openSignedIn();
+        EditText count = (EditText) host.findViewById(R.id.et_input_number);
+        count.setText("3");
+
+        count.onEditorAction(EditorInfo.IME_ACTION_DONE); // the soft keyboard's action key: no key event
+        assertEquals("3", count.getText().toString());
     }
 
     @Test
