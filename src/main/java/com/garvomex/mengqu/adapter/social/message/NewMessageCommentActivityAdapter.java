@@ -134,21 +134,25 @@ public class NewMessageCommentActivityAdapter extends RecyclerView.Adapter<NewMe
         //刚刚、xx分钟前、xx小时前、x天前、x月前、x年前
         String timeDescribe = "";
 
-        // The first field that differs, checked from year down to second, picks the unit. The
-        // number is that field's difference, not elapsed time: 10:59:30 against now 11:00:10 gives
-        // "1小时前". If all six fields match, no branch runs and the text stays empty.
-        if (currentYear == commendYear && currentMonth == commendMonth && currentDay == commendDay && currentHour == commendHour && currentMinute == commendMinute && currentSecond != commendSecond) {
+        // The elapsed time picks the unit: seconds, minutes, hours and days come from the real
+        // interval; months and years count whole calendar months passed.
+        long elapsedSeconds = (calendar.getTimeInMillis() - longTime) / 1000L;
+        int elapsedMonths = (currentYear - commendYear) * 12 + (currentMonth - commendMonth);
+        if (currentDay < commendDay) {
+            elapsedMonths--;
+        }
+        if (elapsedSeconds < 60) {
             timeDescribe = "刚刚";
-        } else if (currentYear == commendYear && currentMonth == commendMonth && currentDay == commendDay && currentHour == commendHour && currentMinute != commendMinute) {
-            timeDescribe = (currentMinute - commendMinute) + "分钟前";
-        } else if (currentYear == commendYear && currentMonth == commendMonth && currentDay == commendDay && currentHour != commendHour) {
-            timeDescribe = (currentHour - commendHour) + "小时前";
-        } else if (currentYear == commendYear && currentMonth == commendMonth && currentDay != commendDay) {
-            timeDescribe = (currentDay - commendDay) + "天前";
-        } else if (currentYear == commendYear && currentMonth != commendMonth) {
-            timeDescribe = (currentMonth - commendMonth) + "月前";
-        } else if (currentYear != commendYear) {
-            timeDescribe = (currentYear - commendYear) + "年前";
+        } else if (elapsedSeconds < 60 * 60) {
+            timeDescribe = (elapsedSeconds / 60) + "分钟前";
+        } else if (elapsedSeconds < 24 * 60 * 60) {
+            timeDescribe = (elapsedSeconds / (60 * 60)) + "小时前";
+        } else if (elapsedMonths < 1) {
+            timeDescribe = (elapsedSeconds / (24 * 60 * 60)) + "天前";
+        } else if (elapsedMonths < 12) {
+            timeDescribe = elapsedMonths + "月前";
+        } else {
+            timeDescribe = (elapsedMonths / 12) + "年前";
         }
 
         holder.timeText.setText(timeDescribe);
