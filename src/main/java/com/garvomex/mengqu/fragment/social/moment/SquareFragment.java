@@ -142,6 +142,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
     public static String[] reportReasons = {"不实信息", "低俗信息", "色情", "恶意营销", "其他"};
     private String reportReason;
     private MyLoadingDialog loadingDialog;
+    private final Handler loadingHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -324,6 +325,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
 
             @Override
             public void onError(AVException exception) {
+                pageIndex--;
                 refreshLayout.getLayout().g(false);
                 // Code 600 carries a server message shown as is. Other errors give no toast here.
                 if (exception.getCode() == 600) ToastUtil.show(exception.getMessage());
@@ -336,8 +338,8 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
      */
     private void showLoadingDialog() {
         FragmentActivity activity = getActivity();
-        // With no activity, no dialog is built. The timeout below still runs and only touches a
-        // previous dialog, if any.
+        // With no activity, no dialog is built. The timeout below still runs, touches only a
+        // previous dialog, if any, and shows the error layout unless an answer cancelled it.
         if (activity != null) {
             loadingDialog = new MyLoadingDialog(activity);
             loadingDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE)
@@ -355,12 +357,14 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
         }
 
         /*超时自动关闭*/
-        new Handler().postDelayed(new Runnable() {
+        loadingHandler.removeCallbacksAndMessages(null);
+        loadingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                errorLayout.setVisibility(View.VISIBLE);
             }
         }, 30000);
     }
@@ -372,6 +376,8 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
      */
     @Override
     public void onSuccess(RecommendMoment recommendMoment) {
+        loadingHandler.removeCallbacksAndMessages(null);
+        errorLayout.setVisibility(View.GONE);
         // The loading dialog exists only after loadInitialData. Pull-to-refresh and broadcast
         // reloads reach here with it null or already dismissed.
         if (loadingDialog != null) {
@@ -391,6 +397,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
      */
     @Override
     public void onError(AVException exception) {
+        loadingHandler.removeCallbacksAndMessages(null);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -613,6 +620,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
             followText.setClickable(false);
             AVUser currentUser = AVUser.getCurrentUser();
             if (currentUser == null) {
+                followText.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 // The position comes from the adapter and indexes momentList.
@@ -643,8 +651,8 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                                 @Override
                                 public void onSuccess(boolean success) {
                                     di.dismiss();
+                                    followText.setClickable(true);
                                     if (success) {
-                                        followText.setClickable(true);
                                         followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(2130837718));
                                         followText.setText(getActivity().getResources().getString(2131231194));
                                         followText.setTextColor(getActivity().getResources().getColor(2131558725));
@@ -672,8 +680,8 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                     LeanCloudApi.followUser(followId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            followText.setClickable(true);
                             if (success) {
-                                followText.setClickable(true);
                                 followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(2130837702));
                                 followText.setText(getActivity().getResources().getString(2131231195));
                                 followText.setTextColor(getActivity().getResources().getColor(2131558700));
@@ -706,8 +714,8 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
     @SuppressLint("InflateParams")
     @Override
     public void onGiftClick(final LinearLayout giftLayout, final int position, final Moment moment) {
-        // giftLayout stays unclickable while the popup is open. Only the dismiss listener
-        // re-enables it.
+        // giftLayout stays unclickable while the popup is open. The dismiss listener re-enables
+        // it, and the sign-in branch at once.
         if (giftLayout.isClickable()) {
             giftLayout.setClickable(false);
             // Kept in fields because the custom-count path finishes in sendGift after this popup
@@ -716,6 +724,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
             momentPosition = position;
             AVUser currentUser = AVUser.getCurrentUser();
             if (currentUser == null) {
+                giftLayout.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 //布局参数初始化
@@ -972,6 +981,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
             layoutLike.setClickable(false);
             AVUser currentUser = AVUser.getCurrentUser();
             if (currentUser == null) {
+                layoutLike.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 //点赞/取消点赞
@@ -984,8 +994,8 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                     LeanCloudApi.likeUgc(ugcId, receiverId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            layoutLike.setClickable(true);
                             if (success) {
-                                layoutLike.setClickable(true);
                                 icon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903200));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount - 1));
                                 goodView.a(getActivity().getResources().getDrawable(2130903200));
@@ -1008,8 +1018,8 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                     LeanCloudApi.likeUgc(ugcId, receiverId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            layoutLike.setClickable(true);
                             if (success) {
-                                layoutLike.setClickable(true);
                                 icon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903329));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount + 1));
                                 goodView.a(getActivity().getResources().getDrawable(2130903329));
@@ -1331,6 +1341,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loadingHandler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
         // Must stay paired with registerRefreshReceiver and use the same activity.
         Objects.requireNonNull(getActivity()).unregisterReceiver(refreshReceiver);
