@@ -337,6 +337,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
             @Override
             public void onError(AVException exception) {
                 loading = false;
+                page--;
                 refreshLayout.getLayout().g(false);
             }
         });
@@ -542,6 +543,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         if (textView.isClickable()) {
             textView.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                textView.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(),
                         "receiver_following_fragment", "type_of_follow_fragment");
             } else {
@@ -575,8 +577,8 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                                 @Override
                                 public void onSuccess(boolean success) {
                                     dialogInterface.dismiss();
+                                    textView.setClickable(true);
                                     if (success) {
-                                        textView.setClickable(true);
                                         textView.setBackground(Objects.requireNonNull(getActivity()).getDrawable(2130837718));
                                         textView.setText(getActivity().getResources().getString(2131231194));
                                         textView.setTextColor(getActivity().getResources().getColor(2131558725));
@@ -602,8 +604,8 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                     LeanCloudApi.followUser(toUserId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            textView.setClickable(true);
                             if (success) {
-                                textView.setClickable(true);
                                 textView.setBackground(Objects.requireNonNull(getActivity()).getDrawable(2130837702));
                                 textView.setText(getActivity().getResources().getString(2131231195));
                                 textView.setTextColor(getActivity().getResources().getColor(2131558700));
@@ -804,6 +806,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
             selectedFlow = flow;
             rewardPosition = position;
             if (AVUser.getCurrentUser() == null) {
+                imageView.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(),
                         "receiver_following_fragment", "type_of_follow_fragment");
             } else {
@@ -1098,6 +1101,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         if (imageView.isClickable()) {
             imageView.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                imageView.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(),
                         "receiver_following_fragment", "type_of_follow_fragment");
             } else {
@@ -1111,8 +1115,8 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         public void onSuccess(boolean success) {
                             // The image becomes clickable again only here and in the error
                             // callback.
+                            imageView.setClickable(true);
                             if (success) {
-                                imageView.setClickable(true);
                                 imageView.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903200));
                                 textView.setText(ValueFormatUtil.formatCount(likeCount - 1));
                                 goodView.a(getActivity().getResources().getDrawable(2130903200));
@@ -1133,8 +1137,8 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                     LeanCloudApi.likeUgc(ugcId, userId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            imageView.setClickable(true);
                             if (success) {
-                                imageView.setClickable(true);
                                 imageView.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903329));
                                 textView.setText(ValueFormatUtil.formatCount(likeCount + 1));
                                 goodView.a(getActivity().getResources().getDrawable(2130903329));
@@ -1197,6 +1201,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         if (textView.isClickable()) {
             textView.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                textView.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(),
                         "receiver_following_fragment", "type_of_follow_fragment");
             } else {
@@ -1227,8 +1232,8 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                                 @Override
                                 public void onSuccess(boolean success) {
                                     dialogInterface.dismiss();
+                                    textView.setClickable(true);
                                     if (success) {
-                                        textView.setClickable(true);
                                         textView.setText(Objects.requireNonNull(getActivity()).getResources().getString(2131231194));
                                         textView.setTextColor(getActivity().getResources().getColor(2131558725));
                                         textView.setBackground(getResources().getDrawable(2130837718));
@@ -1257,8 +1262,8 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                     LeanCloudApi.followUser(toUserId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            textView.setClickable(true);
                             if (success) {
-                                textView.setClickable(true);
                                 textView.setText(Objects.requireNonNull(getActivity()).getResources().getString(2131231195));
                                 textView.setTextColor(getActivity().getResources().getColor(2131558700));
                                 followAdapter.recommendUserAdapter.setFollowState(position, true);
