@@ -323,8 +323,8 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     }
 
     private void loadMoreCircleList() {
-        // The counter goes up before the request is sent, so the next call asks for the following
-        // page whatever this one returns.
+        // The counter goes up before the request is sent; an error sets it back, so the next call
+        // asks for the same page again.
         pageIndex++;
         LeanCloudApi.getCircleHomepage(pageIndex, new LeanCloudApi.OnGetCircleListDataListener() {
             @Override
@@ -340,6 +340,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
 
             @Override
             public void onError(AVException e) {
+                pageIndex--;
                 refreshLayout.getLayout().g(false);
                 // Only code 600 shows the server's message; any other failure gives no toast here.
                 if (e.getCode() == 600) {
@@ -504,6 +505,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
         if (followText.isClickable()) {
             followText.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                followText.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_circle_fragment", "type_of_circle_fragment");
             } else {
                 UgcUser publisher = momentList.get(position).getUgcUser();
@@ -535,8 +537,8 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                                 @Override
                                 public void onSuccess(boolean success) {
                                     dialog.dismiss();
+                                    followText.setClickable(true);
                                     if (success) {
-                                        followText.setClickable(true);
                                         followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.button_shape_center_small_main));
                                         followText.setText(getActivity().getResources().getString(R.string.string_follow_apply));
                                         followText.setTextColor(getActivity().getResources().getColor(R.color.colorGreenSecondary));
@@ -564,8 +566,8 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                     LeanCloudApi.followUser(userId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            followText.setClickable(true);
                             if (success) {
-                                followText.setClickable(true);
                                 followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.button_shape_center_main));
                                 followText.setText(getActivity().getResources().getString(R.string.string_follow));
                                 followText.setTextColor(getActivity().getResources().getColor(R.color.colorMainPrimary));
@@ -601,6 +603,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
             currentMoment = moment;
             selectedPosition = position;
             if (AVUser.getCurrentUser() == null) {
+                commentIcon.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_circle_fragment", "type_of_circle_fragment");
             } else {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_reward_menu_layout, null);
@@ -877,6 +880,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
         if (likeIcon.isClickable()) {
             likeIcon.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                likeIcon.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_circle_fragment", "type_of_circle_fragment");
             } else {
                 Moment moment = momentList.get(position);
@@ -886,8 +890,8 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                     LeanCloudApi.likeUgc(momentId, userId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            likeIcon.setClickable(true);
                             if (success) {
-                                likeIcon.setClickable(true);
                                 likeIcon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.ic_round_not_liked));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount - 1));
                                 goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.ic_round_not_liked));
@@ -908,8 +912,8 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                     LeanCloudApi.likeUgc(momentId, userId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            likeIcon.setClickable(true);
                             if (success) {
-                                likeIcon.setClickable(true);
                                 likeIcon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.ic_round_liked));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount + 1));
                                 goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.ic_round_liked));
