@@ -392,6 +392,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
         // arrives in this activity's onSuccess or onError.
         page = 0;
         momentList.clear();
+        adapter.notifyDataSetChanged();
 
         LeanCloudApi.getCircleDetail(circleId, page, this);
     }
@@ -414,6 +415,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
 
             @Override
             public void onError(AVException avException) {
+                page--;
                 smartRefreshLayout.getLayout().g(false);
                 // Only code 600 produces a toast; other errors show nothing beyond g(false).
                 if (avException.getCode() == 600) {
@@ -1183,6 +1185,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
             textFollowView.setClickable(false);
 
             if (AVUser.getCurrentUser() == null) {
+                textFollowView.setClickable(true);
                 LoginNewActivity.startWithReceiver(this, "receiver_circle_detail_activity", "type_of_circle_detail");
             } else {
                 // position is used directly as an index into momentList, so it must be a valid
@@ -1223,10 +1226,10 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                                 @Override
                                 public void onSuccess(boolean isResponded) {
                                     dialog.dismiss();
+                                    textFollowView.setClickable(true);
                                     // The button is restyled, and the adapter's follow state
                                     // changed, only when the server answered true.
                                     if (isResponded) {
-                                        textFollowView.setClickable(true);
                                         textFollowView.setBackground(getResources().getDrawable(R.drawable.xml_corner_white));
                                         textFollowView.setText(getResources().getString(R.string.follow));
                                         textFollowView.setTextColor(getResources().getColor(R.color.mq_color_follow));
@@ -1255,8 +1258,8 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
 
                         @Override
                         public void onSuccess(boolean isResponded) {
+                            textFollowView.setClickable(true);
                             if (isResponded) {
-                                textFollowView.setClickable(true);
                                 textFollowView.setBackground(getResources().getDrawable(R.drawable.xml_corner_yellow_fdab02));
                                 textFollowView.setText(getResources().getString(R.string.followed));
                                 textFollowView.setTextColor(getResources().getColor(R.color.mq_color_white));
@@ -1291,6 +1294,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
             this.momentPosition = position;
 
             if (AVUser.getCurrentUser() == null) {
+                imgGiftIv.setClickable(true);
                 LoginNewActivity.startWithReceiver(this, "receiver_circle_detail_activity", "type_of_circle_detail");
             } else {
                 View contentView = LayoutInflater.from(this).inflate(R.layout.popup_window_reward, null);
@@ -1619,6 +1623,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
             imgLikeIv.setClickable(false);
 
             if (AVUser.getCurrentUser() == null) {
+                imgLikeIv.setClickable(true);
                 LoginNewActivity.startWithReceiver(this, "receiver_circle_detail_activity", "type_of_circle_detail");
             } else {
                 // position indexes momentList directly, as in onFollowClick.
@@ -1633,10 +1638,10 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
 
                         @Override
                         public void onSuccess(boolean isResponded) {
+                            imgLikeIv.setClickable(true);
                             // The icon, the count and the adapter state change only when the
                             // server answered true.
                             if (isResponded) {
-                                imgLikeIv.setClickable(true);
                                 imgLikeIv.setBackground(getResources().getDrawable(R.mipmap.social_moment_ic_moment_detail_like));
                                 likeTv.setText(ValueFormatUtil.formatCount(likeCount - 1));
                                 goodView.a(getResources().getDrawable(R.mipmap.social_moment_ic_moment_detail_like));
@@ -1658,8 +1663,8 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
 
                         @Override
                         public void onSuccess(boolean isResponded) {
+                            imgLikeIv.setClickable(true);
                             if (isResponded) {
-                                imgLikeIv.setClickable(true);
                                 imgLikeIv.setBackground(getResources().getDrawable(R.mipmap.social_moment_ic_moment_detail_pressed_like));
                                 likeTv.setText(ValueFormatUtil.formatCount(likeCount + 1));
                                 goodView.a(getResources().getDrawable(R.mipmap.social_moment_ic_moment_detail_pressed_like));
