@@ -335,8 +335,8 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     }
 
     /**
-     * pageIndex advances before the request and is not rolled back on error, so the next attempt
-     * asks for the following page.
+     * pageIndex advances before the request and is rolled back on error, so the next attempt asks
+     * for the same page again.
      */
     private void loadMoreMoments() {
         switch (type) {
@@ -365,6 +365,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
 
                     @Override
                     public void onError(AVException exception) {
+                        pageIndex--;
                         refreshLayout.getLayout().g(false);
                         // Only code 600 shows the server message. Other errors are silent here.
                         if (exception.getCode() == 600) {
@@ -393,6 +394,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
 
                     @Override
                     public void onError(AVException exception) {
+                        pageIndex--;
                         refreshLayout.getLayout().g(false);
                         if (exception.getCode() == 600) {
                             ToastUtil.showText(exception.getMessage());
@@ -525,7 +527,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     @SuppressLint("InflateParams")
     public void onCommentClick(final ImageView mCommentTV, final int position, final Moment moment) {
         // The icon's clickable flag guards against opening two popups. The popup's dismiss
-        // listener enables it again.
+        // listener, or the sign-in branch, enables it again.
         if (mCommentTV.isClickable()) {
             mCommentTV.setClickable(false);
             // Stored for sendGift, which the typed-count path reaches after this popup has closed.
@@ -534,6 +536,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             if (AVUser.getCurrentUser() == null) {
                 // The first string matches an action the receiver listens for, and that action
                 // reloads the list.
+                mCommentTV.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
                 return;
             }
@@ -950,6 +953,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         if (mPraiseIV.isClickable()) {
             mPraiseIV.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                mPraiseIV.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 Moment moment = moments.get(position);
@@ -962,8 +966,8 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     LeanCloudApi.likeUgc(ugcId, ugcUserId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            mPraiseIV.setClickable(true);
                             if (success) {
-                                mPraiseIV.setClickable(true);
                                 mPraiseIV.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.comment_like_off));
                                 mPraiseTV.setText(ValueFormatUtil.formatCount(currentPraise - 1));
 
@@ -989,8 +993,8 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     LeanCloudApi.likeUgc(ugcId, ugcUserId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            mPraiseIV.setClickable(true);
                             if (success) {
-                                mPraiseIV.setClickable(true);
                                 mPraiseIV.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.comment_like_on));
                                 mPraiseTV.setText(ValueFormatUtil.formatCount(currentPraise + 1));
 
