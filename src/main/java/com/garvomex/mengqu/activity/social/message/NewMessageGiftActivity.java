@@ -56,7 +56,9 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Fragments are not restored after a rotation: initFragments puts the default tab in
+        // place again, and would stack it over the restored ones.
+        super.onCreate(null);
         setContentView(2130968640);
         ButterKnife.inject(this);
         AppApplication.getInstance().addActivity(this);
