@@ -556,6 +556,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         if (followText.isClickable()) {
             followText.setClickable(false);
             if (AVUser.getCurrentUser() == null) {  // 前往登录
+                followText.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_like_fragment", "type_of_like_fragment");
             } else {
                 // position indexes the likeFlows field, not the adapter's own list.
@@ -590,8 +591,8 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                                 @Override
                                 public void onSuccess(boolean b) {
                                     dialog.dismiss();
+                                    followText.setClickable(true);
                                     if (b) {
-                                        followText.setClickable(true);
                                         followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.btn_playing_bg));
                                         followText.setText(getActivity().getResources().getString(R.string.follow_tag));
                                         followText.setTextColor(getActivity().getResources().getColor(R.color.blue_700));
@@ -617,8 +618,8 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                     LeanCloudApi.followUser(targetUserId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
                         public void onSuccess(boolean b) {
+                            followText.setClickable(true);
                             if (b) {
-                                followText.setClickable(true);
                                 followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.btn_stop_bg));
                                 followText.setText(getActivity().getResources().getString(R.string.followed_tag));
                                 followText.setTextColor(getActivity().getResources().getColor(R.color.grey_600));
@@ -802,6 +803,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
             currentFlow = flow;
             flowPosition = position;
             if (AVUser.getCurrentUser() == null) {  // 未登录，需要前往登录
+                giftButton.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_following_fragment", "type_of_follow_fragment");
             } else {
                 View giftView = LayoutInflater.from(getActivity()).inflate(R.layout.window_reward_gift_layout, null);
@@ -1054,6 +1056,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         if (likeButton.isClickable()) {
             likeButton.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
+                likeButton.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_following_fragment", "type_of_follow_fragment");
             } else {
                 // position indexes the likeFlows field, which must line up with the adapter's
@@ -1067,8 +1070,8 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                     LeanCloudApi.likeUgc(ugcId, targetUserId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean isLiked) {
+                            likeButton.setClickable(true);
                             if (isLiked) {
-                                likeButton.setClickable(true);
                                 likeButton.setBackground(Objects.requireNonNull(getActivity()).
                                         getResources().getDrawable(R.mipmap.ic_ugc_like));
                                 // The count comes from the click. For example, 12 before unliking
@@ -1092,8 +1095,8 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                     LeanCloudApi.likeUgc(ugcId, targetUserId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean isLiked) {
+                            likeButton.setClickable(true);
                             if (isLiked) {
-                                likeButton.setClickable(true);
                                 likeButton.setBackground(Objects.requireNonNull(getActivity()).
                                         getResources().getDrawable(R.mipmap.ic_ugc_liked));
                                 tvLikeCount.setText(ValueFormatUtil.formatCount(likeCount + 1));
