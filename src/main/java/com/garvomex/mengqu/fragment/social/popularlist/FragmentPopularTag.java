@@ -272,7 +272,9 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
 
     @Override
     public void onError(AVException e) {
-
+        if (page > 0) {
+            page--;
+        }
     }
 
     // The tag query's listener is this fragment itself, so ugc results come through here
@@ -301,7 +303,9 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
     }
 
     public void onRankBottomUgcDataError(AVException e) {
-
+        if (page > 0) {
+            page--;
+        }
     }
 
     public void onViewClicked(View view) {
@@ -436,6 +440,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             currentPosition = position;
             //判断是否已经登录
             if (AVUser.getCurrentUser() == null) {
+                commentMenuImage.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 //打开礼物弹窗
@@ -764,6 +769,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             clickLike.setClickable(false);
             //判断是否已经登录
             if (AVUser.getCurrentUser() == null) {
+                clickLike.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 //LeanCloud点赞
@@ -775,8 +781,8 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                     LeanCloudApi.likeUgc(ugcId, ugcUserId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            clickLike.setClickable(true);
                             if (success) {
-                                clickLike.setClickable(true);
                                 clickLike.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.icon_like));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount - 1));
                                 goodView.a(getActivity().getResources().getDrawable(R.mipmap.icon_like));
@@ -797,8 +803,8 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                     LeanCloudApi.likeUgc(ugcId, ugcUserId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            clickLike.setClickable(true);
                             if (success) {
-                                clickLike.setClickable(true);
                                 clickLike.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.icon_like_selected));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount + 1));
                                 goodView.a(getActivity().getResources().getDrawable(R.mipmap.icon_like_selected));
@@ -888,6 +894,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             followText.setClickable(false);
             //判断是否已经登录
             if (AVUser.getCurrentUser() == null) {
+                followText.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 //关注用户
@@ -921,8 +928,8 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                                 @Override
                                 public void onSuccess(boolean success) {
                                     dialogInterface.dismiss();
+                                    followText.setClickable(true);
                                     if (success) {
-                                        followText.setClickable(true);
                                         followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.small_follow_background));
                                         followText.setText(getActivity().getResources().getString(R.string.follow));
                                         followText.setTextColor(getActivity().getResources().getColor(R.color.lightGrey));
@@ -952,8 +959,8 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                     LeanCloudApi.followUser(followUserId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
                         public void onSuccess(boolean success) {
+                            followText.setClickable(true);
                             if (success) {
-                                followText.setClickable(true);
                                 followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.small_followed_background));
                                 followText.setText(getActivity().getResources().getString(R.string.followed));
                                 followText.setTextColor(getActivity().getResources().getColor(R.color.white));
