@@ -84,6 +84,7 @@ public class HomeMallFragment extends Fragment implements
      * Zero-based page index for the next load-more request. loadData resets it to 0.
      */
     private int pageIndex = 0;
+    private final Handler loadingHandler = new Handler();
 
     /**
      * Lets the new-user coupon dialog show at most once per fragment instance, even though every
@@ -211,8 +212,9 @@ public class HomeMallFragment extends Fragment implements
 
     /** 30 秒后停止并隐藏加载动画 */
     private void hideLoadingDelayed() {
-        // Created on the calling thread, so the task runs on that thread's looper.
-        new Handler().postDelayed(new Runnable() {
+        // Each load cancels the earlier task; the load callbacks and onDestroyView cancel it too.
+        loadingHandler.removeCallbacksAndMessages(null);
+        loadingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // loadingView becomes null after reset, and the 30 s task can outlive the views.
@@ -220,6 +222,7 @@ public class HomeMallFragment extends Fragment implements
                     loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
+                errorLayout.setVisibility(View.VISIBLE);
             }
         }, 30000);
     }
@@ -244,8 +247,8 @@ public class HomeMallFragment extends Fragment implements
      * 加载下一页
      */
     private void loadNextPage() {
-        // Page size is 20. Example: the calls send pages 0, 1, 2. The index advances even when the
-        // request fails, because onSpuBriefListError does not roll it back.
+        // Page size is 20. Example: the calls send pages 0, 1, 2. A failed request is rolled back
+        // in onSpuBriefListError, so the next load-more asks for the same page again.
         // Both list listeners declare onError(AVException), so this one forwards to its own methods.
         LeanCloudApi.getHomepageSpuList(pageIndex++, 20, new LeanCloudApi.OnGetHomeSpuBriefListListener() {
             @Override
@@ -263,6 +266,8 @@ public class HomeMallFragment extends Fragment implements
     @Override
     public void onSuccess(NewRecommend newRecommend) {
 
+        loadingHandler.removeCallbacksAndMessages(null);
+        errorLayout.setVisibility(View.GONE);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -292,6 +297,7 @@ public class HomeMallFragment extends Fragment implements
 
     @Override
     public void onError(AVException e) {
+        loadingHandler.removeCallbacksAndMessages(null);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -313,6 +319,7 @@ public class HomeMallFragment extends Fragment implements
     }
 
     public void onSpuBriefListError(AVException e) {
+        pageIndex--;
         refreshLayout.getLayout().g(false);
     }
 
@@ -435,6 +442,7 @@ public class HomeMallFragment extends Fragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loadingHandler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
         localBroadcastManager.unregisterReceiver(homeReceiver);
     }
