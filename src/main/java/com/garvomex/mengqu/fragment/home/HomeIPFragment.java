@@ -46,6 +46,7 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
     LinearLayout errorLayout;
     SmartRefreshLayout refreshLayout;
     FloatingActionButton backToTopButton;
+    private final Handler loadingHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -134,13 +135,15 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
 
     private void hideLoadingAfterTimeout() {
         /* 当加载动画显示30s后仍然未消失则隐藏 */
-        new Handler().postDelayed(new Runnable() {
+        loadingHandler.removeCallbacksAndMessages(null);
+        loadingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (loadingView != null) {
                     loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
+                errorLayout.setVisibility(View.VISIBLE);
             }
         }, 30000);
     }
@@ -152,6 +155,8 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
 
     @Override
     public void onSuccess(List<Recommend> recommendList) {
+        loadingHandler.removeCallbacksAndMessages(null);
+        errorLayout.setVisibility(View.GONE);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -164,6 +169,7 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
 
     @Override
     public void onError(AVException e) {
+        loadingHandler.removeCallbacksAndMessages(null);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -210,6 +216,7 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loadingHandler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 }
