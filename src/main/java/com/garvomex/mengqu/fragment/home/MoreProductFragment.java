@@ -40,6 +40,7 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
     LinearLayout errorLayout;
     LinearLayout noNetworkLayout;
     LottieAnimationView loadingView;
+    private final Handler loadingHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -129,13 +130,15 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
      * 30 秒后停止并隐藏加载动画
      */
     private void hideLoadingDelayed() {
-        new Handler().postDelayed(new Runnable() {
+        loadingHandler.removeCallbacksAndMessages(null);
+        loadingHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (loadingView != null) {
                     loadingView.cancelAnimation();
                     loadingView.setVisibility(View.GONE);
                 }
+                errorLayout.setVisibility(View.VISIBLE);
             }
         }, 30000);
     }
@@ -155,6 +158,7 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
 
     @Override
     public void onError(AVException e) {
+        loadingHandler.removeCallbacksAndMessages(null);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -168,6 +172,8 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
 
     @Override
     public void onSuccess(List<SpuBrief> briefList) {
+        loadingHandler.removeCallbacksAndMessages(null);
+        errorLayout.setVisibility(View.GONE);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -195,6 +201,7 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        loadingHandler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 }
