@@ -186,6 +186,21 @@ public class ShopCenterActivityTest {
         assertEquals(RefreshState.None, shopPulls.getState());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aProductPageThatFailedIsAskedForAgainOnTheNextPull() {
+        ShopCenterActivity shop = openShop(CloudRule.items("{\"spuId\":\"p#\",\"name\":\"cat\",\"price\":9}", 12));
+        RecyclerView productList = productList(shop);
+        cloud.functionError(SHOP, 1, "offline");
+
+        Finger.dragIntoView(productList, 11);   // the drag that brings the last row in pulls page 1 too
+        settle();
+        Finger.drag(productList, 360, 1000, 400);
+        settle();
+        assertEquals(2, cloud.pagesAsked(SHOP, 1));
+    }
+
     /** On a taller phone, where the product list shows enough of itself under the whole header to be pulled. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

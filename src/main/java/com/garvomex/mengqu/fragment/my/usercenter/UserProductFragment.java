@@ -83,6 +83,7 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
         // to an empty list rather than after old items.
         page = 0;
         spuList.clear();
+        adapter.notifyDataSetChanged();
         LeanCloudApi.getShopCenterData(userId,page,this);
     }
 
@@ -161,7 +162,11 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
 
     @Override
     public void onError(AVException avException) {
-
+        if (page > 0) {
+            page--;
+        }
+        smartRefreshLayout.g();
+        smartRefreshLayout.h();
     }
 
     @Override
