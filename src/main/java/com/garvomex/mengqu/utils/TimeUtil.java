@@ -3,6 +3,7 @@ package com.garvomex.mengqu.utils;
 import android.text.format.Time;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -148,6 +149,38 @@ public class TimeUtil {
         return year0 == time.year &&
                 month0 == time.month &&
                 day0 == time.monthDay - 2;
+    }
+
+    /**
+     * 刚刚、xx分钟前、xx小时前、x天前、x月前、x年前: seconds, minutes, hours and days come from the real
+     * interval; months and years count whole calendar months passed, in the default time zone.
+     *
+     * @param dateValue 时间戳 (ms)
+     * @return 距今的时间
+     */
+    public static String formatElapsedTime(long dateValue) {
+        Calendar now = Calendar.getInstance();
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(dateValue);
+        long elapsedSeconds = (now.getTimeInMillis() - dateValue) / 1000L;
+        int elapsedMonths = (now.get(Calendar.YEAR) - then.get(Calendar.YEAR)) * 12
+                + (now.get(Calendar.MONTH) - then.get(Calendar.MONTH));
+        if (now.get(Calendar.DAY_OF_MONTH) < then.get(Calendar.DAY_OF_MONTH)) {
+            elapsedMonths--;
+        }
+        if (elapsedSeconds < 60) {
+            return "刚刚";
+        } else if (elapsedSeconds < 60 * 60) {
+            return (elapsedSeconds / 60) + "分钟前";
+        } else if (elapsedSeconds < 24 * 60 * 60) {
+            return (elapsedSeconds / (60 * 60)) + "小时前";
+        } else if (elapsedMonths < 1) {
+            return (elapsedSeconds / (24 * 60 * 60)) + "天前";
+        } else if (elapsedMonths < 12) {
+            return elapsedMonths + "月前";
+        } else {
+            return (elapsedMonths / 12) + "年前";
+        }
     }
 
     /**

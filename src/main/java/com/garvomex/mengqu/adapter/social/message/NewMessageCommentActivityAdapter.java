@@ -14,13 +14,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.model.socialcontact.NewSocialComment;
+import com.garvomex.mengqu.utils.TimeUtil;
 import com.garvomex.mengqu.view.CircleImageView;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Binds NewSocialComment rows into item_new_message_comment. The list is held by reference, so
@@ -95,67 +92,11 @@ public class NewMessageCommentActivityAdapter extends RecyclerView.Adapter<NewMe
         Glide.with(context).load(comments.get(position).getImage()).apply(requestOptions).into(holder.imageView);
 
 
-        //1.当前时间
-        Calendar calendar = Calendar.getInstance();
-        //获取当前年份
-        int currentYear = calendar.get(Calendar.YEAR);
-        //获取当前月份
-        int currentMonth = calendar.get(Calendar.MONTH) + 1; // 注意，月份需要加1
-        //获取当前月份的日期号码
-        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-        //获取当前24小时
-        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-        //获取当前分钟
-        int currentMinute = calendar.get(Calendar.MINUTE);
-        //获取当前秒钟
-        int currentSecond = calendar.get(Calendar.SECOND);
-
-        //2.评论时间
-        SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy", Locale.CHINA);
-        SimpleDateFormat sdfMonth = new SimpleDateFormat("MM", Locale.CHINA);
-        SimpleDateFormat sdfDay = new SimpleDateFormat("dd", Locale.CHINA);
-        SimpleDateFormat sdfHour = new SimpleDateFormat("HH", Locale.CHINA);
-        SimpleDateFormat sdfMinute = new SimpleDateFormat("mm", Locale.CHINA);
-        SimpleDateFormat sdfSecond = new SimpleDateFormat("ss", Locale.CHINA);
-
         // createdTime is read as seconds and turned into milliseconds; e.g. 1500000000 becomes
         // 1500000000000. The L suffix keeps the product in long arithmetic.
         long longTime = comments.get(position).getCreatedTime() * 1000L;
 
-        // SimpleDateFormat uses the default time zone, as Calendar.getInstance() does, so both
-        // sides split the time in the same zone.
-        int commendYear = Integer.parseInt(sdfYear.format(new Date(longTime)));
-        int commendMonth = Integer.parseInt(sdfMonth.format(new Date(longTime)));
-        int commendDay = Integer.parseInt(sdfDay.format(new Date(longTime)));
-        int commendHour = Integer.parseInt(sdfHour.format(new Date(longTime)));
-        int commendMinute = Integer.parseInt(sdfMinute.format(new Date(longTime)));
-        int commendSecond = Integer.parseInt(sdfSecond.format(new Date(longTime)));
-
-        //刚刚、xx分钟前、xx小时前、x天前、x月前、x年前
-        String timeDescribe = "";
-
-        // The elapsed time picks the unit: seconds, minutes, hours and days come from the real
-        // interval; months and years count whole calendar months passed.
-        long elapsedSeconds = (calendar.getTimeInMillis() - longTime) / 1000L;
-        int elapsedMonths = (currentYear - commendYear) * 12 + (currentMonth - commendMonth);
-        if (currentDay < commendDay) {
-            elapsedMonths--;
-        }
-        if (elapsedSeconds < 60) {
-            timeDescribe = "刚刚";
-        } else if (elapsedSeconds < 60 * 60) {
-            timeDescribe = (elapsedSeconds / 60) + "分钟前";
-        } else if (elapsedSeconds < 24 * 60 * 60) {
-            timeDescribe = (elapsedSeconds / (60 * 60)) + "小时前";
-        } else if (elapsedMonths < 1) {
-            timeDescribe = (elapsedSeconds / (24 * 60 * 60)) + "天前";
-        } else if (elapsedMonths < 12) {
-            timeDescribe = elapsedMonths + "月前";
-        } else {
-            timeDescribe = (elapsedMonths / 12) + "年前";
-        }
-
-        holder.timeText.setText(timeDescribe);
+        holder.timeText.setText(TimeUtil.formatElapsedTime(longTime));
 
         // Both views are reset to visible before the mode switch, so a recycled holder does not
         // keep a GONE state from an earlier row.

@@ -20,14 +20,11 @@ import com.garvomex.mengqu.activity.my.NewUserCenterActivity;
 import com.garvomex.mengqu.activity.social.moment.MomentDetailActivity;
 import com.garvomex.mengqu.adapter.social.moment.GiftRankingActivityAdapter;
 import com.garvomex.mengqu.model.socialcontact.NewSocialComment;
+import com.garvomex.mengqu.utils.TimeUtil;
 import com.garvomex.mengqu.utils.ValueFormatUtil;
 import com.garvomex.mengqu.view.CircleImageView;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Each row's layout comes from its NewSocialComment viewType. Type 1 also gets a gift ranking
@@ -120,65 +117,11 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
 
         Glide.with(context).load(comments.get(position).getImage()).apply(requestOptions).into(holder.contentImage);
 
-        //1.当前时间
-        Calendar calendar = Calendar.getInstance();
-        //获取当前年份
-        int currentYear = calendar.get(Calendar.YEAR);
-        //获取当前月份
-        int currentMonth = calendar.get(Calendar.MONTH) + 1; // 注意，月份需要加1
-        //获取当前月份的日期号码
-        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
-        //获取当前24小时
-        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-        //获取当前分钟
-        int currentMinute = calendar.get(Calendar.MINUTE);
-        //获取当前秒钟
-        int currentSecond = calendar.get(Calendar.SECOND);
-
-        //2.评论时间
-        SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy", Locale.CHINA);
-        SimpleDateFormat sdfMonth = new SimpleDateFormat("MM", Locale.CHINA);
-        SimpleDateFormat sdfDay = new SimpleDateFormat("dd", Locale.CHINA);
-        SimpleDateFormat sdfHour = new SimpleDateFormat("HH", Locale.CHINA);
-        SimpleDateFormat sdfMinute = new SimpleDateFormat("mm", Locale.CHINA);
-        SimpleDateFormat sdfSecond = new SimpleDateFormat("ss", Locale.CHINA);
-
         // Seconds become milliseconds; e.g. 1500000000 becomes 1500000000000, computed in long
         // because of the L suffix.
         long longTime = comments.get(position).getCreatedTime() * 1000L;
 
-        int commendYear = Integer.parseInt(sdfYear.format(new Date(longTime)));
-        int commendMonth = Integer.parseInt(sdfMonth.format(new Date(longTime)));
-        int commendDay = Integer.parseInt(sdfDay.format(new Date(longTime)));
-        int commendHour = Integer.parseInt(sdfHour.format(new Date(longTime)));
-        int commendMinute = Integer.parseInt(sdfMinute.format(new Date(longTime)));
-        int commendSecond = Integer.parseInt(sdfSecond.format(new Date(longTime)));
-
-        //刚刚、xx分钟前、xx小时前、x天前、x月前、x年前
-        String timeDescribe = "";
-
-        // The elapsed time picks the unit: seconds, minutes, hours and days come from the real
-        // interval; months and years count whole calendar months passed.
-        long elapsedSeconds = (calendar.getTimeInMillis() - longTime) / 1000L;
-        int elapsedMonths = (currentYear - commendYear) * 12 + (currentMonth - commendMonth);
-        if (currentDay < commendDay) {
-            elapsedMonths--;
-        }
-        if (elapsedSeconds < 60) {
-            timeDescribe = "刚刚";
-        } else if (elapsedSeconds < 60 * 60) {
-            timeDescribe = (elapsedSeconds / 60) + "分钟前";
-        } else if (elapsedSeconds < 24 * 60 * 60) {
-            timeDescribe = (elapsedSeconds / (60 * 60)) + "小时前";
-        } else if (elapsedMonths < 1) {
-            timeDescribe = (elapsedSeconds / (24 * 60 * 60)) + "天前";
-        } else if (elapsedMonths < 12) {
-            timeDescribe = elapsedMonths + "月前";
-        } else {
-            timeDescribe = (elapsedMonths / 12) + "年前";
-        }
-
-        holder.timeText.setText(timeDescribe);
+        holder.timeText.setText(TimeUtil.formatElapsedTime(longTime));
 
         // Only type-1 rows get a layout manager and a new ranking adapter on each bind.
         // rankRecycler is not touched for other rows.
