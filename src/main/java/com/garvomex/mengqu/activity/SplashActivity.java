@@ -148,10 +148,8 @@ public class SplashActivity extends Activity {
                 // as a denial.
                 if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     ToastUtil.showMessage("当前没有授予读取存储空间的权限，请授予相关权限");
-                    routeByIntent();
-                } else {
-                    routeByIntent();
                 }
+                routeByIntent();
                 break;
         }
 
