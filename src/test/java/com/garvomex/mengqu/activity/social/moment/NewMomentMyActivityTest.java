@@ -169,16 +169,21 @@ public class NewMomentMyActivityTest {
         content.setText(new String(new char[228]).replace('\0', 'a'));
         content.setSelection(content.length());
 
-        // the contact picker answers by broadcast; the length filter cuts the tag's trailing space
+        // the length filter cuts the tag's trailing space
         UgcUser ann = new UgcUser();
         ann.setId("u2");
         ann.setNickname("Ann");
+        pickContact(ann);
+
+        assertTrue(content.getText().toString().endsWith("a @Ann"));
+    }
+
+    /** The contact picker answers the composers by broadcast. */
+    static void pickContact(UgcUser user) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("ugc_new_moment_ugc_user", ann);
+        bundle.putSerializable("ugc_new_moment_ugc_user", user);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("receiver_new_moment_select_ugc_user")
                 .putExtra("ugc_new_moment_bundle_ugc_user", bundle));
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(content.getText().toString().endsWith("a @Ann"));
     }
 }

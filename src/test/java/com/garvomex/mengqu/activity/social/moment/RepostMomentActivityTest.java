@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,19 +36,8 @@ public class RepostMomentActivityTest {
     @Test
     public void theRepostPointsAtTheOriginal() {
         cloud.function(RELEASE, "{\"ugcId\":\"m9\"}");
-        Moment moment = new Moment();
-        moment.setId("m1");
-        moment.setContent("hello");
-        moment.setImageUrlList(new ArrayList<>());
-        moment.setAtUgcUserList(new ArrayList<>());
-        UgcUser ann = new UgcUser();
-        ann.setId("u2");
-        ann.setNickname("Ann");
-        moment.setUgcUser(ann);
-        Activity detail = Robolectric.setupActivity(Activity.class);
-        RepostMomentActivity.start(detail, moment);
-        RepostMomentActivity repost = Robolectric.buildActivity(RepostMomentActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        UgcUser ann = ann();
+        RepostMomentActivity repost = repostAMomentOf(ann);
         assertEquals("@Ann", ((TextView) repost.findViewById(R.id.tv_ugc_user_name)).getText().toString());
 
         ((EditText) repost.findViewById(R.id.et_repost_content)).setText("look");
@@ -68,29 +55,36 @@ public class RepostMomentActivityTest {
 
     @Test
     public void aContactPickedNearTheLengthLimitIsTagged() {
-        Moment moment = new Moment();
-        moment.setId("m1");
-        moment.setContent("hello");
-        moment.setImageUrlList(new ArrayList<>());
-        UgcUser ann = new UgcUser();
-        ann.setId("u2");
-        ann.setNickname("Ann");
-        moment.setUgcUser(ann);
-        Activity detail = Robolectric.setupActivity(Activity.class);
-        RepostMomentActivity.start(detail, moment);
-        RepostMomentActivity repost = Robolectric.buildActivity(RepostMomentActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        UgcUser ann = ann();
+        RepostMomentActivity repost = repostAMomentOf(ann);
         EditText content = repost.findViewById(R.id.et_repost_content);
         content.setText(new String(new char[228]).replace('\0', 'a'));
         content.setSelection(content.length());
 
-        // the contact picker answers by broadcast; the length filter cuts the tag's trailing space
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("ugc_new_moment_ugc_user", ann);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("receiver_new_moment_select_ugc_user")
-                .putExtra("ugc_new_moment_bundle_ugc_user", bundle));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the length filter cuts the tag's trailing space
+        NewMomentMyActivityTest.pickContact(ann);
 
         assertTrue(content.getText().toString().endsWith("a @Ann"));
+    }
+
+    private static UgcUser ann() {
+        UgcUser ann = new UgcUser();
+        ann.setId("u2");
+        ann.setNickname("Ann");
+        return ann;
+    }
+
+    /** Opens 转发动态 from a moment detail, for moment m1 ("hello") by the given author. */
+    private static RepostMomentActivity repostAMomentOf(UgcUser author) {
+        Moment moment = new Moment();
+        moment.setId("m1");
+        moment.setContent("hello");
+        moment.setImageUrlList(new ArrayList<>());
+        moment.setAtUgcUserList(new ArrayList<>());
+        moment.setUgcUser(author);
+        Activity detail = Robolectric.setupActivity(Activity.class);
+        RepostMomentActivity.start(detail, moment);
+        return Robolectric.buildActivity(RepostMomentActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 }
