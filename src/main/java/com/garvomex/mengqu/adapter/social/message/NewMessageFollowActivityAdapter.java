@@ -131,7 +131,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(AVException e) {
-
+                                        ToastUtil.showToast("取消关注失败");
                                     }
                                 });
                             }
@@ -160,7 +160,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(AVException e) {
-
+                                        ToastUtil.showToast("取消关注失败");
                                     }
                                 });
                             }
@@ -187,7 +187,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(AVException e) {
-
+                                        ToastUtil.showToast("关注失败");
                                     }
                                 });
                             }
@@ -216,7 +216,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(AVException e) {
-
+                                        ToastUtil.showToast("关注失败");
                                     }
                                 });
                             }
@@ -246,7 +246,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(AVException e) {
-
+                                        ToastUtil.showToast("取消关注失败");
                                     }
                                 });
                             }
@@ -273,7 +273,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
 
                                     @Override
                                     public void onError(AVException e) {
-
+                                        ToastUtil.showToast("关注失败");
                                     }
                                 });
                             }
