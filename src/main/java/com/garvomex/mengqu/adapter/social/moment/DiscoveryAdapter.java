@@ -85,6 +85,7 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryAdapter.Disco
         final int adapterPosition = holder.getAdapterPosition();
 
         AVUser avUser = AVUser.getCurrentUser();
+        holder.r.setVisibility(View.VISIBLE);
         // A signed-out user always sees "add follow" and false is recorded, whatever the model's
         // following flag says.
         if (avUser == null) {
@@ -230,7 +231,7 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryAdapter.Disco
                     holder.C.setText(ValueFormatUtil.formatCountDouble(ugc.getGiftValue()));
                     break;
                 case 1:
-                    holder.D.setText(String.valueOf(ugc.getCommentCount()));
+                    holder.D.setText(ValueFormatUtil.formatCount(ugc.getCommentCount()));
                     break;
             }
         }
@@ -278,6 +279,8 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryAdapter.Disco
      */
     private void bindContent(DiscoveryViewHolder holder, final Ugc ugc) {
         String content = ugc.getContent();
+        holder.t.setVisibility(View.VISIBLE);
+        holder.u.setVisibility(View.VISIBLE);
         final Ugc relay = ugc.getRelay();
         if (relay == null) {
             if (content == null) {
@@ -312,26 +315,28 @@ public class DiscoveryAdapter extends BaseRecyclerAdapter<DiscoveryAdapter.Disco
                         .load(relay.getImageUrlList().get(0))
                         .apply(options)
                         .into(holder.u);
+            } else {
+                holder.u.setVisibility(View.GONE);
+            }
 
-                String relayContent = relay.getContent();
+            String relayContent = relay.getContent();
 
-                if (relayContent == null) {
-                    // The prefix "转发 @" is four characters, so the span starts at index 4, the
-                    // nickname's first character. For nickname "abc" it covers 4 to 7.
-                    if (content == null)
-                        bindRelaySpan(holder, relay, "转发 @" + relay.getNickname() + " :分享图片", 4, 4 + relay.getNickname().length());
-                    else {
-                        // Here the repost text replaces the prefix and "@" sits at
-                        // content.length(). For content "hi" and nickname "abc" the span covers 3
-                        // to 6.
-                        bindRelaySpan(holder, relay, content + "@" + relay.getNickname() + " :分享图片", content.length() + 1, content.length() + 1 + relay.getNickname().length());
-                    }
-                } else {
-                    if (content == null)
-                        bindRelaySpan(holder, relay, "转发 @" + relay.getNickname() + " :" + relayContent, 4, 4 + relay.getNickname().length() + 1);
-                    else
-                        bindRelaySpan(holder, relay, content + " @" + relay.getNickname() + " :" + relayContent, content.length() + 1, content.length() + 1 + relay.getNickname().length() + 1);
+            if (relayContent == null) {
+                // The prefix "转发 @" is four characters, so the span starts at index 4, the
+                // nickname's first character. For nickname "abc" it covers 4 to 7.
+                if (content == null)
+                    bindRelaySpan(holder, relay, "转发 @" + relay.getNickname() + " :分享图片", 4, 4 + relay.getNickname().length());
+                else {
+                    // Here the repost text replaces the prefix and "@" sits at
+                    // content.length(). For content "hi" and nickname "abc" the span covers 3
+                    // to 6.
+                    bindRelaySpan(holder, relay, content + "@" + relay.getNickname() + " :分享图片", content.length() + 1, content.length() + 1 + relay.getNickname().length());
                 }
+            } else {
+                if (content == null)
+                    bindRelaySpan(holder, relay, "转发 @" + relay.getNickname() + " :" + relayContent, 4, 4 + relay.getNickname().length());
+                else
+                    bindRelaySpan(holder, relay, content + " @" + relay.getNickname() + " :" + relayContent, content.length() + 1, content.length() + 1 + relay.getNickname().length() + 1);
             }
         }
     }
