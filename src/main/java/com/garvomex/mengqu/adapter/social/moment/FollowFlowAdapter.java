@@ -43,6 +43,7 @@ import com.garvomex.mengqu.utils.ValueFormatUtil;
 import com.garvomex.mengqu.view.layoutmanager.WrapContentGridLayoutManager;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -454,7 +455,10 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
                 setTextWithMentions(holder, contentString, flow);
             }
 
-            final List<String> imageUrlList = flow.getImageUrlList();
+            List<String> imageUrlList = flow.getImageUrlList();
+            if (imageUrlList == null) {
+                imageUrlList = new ArrayList<>();
+            }
             final UgcImagesAdapter ugcImagesAdapter = new UgcImagesAdapter(context, imageUrlList);
             final int imageCount = imageUrlList.size();
             // Grid columns by image count: 1 gives 1 column, 2 or 4 give 2, 3 or 5 and more give
@@ -493,7 +497,7 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
             UgcUser originalFlowUgcUser = originalMoment.getUgcUser();
             // The original text is built as "@" + nickname + " :" + content. The author prefix
             // sits at the start, which is why spanStart is 0.
-            String originalTotal = "@" + originalFlowUgcUser.getNickname() + " :" + originalContent;
+            String originalTotal = "@" + originalFlowUgcUser.getNickname() + " :" + (originalContent == null ? "" : originalContent);
             int spanStart = 0;
             // The +3 covers the "@" and the " :" around the nickname. For nickname "Ann" the
             // text starts "@Ann :", so spanEnd is 6 and the link covers exactly those six
@@ -735,6 +739,7 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
         }, spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
+        holder.originalText.setMovementMethod(LinkMovementMethod.getInstance());
         holder.originalText.setText(builder);
     }
 

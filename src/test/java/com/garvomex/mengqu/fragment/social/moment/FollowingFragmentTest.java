@@ -2,18 +2,22 @@ package com.garvomex.mengqu.fragment.social.moment;
 
 import static com.garvomex.mengqu.testing.Pixels.colour;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.activity.my.NewUserCenterActivity;
 import com.garvomex.mengqu.activity.social.moment.RepostMomentActivity;
 import com.garvomex.mengqu.fragment.SocialTab;
 import com.garvomex.mengqu.testing.CloudRule;
@@ -71,6 +75,16 @@ public class FollowingFragmentTest {
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("您还没有还关注任何人！", ((TextView) tab[0].row(list, 0).findViewById(R.id.empty_hint)).getText().toString());
+    }
+
+    @Test
+    public void aTextOnlyMomentSentWithoutAnImageListShowsItsText() {
+        cloud.function(FOLLOWING, "{\"followed\":true,\"ugcDtoList\":[{\"id\":\"m1\",\"specifiedType\":\"ugc\",\"text\":\"hello\","
+                + "\"userDto\":{\"id\":\"u2\",\"nickname\":\"Ann\"}}],\"userDtoList\":[]}");
+        SocialTab[] tab = new SocialTab[1];
+        RecyclerView list = openFollowing(tab);
+
+        assertEquals("hello", ((TextView) tab[0].row(list, 0).findViewById(R.id.userDynamicPublishMessageTextView)).getText().toString());
     }
 
     /** The user touches the 关注 title; a drawn frame ends the pager's slide to the page. */
@@ -161,5 +175,26 @@ public class FollowingFragmentTest {
         TextView preview = repost.findViewById(R.id.tv_ugc_content);
         assertEquals("hello @Eve", preview.getText().toString());
         assertEquals(1, SpannableString.valueOf(preview.getText()).getSpans(6, 10, ClickableSpan.class).length); // @Eve links to Eve
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void tappingTheOriginalAuthorOfARepostOpensTheirPage() {
+        cloud.function(FOLLOWING, "{\"followed\":true,\"ugcDtoList\":[{\"id\":\"m1\",\"specifiedType\":\"ugc\",\"text\":\"look\",\"images\":[],"
+                + "\"userDto\":{\"id\":\"u2\",\"nickname\":\"Ann\"},\"originalUgcDto\":{\"text\":\"old\",\"images\":[],"
+                + "\"userDto\":{\"id\":\"u3\",\"nickname\":\"Bob\"}}}],\"userDtoList\":[]}");
+        SocialTab[] tab = new SocialTab[1];
+        RecyclerView list = touchFollowing(tab);
+        View original = tab[0].row(list, 0).findViewById(R.id.dynamic_picture_repost_original_text_view);
+
+        long t = SystemClock.uptimeMillis();
+        original.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0)); // on "@Bob"
+        original.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the tap opened nothing", next);
+        assertEquals(NewUserCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u3", next.getStringExtra("user_id"));
     }
 }
