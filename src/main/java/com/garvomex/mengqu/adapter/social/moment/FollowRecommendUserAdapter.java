@@ -141,9 +141,9 @@ public class FollowRecommendUserAdapter
             @Override
             public void onClick(View v) {
 
-                // Only setFollowState fills followStates, so a position never set reads false,
-                // whatever user.isFollow() says.
-                boolean alreadyFollowed = followStates.get(tempPosition);
+                // Only setFollowState fills followStates, so a position never set falls back to
+                // user.isFollow().
+                boolean alreadyFollowed = followStates.get(tempPosition, user.isFollow());
 
                 listener.onFollowClick(holder.followView,
                         tempPosition, alreadyFollowed, user);
