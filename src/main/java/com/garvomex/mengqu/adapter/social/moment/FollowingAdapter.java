@@ -173,6 +173,7 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
         // The follow button has three states. When signed out it shows the unfollowed style, on
         // the user's own post it is hidden, and for anyone else it follows isFollowing.
         AVUser currentUser = AVUser.getCurrentUser();
+        holder.followView.setVisibility(View.VISIBLE);
         // 设置关注状态
         if (currentUser == null) { // 账号没登录
 
@@ -342,13 +343,13 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
             switch ((int) payloads.get(0)) {
                 case 0: // 礼物值
 
-                    holder.giftCountView.setText(ValueFormatUtil.formatDecimal(ugc
+                    holder.giftCountView.setText(ValueFormatUtil.formatCountDouble(ugc
                             .getGiftValue()));
                     break;
 
                 case 1: // 评论数
 
-                    holder.commentCountView.setText(String.valueOf(ugc.getCommentCount()));
+                    holder.commentCountView.setText(ValueFormatUtil.formatCount(ugc.getCommentCount()));
                     break;
             }
         }
@@ -411,10 +412,11 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
         // author's nickname as a clickable link.
         String selfContent = ugc.getContent();
         Ugc relayUgc = ugc.getRelay();
+        holder.contentView.setVisibility(View.VISIBLE);
 
         if (relayUgc == null) { // 动态原创
 
-            // Null text hides the view, and nothing in this method makes it visible again.
+            // Null text hides the view; each bind shows it again first.
             if (selfContent == null) {
                 holder.contentView.setVisibility(View.GONE);
 
@@ -439,7 +441,7 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
             if (relayUgc.getImageUrlList() == null ||
                     relayUgc.getImageUrlList().size() == 0) {
 
-                return; // 原始动态只含有文字
+                // 原始动态只含有文字
 
             } else { // 原始动态含有照片
 
@@ -488,7 +490,7 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
                             "转发 @" + relayUgc.getNickname() + " :" + relayUgcContent;
 
                     bindRelayText(holder, relayUgc, content, 4,
-                            4 + 1 + relayUgc.getNickname().length());
+                            4 + relayUgc.getNickname().length());
 
                 } else { // 转发动态的文字不为空
 
