@@ -96,6 +96,7 @@ public class FollowingEmptyAdapter extends BaseRecyclerAdapter<FollowingEmptyAda
         // Signed-out users and other users both get the unfollowed style. The current user's own
         // row hides the button instead.
         AVUser currentUser = AVUser.getCurrentUser();
+        holder.followButton.setVisibility(View.VISIBLE);
         if (currentUser == null) {
             holder.followButton.setBackground(context.getDrawable(R.drawable.bg_button_follow_true));
             holder.followButton.setText(context.getResources().getString(R.string.follow));
@@ -123,7 +124,7 @@ public class FollowingEmptyAdapter extends BaseRecyclerAdapter<FollowingEmptyAda
                 @Override
                 public void onClick(View view) {
                     // The state is read at tap time rather than captured at bind time.
-                    boolean isChecked = checkedStates.get(holder.getAdapterPosition());
+                    boolean isChecked = checkedStates.get(userIndex);
                     itemClickListener.onLikeClick(holder.followButton, userIndex, isChecked, userId);
                 }
             });
