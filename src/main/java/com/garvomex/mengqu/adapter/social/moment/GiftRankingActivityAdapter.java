@@ -97,6 +97,7 @@ public class GiftRankingActivityAdapter
                     DensityUtil.dip2px(AppApplication.getContext(), 5),
                     DensityUtil.dip2px(AppApplication.getContext(), 0));
         }
+        holder.itemView.setLayoutParams(layoutParams);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
