@@ -51,6 +51,7 @@ import com.garvomex.mengqu.utils.TimeUtil;
 import com.garvomex.mengqu.utils.ValueFormatUtil;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -488,6 +489,9 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
             }
 
             List<String> imageList = likeFlow.getImageUrlList();
+            if (imageList == null) {
+                imageList = new ArrayList<>();
+            }
             UgcImagesAdapter imagesAdapter = new UgcImagesAdapter(context, imageList);
             int imageCount = imageList.size();
             // The column count follows the image count: 1 image gives 1 column, 2 or 4 give 2
@@ -528,7 +532,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
             String originalContent = originalMoment.getContent();
             final UgcUser originalUser = originalMoment.getUgcUser();
             // The author prefix is prepended so that it can carry its own clickable span.
-            originalContent = "@" + originalUser.getNickname() + " :" + originalContent;
+            originalContent = "@" + originalUser.getNickname() + " :" + (originalContent == null ? "" : originalContent);
             int start = 0;
             // The prefix is "@" plus the nickname plus " :", so it is the nickname length plus
             // 3 characters long. For nickname "Amy", "@Amy :" is 6 characters and end is 6.
@@ -828,6 +832,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
                 ds.setColor(context.getResources().getColor(R.color.text_purple));
             }
         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        vh.originalContentText.setMovementMethod(LinkMovementMethod.getInstance());
         vh.originalContentText.setText(builder);
     }
 
