@@ -95,6 +95,8 @@ public class MomentGiftListAdapter extends BaseRecyclerAdapter<MomentGiftListAda
             } else if (position == 2) {
                 holder.p.setVisibility(View.VISIBLE);
                 holder.p.setBackground(context.getResources().getDrawable(R.mipmap.icon_openness_copper));
+            } else {
+                holder.p.setVisibility(View.GONE);
             }
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
