@@ -175,8 +175,8 @@ public class MomentHotCommentAdapter extends BaseRecyclerAdapter implements Mome
             vh.rankIcon.setVisibility(View.GONE);
         }
         if (vipIcon != null && !TextUtils.isEmpty(vipIcon)) {
-            vh.vipIcon.setVisibility(View.GONE);
-            Glide.with(context).load(vipIcon).apply(rankOption).into(vh.rankIcon); // 加载vip图标
+            vh.vipIcon.setVisibility(View.VISIBLE);
+            Glide.with(context).load(vipIcon).apply(rankOption).into(vh.vipIcon); // 加载vip图标
         } else {
             vh.vipIcon.setVisibility(View.GONE);
         }
