@@ -58,6 +58,9 @@ public class MomentRewardGiftAdapter extends BaseRecyclerAdapter {
 
         RequestOptions headerOptions = RequestOptions.circleCropTransform().placeholder(2130903209).error(2130903209);
 
+        viewModel.firstBadge.setVisibility(View.GONE);
+        viewModel.rankBadge.setVisibility(View.GONE);
+
         // The first cell uses a local drawable and the moment total, and never reads the reward
         // list.
         if(position == 0){
@@ -95,6 +98,9 @@ public class MomentRewardGiftAdapter extends BaseRecyclerAdapter {
                     giftRankListener.onRankClick();
                 }
             });
+        }else{
+            viewModel.avatar.setOnClickListener(null);
+            viewModel.avatar.setClickable(false);
         }
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
