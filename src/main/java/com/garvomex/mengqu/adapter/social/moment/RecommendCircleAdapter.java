@@ -99,9 +99,6 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
     @SuppressLint("SetTextI18n")
     public void bindViewHolder(RecommendCircleVH recommendCircleVH, int position, boolean isItem) {
 
-        // The value from e() is what the join click passes to toggleJoin as its joinStates key.
-        final int adapterPosition = recommendCircleVH.getAdapterPosition();
-
         final Circle circle = circles.get(position);
         String avatar = circle.getAvatar();
         String name = circle.getName();
@@ -123,8 +120,8 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
 
         // 是否已加入
         if (isJoined) {
-            // On every bind the circle's own isJoined flag is written into joinStates. This
-            // overwrites any value a toggle stored for this position.
+            // On every bind the circle's own isJoined flag, which a toggle also sets, is written
+            // into joinStates.
             recommendCircleVH.joinButton.setText("已加入");
             joinStates.put(position, true);
         } else {
@@ -135,7 +132,7 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
         recommendCircleVH.joinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleJoin(recommendCircleVH.joinButton, adapterPosition, circle);
+                toggleJoin(recommendCircleVH.joinButton, position, circle);
             }
         });
 
@@ -179,8 +176,8 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
             joinBtn.setClickable(true);
             LoginNewActivity.start(context);
         } else {
-            // Read from joinStates, not circle.isJoined(). A toggle updates only joinStates and
-            // the button text, never the Circle.
+            // Read from joinStates. A toggle updates joinStates, the button text and the Circle,
+            // so a later bind shows the same state.
             boolean isJoined = joinStates.get(position);
             final String circleId = circle.getCircleId();
 
@@ -211,6 +208,7 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
                                 joinBtn.setClickable(true);
                                 joinBtn.setText("加入");
                                 joinStates.put(position, false);
+                                circle.setJoined(false);
                                 ToastUtil.showToast("已退出圈子");
                             }
 
@@ -228,11 +226,12 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
                 LeanCloudApi.joinCircle(circleId, 1, new LeanCloudApi.OnJoinCircleListener() {
                     @Override
                     public void onSuccess() {
-                        // On success, the button text and joinStates change together, so the next
-                        // tap leaves.
+                        // On success, the button text, joinStates and the Circle change together,
+                        // so the next tap leaves.
                         joinBtn.setClickable(true);
                         joinBtn.setText("已加入");
                         joinStates.put(position, true);
+                        circle.setJoined(true);
                         ToastUtil.showToast("已加入圈子");
                     }
 

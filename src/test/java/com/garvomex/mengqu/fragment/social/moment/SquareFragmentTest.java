@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SquareFragmentTest {
     private static final String SQUARE = "cloud_func_display_ugc_in_recommendation_v3_0";
+    private static final String CIRCLE = "{\"circleId\":\"c1\",\"name\":\"猫圈\"}";
 
     @Rule
     public CloudRule cloud = new CloudRule();
@@ -58,6 +59,18 @@ public class SquareFragmentTest {
         cloud.function(SQUARE, "{\"ugcDtoList\":[" + String.join(",", moments) + "]}");
         tab = new SocialTab(cloud);
         list = tab.page(SquareFragment.class).getView().findViewById(R.id.fragmentSocialRv);
+    }
+
+    /** Signed in: three moments, then the circle row (position 4) and the row of recommended users, each if its list has any. */
+    private void openSquareWith(String circles, String users) {
+        openSquare(true, moment("m1", "u2", "Ann", false), moment("m2", "u3", "Bob", false), moment("m3", "u4", "Cat", false)
+                + "],\"circleDtoList\":[" + circles + "],\"userDtoList\":[" + users);
+    }
+
+    /** The first circle of the circle row. */
+    private View circleRow() {
+        RecyclerView columns = tab.row(list, 4).findViewById(R.id.rv_circle_list);
+        return tab.row((RecyclerView) tab.row(columns, 0).findViewById(R.id.circle_recycler_view), 0);
     }
 
     /** Position 0 is the feed's header row, so moment i sits at position i + 1. */
@@ -83,6 +96,20 @@ public class SquareFragmentTest {
 
         assertEquals(1, cloud.lastCall(SQUARE).params.get("page").getAsInt());
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void joinedCircleStaysJoinedWhenItsRowIsBoundAgain() {
+        openSquareWith(CIRCLE, "");
+        cloud.function("cloud_func_to_be_member_in_circle_v_3_1_0", "true");
+        tab.click(circleRow().findViewById(R.id.join_button));
+        assertEquals(1, cloud.lastCall("cloud_func_to_be_member_in_circle_v_3_1_0").params.get("flag").getAsInt());
+
+        list.getAdapter().notifyDataSetChanged();   // the row is bound again, as after a scroll
+        TextView join = circleRow().findViewById(R.id.join_button);
+        assertEquals("已加入", join.getText().toString());
+        tab.click(join);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // leaving asks first
     }
 
     @Test
