@@ -392,7 +392,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
                     }
                     break;
                 case 1:
-                    holder.commentCountText.setText(String.valueOf(moment.getCommentCount()));
+                    holder.commentCountText.setText(ValueFormatUtil.formatCount(moment.getCommentCount()));
                     break;
                 default:
                     break;
@@ -448,7 +448,8 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
                 holder.contentText.setText(content);
             }
 
-            final List<String> imageUrls = moment.getImageUrlList();
+            final List<String> imageUrls = moment.getImageUrlList() != null
+                    ? moment.getImageUrlList() : new ArrayList<String>();
 
             holder.imageBanner.setBannerStyle(1);
             holder.imageBanner.setIndicatorGravity(6);
@@ -496,7 +497,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
 
             // For example, nickname "Ann" and content "hi" give "@Ann :hi". Then end = 3 + 1 =
             // 4, so the highlight covers "@Ann" and not the " :" separator.
-            String originalText = "@"+publisherName+" :"+textContent;
+            String originalText = "@"+publisherName+" :"+(textContent == null ? "" : textContent);
 
             int start = 0;
             int end = 0 + publisherName.length()+1;
