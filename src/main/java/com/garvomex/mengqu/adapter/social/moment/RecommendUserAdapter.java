@@ -39,8 +39,8 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
     private List<UgcUser> users;
 
     /**
-     * Written only by the follow and unfollow success callbacks. A position never toggled reads
-     * false, so its button shows "关注".
+     * Written only by the follow and unfollow success callbacks. A position never toggled here
+     * reads the UgcUser's own flag.
      */
     private SparseBooleanArray followStates = new SparseBooleanArray();
 
@@ -101,15 +101,15 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
         recommendUserVH.container.setBackground(context.getResources().getDrawable(R.drawable.corners_bg));
 
         // Passed to toggleFollow as its followStates key.
-        final int adapterPosition = recommendUserVH.getAdapterPosition();
+        final int adapterPosition = position;
 
         final UgcUser user = users.get(position);
         String avatar = user.getAvatar();
         String nickname = user.getNickname();
         final boolean isShop = user.isShop();
 
-        // The follow state comes only from followStates, never from the UgcUser.
-        boolean isFollowed = followStates.get(position);
+        // A position never toggled here falls back to the UgcUser's flag, which a toggle also sets.
+        boolean isFollowed = followStates.get(position, user.isFollow());
 
         RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.mipmap.ic_empty)
                 .error(R.mipmap.ic_empty);
@@ -123,6 +123,7 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
             recommendUserVH.followButton.setText("关注");
         }
 
+        recommendUserVH.followButton.setTag(adapterPosition);
         recommendUserVH.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -164,7 +165,7 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
      * taps while a dialog or request is pending. It is restored on the login redirect, on dialog
      * cancel or negative button, and on request success or error.
      */
-    private void toggleFollow(final TextView followBtn, final int position, UgcUser ugcUser) {
+    private void toggleFollow(final TextView followBtn, final int position, final UgcUser ugcUser) {
         if (!followBtn.isClickable()) {
             return;
         }
@@ -175,7 +176,7 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
             followBtn.setClickable(true);
             LoginNewActivity.start(context);
         } else {
-            boolean isFollowed = followStates.get(position);
+            boolean isFollowed = followStates.get(position, ugcUser.isFollow());
             final String targetId = ugcUser.getId();
 
             if (isFollowed) {
@@ -210,15 +211,20 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
                             @Override
                             public void onSuccess(boolean isFollowed) {
                                 dialog.dismiss();
-                                followBtn.setClickable(true);
-                                followBtn.setText("关注");
                                 followStates.put(position, false);
+                                ugcUser.setFollow(false);
+                                if (isBoundTo(followBtn, position)) {
+                                    followBtn.setClickable(true);
+                                    followBtn.setText("关注");
+                                }
                             }
 
                             @Override
                             public void onError(AVException e) {
                                 dialog.dismiss();
-                                followBtn.setClickable(true);
+                                if (isBoundTo(followBtn, position)) {
+                                    followBtn.setClickable(true);
+                                }
                                 ToastUtil.showToast("取消关注失败");
                             }
                         });
@@ -229,22 +235,32 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
                 LeanCloudApi.followUser(targetId, 1, new LeanCloudApi.OnFollowUserListener() {
                     @Override
                     public void onSuccess(boolean isFollowed) {
-                        followBtn.setClickable(true);
-                        followBtn.setText("已关注");
                         followStates.put(position, true);
+                        ugcUser.setFollow(true);
+                        if (isBoundTo(followBtn, position)) {
+                            followBtn.setClickable(true);
+                            followBtn.setText("已关注");
+                        }
                     }
 
                     @Override
                     public void onError(AVException e) {
                         // On error, the text and followStates stay unchanged. Only clickability is
                         // restored and a toast is shown.
-                        followBtn.setClickable(true);
+                        if (isBoundTo(followBtn, position)) {
+                            followBtn.setClickable(true);
+                        }
                         ToastUtil.showToast("关注失败");
                     }
                 });
             }
         }
 
+    }
+
+    private boolean isBoundTo(TextView followBtn, int position) {
+        Object tag = followBtn.getTag();
+        return tag instanceof Integer && (Integer) tag == position;
     }
 
 }

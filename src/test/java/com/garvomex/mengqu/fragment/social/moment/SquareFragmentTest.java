@@ -113,6 +113,38 @@ public class SquareFragmentTest {
     }
 
     @Test
+    public void followedUserStaysFollowedWhenTheUserRowIsBoundAgain() {
+        openSquareWith("", "{\"id\":\"u9\",\"nickname\":\"Eve\"}");
+        cloud.function("cloud_func_follow_in_user_v_3_0", "true");
+        tab.click(tab.row((RecyclerView) tab.row(list, 4).findViewById(R.id.rv_ugc_user_list), 0).findViewById(R.id.follow_button));
+
+        list.getAdapter().notifyDataSetChanged();   // the row is bound again, as after a scroll
+        TextView follow = tab.row((RecyclerView) tab.row(list, 4).findViewById(R.id.rv_ugc_user_list), 0).findViewById(R.id.follow_button);
+        assertEquals("已关注", follow.getText().toString());
+        tab.click(follow);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // unfollowing asks first
+    }
+
+    @Test
+    public void followAnsweredAfterItsCardShowsAnotherUserLeavesThatCardAsItIs() {
+        openSquareWith("", CloudRule.items("{\"id\":\"u#\",\"nickname\":\"N#\"}", 12));
+        cloud.function("cloud_func_follow_in_user_v_3_0", "true");
+        RecyclerView users = tab.row(list, 4).findViewById(R.id.rv_ugc_user_list);
+        TextView follow = tab.row(users, 0).findViewById(R.id.follow_button);
+        follow.performClick();   // the answer comes when the looper runs
+        RecyclerView.ViewHolder card = null;
+        for (int i = 0; i < 12 && (card == null || card.getAdapterPosition() == 0); i++) {
+            users.scrollBy(150, 0);
+            card = users.findContainingViewHolder(follow);
+        }
+        tab.settle();
+
+        assertEquals("关注", follow.getText().toString());
+        tab.click(follow);
+        assertEquals("u" + card.getAdapterPosition(), cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("userId").getAsString());
+    }
+
+    @Test
     public void failedFirstLoadShowsTheRetryLayout() {
         cloud.functionError(SQUARE, 600, "busy");
         tab = new SocialTab(cloud);
