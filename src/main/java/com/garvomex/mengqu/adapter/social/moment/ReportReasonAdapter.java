@@ -109,8 +109,10 @@ public class ReportReasonAdapter extends BaseRecyclerAdapter {
                 } else {
                     // The old row is unmarked before the new one is marked, which keeps a single
                     // selected Report.
-                    reports.get(selectedPosition).setSelected(false);
-                    notifyItemChanged(selectedPosition);
+                    if (selectedPosition >= 0) {
+                        reports.get(selectedPosition).setSelected(false);
+                        notifyItemChanged(selectedPosition);
+                    }
 
                     selectedPosition = adapterPosition;
                     reports.get(selectedPosition).setSelected(true);
@@ -128,18 +130,22 @@ public class ReportReasonAdapter extends BaseRecyclerAdapter {
 
     /**
      * Replaces the contents of the list passed to the constructor, so the caller's list changes
-     * too. The first reason is marked selected. The loop then keeps the last marked index, so a
-     * report already marked at index 3 wins over index 0.
+     * too. The loop keeps the last marked index; if no report is marked, the first reason is
+     * marked selected.
      */
     public void updateReasons(List<Report> newReports) {
         reports.clear();
         reports.addAll(newReports);
 
-        reports.get(0).setSelected(true);
+        selectedPosition = -1;
         for (int i=0; i<reports.size(); i++) {
             if (reports.get(i).isSelected()) {
                 selectedPosition = i;
             }
+        }
+        if (selectedPosition == -1 && !reports.isEmpty()) {
+            reports.get(0).setSelected(true);
+            selectedPosition = 0;
         }
         notifyDataSetChanged();
     }
