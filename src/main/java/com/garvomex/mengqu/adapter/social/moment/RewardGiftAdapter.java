@@ -157,13 +157,16 @@ public class RewardGiftAdapter extends BaseRecyclerAdapter<RewardGiftAdapter.Rew
     }
 
     /**
-     * Does nothing while selectedPosition is -1. It clears only the old gift's flag; the gift at
-     * position keeps its own flag unchanged.
+     * Does nothing while selectedPosition is -1. It clears the old gift's flag and sets the flag of
+     * the gift at position.
      */
     public void selectPosition(int position){
         if (selectedPosition!=-1){
             gifts.get(selectedPosition).setSelected(false);
             selectedPosition=position;
+            if (selectedPosition!=-1){
+                gifts.get(selectedPosition).setSelected(true);
+            }
             notifyDataSetChanged();
         }
     }
