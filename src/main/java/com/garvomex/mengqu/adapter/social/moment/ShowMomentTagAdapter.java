@@ -63,7 +63,7 @@ public class ShowMomentTagAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getAdapterItemCount() {
-        return tags.size();
+        return tags == null ? 0 : tags.size();
     }
 
 
