@@ -107,7 +107,7 @@ public class ShowUgcImagesAdapter extends BaseRecyclerAdapter<ShowUgcImagesAdapt
                                 dialog.dismiss();
 
                                 // The check is strictly greater than LOLLIPOP, so on SDK 21 and
-                                // below confirming only closes the dialog.
+                                // below the image is saved without asking for permission.
                                 if (Build.VERSION.SDK_INT> Build.VERSION_CODES.LOLLIPOP){
                                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                                         // context must be an Activity for this cast. This branch
@@ -117,6 +117,8 @@ public class ShowUgcImagesAdapter extends BaseRecyclerAdapter<ShowUgcImagesAdapt
                                         // position was captured when this item was bound.
                                         DonwloadSaveImg.saveImage(context,urls.get(position));
                                     }
+                                }else {
+                                    DonwloadSaveImg.saveImage(context,urls.get(position));
                                 }
 
                             }
