@@ -62,9 +62,9 @@ public class SpellPictureActivityRecyclerViewAdapter extends RecyclerView.Adapte
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The first item gets 10dp left and 5dp right, the last 5dp left and 10dp right, and the
         // rest 5dp on each side. That gives 10dp between neighbours and at both ends. With one
-        // image only the first branch runs, so its right margin is 5dp.
+        // image only the first branch runs, and it then gives 10dp on the right as well.
         if (position==0){
-            params.setMargins(DensityUtil.dip2px(AppApplication.getContext(),10),DensityUtil.dip2px(AppApplication.getContext(),0),DensityUtil.dip2px(AppApplication.getContext(),5),DensityUtil.dip2px(AppApplication.getContext(),0));
+            params.setMargins(DensityUtil.dip2px(AppApplication.getContext(),10),DensityUtil.dip2px(AppApplication.getContext(),0),DensityUtil.dip2px(AppApplication.getContext(),getItemCount()==1?10:5),DensityUtil.dip2px(AppApplication.getContext(),0));
         }else if (position==getItemCount()-1){
             params.setMargins(DensityUtil.dip2px(AppApplication.getContext(),5),DensityUtil.dip2px(AppApplication.getContext(),0),DensityUtil.dip2px(AppApplication.getContext(),10),DensityUtil.dip2px(AppApplication.getContext(),0));
         }else {
