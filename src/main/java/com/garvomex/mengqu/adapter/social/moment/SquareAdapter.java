@@ -48,6 +48,7 @@ import com.garvomex.mengqu.utils.ValueFormatUtil;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 import com.youth.banner.Banner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -353,7 +354,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                     }
                     break;
                 case 1:
-                    holder.commentCount.setText(String.valueOf(moment.getCommentCount()));
+                    holder.commentCount.setText(ValueFormatUtil.formatCount(moment.getCommentCount()));
                     break;
             }
         }
@@ -463,6 +464,9 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                 bindText(holder, content, moment);
             }
             List<String> pictureList = moment.getImageUrlList();
+            if (pictureList == null) {
+                pictureList = new ArrayList<>();
+            }
             UgcImagesAdapter imagesAdapter = new UgcImagesAdapter(context, pictureList);
             int listSize = pictureList.size();
             // Column count by picture count: 1 gives one column, 2 or 4 give two (a 2x2 grid for
@@ -503,7 +507,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
             // span covers the whole prefix, including the space and colon. For nickname "Ann",
             // the text is "@Ann :hi" and end = 3 + 3 = 6, which covers "@Ann :".
             String spannedContent = "@" + ugcUser.getNickname()
-                    + " :" + originalContent;
+                    + " :" + (originalContent == null ? "" : originalContent);
             int start = 0;
             int end = start + ugcUser.getNickname().length() + 3;
             bindSpannedText(holder, originalMoment, spannedContent, start, end);
@@ -877,7 +881,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                     }
                     return 1;
                 }
-                return 2;
+                return 3;
             default:
                 return 1;
         }

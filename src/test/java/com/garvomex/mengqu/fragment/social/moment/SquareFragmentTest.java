@@ -2,6 +2,7 @@ package com.garvomex.mengqu.fragment.social.moment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,17 @@ public class SquareFragmentTest {
     }
 
     @Test
+    public void threeMomentsAreFollowedByTheCircleRowAndThenTheUserRow() {
+        openSquareWith(CIRCLE, "{\"id\":\"u9\",\"nickname\":\"Eve\"}");
+
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertNotNull(tab.row(list, 4).findViewById(R.id.rv_circle_list));
+        RecyclerView users = tab.row(list, 5).findViewById(R.id.rv_ugc_user_list);
+        assertNotNull(users);
+        assertEquals("Eve", ((TextView) tab.row(users, 0).findViewById(R.id.nickname_text)).getText().toString());
+    }
+
+    @Test
     public void joinedCircleStaysJoinedWhenItsRowIsBoundAgain() {
         openSquareWith(CIRCLE, "");
         cloud.function("cloud_func_to_be_member_in_circle_v_3_1_0", "true");
@@ -142,6 +154,12 @@ public class SquareFragmentTest {
         assertEquals("关注", follow.getText().toString());
         tab.click(follow);
         assertEquals("u" + card.getAdapterPosition(), cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("userId").getAsString());
+    }
+
+    @Test
+    public void textOnlyMomentSentWithoutPicturesIsShown() {
+        openSquare(false, moment("m1", "u2", "Ann", false).replace("\"images\":[],", ""));
+        assertEquals("text of m1", ((TextView) momentRow(0).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
