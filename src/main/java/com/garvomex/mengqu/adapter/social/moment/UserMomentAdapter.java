@@ -120,7 +120,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
                     }
                     break;
                 case 1:
-                    holder.commentCountText.setText(String.valueOf(moment.getCommentCount()));
+                    holder.commentCountText.setText(ValueFormatUtil.formatCount(moment.getCommentCount()));
                     break;
             }
         }
@@ -403,8 +403,8 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
         holder.itemLayout.setLayoutParams(params);
 
         // Runs after the follow binding above, so these settings win. Under "myDynamic" and
-        // "userCenter" follow is hidden. Under "popularTag" it is made visible again, even where
-        // the own-moment check hid it. Any other value leaves what was set above. pageType must
+        // "userCenter" follow is hidden. Under "popularTag" it is made visible again, except on the
+        // current user's own moments. Any other value leaves what was set above. pageType must
         // not be null, because a switch on a null String throws NullPointerException.
         switch (pageType) {
             case "myDynamic":
@@ -417,7 +417,8 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
                 break;
             case "popularTag":
                 holder.moreButton.setVisibility(View.GONE);
-                holder.followText.setVisibility(View.VISIBLE);
+                holder.followText.setVisibility(currentUser != null
+                        && currentUser.getObjectId().equals(ugcUser.getId()) ? View.GONE : View.VISIBLE);
                 break;
         }
     }
@@ -439,9 +440,11 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
                 bindTextSpans(holder, momentContent, moment);
             }
 
-            // The image list must be non-null here, unlike the repost branch below, which checks
-            // for null.
+            // A null image list counts as none, as in the repost branch below.
             List<String> contentImages = moment.getImageUrlList();
+            if (contentImages == null) {
+                contentImages = new ArrayList<>();
+            }
 
             UgcImagesAdapter ugcImagesAdapter = new UgcImagesAdapter(context, contentImages);
 
@@ -482,7 +485,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
 
             String repostContent = originalMoment.getContent();
             final UgcUser repostUser = originalMoment.getUgcUser();
-            String contentString = "@" + repostUser.getNickname() + " :" + repostContent;
+            String contentString = "@" + repostUser.getNickname() + " :" + (repostContent == null ? "" : repostContent);
             // The prefix is "@" + nickname + " :", so its length is the nickname length plus 3.
             // For the nickname "Ann" the text is "@Ann :hi", and the span runs from 0 to 6
             // (exclusive), covering "@Ann :".
