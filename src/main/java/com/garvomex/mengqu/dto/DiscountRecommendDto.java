@@ -35,8 +35,10 @@ public class DiscountRecommendDto implements Mapper<DiscountRecommend> {
         // A null SKU entry stays a null entry, so the output list has the same size and order as
         // the input.
         List<DiscountSku> discountSkuList = new ArrayList<>();
-        for (DiscountSkuDto discountSkuDto : this.discountSkuDtoList) {
-            discountSkuList.add(discountSkuDto == null ? null : discountSkuDto.transform());
+        if (this.discountSkuDtoList != null) {
+            for (DiscountSkuDto discountSkuDto : this.discountSkuDtoList) {
+                discountSkuList.add(discountSkuDto == null ? null : discountSkuDto.transform());
+            }
         }
         discountRecommend.setDiscountSkuList(discountSkuList);
         return discountRecommend;
