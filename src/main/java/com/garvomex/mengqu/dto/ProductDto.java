@@ -45,17 +45,17 @@ public class ProductDto implements Mapper<Product> {
         // In the list loops, a null entry maps to a null entry, so sizes and order match the
         // input.
         List<Sku> skuList = new ArrayList<>();
-        for (SkuDto skuDto : this.skuList) {
+        for (SkuDto skuDto : (this.skuList == null ? new ArrayList<SkuDto>() : this.skuList)) {
             skuList.add(skuDto == null ? null : skuDto.transform());
         }
         product.setSkuList(skuList);
         List<SpuService> spuServiceList = new ArrayList<>();
-        for (SpuServiceDto spuService : this.serviceList) {
+        for (SpuServiceDto spuService : (this.serviceList == null ? new ArrayList<SpuServiceDto>() : this.serviceList)) {
             spuServiceList.add(spuService == null ? null : spuService.transform());
         }
         product.setServiceList(spuServiceList);
         List<SpuImageDescription> spuImageDescriptionList = new ArrayList<>();
-        for (SpuImageDescriptionDto spuImageDescriptionDto : this.imageDescriptionList) {
+        for (SpuImageDescriptionDto spuImageDescriptionDto : (this.imageDescriptionList == null ? new ArrayList<SpuImageDescriptionDto>() : this.imageDescriptionList)) {
             spuImageDescriptionList.add(spuImageDescriptionDto == null ? null : spuImageDescriptionDto.transform());
         }
         product.setImageDescriptionList(spuImageDescriptionList);
