@@ -29,7 +29,7 @@ public class TracesMessageDto implements Mapper<TracesMessage>{
         // Each step is converted in the order received, so the model list keeps the same order as
         // traces.
         List<Traces> tracesArrayList = new ArrayList<>();
-        List<TracesDto> traceslist = this.traces == null ? null : this.traces;
+        List<TracesDto> traceslist = this.traces == null ? new ArrayList<TracesDto>() : this.traces;
         for (TracesDto tracesDto: traceslist) {
             tracesArrayList.add(tracesDto.transform());
         }
