@@ -12,7 +12,7 @@ public class LinkCircleDto implements Mapper<LinkCircle> {
     @Override
     public LinkCircle transform() {
         LinkCircle linkCircle = new LinkCircle();
-        linkCircle.setName(id);
+        linkCircle.setId(id);
         linkCircle.setName(nickname);
         return linkCircle;
     }
