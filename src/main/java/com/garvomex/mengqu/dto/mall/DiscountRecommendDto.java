@@ -34,11 +34,12 @@ public class DiscountRecommendDto implements Mapper<DiscountRecommend>{
         discountRecommend.setEndTime(endTime);
 
         List<DiscountSku> discountSkuList = new ArrayList<>();
-        // Unlike most list DTOs here, this list gets no default, so discountSkuDtoList must be
-        // non-null before transform is called.
-        for (DiscountSkuDto discountSkuDto : this.discountSkuDtoList) {
-            // Null entries stay as null, so the result keeps the input's length and order.
-            discountSkuList.add(discountSkuDto == null ? null : discountSkuDto.transform());
+        // A null discountSkuDtoList maps to an empty list, as in most list DTOs here.
+        if (this.discountSkuDtoList != null) {
+            for (DiscountSkuDto discountSkuDto : this.discountSkuDtoList) {
+                // Null entries stay as null, so the result keeps the input's length and order.
+                discountSkuList.add(discountSkuDto == null ? null : discountSkuDto.transform());
+            }
         }
         discountRecommend.setDiscountSkuList(discountSkuList);
         return discountRecommend;

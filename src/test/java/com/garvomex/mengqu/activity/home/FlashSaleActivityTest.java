@@ -49,6 +49,14 @@ public class FlashSaleActivityTest {
     }
 
     @Test
+    public void aSaleWithoutASkuListStillOpens() {
+        cloud.function(DISCOUNT, HomeData.discount(4102444800L).replaceFirst(",\"discountSkuDtoList\":\\[.*]", ""));
+        FlashSaleActivity activity = HomeScreens.start(cloud, FlashSaleActivity.class, from -> FlashSaleActivity.start4(from, "discount1"));
+        RecyclerView list = activity.findViewById(R.id.recyclerView_10);
+        assertEquals("距离活动结束还有 ", HomeScreens.text(HomeScreens.row(list, 0), R.id.statusText));
+    }
+
+    @Test
     public void anEndedSaleSaysSo() {
         FlashSaleActivity activity = open(1L);
         RecyclerView list = activity.findViewById(R.id.recyclerView_10);
