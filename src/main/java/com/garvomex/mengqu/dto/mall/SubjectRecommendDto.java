@@ -29,9 +29,11 @@ public class SubjectRecommendDto implements Mapper<SubjectRecommend> {
         SubjectRecommend subjectRecommend = new SubjectRecommend();
         subjectRecommend.setName(name);
         List<Subject> subjectList = new ArrayList<>();
-        for (SubjectDto subjectDto : subjectDtoList) {
-            // A null entry maps to null, so the output has the same length and order as the input.
-            subjectList.add(subjectDto == null ? null : subjectDto.transform());
+        if (subjectDtoList != null) {
+            for (SubjectDto subjectDto : subjectDtoList) {
+                // A null entry maps to null, so the output has the same length and order as the input.
+                subjectList.add(subjectDto == null ? null : subjectDto.transform());
+            }
         }
         subjectRecommend.setSubjectList(subjectList);
         return subjectRecommend;
