@@ -75,7 +75,7 @@ public class RecommendMomentDto implements Mapper<RecommendMoment> {
         // Tag data is read from dateDtoList and fills the popular tag list.
         List<PopularListTagDataDto> PopularListTagDatas = dateDtoList == null ? new ArrayList<>() : dateDtoList;
         for (PopularListTagDataDto temp : PopularListTagDatas) {
-            PopularListTagDataDtos.add(temp.transform());
+            PopularListTagDataDtos.add(temp == null ? null : temp.transform());
         }
         mengbiDetails.setPopularListTagDataList(PopularListTagDataDtos);
 
