@@ -126,7 +126,7 @@ public class FragmentCart extends Fragment implements
     private void initViews() {
         //初始化刷新控件
         shoppingCarGuessYouLikeXRv.setPinnedTime(500);
-        // The refresh started here is ended by stopRefresh in onRecommendLoaded.
+        // The refresh started here is ended by stopRefresh once recommendations load or fail, or when offline.
         shoppingCarGuessYouLikeXRv.startRefresh();
 
         TouchUtil.bindTouch(linearLayoutCartNotnull, getContext());
@@ -241,6 +241,7 @@ public class FragmentCart extends Fragment implements
             // Without network, storeList and the adapter are left as they were.
             llNoNetworkLayout.setVisibility(View.VISIBLE);
             shoppingCar1BottomLinearLayoutSettlement.setVisibility(View.GONE);
+            shoppingCarGuessYouLikeXRv.stopRefresh();
         }
     }
 
@@ -534,7 +535,7 @@ public class FragmentCart extends Fragment implements
 
     @Override
     public void onError(String cause) {
-
+        ToastUtil.showToast(cause);
     }
 
     @Override
@@ -543,7 +544,9 @@ public class FragmentCart extends Fragment implements
         storeList.clear();
         // The cache is overwritten with an empty list, so a logged-in load discards any cached
         // guest cart.
-        SPUtils.putCartJson(Objects.requireNonNull(getContext()), "cartList", JsonUtil.toJson(storeList));
+        if (getContext() != null) {
+            SPUtils.putCartJson(getContext(), "cartList", JsonUtil.toJson(storeList));
+        }
         //遍历所有响应的商品数据
         int i = responseData.size() - 1;
         // Walks the response from last to first. When an item's shop is not yet in storeList, a
@@ -684,7 +687,11 @@ public class FragmentCart extends Fragment implements
     }
 
     public void onCartFailed(String cause) {
-
+        // A guest's cart is the local one, already written; only a signed-in cart is reloaded.
+        if (AVUser.getCurrentUser() != null && getView() != null) {
+            ToastUtil.showToast(cause);
+            loadCartData();
+        }
     }
 
     public void onCartUpdated(List<Cart> responseData) {
@@ -703,7 +710,7 @@ public class FragmentCart extends Fragment implements
     }
 
     public void onCartUpdateFailed(String cause) {
-
+        ToastUtil.showToast(cause);
     }
 
     public void onSettleAccounts(SettleAccounts settleAccounts) {
@@ -741,6 +748,9 @@ public class FragmentCart extends Fragment implements
     }
 
     public void onRequestError(AVException e) {
-
+        if (shoppingCarGuessYouLikeXRv != null) {
+            shoppingCarGuessYouLikeXRv.stopRefresh();
+        }
+        ToastUtil.showToast(e.getMessage());
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +39,7 @@ public class FragmentCartTest {
     @Rule
     public CloudRule cloud = new CloudRule();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View cart;
     private ExpandableListView list;
@@ -65,7 +67,8 @@ public class FragmentCartTest {
         cloud.function("get_recommendation_list_by_recommended_purchase_v2_1", "{\"spuDtoList\":[]}");
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         MainActivity.start(splash, 3);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        main = controller.get();
         cloud.settle();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -164,6 +167,25 @@ public class FragmentCartTest {
         assertEquals("c3", cloud.lastCall("delete_one_shopping_cart_v2").params.get("shoppingCartId").getAsString());
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals("20", total());
+    }
+
+    @Test
+    public void aFailedDeleteShowsTheServersCartAgain() {
+        cloud.functionError("delete_one_shopping_cart_v2", 1, "network");
+
+        goods(0, 0).findViewById(R.id.shopping_cart_view_item_layout).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cart_delete_dialog_confirm).performClick();
+        cloud.settle();
+
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("50", total());
+    }
+
+    @Test
+    public void theCartAnswerArrivingAfterTheScreenClosedIsDropped() {
+        controller.pause().resume(); // the tab shows again and asks for the cart
+        controller.pause().stop().destroy();
+        cloud.settle();
     }
 
     @Test
