@@ -78,16 +78,16 @@ public class FragmentCate extends Fragment implements View.OnClickListener, Lean
         et_search.setClickable(true);
         et_search.setOnClickListener(this);
         et_search.setFocusable(false);
-        et_search.setCompoundDrawablesRelativeWithIntrinsicBounds(h().getDrawable(R.drawable.icon_search_list), null, null, null);
+        et_search.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_search_list), null, null, null);
         scrollView = rootView.findViewById(R.id.scroll_view);
-        scrollView.setBackgroundColor(Objects.requireNonNull(g()).getResources().getColor(R.color.colorBackgroundCate));
+        scrollView.setBackgroundColor(Objects.requireNonNull(getActivity()).getResources().getColor(R.color.colorBackgroundCate));
         viewPager = rootView.findViewById(R.id.view_pager);
         // Kept for buildTabs, which inflates one tab view per category.
-        inflater = LayoutInflater.from(g());
+        inflater = LayoutInflater.from(getActivity());
     }
 
     private void loadCategories() {
-        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(g()))) {
+        if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
             // All three layouts stay hidden while the request is in flight. Only the success or
             // failure callback makes one of them visible again.
             layoutList.setVisibility(View.GONE);
@@ -105,8 +105,11 @@ public class FragmentCate extends Fragment implements View.OnClickListener, Lean
     public void onGetFirstSaleCategoryListSuccess(List<SaleCategoryFirst> list) {
         // The full list is cached under "cate_second" before the empty check, so an empty result
         // is cached too. CateTypeFragment reads this key and picks its category by index.
+        if (getActivity() == null) {
+            return;
+        }
         String result = JsonUtil.toJson(list);
-        SPUtils.putString(Objects.requireNonNull(g()), "cate_second", result);
+        SPUtils.putString(Objects.requireNonNull(getActivity()), "cate_second", result);
         // An empty result shows the same layout as a failed request, with the retry button.
         if (list.size() == 0) {
             layoutEmpty.setVisibility(View.VISIBLE);
@@ -152,10 +155,11 @@ public class FragmentCate extends Fragment implements View.OnClickListener, Lean
         }
         // The first tab starts highlighted to match the pager's first page.
         highlightTab(0);
+        currentIndex = 0;
     }
 
     private void setupPager() {
-        FragmentCateTypePagerAdapter adapter = new FragmentCateTypePagerAdapter(Objects.requireNonNull(g()).g(), categories);
+        FragmentCateTypePagerAdapter adapter = new FragmentCateTypePagerAdapter(Objects.requireNonNull(getActivity()).g(), categories);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(pageChangeListener);
     }
@@ -256,24 +260,24 @@ public class FragmentCate extends Fragment implements View.OnClickListener, Lean
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(pageName);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(pageName);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }
