@@ -167,6 +167,11 @@ public class FragmentMe extends Fragment implements LeanCloudApi.OnGetUserInfo,I
             }else{
                 userNickName.setText("登录");
                 userId.setText("注册");
+                userHeaderImage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_head_image_default));
+                orderPaymentHintNumber.setVisibility(View.GONE);
+                orderPackageHintNumber.setVisibility(View.GONE);
+                orderDeliveryHintNumber.setVisibility(View.GONE);
+                orderEvaluationHintNumber.setVisibility(View.GONE);
                 userHeaderImage.setClickable(false);
                 userInfoLayout.setClickable(true);
                 userInfoLayout.setOnClickListener(new View.OnClickListener() {
@@ -321,9 +326,9 @@ public class FragmentMe extends Fragment implements LeanCloudApi.OnGetUserInfo,I
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE)) {
                         // 10001 must match the case in onRequestPermissionsResult, which places
                         // the call once permission is granted.
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 10001);//自定义的code
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 10001);//自定义的code
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 10001);
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 10001);
                     }
                 }else {
                     // Permission is already held, so the number is dialled straight away.
@@ -378,9 +383,9 @@ public class FragmentMe extends Fragment implements LeanCloudApi.OnGetUserInfo,I
     public void onSuccess(UserInfo userInfo) {
 
 
-        // The callback can arrive after the fragment has left its activity. In that case nothing
-        // is updated, since Glide.with needs the activity.
-        if(getActivity()!=null){
+        // The callback can arrive after the fragment has left its activity or after its view was
+        // destroyed. In that case nothing is updated, since Glide.with needs the activity.
+        if(getActivity()!=null && userHeaderImage!=null){
             //获取用户信息时确保activity无null
             Glide.with(getActivity()).load(userInfo.getUser().getAvatarUrl()).into(userHeaderImage);
             userNickName.setText(userInfo.getUser().getNickname());
@@ -552,7 +557,7 @@ public class FragmentMe extends Fragment implements LeanCloudApi.OnGetUserInfo,I
     }
 
     /**
-     * Encodes as PNG first. While the output is longer than maxKb, compared with its byte count,
+     * Encodes as PNG first. While the output is longer than maxKb kilobytes,
      * it re-encodes as JPEG at quality 100, 90 and so on down to 20. The last output is returned
      * either way, so the result can still exceed the limit.
      */
@@ -562,7 +567,7 @@ public class FragmentMe extends Fragment implements LeanCloudApi.OnGetUserInfo,I
         int quality = 100;
         // quality reaches 10 after the quality-20 pass, which ends the loop. Starting from 100
         // this gives at most nine JPEG passes.
-        while (output.toByteArray().length > maxKb && quality != 10) {
+        while (output.toByteArray().length > maxKb * 1024 && quality != 10) {
             // reset drops the previous attempt, so each pass measures only its own bytes.
             output.reset();
             image.compress(Bitmap.CompressFormat.JPEG, quality, output);
