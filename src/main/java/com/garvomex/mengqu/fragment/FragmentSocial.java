@@ -66,7 +66,7 @@ public class FragmentSocial extends Fragment {
 
     /**
      * Static so selectPage can work without an instance. It holds the pager from the most recent
-     * view creation, and it stays null until the first one.
+     * view creation, and it is null until the first one and after that view is destroyed.
      */
     private static NoScrollViewPager selectedPager;
 
@@ -150,7 +150,7 @@ public class FragmentSocial extends Fragment {
 
     /**
      * Acts on whichever pager was created last. It throws NullPointerException if no view has been
-     * created yet, and page is passed on unchecked.
+     * created yet or that view was destroyed, and page is passed on unchecked.
      */
     public static void selectPage(int page) {
         selectedPager.setCurrentItem(page);
@@ -194,6 +194,9 @@ public class FragmentSocial extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (rootView != null && selectedPager == rootView.findViewById(R.id.view_pager)) {
+            selectedPager = null;
+        }
         // Clears the injected view fields after the superclass call, so they are null until the
         // view is created again.
         ButterKnife.reset(this);
