@@ -55,11 +55,11 @@ public class CateTypeFragment extends Fragment implements View.OnClickListener, 
 
     /* 获取品类缓存 */
     private void getBannerIndexAndLocalCache() {
-        Bundle args = Objects.requireNonNull(c());
+        Bundle args = Objects.requireNonNull(getArguments());
         // Bundle.getInt returns 0 when the key is missing, so such a page shows the first
         // category.
         bannerIndex = args.getInt("product_banner_index_bg");
-        String cacheResult = SPUtils.getString(Objects.requireNonNull(g()), "cate_second");
+        String cacheResult = SPUtils.getString(Objects.requireNonNull(getContext()), "cate_second");
         // With no cached JSON, categoryList stays empty, and both the request and the drawing are
         // skipped.
         if (!cacheResult.equals("")) {
@@ -75,24 +75,24 @@ public class CateTypeFragment extends Fragment implements View.OnClickListener, 
         recyclerView = view.findViewById(R.id.capsule_menu_recycler);
         LinearLayout layout = view.findViewById(R.id.capsule_layout);
         /* 设置背景色 */
-        layout.setBackgroundColor(ContextCompat.getColor(Objects.requireNonNull(g()), R.color.colorBackgroundCate));
+        layout.setBackgroundColor(ContextCompat.getColor(Objects.requireNonNull(getContext()), R.color.colorBackgroundCate));
     }
 
     /* 显示品类数据 */
     private void getDataAndShow() {
         // Nothing is drawn until a category and its second-level list are available.
-        if (g() == null || categoryList == null || categoryList.size() == 0) {
+        if (getContext() == null || categoryList == null || categoryList.size() == 0) {
             return;
         }
         imageBanner.setClickable(true);
         imageBanner.setOnClickListener(this);
 
         RequestOptions options = RequestOptions.b().a(R.drawable.icon_default_logo_product).b(R.drawable.icon_practice_default).b(new RoundedCorners(20));
-        Glide.with(g()).load(categoryList.get(bannerIndex).getImageUrl()).apply(options).into(imageBanner);
+        Glide.with(getContext()).load(categoryList.get(bannerIndex).getImageUrl()).apply(options).into(imageBanner);
         textDescription.setText(categoryList.get(bannerIndex).getBriefDescription());
 
         /* 三列网格 */
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(g(), 3) {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3) {
             @Override
             public boolean g() {
                 return false;
@@ -100,7 +100,7 @@ public class CateTypeFragment extends Fragment implements View.OnClickListener, 
         };
         recyclerView.setLayoutManager(gridLayoutManager);
         // The grid lists the second-level categories of this page's category only.
-        FragmentCateRecyclerViewAdapter adapter = new FragmentCateRecyclerViewAdapter(g(), categoryList.get(bannerIndex).getSaleCategorySecondList(), this);
+        FragmentCateRecyclerViewAdapter adapter = new FragmentCateRecyclerViewAdapter(getContext(), categoryList.get(bannerIndex).getSaleCategorySecondList(), this);
         recyclerView.setAdapter(adapter);
         adapter.c();
     }
@@ -152,20 +152,20 @@ public class CateTypeFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(pageName);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(pageName);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }
