@@ -51,9 +51,10 @@ public class FragmentAllComments extends Fragment {
         fragmentHaveImageAndTextXrv.setPullLoadEnable(true);
         fragmentHaveImageAndTextRv.setHasFixedSize(true);
 
-        // This runs on every onCreateView and list is a field, so a recreated view appends three
-        // more items to those already held.
-        initData();
+        // This runs on every onCreateView and list is a field, so seed rows are added only once.
+        if (list.isEmpty()) {
+            initData();
+        }
         fragmentHaveImageAndTextXrv.setSilenceLoadMore();//设置静默加载模式
         fragmentHaveImageAndTextRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         fragmentHaveImageAndTextXrv.setPinnedTime(1000);//设置头部回弹时间
@@ -79,6 +80,9 @@ public class FragmentAllComments extends Fragment {
                 fragmentHaveImageAndTextXrv.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (fragmentHaveImageAndTextXrv == null) {
+                            return;
+                        }
                         fragmentHaveImageAndTextXrv.stopRefresh();//结束刷新
                     }
                 },500);
@@ -94,6 +98,9 @@ public class FragmentAllComments extends Fragment {
                         list.add(new CommentData(R.drawable.header,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
                         list.add(new CommentData(R.drawable.pic_test,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
 
+                        if (fragmentHaveImageAndTextXrv == null) {
+                            return;
+                        }
                         // Rebind everything after the appends, then end the load state.
                         commentXrefreshAdapter.notifyDataSetChanged();
                         fragmentHaveImageAndTextXrv.stopLoadMore();//结束加载
@@ -115,6 +122,13 @@ public class FragmentAllComments extends Fragment {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(TAG);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        fragmentHaveImageAndTextRv.setAdapter(null);
+        ButterKnife.reset(this);
     }
 
 }
