@@ -49,9 +49,10 @@ public class FragmentCommentsWithImage extends Fragment {
         fragmentHaveImageXrv.setPullLoadEnable(true);
         fragmentHaveImageRv.setHasFixedSize(true);
 
-        // list is a field, so each view creation adds three more rows to whatever it already
-        // holds.
-        initData();
+        // list is a field that outlives the view, so seed rows are added only while it is empty.
+        if (list.isEmpty()) {
+            initData();
+        }
         fragmentHaveImageXrv.setSilenceLoadMore();//设置静默加载模式
         fragmentHaveImageRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         fragmentHaveImageXrv.setPinnedTime(1000);//设置头部回弹时间
@@ -79,6 +80,9 @@ public class FragmentCommentsWithImage extends Fragment {
                 fragmentHaveImageXrv.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (fragmentHaveImageXrv == null) {
+                            return;
+                        }
                         fragmentHaveImageXrv.stopRefresh();//结束刷新
                     }
                 },500);
@@ -93,6 +97,9 @@ public class FragmentCommentsWithImage extends Fragment {
                     public void run() {
                         for(int i=0;i<2;i++) {
                             list.add(new CommentData(R.drawable.pic_test,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
+                        }
+                        if (fragmentHaveImageXrv == null) {
+                            return;
                         }
                         commentXrefreshAdapter.notifyDataSetChanged();
                         fragmentHaveImageXrv.stopLoadMore();//结束加载
@@ -114,6 +121,13 @@ public class FragmentCommentsWithImage extends Fragment {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(TAG);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        fragmentHaveImageRv.setAdapter(null);
+        ButterKnife.reset(this);
     }
 
 }
