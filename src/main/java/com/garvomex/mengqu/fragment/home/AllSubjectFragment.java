@@ -122,13 +122,17 @@ public class AllSubjectFragment extends Fragment implements
 
     @Override
     public void onSuccess(List<SpuBrief> spuList) {
-        refreshView.setVisibility(View.VISIBLE);
+        if (refreshView != null) {
+            refreshView.setVisibility(View.VISIBLE);
+        }
         adapter.replaceItems(spuList);
     }
 
     @Override
     public void onError(AVException e) {
-        errorLayout.setVisibility(View.VISIBLE);
+        if (errorLayout != null) {
+            errorLayout.setVisibility(View.VISIBLE);
+        }
         // Only code 600 also shows the exception message. Every other error shows just the error
         // layout.
         if (e.getCode() == 600) {
