@@ -17,18 +17,21 @@ import com.garvomex.mengqu.testing.CloudRule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 /** Test driver: MainActivity opened on the mall tab (tab 1), as the bottom bar opens it. */
 public class HomeTab {
+    public final ActivityController<MainActivity> controller;
     public final MainActivity main;
     public final FragmentHome home;
     private final CloudRule cloud;
 
     public HomeTab(CloudRule cloud) {
         this.cloud = cloud;
-        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", 1)).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", 1)).setup();
+        main = controller.get();
         settle();
         home = find(main.getSupportFragmentManager(), FragmentHome.class);
     }

@@ -156,14 +156,17 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
     @Override
     public void onSuccess(List<Recommend> recommendList) {
         loadingHandler.removeCallbacksAndMessages(null);
-        errorLayout.setVisibility(View.GONE);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
+        if (refreshLayout == null) {
+            return;
+        }
         refreshLayout.getLayout().g();
         // The list only becomes visible on success.
         refreshLayout.setVisibility(View.VISIBLE);
+        errorLayout.setVisibility(View.GONE);
         adapter.replaceRecommends(recommendList);
     }
 
@@ -173,6 +176,9 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
+        }
+        if (refreshLayout == null) {
+            return;
         }
         refreshLayout.getLayout().f(false);
         // The error layout is shown, and the list keeps whatever visibility it had.

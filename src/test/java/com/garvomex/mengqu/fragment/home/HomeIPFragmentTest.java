@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.home.SubjectProductActivity;
@@ -14,6 +15,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 /** The IP page: each IP subject as image, products and footer; its image opens the subject. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +40,18 @@ public class HomeIPFragmentTest {
         Intent subject = HomeTab.nextStarted();
         assertEquals(SubjectProductActivity.class.getName(), subject.getComponent().getClassName());
         assertEquals("ip2", subject.getStringExtra("special_activity_id"));
+    }
+
+    @Test
+    public void aRetryAnsweredAfterTheScreenClosedIsLeftUnshown() {
+        cloud.functionError("cloud_func_get_homepage_ip_data_v1", 1, "server error");
+        HomeTab tab = new HomeTab(cloud);
+        View page = tab.page(HomeIPFragment.class).getView();
+        new File(cloud.dir(), "functions/cloud_func_get_homepage_ip_data_v1.error.json").delete();
+        cloud.function("cloud_func_get_homepage_ip_data_v1", "{\"ipDataDtoList\":[" + HomeData.recommend("ip1", "初音未来") + "]}");
+
+        page.findViewById(R.id.mTvRetry).performClick();
+        tab.controller.pause().stop().destroy();
+        cloud.settle();
     }
 }
