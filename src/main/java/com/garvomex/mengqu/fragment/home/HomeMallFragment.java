@@ -267,12 +267,15 @@ public class HomeMallFragment extends Fragment implements
     public void onSuccess(NewRecommend newRecommend) {
 
         loadingHandler.removeCallbacksAndMessages(null);
-        errorLayout.setVisibility(View.GONE);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
         // This is the first point where the list becomes visible after initState hid it.
+        if (refreshLayout == null) {
+            return;
+        }
+        errorLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
         refreshLayout.getLayout().g();
 
@@ -302,6 +305,9 @@ public class HomeMallFragment extends Fragment implements
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
+        if (refreshLayout == null || errorLayout == null) {
+            return;
+        }
         refreshLayout.getLayout().f(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
@@ -309,6 +315,9 @@ public class HomeMallFragment extends Fragment implements
     public void onSpuBriefListLoaded(List<SpuBrief> briefList) {
         // An empty page marks the end of data. It still reaches appendMoreProducts when the
         // adapter exists.
+        if (refreshLayout == null) {
+            return;
+        }
         if (briefList.size() == 0) {
             refreshLayout.getLayout().g(true);
         }
@@ -320,7 +329,9 @@ public class HomeMallFragment extends Fragment implements
 
     public void onSpuBriefListError(AVException e) {
         pageIndex--;
-        refreshLayout.getLayout().g(false);
+        if (refreshLayout != null) {
+            refreshLayout.getLayout().g(false);
+        }
     }
 
     @Override
@@ -331,7 +342,7 @@ public class HomeMallFragment extends Fragment implements
             // Only for a user who does not exist, when the stored "app_start_up" flag is true (set
             // at the app's start, removed once the dialog shows) and this instance has not shown
             // the dialog yet.
-            if (SPUtils.getAppStartUp(Objects.requireNonNull(getContext()), "app_start_up") && couponDialogPending) {
+            if (getContext() != null && SPUtils.getAppStartUp(getContext(), "app_start_up") && couponDialogPending) {
                 // 展示新用户优惠券弹窗，只展示一次
                 CouponDialog.Builder builder = new CouponDialog.Builder(getContext());
                 // The back key may close the dialog, but a touch outside it may not.

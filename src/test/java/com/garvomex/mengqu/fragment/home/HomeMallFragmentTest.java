@@ -158,6 +158,19 @@ public class HomeMallFragmentTest {
         assertEquals("精选好物", text(HomeTab.row(feed(tab), 3), R.id.titleText_2));
     }
 
+    @Test
+    public void aRetryAnsweredAfterTheScreenClosedIsLeftUnshown() {
+        cloud.functionError(HOMEPAGE, 1, "server error");
+        HomeTab tab = new HomeTab(cloud);
+        View page = tab.page(HomeMallFragment.class).getView();
+        new File(cloud.dir(), "functions/" + HOMEPAGE + ".error.json").delete();
+        cloud.function(HOMEPAGE, HomeData.homepage());
+
+        page.findViewById(R.id.mTvRetry).performClick();
+        tab.controller.pause().stop().destroy();
+        cloud.settle();
+    }
+
     /** The app's start as the launcher makes it: SplashActivity past the invite gate and the guide opens MainActivity. */
     private HomeTab startApp() {
         Application app = RuntimeEnvironment.getApplication();
