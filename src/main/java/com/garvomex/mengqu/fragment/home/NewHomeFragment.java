@@ -133,7 +133,8 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, L
         // initView assigns.
         initViewListener();
         // The dialog is created before the first load so that either result callback, or the
-        // offline branch, can dismiss it. It is not cancelable, so only those paths close it.
+        // offline branch, can dismiss it. It is not cancelable, so only those paths and
+        // onDestroyView close it.
         mDialog = new ProgressDialog(getActivity());
         mDialog.setTitle("提示");
         mDialog.setMessage("正在火速加载数据中......");
@@ -317,7 +318,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, L
     public void onGetHomeSpuBriefListSucceed(List<SpuBrief> spuBriefList) {
 
         if (mFragmentHomeXrv != null) {
-            mFragmentHomeXrv.stopRefresh();
+            mFragmentHomeXrv.stopLoadMore();
         }
         mSpuBriefList.addAll(spuBriefList);
         if (adapter != null) {
@@ -327,8 +328,10 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, L
 
     @Override
     public void onGetHomeSpuBriefListFailed(String errorStr) {
+        // 请求失败，回退页数以便下次重新请求该页
+        page--;
         if (mFragmentHomeXrv != null) {
-            mFragmentHomeXrv.stopRefresh();
+            mFragmentHomeXrv.stopLoadMore();
         }
     }
 
@@ -352,5 +355,8 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, L
         // This sets only the three injected fields to null. editText and imgMsgHome keep their
         // references.
         ButterKnife.reset(this);
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
     }
 }
