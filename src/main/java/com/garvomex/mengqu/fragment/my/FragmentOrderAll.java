@@ -95,6 +95,7 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
             // shows it again.
             fragmentOrderAllXrv.setVisibility(View.GONE);
             // R.drawable.loading must be an animation drawable, or the cast below fails.
+            fragmentOrderAllImageViewLoadIng.setVisibility(View.VISIBLE);
             fragmentOrderAllImageViewLoadIng.setBackgroundResource(R.drawable.loading);
             animationDrawable = (AnimationDrawable) fragmentOrderAllImageViewLoadIng.getBackground();
             animationDrawable.start();
@@ -119,11 +120,12 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
             @Override
             public void onRefresh() {
                 initData();
+                final XRefreshView refreshView = fragmentOrderAllXrv;
                 // The indicator stops after 1 s, independent of when the order request returns.
-                fragmentOrderAllXrv.postDelayed(new Runnable() {
+                refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragmentOrderAllXrv.stopRefresh();
+                        refreshView.stopRefresh();
                     }
                 }, 1000);
             }
@@ -136,13 +138,14 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
 
                 // No data is requested here. After 1 s the list is only redrawn and load-more is
                 // stopped.
-                fragmentOrderAllXrv.postDelayed(new Runnable() {
+                final XRefreshView refreshView = fragmentOrderAllXrv;
+                refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         for (int i = 0; i < 2; i++) {
                         }
                         orderRefreshAdapter.notifyDataSetChanged();
-                        fragmentOrderAllXrv.stopLoadMore();
+                        refreshView.stopLoadMore();
                     }
                 }, 1000);
             }
@@ -152,11 +155,15 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
     private List<Order> list = new ArrayList<>();
 
     /**
-     * On failure nothing changes: the animation keeps running and the list stays hidden until a
-     * later initData succeeds.
+     * On failure the animation stops and the retry layout is shown; tapping it calls initData
+     * again.
      */
     @Override
     public void onError(String errorStr) {
+        ButterKnife.inject(this, view);
+        fragmentOrderAllImageViewLoadIng.setVisibility(View.GONE);
+        animationDrawable.stop();
+        mLlNoNetworkLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
