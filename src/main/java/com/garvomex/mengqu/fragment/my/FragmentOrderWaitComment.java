@@ -86,6 +86,7 @@ public class FragmentOrderWaitComment extends Fragment implements LeanCloudApi.O
         if (NetworkUtil.isNetworkConnected(getActivity())) {
             mLlNoNetworkLayout.setVisibility(View.GONE);
             fragmentWaitCommentXrv.setVisibility(View.GONE);
+            fragmentWaitCommentImageViewLoadIng.setVisibility(View.VISIBLE);
             fragmentWaitCommentImageViewLoadIng.setBackgroundResource(R.drawable.loading);
             // A new drawable is taken on every call, so the success callback stops whichever one
             // was started last.
@@ -113,7 +114,9 @@ public class FragmentOrderWaitComment extends Fragment implements LeanCloudApi.O
                 fragmentWaitCommentXrv.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragmentWaitCommentXrv.stopRefresh();
+                        if (fragmentWaitCommentXrv != null) {
+                            fragmentWaitCommentXrv.stopRefresh();
+                        }
                     }
                 }, 2000);
             }
@@ -126,7 +129,9 @@ public class FragmentOrderWaitComment extends Fragment implements LeanCloudApi.O
                     @Override
                     public void run() {
                         orderRefreshAdapter.notifyDataSetChanged();
-                        fragmentWaitCommentXrv.stopLoadMore();
+                        if (fragmentWaitCommentXrv != null) {
+                            fragmentWaitCommentXrv.stopLoadMore();
+                        }
                     }
                 }, 1000);
             }
@@ -142,7 +147,10 @@ public class FragmentOrderWaitComment extends Fragment implements LeanCloudApi.O
 
     @Override
     public void onError(String errorStr) {
-
+        ButterKnife.inject(this, view);
+        fragmentWaitCommentImageViewLoadIng.setVisibility(View.GONE);
+        animationDrawable.stop();
+        mLlNoNetworkLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
