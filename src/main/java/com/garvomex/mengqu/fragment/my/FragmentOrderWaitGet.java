@@ -97,6 +97,7 @@ public class FragmentOrderWaitGet extends Fragment implements LeanCloudApi.OnGet
         if (NetworkUtil.isNetworkConnected(getActivity())) {
             mLlNoNetworkLayout.setVisibility(View.GONE);
             fragmentWaitGetXrv.setVisibility(View.GONE);
+            fragmentWaitGetImageViewLoadIng.setVisibility(View.VISIBLE);
             fragmentWaitGetImageViewLoadIng.setBackgroundResource(R.drawable.loading);
             // A new drawable is taken on every call, so the success callback stops whichever one
             // was started last.
@@ -124,7 +125,9 @@ public class FragmentOrderWaitGet extends Fragment implements LeanCloudApi.OnGet
                 fragmentWaitGetXrv.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragmentWaitGetXrv.stopRefresh();
+                        if (fragmentWaitGetXrv != null) {
+                            fragmentWaitGetXrv.stopRefresh();
+                        }
                     }
                 }, 2000);
             }
@@ -137,7 +140,9 @@ public class FragmentOrderWaitGet extends Fragment implements LeanCloudApi.OnGet
                     @Override
                     public void run() {
                         myOrderWaitGetAdapter.notifyDataSetChanged();
-                        fragmentWaitGetXrv.stopLoadMore();
+                        if (fragmentWaitGetXrv != null) {
+                            fragmentWaitGetXrv.stopLoadMore();
+                        }
                     }
                 }, 1000);
             }
@@ -152,7 +157,11 @@ public class FragmentOrderWaitGet extends Fragment implements LeanCloudApi.OnGet
 
     @Override
     public void onError(String errorStr) {
-
+        ButterKnife.inject(this, view);
+        animationDrawable.stop();
+        fragmentWaitGetImageViewLoadIng.setVisibility(View.GONE);
+        // Tapping this layout retries the request.
+        mLlNoNetworkLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
