@@ -91,6 +91,7 @@ public class FragmentOrderWaitPay extends Fragment implements
 		// layout. So the list is fetched again whenever the fragment comes back to the foreground.
 		if (NetworkUtil.isNetworkConnected(getActivity())) {
 			mLlNoNetworkLayout.setVisibility(View.GONE);
+			fragmentWaitPayImageViewLoadIng.setVisibility(View.VISIBLE);
 			// The list stays hidden until the success callback makes it visible.
 			fragmentWaitpayXrv.setVisibility(View.GONE);
 			fragmentWaitPayImageViewLoadIng
@@ -130,8 +131,9 @@ public class FragmentOrderWaitPay extends Fragment implements
 						fragmentWaitpayXrv.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								fragmentWaitpayXrv
-										.stopRefresh();
+								if (fragmentWaitpayXrv != null) {
+									fragmentWaitpayXrv.stopRefresh();
+								}
 							}
 						}, 2000);
 					}
@@ -145,8 +147,9 @@ public class FragmentOrderWaitPay extends Fragment implements
 							public void run() {
 								orderRefreshAdapter.notifyDataSetChanged();
 
-								fragmentWaitpayXrv
-										.stopLoadMore() ;
+								if (fragmentWaitpayXrv != null) {
+									fragmentWaitpayXrv.stopLoadMore();
+								}
 							}
 						}, 1000);
 					}
@@ -184,7 +187,12 @@ public class FragmentOrderWaitPay extends Fragment implements
 	
 	@Override
 	public void onError(String errorStr) {
-
+		if (fragmentWaitPayImageViewLoadIng == null) {
+			return;
+		}
+		fragmentWaitPayImageViewLoadIng.setVisibility(View.GONE);
+		animationDrawable.stop();
+		mLlNoNetworkLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
