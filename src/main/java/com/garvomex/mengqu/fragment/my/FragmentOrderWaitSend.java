@@ -89,6 +89,7 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
 		if (NetworkUtil.isNetworkConnected(getContext())) {
 			mLlNoNetworkLayout.setVisibility(View.GONE);
 			fragmentWaitSendXrv.setVisibility(View.GONE);
+			fragmentWaitSendImageViewLoadIng.setVisibility(View.VISIBLE);
 			fragmentWaitSendImageViewLoadIng.setBackgroundResource(R.drawable.loading);
 			// The cast requires R.drawable.loading to be an animation drawable.
 			animationDrawable = (AnimationDrawable) fragmentWaitSendImageViewLoadIng.getBackground();
@@ -114,7 +115,9 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
 				fragmentWaitSendXrv.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						fragmentWaitSendXrv.stopRefresh();
+						if (fragmentWaitSendXrv != null) {
+							fragmentWaitSendXrv.stopRefresh();
+						}
 					}
 				}, 2000);
 			}
@@ -128,7 +131,9 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
 					public void run() {
 						myOrderWaitSendAdapter.notifyDataSetChanged();
 
-						fragmentWaitSendXrv.stopLoadMore();
+						if (fragmentWaitSendXrv != null) {
+							fragmentWaitSendXrv.stopLoadMore();
+						}
 					}
 				}, 1000);
 			}
@@ -137,7 +142,11 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
 
 	@Override
 	public void onError(String errorStr) {
-
+		ButterKnife.inject(this, view);
+		fragmentWaitSendImageViewLoadIng.setVisibility(View.GONE);
+		animationDrawable.stop();
+		fragmentWaitSendXrv.setVisibility(View.GONE);
+		mLlNoNetworkLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
