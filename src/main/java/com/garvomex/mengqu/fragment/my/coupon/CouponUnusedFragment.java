@@ -136,9 +136,12 @@ public class CouponUnusedFragment extends Fragment implements LeanCloudApi.onGet
 
     @Override
     public void onError(AVException exception) {
-        // Only code 600 shows the message. Other failures leave the layouts as they are.
+        // Code 600 shows the server's message; any other failure shows a fixed text. The layouts
+        // stay as they are.
         if (exception.getCode() == 600) {
             ToastUtil.showToast(exception.getMessage());
+        } else {
+            ToastUtil.showToast("获取优惠券失败");
         }
     }
 
