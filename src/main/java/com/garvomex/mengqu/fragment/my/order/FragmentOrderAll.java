@@ -71,6 +71,7 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
         if (NetworkUtil.isNetworkAvailable(getContext())) {
             // With no current user no request is made, and the empty layout is shown instead.
             if (AVUser.getCurrentUser() == null) {
+                noNetworkLayout.setVisibility(View.GONE);
                 refreshView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }else{
@@ -78,6 +79,7 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
                 // The list stays hidden while the loading image animates; onSuccess reverses
                 // both.
                 refreshView.setVisibility(View.GONE);
+                loadingImage.setVisibility(View.VISIBLE);
                 loadingImage.setBackgroundResource(2130837777);
                 // loadingAnimation is assigned only here, so onSuccess relies on this branch
                 // having run before any answer arrives.
@@ -142,11 +144,17 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
     }
 
     /**
-     * Errors are ignored, so the loading image stays the way loadOrders left it.
+     * On error the loading image is hidden and the list is shown again, so pull to refresh can retry.
      */
     @Override
     public void onError(String tips) {
-
+        if (loadingAnimation != null) {
+            loadingAnimation.stop();
+        }
+        if (refreshView != null && loadingImage != null) {
+            loadingImage.setVisibility(View.GONE);
+            refreshView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
