@@ -86,11 +86,13 @@ public class FragmentOrderWaitComment extends Fragment implements LeanCloudApi.O
         if (NetworkUtil.isNetworkAvailable(getContext())) {
             // With no current user no request is made, and the empty layout is shown instead.
             if (AVUser.getCurrentUser() == null) {
+                noNetworkLayout.setVisibility(View.GONE);
                 refreshView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             } else {
                 noNetworkLayout.setVisibility(View.GONE);
                 refreshView.setVisibility(View.GONE);
+                loadingImage.setVisibility(View.VISIBLE);
                 loadingImage.setBackgroundResource(2130837777);
                 // loadingAnimation is assigned only in this branch, so onSuccess relies on it
                 // having run before any answer arrives.
@@ -162,11 +164,16 @@ public class FragmentOrderWaitComment extends Fragment implements LeanCloudApi.O
     }
 
     /**
-     * Errors are ignored, so the loading image stays the way loadOrders left it.
+     * Errors stop the loading image and show the no network layout.
      */
     @Override
     public void onError(String tips) {
-
+        ButterKnife.inject(this, rootView);
+        if (loadingAnimation != null) {
+            loadingAnimation.stop();
+        }
+        loadingImage.setVisibility(View.GONE);
+        noNetworkLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
