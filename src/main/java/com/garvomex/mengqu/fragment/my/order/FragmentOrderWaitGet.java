@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -90,11 +91,13 @@ public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdap
         if (NetworkUtil.isNetworkAvailable(getContext())) {
             // With no current user no request is made, and the empty layout is shown instead.
             if (AVUser.getCurrentUser() == null) {
+                noNetworkLayout.setVisibility(View.GONE);
                 refreshView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
             }else{
                 noNetworkLayout.setVisibility(View.GONE);
                 refreshView.setVisibility(View.GONE);
+                loadingImage.setVisibility(View.VISIBLE);
                 loadingImage.setBackgroundResource(2130837777);
                 // loadingAnimation is assigned only in this branch, so onSuccess relies on it
                 // having run before any answer arrives.
@@ -173,11 +176,19 @@ public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdap
     }
 
     /**
-     * Errors are ignored, so the loading image stays the way loadOrders left it.
+     * Errors stop the loading image and show the list again, so a pull refresh can retry.
      */
     @Override
     public void onError(String tips) {
-
+        ButterKnife.inject(this, rootView);
+        loadingImage.setVisibility(View.GONE);
+        if (loadingAnimation != null) {
+            loadingAnimation.stop();
+        }
+        refreshView.setVisibility(View.VISIBLE);
+        if (getContext() != null) {
+            Toast.makeText(getContext(), tips, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
