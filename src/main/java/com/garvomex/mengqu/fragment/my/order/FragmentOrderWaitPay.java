@@ -104,11 +104,13 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
     private void refreshOrders() {
         if (NetworkUtil.isNetworkAvailable(getContext())) {
             if (AVUser.getCurrentUser() == null) {
+                noNetworkLayout.setVisibility(View.GONE);
                 xRefreshView.setVisibility(View.GONE);
                 nullLayout.setVisibility(View.VISIBLE);
             } else {
                 noNetworkLayout.setVisibility(View.GONE);
                 xRefreshView.setVisibility(View.GONE);
+                loadingImage.setVisibility(View.VISIBLE);
                 loadingImage.setBackgroundResource(R.drawable.act_address_loading_ing);
                 // loadingAnimation is assigned only here, and onSuccess stops it, so a
                 // load must have passed through this branch first.
@@ -145,7 +147,12 @@ public class FragmentOrderWaitPay extends Fragment implements LeanCloudApi.OnGet
 
     @Override
     public void onError(String message) {
-
+        ButterKnife.inject(this, rootView);
+        loadingImage.setVisibility(View.GONE);
+        if (loadingAnimation != null) {
+            loadingAnimation.stop();
+        }
+        noNetworkLayout.setVisibility(View.VISIBLE);
     }
 
     private void setListeners() {

@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 
 /** My orders: the five state tabs, opening an order, paying one, confirming receipt. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,5 +155,22 @@ public class AllOrderActivityTest {
         Intent review = shadowOf(activity).getNextStartedActivity();
         assertEquals(EvaluateProductActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("o4", review.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aFailedLoadOffersARetryThatListsTheOrders() {
+        cloud.functionError("get_one_state_order_list_v2", 1, "timeout");
+        AllOrderActivity activity = open("1");
+        View page = (View) activity.findViewById(R.id.fragment_wait_pay_xrv).getParent();
+        View retry = page.findViewById(R.id.no_network_layout);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.fragment_wait_pay_imageView_load_Ing).getVisibility());
+
+        new File(cloud.dir(), "functions/get_one_state_order_list_v2.error.json").delete();
+        cloud.function("get_one_state_order_list_v2", "{\"orderCellDtoList\":[" + order("o1", 0, "萌趣旗舰店") + "]}");
+        retry.performClick();
+        settle();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.fragment_wait_pay_rv)).getAdapter().getItemCount());
     }
 }
