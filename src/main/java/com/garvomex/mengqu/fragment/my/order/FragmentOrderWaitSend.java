@@ -91,11 +91,13 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
     private void refreshOrders() {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             if (AVUser.getCurrentUser() == null) {
+                noNetworkLayout.setVisibility(View.GONE);
                 xRefreshView.setVisibility(View.GONE);
                 nullLayout.setVisibility(View.VISIBLE);
             } else {
                 noNetworkLayout.setVisibility(View.GONE);
                 xRefreshView.setVisibility(View.GONE);
+                loadingImage.setVisibility(View.VISIBLE);
                 loadingImage.setBackgroundResource(R.drawable.act_address_loading_ing);
                 // Only this branch assigns loadingAnimation, which onSuccess later stops.
                 loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
@@ -148,7 +150,11 @@ public class FragmentOrderWaitSend extends Fragment implements LeanCloudApi.OnGe
 
     @Override
     public void onError(String message) {
+        ButterKnife.inject(this, rootView);
 
+        loadingImage.setVisibility(View.GONE);
+        loadingAnimation.stop();
+        noNetworkLayout.setVisibility(View.VISIBLE);
     }
 
     private AnimationDrawable loadingAnimation;
