@@ -52,8 +52,9 @@ public class FragmentAllComments extends Fragment {
     private void setupList() {
         refreshView.setPullLoadEnable(true);
         recyclerView.setHasFixedSize(true);
-        // Fills the list before the adapter is built from it; nothing in this class clears the
-        // list, so every call adds three more entries.
+        // Clears and refills the list before the adapter is built from it, so every call starts
+        // from the same three entries.
+        comments.clear();
         loadComments();
         refreshView.initRefreshState();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -85,6 +86,9 @@ public class FragmentAllComments extends Fragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshView == null) {
+                            return;
+                        }
                         refreshView.stopRefresh();
                     }
                 }, 500);
@@ -99,6 +103,9 @@ public class FragmentAllComments extends Fragment {
                     public void run() {
                         comments.add(new CommentData(2130837764,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
                         comments.add(new CommentData(2130837824,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
+                        if (refreshView == null) {
+                            return;
+                        }
                         adapter.notifyDataSetChanged();
                         refreshView.stopLoadMore();
                     }
@@ -118,6 +125,13 @@ public class FragmentAllComments extends Fragment {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(pageName);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recyclerView.setAdapter(null);
+        ButterKnife.reset(this);
     }
 
     @Override
