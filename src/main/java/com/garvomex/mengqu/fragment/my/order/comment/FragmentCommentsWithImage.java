@@ -50,9 +50,11 @@ public class FragmentCommentsWithImage extends Fragment {
     private void setupList() {
         refreshView.setPullLoadEnable(true);
         recyclerView.setHasFixedSize(true);
-        // Fills the list before the adapter is built from it; nothing here clears the list, so
-        // every call adds three more entries.
-        loadComments();
+        // Fills the list before the adapter is built from it; entries are only added while the
+        // retained list is still empty.
+        if (comments.isEmpty()) {
+            loadComments();
+        }
         refreshView.initRefreshState();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         //设置时间
@@ -85,6 +87,9 @@ public class FragmentCommentsWithImage extends Fragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshView == null) {
+                            return;
+                        }
                         refreshView.stopRefresh();
                     }
                 }, 500);
@@ -99,6 +104,9 @@ public class FragmentCommentsWithImage extends Fragment {
                     public void run() {
                         for (int i = 0; i < 2; i++) {
                             comments.add(new CommentData(2130837824,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
+                        }
+                        if (refreshView == null) {
+                            return;
                         }
                         adapter.notifyDataSetChanged();
                         refreshView.stopLoadMore();
@@ -118,6 +126,13 @@ public class FragmentCommentsWithImage extends Fragment {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd(pageName);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recyclerView.setAdapter(null);
+        ButterKnife.reset(this);
     }
 
     @Override
