@@ -82,11 +82,15 @@ public class DiscoveryFragment extends Fragment implements LeanCloudApi.OnGetUgc
      */
     @Override
     public void onGetUgcTagListSuccess(List<UgcTag> ugcTagLists) {
+        if (mLlDiscoveryTagFragment == null) {
+            return;
+        }
         mLlDiscoveryTagFragment.setVisibility(View.VISIBLE);
         mLlNoNetworkLayout.setVisibility(View.GONE);
         mLlErrorLayout.setVisibility(View.GONE);
 
-        // Adds one more title on every successful load.
+        // Rebuilds the title list on every successful load.
+        titles.clear();
         titles.add("推荐");
         DiscoveryTagViewPagerAdapter adapter = new DiscoveryTagViewPagerAdapter(i(), fragments);
         mDiscoveryViewPager.setAdapter(adapter);
@@ -98,6 +102,9 @@ public class DiscoveryFragment extends Fragment implements LeanCloudApi.OnGetUgc
 
     @Override
     public void onGetUgcTagListFailure(AVException e) {
+        if (mLlDiscoveryTagFragment == null) {
+            return;
+        }
         mLlDiscoveryTagFragment.setVisibility(View.GONE);
         mLlNoNetworkLayout.setVisibility(View.GONE);
         mLlErrorLayout.setVisibility(View.VISIBLE);
