@@ -159,6 +159,10 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
      * 打赏礼物列表适配器
      */
     private RewardGiftAdapter rewardGiftAdapter;
+    /**
+     * 软键盘状态的全局布局监听
+     */
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     /**
      * The key "tag" must match the one read back in loadContent.
@@ -301,7 +305,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
         //评论输入框显示出来时，软键盘呼出，这里监听软键盘状态，以便在软键盘收起时，隐藏该评论输入框
         final View decorView = Objects.requireNonNull(g()).getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
+                keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         //应用可以显示的区域
@@ -403,6 +407,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
             @Override
             public void onRequestUgcDataFailed(AVException e) {
                 //加载更多失败
+                page--;
                 refreshLayout.getLayout().f(false);
                 // Only code 600 surfaces the exception message. Other load-more failures show no
                 // toast.
@@ -451,6 +456,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                 if (sendCommentButton.isClickable()) {
                     String keyword = commentInput.getText().toString().trim();
                     String ugcId = selectedUgc.getId();
+                    sendCommentButton.setClickable(false);
                     // Text that is only whitespace counts as empty after trim, and no request is
                     // made.
                     if (TextUtils.isEmpty(keyword)) {
@@ -480,7 +486,9 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
             loadingView.e();
             loadingView.setVisibility(View.GONE);
         }
-        refreshLayout.setVisibility(View.VISIBLE);
+        if (refreshLayout != null) {
+            refreshLayout.setVisibility(View.VISIBLE);
+        }
         discoveryAdapter.setData(ugcListData.getUgcList());
     }
 
@@ -494,8 +502,10 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
             loadingView.e();
             loadingView.setVisibility(View.GONE);
         }
-        refreshLayout.getLayout().e(false);
-        errorLayout.setVisibility(View.VISIBLE);
+        if (refreshLayout != null) {
+            refreshLayout.getLayout().e(false);
+            errorLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -572,8 +582,8 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
     }
 
     /**
-     * Clickable is cleared first so repeated taps are ignored while a request is out. Only the
-     * request callbacks set it back.
+     * Clickable is cleared first so repeated taps are ignored while a request is out. The
+     * request callbacks and the logged-out path set it back.
      */
     @Override
     public void onFollowClick(final TextView followView, final int position, boolean isFollowing) {
@@ -581,6 +591,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
             followView.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
                 LoginNewActivity.startWithReceiver(g(), "receiver_discover_fragment", "type_of_discover_fragment");
+                followView.setClickable(true);
             } else {
                 // The position indexes discoverMoment's list, which holds the first page plus
                 // every appended page.
@@ -593,8 +604,8 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                         public void onCancelFollowUgcUserResult(boolean isSuccess) {
                             // setFollowState stores the new state in the adapter so a recycled row
                             // rebinds with it. The view itself is updated here directly.
+                            followView.setClickable(true);
                             if (isSuccess) {
-                                followView.setClickable(true);
                                 followView.setBackground(Objects.requireNonNull(g())
                                         .getDrawable(R.drawable.shape_follow));
                                 followView.setText(g().getResources().getString(R.string.text_follow));
@@ -621,8 +632,8 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                             .OnFollowUgcUserListener() {
                         @Override
                         public void onFollowUgcUserResult(boolean isSuccess) {
+                            followView.setClickable(true);
                             if (isSuccess) {
-                                followView.setClickable(true);
                                 followView.setBackground(Objects.requireNonNull(g())
                                         .getDrawable(R.drawable.shape_followed));
                                 followView.setText(g().getResources().getString(R.string.text_followed));
@@ -718,17 +729,18 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                 public void onClick(View view) {
                     //关闭打赏窗口
                     popupWindow.dismiss();
-                    //进入代金券界面
-                    VoucherCenterActivity.start(g(), userAccount.getNickname(), userAccount.getBalance());
+                    //进入代金券界面，账户未取到时与弹窗一样按余额0处理
+                    VoucherCenterActivity.start(g(), userAccount == null ? null : userAccount.getNickname(),
+                            userAccount == null ? 0 : userAccount.getBalance());
                 }
             });
             minusButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // parseInt throws NumberFormatException if the field is empty or not a number.
+                    // An empty or non-numeric field counts as 0.
                     // Going below 0 shows a toast and leaves the text alone; for example "0" minus
                     // 1 gives -1, which is rejected.
-                    int count = Integer.parseInt(countInput.getText().toString()) - 1;
+                    int count = parseCount(countInput) - 1;
                     if (count < 0) {
                         ToastUtil.showToast("打赏数量不能小于0");
                     } else if (count == 0) {
@@ -742,7 +754,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                 @Override
                 public void onClick(View view) {
                     // Example: "3" becomes "4". The field is parsed the same way as for minus.
-                    int count = Integer.parseInt(countInput.getText().toString()) + 1;
+                    int count = parseCount(countInput) + 1;
                     if (count == 0) {
                         countInput.setText(String.valueOf(0));
                     } else {
@@ -767,7 +779,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                             ToastUtil.showToast("请选择赠送礼物！");
                         } else {
                             String giftId = selectedGift.getId();
-                            final int count = Integer.parseInt(countInput.getText().toString());
+                            final int count = parseCount(countInput);
                             LeanCloudApi.handselGift(userId, ugcId, giftId, count,
                                     new LeanCloudApi.OnHandselGiftListener() {
                                         @Override
@@ -775,13 +787,15 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                                             KeyboardUtil.hideKeyboard(sendButton);
                                             sendButton.setClickable(true);
                                             if (isSuccess) {
-                                                // This must run before popupWindow.dismiss(),
-                                                // because the dismiss listener resets
-                                                // selectedGiftPosition to -1. The value added is
+                                                // The row is the moment's place in
+                                                // discoverMoment's list. The value added is
                                                 // price × count; for example, price 5 and count 3
                                                 // add 15.
-                                                discoveryAdapter.addGiftValue(selectedGiftPosition,
-                                                        selectedGift.getPrice() * count);
+                                                int row = discoverMoment.getUgcList().indexOf(ugc);
+                                                if (row >= 0) {
+                                                    discoveryAdapter.addGiftValue(row,
+                                                            selectedGift.getPrice() * count);
+                                                }
                                                 popupWindow.dismiss();
                                                 ToastUtil.showToast("赠送成功");
                                             } else {
@@ -795,13 +809,13 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                                             sendButton.setClickable(true);
                                             popupWindow.dismiss();
                                             // Code 444 opens the top-up dialog using the cached
-                                            // userAccount name and balance. Code 600 shows the
-                                            // server message, and anything else shows a generic
-                                            // failure.
+                                            // userAccount name and balance, or no name and 0
+                                            // before it is loaded. Code 600 shows the server
+                                            // message, and anything else shows a generic failure.
                                             if (e.getCode() == 444) {
                                                 showInsufficientBalanceDialog(sendButton,
-                                                        userAccount.getNickname(),
-                                                        userAccount.getBalance());
+                                                        userAccount == null ? null : userAccount.getNickname(),
+                                                        userAccount == null ? 0 : userAccount.getBalance());
                                             } else if (e.getCode() == 600) {
                                                 ToastUtil.showToast(e.getMessage());
                                             } else {
@@ -814,6 +828,14 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                     }
                 });
             }
+        }
+    }
+
+    private static int parseCount(EditText countInput) {
+        try {
+            return Integer.parseInt(countInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -889,8 +911,8 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
 
     /**
      * The new count is derived from the count passed in, not from the server. For example,
-     * cancelling with 7 likes shows 6, and liking shows 8. Clickable is restored only by the
-     * callbacks.
+     * cancelling with 7 likes shows 6, and liking shows 8. Clickable is restored by the
+     * callbacks and the logged-out path.
      */
     @Override
     public void onLikeClick(final LinearLayout likeLayout, final ImageView likeIcon,
@@ -900,6 +922,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
             likeLayout.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
                 LoginNewActivity.startWithReceiver(g(), "receiver_discover_fragment", "type_of_discover_fragment");
+                likeLayout.setClickable(true);
             } else {
                 // The position indexes discoverMoment's list, the same as in onFollowClick.
                 String ugcId = discoverMoment.getUgcList().get(position).getId();
@@ -908,8 +931,8 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                     LeanCloudApi.cancelLikeUgc(ugcId, new LeanCloudApi.OnCancelLikeUgcListener() {
                         @Override
                         public void onCancelLikeUgcResult(boolean isSuccess) {
+                            likeLayout.setClickable(true);
                             if (isSuccess) {
-                                likeLayout.setClickable(true);
                                 likeIcon.setBackground(Objects.requireNonNull(g()).getResources()
                                         .getDrawable(R.mipmap.like));
                                 likeCount.setText(String.valueOf(count - 1));
@@ -933,8 +956,8 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                     LeanCloudApi.likeUgc(ugcId, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onLikeUgcResult(boolean isSuccess) {
+                            likeLayout.setClickable(true);
                             if (isSuccess) {
-                                likeLayout.setClickable(true);
                                 likeIcon.setBackground(Objects.requireNonNull(g()).getResources()
                                         .getDrawable(R.mipmap.liked));
                                 likeCount.setText(String.valueOf(count + 1));
@@ -1041,6 +1064,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                                             dialogInterface.dismiss();
                                             if (isSuccess) {
                                                 ToastUtil.showToast("已屏蔽");
+                                                discoverMoment.getUgcList().remove(position);
                                                 discoveryAdapter.e(position);
                                             } else {
                                                 ToastUtil.showToast("屏蔽失败");
@@ -1141,6 +1165,8 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
     @Override
     public void u() {
         super.u();
+        Objects.requireNonNull(g()).getWindow().getDecorView().getViewTreeObserver()
+                .removeOnGlobalLayoutListener(keyboardLayoutListener);
         ButterKnife.reset(this);
         Objects.requireNonNull(g()).unregisterReceiver(receiver);
     }
