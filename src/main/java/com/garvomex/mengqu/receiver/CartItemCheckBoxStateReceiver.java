@@ -29,6 +29,7 @@ public class CartItemCheckBoxStateReceiver extends BroadcastReceiver {
 
             Boolean state = intent.getBooleanExtra("SET_ITEM_CHECKBOX_STATE", false);
             checkBox.setEnabled(true);
+            checkBox.setChecked(state);
 
         }catch (Exception e) {
             e.printStackTrace();
