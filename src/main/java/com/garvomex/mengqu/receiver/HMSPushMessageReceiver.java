@@ -23,6 +23,9 @@ public class HMSPushMessageReceiver extends BroadcastReceiver {
             Bundle extras = intent.getExtras();
             assert extras != null;
             String data = extras.getString("com.huawei.android.push.intent.REGISTRATION");
+            if (data == null) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 int id = jsonObject.getInt("id");
