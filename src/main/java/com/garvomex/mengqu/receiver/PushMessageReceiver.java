@@ -50,6 +50,9 @@ public class PushMessageReceiver extends BroadcastReceiver {
                 if (bundle != null) {
 
                     String data = bundle.getString("com.avos.avoscloud.Data");
+                    if (data == null) {
+                        return;
+                    }
                     // Every field is required. A missing id, title, alert, silent or type.code
                     // throws JSONException, which is caught at the bottom, so no notification is
                     // shown.
