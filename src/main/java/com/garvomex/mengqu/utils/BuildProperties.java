@@ -13,7 +13,12 @@ public class BuildProperties {
     private BuildProperties() throws IOException {
         properties = new Properties();
         // 读取系统配置信息build.prop类
-        properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+        try {
+            properties.load(in);
+        } finally {
+            in.close();
+        }
     }
 
     public boolean hasProperty(Object key) {
