@@ -36,6 +36,7 @@ public class DonwloadSaveImg {
         @Override
         public void run() {
             try {
+                bitmap = null;
                 if(!TextUtils.isEmpty(imageUrl)) {
                     bitmap = downloadBitmap(imageUrl);
                 }
@@ -45,6 +46,7 @@ public class DonwloadSaveImg {
                 resultMessage = "图片保存失败！";
                 e.printStackTrace();
             } catch (Exception e) {
+                resultMessage = "图片保存失败！";
                 e.printStackTrace();
             }
             handler.sendMessage(handler.obtainMessage());
@@ -77,11 +79,18 @@ public class DonwloadSaveImg {
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) bitmapUrl.openConnection();
-            conn.setDoInput(true);
-            conn.connect();
-            InputStream is = conn.getInputStream();
-            bitmap = BitmapFactory.decodeStream(is);
-            is.close();
+            try {
+                conn.setDoInput(true);
+                conn.connect();
+                InputStream is = conn.getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -98,9 +107,12 @@ public class DonwloadSaveImg {
         File img = new File(tmpDir, fileName);
         try {
             FileOutputStream fout = new FileOutputStream(img);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-            fout.flush();
-            fout.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                fout.flush();
+            } finally {
+                fout.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
