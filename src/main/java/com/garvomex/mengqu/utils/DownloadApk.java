@@ -93,8 +93,15 @@ public class DownloadApk {
     private static void installApk(Context context, String url, Uri installUri) {
         try {
             //增加权限
-            String command = "chmod 644 " + installUri;
-            Runtime.getRuntime().exec(command);
+            String[] command = {"chmod", "644", installUri.getPath()};
+            Process process = Runtime.getRuntime().exec(command);
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                process.destroy();
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri contentUri = FileProvider.getUriForFile(
                         context,
