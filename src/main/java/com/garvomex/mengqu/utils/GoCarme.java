@@ -143,6 +143,8 @@ public class GoCarme {
         // The camera writes into this file, and ss reads mFile again to build the result. It is
         // null when storage is not mounted.
         mFile = getImageFile();
+        if (mFile == null)
+            return;
         mIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mFile));
         activity.startActivityForResult(mIntent, REQUEST_XJ);
     }
@@ -154,9 +156,8 @@ public class GoCarme {
         File mFile = null;
         String path;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            // The pattern has minute precision, giving IMG_ plus 12 digits plus .jpg. Two shots
-            // within the same minute get the same path.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm", Locale.CHINA);
+            // The pattern has millisecond precision, giving IMG_ plus 17 digits plus .jpg.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA);
             path = Environment.getExternalStorageDirectory() + "/" + "IMG_" + sdf.format(new Date()) + ".jpg";
             mFile = new File(path);
         } else {
@@ -182,20 +183,26 @@ public class GoCarme {
                 //如果是 content 类型的 Uri
                 Cursor mCursor = activity.getContentResolver().query(mUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                 if (mCursor != null) {
-                    //将Cursor指向开始点
-                    if (mCursor.moveToFirst()) {
-                        int index = mCursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        // realPath is kept for getRealPath. A later lookup that finds no row
-                        // leaves the previous value in place.
-                        realPath = mCursor.getString(index);
-                        realUri = Uri.fromFile(new File(realPath));
+                    try {
+                        //将Cursor指向开始点
+                        if (mCursor.moveToFirst()) {
+                            int index = mCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            // realPath is kept for getRealPath. A later lookup that finds no path
+                            // leaves the previous value in place.
+                            String path = index >= 0 ? mCursor.getString(index) : null;
+                            if (path != null) {
+                                realPath = path;
+                                realUri = Uri.fromFile(new File(realPath));
+                            }
+                        }
+                    } finally {
+                        //关闭 mCursor
+                        mCursor.close();
                     }
-                    //关闭 mCursor
-                    mCursor.close();
                 }
             }
         }
-        // Null for null input, for a null cursor, or for a cursor with no rows.
+        // Null for null input, for a null cursor, or for a cursor with no rows or no path.
         return realUri;
     }
 }
