@@ -23,9 +23,13 @@ public class ShareSurprisedUtils {
     public static void luckyDraw(Context context, String spuId, String shareId, String prizeType) {
         if (AVUser.getCurrentUser() != null) {
             int shareDay = SPUtils.getDayInt(context, "share_day");
-            // Only the day of month is stored and compared, not the month or year.
-            int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-            if (currentDay == shareDay) {
+            // share_day holds the day of month and share_date the whole date (yyyyMMdd), so the
+            // same day number in another month counts as a new day.
+            Calendar calendar = Calendar.getInstance();
+            int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+            int currentDate = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + currentDay;
+            int shareDate = SPUtils.getDayInt(context, "share_date");
+            if (currentDay == shareDay && currentDate == shareDate) {
                 String spuString = SPUtils.getSpuString(context, "share_spu_id");
                 Type type = new TypeToken<List<String>>() {
                 }.getType();
@@ -43,6 +47,7 @@ public class ShareSurprisedUtils {
                 // When a new day starts, the record is reset before the first product of the day
                 // is added.
                 SPUtils.putDayInt(context, "share_day", currentDay);
+                SPUtils.putDayInt(context, "share_date", currentDate);
                 sharedSpuIds.clear();
                 new GetPriceDialog(context, shareId, prizeType).show();
                 sharedSpuIds.add(spuId);

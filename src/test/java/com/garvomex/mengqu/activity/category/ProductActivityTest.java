@@ -15,6 +15,7 @@ import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.utils.SPUtils;
 import com.garvomex.mengqu.view.GetPriceDialog;
 
 import org.junit.Rule;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** The product page: what it shows from the spu, and adding to / removing from favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +164,25 @@ public class ProductActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GetPriceDialog);
+    }
+
+    @Test
+    public void aDrawOnTheDayNumberOfAnEarlierDrawStillRuns() {
+        cloud.users(USER);
+        cloud.logIn("13800000000", "pw");
+        cloud.function("get_all_shopping_cart_list_v2", "{\"shoppingCartDtoList\":[]}");
+        Calendar now = Calendar.getInstance();
+        int day = now.get(Calendar.DAY_OF_MONTH);
+        SPUtils.putDayInt(RuntimeEnvironment.getApplication(), "share_day", day);
+        SPUtils.putDayInt(RuntimeEnvironment.getApplication(), "share_date", (now.get(Calendar.YEAR) - 1) * 10000 + (now.get(Calendar.MONTH) + 1) * 100 + day);
+        SPUtils.putSpuString(RuntimeEnvironment.getApplication(), "share_spu_id", "[\"spu1\"]");
+        ProductActivity product = openProduct(cloud);
+
+        product.findViewById(R.id.activity_product_img_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.product_activity_share_QQ).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertTrue(ShadowDialog.getLatestDialog() instanceof GetPriceDialog);
     }
 
