@@ -127,9 +127,11 @@ public class TimeUtil {
         int day0 = time.monthDay;
 
         time.set(System.currentTimeMillis());
+        time.monthDay -= 1;
+        time.normalize(true);
         return year0 == time.year &&
                 month0 == time.month &&
-                day0 == time.monthDay - 1;
+                day0 == time.monthDay;
     }
 
     /**
@@ -146,9 +148,11 @@ public class TimeUtil {
         int day0 = time.monthDay;
 
         time.set(System.currentTimeMillis());
+        time.monthDay -= 2;
+        time.normalize(true);
         return year0 == time.year &&
                 month0 == time.month &&
-                day0 == time.monthDay - 2;
+                day0 == time.monthDay;
     }
 
     /**
