@@ -69,6 +69,8 @@ public class AddAndSubView extends LinearLayout {
         // Listeners are bound only after the count and maxNum are set. Calling setup() twice would
         // add a second text watcher and focus listener.
         bindListeners();
+        // Runs the watcher once so the button states match the count; capped so it shows no toast.
+        setNum(Math.min(num, maxNum));
         // increase() and decrease() do nothing until a listener is set, so the buttons only start
         // working from here.
         setOnNumChangeListener(listener);
@@ -311,7 +313,11 @@ public class AddAndSubView extends LinearLayout {
                 return;
             }
             int numInt;
-            numInt = Integer.parseInt(numStr);
+            try {
+                numInt = Integer.parseInt(numStr);
+            } catch (NumberFormatException e) {
+                numInt = Integer.MAX_VALUE;
+            }
             if (numInt <= 0) {
                 num = 1;
                 // Setting the text inside afterTextChanged runs this watcher again with "1", which

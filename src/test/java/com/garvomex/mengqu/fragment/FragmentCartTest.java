@@ -126,6 +126,13 @@ public class FragmentCartTest {
     }
 
     @Test
+    public void aCountTooLongForAnIntIsCappedAtTheMaximum() {
+        TextView count = (TextView) goods(1, 1).findViewById(R.id.et_num);
+        count.setText("123456789012");
+        assertEquals("5", count.getText().toString());
+    }
+
+    @Test
     public void theSelectAllBoxSelectsThenClearsEveryGoods() {
         cloud.function("select_all_shopping_cart_v2", CART);
         cloud.function("unselect_all_shopping_cart_v2", CART);
