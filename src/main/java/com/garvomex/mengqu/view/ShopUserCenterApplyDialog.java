@@ -94,6 +94,7 @@ public class ShopUserCenterApplyDialog extends Dialog implements View.OnClickLis
         switch (id) {
             // expanded mirrors contentLayout's visibility. It starts false, so the first tap shows
             // the section and sets the up icon.
+            case R.id.expand_toggle:
             case R.id.expand_img:
                 if (!expanded) {
                     contentLayout.setVisibility(View.VISIBLE);
