@@ -45,7 +45,7 @@ public class CircleMomentMoreOperationWindow extends PopupWindow {
         show(pinTopLayout, manager);
         show(deleteMomentLayout, outranks);
         show(removeMemberLayout, outranks);
-        show(inviteAdministratorLayout, currentUserRole == 3 && targetRole != 2 && targetRole != 3);
+        show(inviteAdministratorLayout, currentUserRole == 3 && targetRole != -1 && targetRole != 2 && targetRole != 3);
         show(cancelAdministratorLayout, currentUserRole == 3 && targetRole == 2);
         show(abortAdministratorLayout, currentUserRole == 2 && targetRole == 2);
 
