@@ -198,7 +198,12 @@ public class MyPopupWindow extends PopupWindow implements LeanCloudApi.OnAddSpuT
             public void afterTextChanged(Editable s) {
                 quantityEdit.setSelection(quantityEdit.getText().toString().length());
                 if (!s.toString().equals("")) {
-                    int result = Integer.parseInt(s.toString());
+                    int result;
+                    try {
+                        result = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        result = Integer.MAX_VALUE;
+                    }
 
                     if (result <= 0) {
                         quantityEdit.setText(String.valueOf(minQuantity));
@@ -778,7 +783,7 @@ public class MyPopupWindow extends PopupWindow implements LeanCloudApi.OnAddSpuT
 
     @Override
     public void onSuccess(boolean success) {
-        ToastUtil.show("收藏" + success);
+        ToastUtil.show(success ? "收藏成功" : "收藏失败");
     }
 
     @Override

@@ -85,6 +85,13 @@ public class MyPopupWindowTest {
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.btnSoldOut).getVisibility());
     }
 
+    @Test
+    public void aCountTooLongForAnIntIsCappedAtTheMaximum() {
+        TextView count = (TextView) openSheet(ProductActivityTest.openProduct(cloud)).findViewById(R.id.txtCount);
+        count.setText("123456789012");
+        assertEquals("超过最大可购买数量", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Taps an option of the sheet as shown now (the sheet rebuilds its rows after each tap). */
     private static void tapOption(View sheet, int property, int option) {
         ListView properties = (ListView) sheet.findViewById(R.id.propertyListView);
