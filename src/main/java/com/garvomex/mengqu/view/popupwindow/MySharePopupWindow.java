@@ -470,6 +470,7 @@ public class MySharePopupWindow extends PopupWindow implements IUiListener{
             url = new URL(path);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
 
         //再由url来初始化一个HttpURLConnection 转为InputStream

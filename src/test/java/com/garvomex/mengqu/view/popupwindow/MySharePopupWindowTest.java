@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.view.popupwindow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,11 @@ public class MySharePopupWindowTest {
 
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertEquals(false, sheet.isShowing());
+    }
+
+    @Test
+    public void anItemWithoutAnImageIsSharedWithoutAPicture() {
+        assertNull(open(1).downloadBitmap(""));
     }
 
     @Test
