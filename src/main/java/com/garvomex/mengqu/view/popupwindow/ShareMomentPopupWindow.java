@@ -409,8 +409,9 @@ public class ShareMomentPopupWindow extends PopupWindow implements IUiListener {
     }
 
     /**
-     * Returns null when the connection fails with an IOException or when the stream does not
-     * decode to an image. Callers then share without a picture.
+     * Returns null when the address is not a valid URL, when the connection fails with an
+     * IOException or when the stream does not decode to an image. Callers then share without a
+     * picture.
      */
     public Bitmap downloadBitmap(String url) {
         URL imageUrl = null;
@@ -419,6 +420,7 @@ public class ShareMomentPopupWindow extends PopupWindow implements IUiListener {
             imageUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) Objects.requireNonNull(imageUrl).openConnection();
