@@ -359,9 +359,9 @@ public class WishGIftPopupWindow extends PopupWindow implements OptionTagListVie
             for (int i = propertyIdIndex; i < spuDetail.getPropertyOption().size(); i++) {
 
                 boolean isMultipleOptionBreak = false;
-                // optionIdIndex is not reset, so each later property is also searched from that
-                // option index. For example, a start of (0, 1) searches both properties from
-                // option 1.
+                // Only the starting property is searched from optionIdIndex; later properties are
+                // searched from option 0. For example, a start of (0, 1) searches property 0 from
+                // option 1 and property 1 from option 0.
                 for (int k = optionIdIndex; k < spuDetail.getPropertyOption().get(i).getPropertyOption().size(); k++) {
                     String propertyId = spuDetail.getPropertyOption().get(i).getPropertyId();
                     String optionId = spuDetail.getPropertyOption().get(i).getPropertyOption().get(k).getOptionId();
@@ -379,6 +379,7 @@ public class WishGIftPopupWindow extends PopupWindow implements OptionTagListVie
                     // unchanged.
                     tempSkuList = resultSkuList;
                 }
+                optionIdIndex = 0;
             }
         }
 

@@ -47,15 +47,24 @@ public class WishGIftPopupWindowTest {
                 + "\"style\":[{\"PropertyId\":\"color\",\"OptionId\":\"" + optionId + "\"}]}";
     }
 
-    /** Loads both the way FragmentMy does (address list, then the spu's styles) and opens the popup. */
+    private static String sku(String id, String colour, String size) {
+        return sku(id, colour).replace("}]}", "},{\"PropertyId\":\"size\",\"OptionId\":\"" + size + "\"}]}");
+    }
+
+    private static final String COLOURS = "{\"PropertyId\":\"color\",\"PropertyName\":\"颜色\",\"PropertyOption\":["
+            + "{\"OptionId\":\"red\",\"OptionName\":\"红色\"},{\"OptionId\":\"blue\",\"OptionName\":\"蓝色\"}]}";
+
     private WishGIftPopupWindow open() {
+        return open(COLOURS, sku("k1", "red") + "," + sku("k2", "blue"), new SkuStyle("color", "red"));
+    }
+
+    /** Loads both the way FragmentMy does (address list, then the spu's styles) and opens the popup. */
+    private WishGIftPopupWindow open(String properties, String skus, SkuStyle... chosen) {
         cloud.function("cloud_func_display_of_wish_gifts_in_address_v_3_1_0", "{\"addressCode\":true,\"addressDto\":{\"id\":\"a1\","
                 + "\"receiverName\":\"张三\",\"phoneNumber\":\"13800000000\",\"addressProvince\":\"浙江\",\"addressCity\":\"杭州\","
                 + "\"addressDistrict\":\"西湖\",\"addressDetail\":\"文一路1号\"}}");
         cloud.function("cloud_func_shop_details_in_product_v_3_0", "{\"spuDetail\":{\"id\":\"spu1\",\"name\":\"熊猫玩偶\","
-                + "\"propertyOption\":[{\"PropertyId\":\"color\",\"PropertyName\":\"颜色\",\"PropertyOption\":["
-                + "{\"OptionId\":\"red\",\"OptionName\":\"红色\"},{\"OptionId\":\"blue\",\"OptionName\":\"蓝色\"}]}]},"
-                + "\"skuList\":[" + sku("k1", "red") + "," + sku("k2", "blue") + "]}");
+                + "\"propertyOption\":[" + properties + "]},\"skuList\":[" + skus + "]}");
         LeanCloudApi.getWishGiftAddressList(new LeanCloudApi.OnGetWishGiftAddressListener() {
             @Override
             public void onSuccess(SetWishGift setWishGift) {
@@ -77,8 +86,7 @@ public class WishGIftPopupWindowTest {
             }
         });
         cloud.settle();
-        List<SkuStyle> styles = new ArrayList<>();
-        styles.add(new SkuStyle("color", "red"));
+        List<SkuStyle> styles = new ArrayList<>(java.util.Arrays.asList(chosen));
         WishGIftPopupWindow popup = new WishGIftPopupWindow(activity, product, product.getSkuList(), product.getSpuDetail(),
                 styles, address, (selected, text, sku) -> dismissedWith.add(sku));
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -126,5 +134,17 @@ public class WishGIftPopupWindowTest {
         cloud.settle();
         assertEquals("心愿礼物最多三个", ShadowToast.getTextOfLatestToast());
         assertNotNull(dismissedWith.get(0));
+    }
+
+    @Test
+    public void aColourWithoutTheChosenSizeTakesItsFirstSize() {
+        String sizes = "{\"PropertyId\":\"size\",\"PropertyName\":\"尺码\",\"PropertyOption\":["
+                + "{\"OptionId\":\"s\",\"OptionName\":\"小号\"},{\"OptionId\":\"l\",\"OptionName\":\"大号\"}]}";
+        WishGIftPopupWindow popup = open(COLOURS + "," + sizes, sku("k1", "red", "s") + "," + sku("k2", "red", "l") + "," + sku("k3", "blue", "s"),
+                new SkuStyle("color", "red"), new SkuStyle("size", "l"));
+
+        Finger.tap(popup.getContentView(), "蓝色");
+
+        assertEquals("  蓝色  小号", text(popup, R.id.product_style_text));
     }
 }
