@@ -34,10 +34,9 @@ public class PinyinHelper {
     }
 
     private void loadProperties() {
-        try {
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(
-                    PinyinHelper.class
-                            .getResourceAsStream("/assets/unicode_to_simple_pinyin.txt"));
+        try (BufferedInputStream bufferedInputStream = new BufferedInputStream(
+                PinyinHelper.class
+                        .getResourceAsStream("/assets/unicode_to_simple_pinyin.txt"))) {
             properties = new Properties();
             properties.load(bufferedInputStream);
 
