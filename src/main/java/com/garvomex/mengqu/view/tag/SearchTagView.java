@@ -11,6 +11,9 @@ public class SearchTagView extends ToggleButton {
 
     private boolean checkEnable = true;
 
+    // False only while the parent constructor runs, before the field initializers above apply.
+    private boolean initialized = true;
+
     public SearchTagView(Context context) {
         super(context);
         resetText();
@@ -22,7 +25,7 @@ public class SearchTagView extends ToggleButton {
     }
 
     public SearchTagView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyleAttr);
         resetText();
     }
 
@@ -43,7 +46,7 @@ public class SearchTagView extends ToggleButton {
 
     @Override
     public void setChecked(boolean checked) {
-        if (checkEnable) {
+        if (checkEnable || !initialized) {
             super.setChecked(checked);
         }
     }
