@@ -162,7 +162,7 @@ public class XRefreshView extends LinearLayout {
     public void initRefreshState() {
         handler.removeCallbacks(collapseHeader);
         collapseHeader.run();
-        loadMoreState = XRefreshViewState.STATE_NORMAL;
+        stopLoadMore();
     }
 
     /**
