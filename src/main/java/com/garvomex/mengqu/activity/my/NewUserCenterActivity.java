@@ -728,8 +728,8 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     ToastUtil.showTip("请输入赠送数量！");
                     return;
                 }
-                // Only the exact text "0" is turned away here.
-                if (TextUtils.equals(number, "0")) {
+                // Zeros ("0", "00", ...) are turned away here.
+                if (number.matches("0+")) {
                     confirmButton.setClickable(true);
                     ToastUtil.showTip("赠送数量不能为0！");
                     return;
@@ -796,7 +796,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
 
                             @Override
                             public void onError(AVException e) {
-
+                                ToastUtil.showMessage("取消关注失败");
                             }
                         });
                     } else {
@@ -812,7 +812,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
 
                             @Override
                             public void onError(AVException e) {
-
+                                ToastUtil.showMessage("关注失败");
                             }
                         });
                     }
