@@ -511,7 +511,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                     }
                     break;
                 case 1:
-                    holder.commentCountView.setText(String.valueOf(moment.getCommentCount()));
+                    holder.commentCountView.setText(ValueFormatUtil.formatCount(moment.getCommentCount()));
                     break;
             }
         }
@@ -644,6 +644,9 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
             }
 
             List<String> images = moment.getImageUrlList();
+            if (images == null) {
+                images = new ArrayList<>();
+            }
             UgcImagesAdapter ugcImagesAdapter = new UgcImagesAdapter(context, images);
             int count = images.size();
 
@@ -689,7 +692,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
             UgcUser originalUgcUser = originalMoment.getUgcUser();
 
             // The "@nickname :" prefix links to the original author
-            String plainOriginalText = "@" + originalUgcUser.getNickname() + " :" + originalContent;
+            String plainOriginalText = "@" + originalUgcUser.getNickname() + " :" + (originalContent == null ? "" : originalContent);
             int start = 0;
             // The prefix adds three characters around the nickname: "@" before it and " :"
             // after it. For nickname "amy" the text starts "@amy :", and the link covers [0, 3
