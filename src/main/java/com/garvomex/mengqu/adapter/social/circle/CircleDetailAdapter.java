@@ -51,6 +51,7 @@ import com.garvomex.mengqu.utils.TimeUtil;
 import com.garvomex.mengqu.utils.ValueFormatUtil;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter.CircleDetailVH> {
@@ -612,7 +613,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
                 case 1:
 
-                    holder.commentCountText.setText(String.valueOf(moment.getCommentCount()));
+                    holder.commentCountText.setText(ValueFormatUtil.formatCount(moment.getCommentCount()));
                     break;
 
                 default:
@@ -697,7 +698,8 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                 bindContentSpans(vh, content, moment);
             }
 
-            final List<String> imageList = moment.getImageUrlList();
+            final List<String> imageList = moment.getImageUrlList() != null
+                    ? moment.getImageUrlList() : new ArrayList<String>();
 
             UgcImagesAdapter imagesAdapter = new UgcImagesAdapter(context, imageList);
             // 根据图片数量选择九宫格列数
@@ -759,7 +761,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
             // + 1 + 1 = 6, which spans indices 0 to 5, that is "@abc :".
             int end = start + 1 + originalUgcUser.getNickname().length() + 1 + 1;
 
-            String text = "@" + originalUgcUser.getNickname() + " :" + originalContent;
+            String text = "@" + originalUgcUser.getNickname() + " :" + (originalContent == null ? "" : originalContent);
             bindOriginalContentSpans(vh, originalMoment, text, start, end);
         }
     }
