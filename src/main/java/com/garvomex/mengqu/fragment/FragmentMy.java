@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.design.widget.AppBarLayout;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
@@ -263,6 +262,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     private List<MyCircle> circleList = new ArrayList<>();
     private int layoutChangeCount = 1;
     private int lastKeyboardHeight = 0;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     ImageView shopBackgroundImage;
     CircleImageView shopAvatarImage;
@@ -448,7 +448,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         ShadowDrawable.a(leftShadowLayout, DensityUtil.dip2px(getActivity(), 3), Color.parseColor("#30000000"), DensityUtil.dip2px(getActivity(), 3), 0, 0);
         ShadowDrawable.a(rightShadowLayout, DensityUtil.dip2px(getActivity(), 3), Color.parseColor("#30000000"), DensityUtil.dip2px(getActivity(), 3), 0, 0);
         View decorView = getActivity().getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(
+        keyboardLayoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -462,7 +462,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                         lastKeyboardHeight = keyHeightNow;
                         layoutChangeCount++;
                     }
-                });
+                };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         setupGiftInput();
         goodView = new GoodView(getActivity());
 
@@ -678,7 +679,13 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     private void loadUserData() {
         momentPage = 0;
         giftPage = 0;
+        wishGifts.clear();
+        giftLoaded = false;
+        if (wishGiftAdapter != null) {
+            wishGiftAdapter.notifyDataSetChanged();
+        }
         moments.clear();
+        momentAdapter.notifyDataSetChanged();
         if (AVUser.getCurrentUser() != null) {
             if (AVUser.getCurrentUser().get("shop") != null) {
                 loggedOutLayout.setVisibility(View.GONE);
@@ -700,6 +707,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     }
                 });
                 LeanCloudApi.getMyUserCenterData(this);
+                if (currentTab.equals("gift")) {
+                    loadWishGifts();
+                }
             }
         }
     }
@@ -868,7 +878,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 if (TextUtils.isEmpty(giftCount)) {
                     sendGiftButton.setClickable(true);
                     ToastUtil.showText("请输入赠送数量！");
-                } else if (TextUtils.equals(giftCount, "0")) {
+                } else if (giftCount.matches("0+")) {
                     sendGiftButton.setClickable(true);
                     ToastUtil.showText("赠送数量不能为0！");
                 } else {
@@ -892,7 +902,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 }
                 break;
             case 2131689920:
-                if (currentUser != null) {
+                if (currentUser != null && userCenterData != null) {
                     resetTabColors();
                     giftTabText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
                     giftCountText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
@@ -1010,27 +1020,27 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 LoginNewActivity.start(getActivity());
                 break;
             case 2131690457:
-                if (currentUser != null) {
+                if (currentUser != null && userCenterData != null) {
                     NewMessageFansActivity.start(userCenterData.getMyUserCenter().getId(), getActivity(), "my");
                 }
                 break;
             case 2131690458:
-                if (currentUser != null) {
+                if (currentUser != null && userCenterData != null) {
                     NewMessageFansActivity.start(userCenterData.getMyUserCenter().getId(), getActivity(), "my");
                 }
                 break;
             case 2131690459:
-                if (currentUser != null) {
+                if (currentUser != null && userCenterData != null) {
                     NewMessageFollowActivity.start(userCenterData.getMyUserCenter().getId(), getActivity(), "my");
                 }
                 break;
             case 2131690460:
-                if (currentUser != null) {
+                if (currentUser != null && userCenterData != null) {
                     NewMessageFollowActivity.start(userCenterData.getMyUserCenter().getId(), getActivity(), "my");
                 }
                 break;
             case 2131690461:
-                if (currentUser != null && userCenterData.getMyUserCenter().getDescription() != null) {
+                if (currentUser != null && userCenterData != null && userCenterData.getMyUserCenter().getDescription() != null) {
                     descriptionDialog = new SetDescripeDialog.Builder(getActivity(), userCenterData.getMyUserCenter().getDescription())
                             .setCancelable(true)
                             .setContentLayout(2130968787)
@@ -1221,6 +1231,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
         ButterKnife.reset(this);
     }
 
@@ -1306,7 +1317,14 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         birthdayText.setBackground(getResources().getDrawable(2130837905));
         constellationText.setBackground(getResources().getDrawable(2130837906));
 
-        ageText.setText(String.valueOf(year - Integer.parseInt(date[0])));
+        int age = year - Integer.parseInt(date[0]);
+        Calendar today = Calendar.getInstance();
+        int thisMonth = today.get(Calendar.MONTH) + 1;
+        if (thisMonth < Integer.parseInt(date[1]) || (thisMonth == Integer.parseInt(date[1])
+                && today.get(Calendar.DAY_OF_MONTH) < Integer.parseInt(date[2]))) {
+            age--;
+        }
+        ageText.setText(String.valueOf(age));
         birthdayText.setText(date[1] + "-" + date[2]);
         constellationText.setTextColor(getResources().getColor(2131558767));
         zodiacImage.setImageResource(2130903460);
@@ -1314,6 +1332,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
 
     @Override
     public void onError(AVException e) {
+        ToastUtil.show(e.getLocalizedMessage());
     }
 
     @Override
@@ -1347,7 +1366,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     openCamera();
                     avatarPopup.dismiss();
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 4);
+                    requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 4);
                 }
             }
         });
@@ -1356,7 +1375,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             @Override
             public void onClick(View v) {
                 if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
                 } else {
                     Intent openAlbumIntent = new Intent(Intent.ACTION_PICK);
                     openAlbumIntent.setType("image/*");
@@ -1406,8 +1425,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String imagePath = cursor.getString(columnIndex);
-                    uri = Uri.fromFile(new File(imagePath));
+                    String imagePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+                    // Without a DATA path the content Uri itself goes to the crop screen.
+                    uri = imagePath == null ? uri : Uri.fromFile(new File(imagePath));
                     cursor.close();
                 } else {
                     if (cursor != null) {
@@ -1463,7 +1483,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                             @Override
                             public void done(AVException e) {
                                 if (e != null) {
-                                    e.printStackTrace();
+                                    ToastUtil.show(e.getLocalizedMessage());
                                     return;
                                 }
                                 String bgUrl = file.getUrl();

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -39,10 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 
 /** The my tab (MainActivity tab 4): the user centre from the cloud, its rows, moments, wish gifts and background. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +180,38 @@ public class FragmentMyTest {
 
         count.onEditorAction(EditorInfo.IME_ACTION_DONE); // the soft keyboard's action key: no key event
         assertEquals("3", count.getText().toString());
+    }
+
+    @Test
+    public void theWishTabAndCountsWaitForTheUserCentre() {
+        signIn("");
+        cloud.functionError("cloud_func_display_my_homepage_in_user_v_3_0", 1, "offline");
+        open();
+        host.findViewById(WISH_TAB).performClick();
+        host.findViewById(2131690457).performClick();
+        assertTrue(cloud.calls().stream().noneMatch(c -> c.function.equals("cloud_func_display_homepage_gift_info_in_user_v_3_0_1")));
+    }
+
+    @Test
+    public void theAgeCountsOnlyABirthdayAlreadyReachedThisYear() {
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.DAY_OF_MONTH, 1);
+        birthday.add(Calendar.YEAR, -20);
+        signIn("");
+        cloud.function("cloud_func_display_my_homepage_in_user_v_3_0",
+                CENTRE.replace("\"birthday\":0", "\"birthday\":" + birthday.getTimeInMillis() / 1000));
+        open();
+        assertEquals("19", text(R.id.fragment_my_age_tv));
+    }
+
+    @Test
+    public void grantingStorageOpensTheAlbumForTheBackground() {
+        openSignedIn();
+        host.findViewById(BACKGROUND).performClick();
+        Finger.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_PICK, shadowOf(host).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
