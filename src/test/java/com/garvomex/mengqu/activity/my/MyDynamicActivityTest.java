@@ -9,10 +9,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVUser;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,5 +59,27 @@ public class MyDynamicActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(13, list.getAdapter().getItemCount());
         Finger.dragIntoView(list, 12);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPullUpAfterSigningOutAsksForNothing() {
+        cloud.users("[{\"objectId\":\"me\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
+        cloud.logIn("13800000000", "pw");
+        cloud.function(NewUserCenterActivityTest.MOMENTS, NewUserCenterActivityTest.moments(10));
+        MyDynamicActivity page = Robolectric.buildActivity(MyDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyDynamicActivity.class)).setup().get();
+        cloud.settle();
+        AVUser.logOut();
+
+        RecyclerView list = page.findViewById(R.id.fragment_social_rv);
+        SmartRefreshLayout pulls = page.findViewById(R.id.smart_refresh_layout);
+        for (int drag = 0; pulls.getState() != RefreshState.Loading; drag++) {
+            assertTrue("never pulled up", drag < 30);
+            Finger.drag(list, 360, 1000, 300);
+        }
+        cloud.settle();
+        assertEquals(0, cloud.pagesAsked(NewUserCenterActivityTest.MOMENTS, 1));
     }
 }

@@ -97,6 +97,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
      * hide the count layout.
      */
     private int layoutChangeCount = 1;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     /**
      * Height gap seen on the previous layout pass. A change in it is what marks the keyboard
      * closing.
@@ -201,7 +202,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         // pixels. For example, decor 1920 and frame 1080 give 840, so the keyboard is up. A later
         // frame of 1920 gives 0, which differs from 840, so the count layout is hidden. A change
         // between two values both at or under 200 also hides it.
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -217,7 +218,8 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                 lastKeyboardHeight = keyboardHeight;
                 layoutChangeCount++;
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         //刷新监听
         refreshLayout.a(new OnRefreshLoadMoreListener() {
@@ -321,6 +323,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         pageIndex = 0;
         //动态列表更新数据
         moments.clear();
+        momentAdapter.notifyDataSetChanged();
         switch (type) {
             case "userCenter":
                 LeanCloudApi.getMyUgc(userId, -1 , pageIndex, this);
@@ -344,6 +347,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                 LeanCloudApi.getMyUgc(userId, -1, ++pageIndex, new LeanCloudApi.OnGetMyUgcDataListener() {
                     @Override
                     public void onSuccess(RecommendMoment recommendMoment) {
+                        if (refreshLayout == null) return;
                         // This local list shadows the field. The page reaches the list through
                         // momentAdapter.addMoments, not through moments.addAll.
                         List<Moment> moments = recommendMoment.getMomentList();
@@ -366,6 +370,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     @Override
                     public void onError(AVException exception) {
                         pageIndex--;
+                        if (refreshLayout == null) return;
                         refreshLayout.getLayout().g(false);
                         // Only code 600 shows the server message. Other errors are silent here.
                         if (exception.getCode() == 600) {
@@ -375,9 +380,13 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                 });
                 break;
             case "myDynamic":
+                if (AVUser.getCurrentUser() == null) {
+                    break;
+                }
                 LeanCloudApi.getMyUgc(AVUser.getCurrentUser().getObjectId(), 1, ++pageIndex, new LeanCloudApi.OnGetMyUgcDataListener() {
                     @Override
                     public void onSuccess(RecommendMoment recommendMoment) {
+                        if (refreshLayout == null) return;
                         List<Moment> moments = recommendMoment.getMomentList();
                         if (moments.size() == 0) {
                            refreshLayout.getLayout().h();
@@ -395,6 +404,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     @Override
                     public void onError(AVException exception) {
                         pageIndex--;
+                        if (refreshLayout == null) return;
                         refreshLayout.getLayout().g(false);
                         if (exception.getCode() == 600) {
                             ToastUtil.showText(exception.getMessage());
@@ -421,6 +431,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
      */
     @Override
     public void onSuccess(RecommendMoment recommendMoment) {
+        if (refreshLayout == null) return;
         moments.addAll(recommendMoment.getMomentList());
         //还原布局
         refreshLayout.setVisibility(View.VISIBLE);
@@ -430,6 +441,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     @Override
     public void onError(AVException exception) {
         // Does not make the list visible, so a list hidden by loadData stays hidden.
+        if (refreshLayout == null) return;
         refreshLayout.getLayout().f(false);
     }
 
@@ -446,7 +458,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                 if (TextUtils.isEmpty(count)) {
                     confirmButton.setClickable(true);
                     ToastUtil.showText("请输入赠送数量！");
-                } else if (TextUtils.equals(count, "0")) {
+                } else if (count.matches("0+")) {
                     confirmButton.setClickable(true);
                     ToastUtil.showText("赠送数量不能为0！");
                 } else {
@@ -1051,6 +1063,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        Objects.requireNonNull(getActivity()).getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         ButterKnife.reset(this);
         Objects.requireNonNull(getActivity()).unregisterReceiver(receiver);
     }
