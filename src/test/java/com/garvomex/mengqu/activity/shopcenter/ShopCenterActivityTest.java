@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
@@ -15,10 +16,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.avos.avoscloud.AVException;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.category.ProductActivity;
 import com.garvomex.mengqu.activity.social.moment.MomentDetailActivity;
+import com.garvomex.mengqu.fragment.my.usercenter.UserProductFragment;
 import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -217,5 +221,29 @@ public class ShopCenterActivityTest {
         assertEquals(asked + 1, cloud.pagesAsked(SHOP, 0));
         assertEquals(RefreshState.None, ((SmartRefreshLayout) productList.getParent().getParent()).getState());
         assertEquals(2, productList.getAdapter().getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aProductPullUpWithoutNetworkEnds() {
+        ShopCenterActivity shop = openShop(CloudRule.items("{\"spuId\":\"p#\",\"name\":\"cat\",\"price\":9}", 12));
+        RecyclerView productList = productList(shop);
+        shadowOf((ConnectivityManager) shop.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+
+        Finger.dragIntoView(productList, 11);   // the drag that brings the last row in pulls page 1 too
+        settle();
+        assertEquals(0, cloud.pagesAsked(SHOP, 1));
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) productList.getParent().getParent()).getState());
+    }
+
+    @Test
+    public void aProductPageAnsweredAfterTheShopClosedIsDropped() {
+        ActivityController<ShopCenterActivity> closing = Robolectric.buildActivity(ShopCenterActivity.class, openShop().getIntent()).setup();
+        settle();
+        UserProductFragment products = (UserProductFragment) closing.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserProductFragment).findFirst().get();
+        closing.pause().stop().destroy();
+        products.onError(new AVException(1, "offline"));
     }
 }

@@ -101,12 +101,13 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
             @Override
             public void b(RefreshLayout refreshlayout) {
 
-                // The next page is requested only when the network is available. Otherwise only a
-                // toast is shown and page keeps its value.
+                // The next page is requested only when the network is available. Otherwise a toast
+                // is shown, the load-more ends and page keeps its value.
                 if(NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getActivity()))){
                     loadNextPage();
                 } else{
                     ToastUtil.showToast("网络连接异常");
+                    smartRefreshLayout.h();
                 }
 
             }
@@ -141,6 +142,9 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
     @SuppressLint("SetTextI18n")
     @Override
     public void onSuccess(ShopCenterData shopCenterData) {
+        if (smartRefreshLayout == null) {
+            return;
+        }
         JsonUtil.toJson(shopCenterData);
 
         // Results are always appended. The list starts over only because loadProducts clears it
@@ -165,8 +169,12 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
         if (page > 0) {
             page--;
         }
+        if (smartRefreshLayout == null) {
+            return;
+        }
         smartRefreshLayout.g();
         smartRefreshLayout.h();
+        ToastUtil.showToast(avException.getLocalizedMessage());
     }
 
     @Override
