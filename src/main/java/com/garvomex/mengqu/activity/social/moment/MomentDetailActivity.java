@@ -962,7 +962,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
         List<Circle> circleList = originalMoment.getCircleList();
         final UgcUser ugcUser = originalMoment.getUgcUser();
         String contentUgcUserName = ugcUser.getNickname();
-        String aboutContent = "@" + contentUgcUserName + " :" + content;
+        String aboutContent = "@" + contentUgcUserName + " :" + (content == null ? "" : content);
         // Length of the "@nickname :" prefix. Example: nickname "Amy" gives "@Amy :", 6
         // characters, so the prefix span covers 0 to 6.
         final int contentUgcUserNamePos = contentUgcUserName.length() + 3;
@@ -1064,7 +1064,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
         // One past the nickname, so the span covers "@" and the name but not " :". Example: "Amy"
         // gives 0 to 4, "@Amy".
         int endIndex1 = ugcUserNameLength + fromIndex + 1;
-        String aboutContent = "@" + ugcUserName + " :" + content;
+        String aboutContent = "@" + ugcUserName + " :" + (content == null ? "" : content);
         SpannableStringBuilder ssBuilder = new SpannableStringBuilder(aboutContent);
         ssBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blue_2)), fromIndex, endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssBuilder.setSpan(new ClickableSpan() {
@@ -1282,12 +1282,12 @@ public class MomentDetailActivity extends AppCompatActivity implements
         // This local String shadows the giftQuantity field; only the text of the quantity field is
         // checked here.
         String giftQuantity = giftCountEdit.getText().toString().trim();
-        // Empty text and "0" are refused here; sendGiftDirectly parses whatever else is entered as
-        // an int.
+        // Empty text and zeros ("0", "00", ...) are refused here; sendGiftDirectly parses whatever
+        // else is entered as an int.
         if (TextUtils.isEmpty(giftQuantity)) {
             sendGiftButton.setClickable(true);
             ToastUtil.showToast("请输入赠送数量！");
-        } else if (TextUtils.equals(giftQuantity, "0")) {
+        } else if (giftQuantity.matches("0+")) {
             sendGiftButton.setClickable(true);
             ToastUtil.showToast("赠送数量不能为0！");
         } else {
@@ -1544,7 +1544,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
     //按输入的数量赠送当前选择的礼物
     private void sendGiftDirectly() {
         String giftCount = giftCountEdit.getText().toString().trim();
-        // giftCount was checked only for empty and "0" before this parse.
+        // giftCount was checked only for empty text and zeros before this parse.
         int quantity;
         try {
             quantity = Integer.parseInt(giftCount);
