@@ -526,7 +526,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
             btnConfirm.setClickable(true);
             etInputNumber.setClickable(true);
             ToastUtil.showToast("请输入赠送数量！");
-        } else if (TextUtils.equals(batchNumber, "0")) {
+        } else if (batchNumber.matches("0+")) {
             btnConfirm.setClickable(true);
             etInputNumber.setClickable(true);
             ToastUtil.showToast("赠送数量不能为0！");
