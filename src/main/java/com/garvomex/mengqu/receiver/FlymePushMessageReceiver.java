@@ -30,6 +30,9 @@ public class FlymePushMessageReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 String data = bundle.getString("com.avos.avoscloud.Data");
+                if (data == null) {
+                    return;
+                }
                 try {
                     // A malformed payload, or a missing type, code or id field, throws
                     // JSONException. It is printed, and nothing opens.

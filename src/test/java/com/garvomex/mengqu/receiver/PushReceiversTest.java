@@ -75,6 +75,14 @@ public class PushReceiversTest {
     }
 
     @Test
+    public void aPushBroadcastWithoutDataIsIgnored() {
+        app.sendBroadcast(new Intent("com.avos.avoscloud.flyme_notification_action").putExtra("title", "新品"));
+        app.sendBroadcast(new Intent("com.huawei.android.push.intent.CLICK").putExtra("title", "新品"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
     public void tappedMiPushNotificationOpensItsScreen() {
         appIsRunning();
         app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE")
