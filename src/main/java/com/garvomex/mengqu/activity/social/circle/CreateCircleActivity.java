@@ -632,7 +632,7 @@ public class CreateCircleActivity extends AppCompatActivity
 					// A null cursor or one with no rows yields null.
 					if (cursor != null && cursor.moveToFirst()) {
 						int columnIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-						String filePath = cursor.getString(columnIndex);
+						String filePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
 						
 						// Without a DATA path the content Uri itself goes to the crop screen.
 						uri = filePath == null ? uri : Uri.fromFile(new File(filePath));
