@@ -472,7 +472,7 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
                     // 按照所查询的列得到数据的坐标
                     int index = mCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                     // 根据索引查找数据库中的位置，得到该位置的数据
-                    String realPath = mCursor.getString(index);
+                    String realPath = index < 0 ? null : mCursor.getString(index);
                     // 将该数据转成数据file-mnt，其实是返回本地存储规范之后的原图
                     // Without a DATA path the content Uri itself goes to the crop screen.
                     data = realPath == null ? mUri : Uri.fromFile(new File(realPath));
