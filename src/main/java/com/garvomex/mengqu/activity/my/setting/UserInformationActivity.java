@@ -418,7 +418,8 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
                             new String[]{MediaStore.Images.ImageColumns.DATA},
                             null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
-                        String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                        int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        String filePath = index < 0 ? null : cursor.getString(index);
                         // Without a DATA path the content Uri itself goes to the crop screen.
                         uri = filePath == null ? uri : Uri.fromFile(new File(filePath));
                         cursor.close();
