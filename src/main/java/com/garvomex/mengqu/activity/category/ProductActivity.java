@@ -1147,6 +1147,7 @@ public class ProductActivity extends BaseActivity
             myFileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
         Bitmap bitmap = null;
 
