@@ -163,7 +163,9 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
-        errorLayout.setVisibility(View.VISIBLE);
+        if (errorLayout != null) {
+            errorLayout.setVisibility(View.VISIBLE);
+        }
         // Only code 600 also shows the exception message. Other errors show just the error layout.
         if (e.getCode() == 600) {
             ToastUtil.showMessage(e.getMessage());
@@ -173,12 +175,14 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
     @Override
     public void onSuccess(List<SpuBrief> briefList) {
         loadingHandler.removeCallbacksAndMessages(null);
-        errorLayout.setVisibility(View.GONE);
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
-        refreshView.setVisibility(View.VISIBLE);
+        if (refreshView != null) {
+            errorLayout.setVisibility(View.GONE);
+            refreshView.setVisibility(View.VISIBLE);
+        }
         // Each load replaces the whole list, with no paging. spuList is the list given to the
         // adapter, so it is changed in place.
         spuList.clear();
