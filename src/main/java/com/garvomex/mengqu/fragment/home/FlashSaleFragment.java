@@ -226,7 +226,9 @@ public class FlashSaleFragment extends Fragment implements
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
-        errorLayout.setVisibility(View.VISIBLE);
+        if (errorLayout != null) {
+            errorLayout.setVisibility(View.VISIBLE);
+        }
         // Only code 600 also shows the exception message.
         if (e.getCode() == 600) {
             ToastUtil.showToast(e.getMessage());
