@@ -275,7 +275,9 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
             loadingView.setVisibility(View.GONE);
         }
 
-        errorLayout.setVisibility(View.VISIBLE);
+        if (errorLayout != null) {
+            errorLayout.setVisibility(View.VISIBLE);
+        }
         // Only code 600 shows the server message. Every other failure only shows the error layout.
         if (exception.getCode() == 600) {
             ToastUtil.showToast(exception.getMessage());
