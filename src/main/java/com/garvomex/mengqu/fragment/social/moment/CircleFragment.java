@@ -294,6 +294,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     private void loadCircleList() {
         pageIndex = 0;
         momentList.clear();
+        circleFlowAdapter.notifyDataSetChanged();
         LeanCloudApi.getCircleHomepage(pageIndex, this);
     }
 
@@ -303,6 +304,9 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
      */
     @Override
     public void onSuccess(CircleFlow circleFlow) {
+        if (refreshLayout == null) {
+            return;
+        }
         refreshLayout.setVisibility(View.VISIBLE);
         refreshLayout.getLayout().f(true);
         newMomentButton.setVisibility(View.VISIBLE);
@@ -318,6 +322,9 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
      */
     @Override
     public void onError(AVException e) {
+        if (refreshLayout == null) {
+            return;
+        }
         refreshLayout.getLayout().f(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
@@ -395,7 +402,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
             confirmButton.setClickable(true);
             inputNumber.setClickable(true);
             ToastUtil.showToast("\u8bf7\u8f93\u5165\u8d60\u9001\u6570\u91cf\uff01");
-        } else if (TextUtils.equals(giveCount, "0")) {
+        } else if (giveCount.matches("0+")) {
             confirmButton.setClickable(true);
             inputNumber.setClickable(true);
             ToastUtil.showToast("\u8d60\u9001\u6570\u91cf\u4e0d\u80fd\u4e3a0\uff01");
