@@ -139,7 +139,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
     private int rewardPosition;
     /**
      * Null means no report reason is chosen, and the report button then refuses to send. It is a
-     * fragment field, so it outlives a single report popup.
+     * fragment field, reset each time a report popup opens.
      */
     private String selectedReason;
     /**
@@ -310,6 +310,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
     private void loadFirstPage() {
         page = 0;
         flowList.clear();
+        followAdapter.notifyDataSetChanged();
         LeanCloudApi.getFollowingData(page, this);
     }
 
@@ -350,6 +351,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
     @Override
     public void onSuccess(FollowData followData) {
         loading = false;
+        if (refreshLayout == null) {
+            return;
+        }
         refreshLayout.getLayout().f(true);
         errorLayout.setVisibility(View.GONE);
         noNetworkLayout.setVisibility(View.GONE);
@@ -390,6 +394,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
     @Override
     public void onError(AVException exception) {
         loading = false;
+        if (refreshLayout == null) {
+            return;
+        }
         refreshLayout.getLayout().f(false);
         refreshLayout.setVisibility(View.GONE);
         noNetworkLayout.setVisibility(View.GONE);
@@ -432,7 +439,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 if (TextUtils.isEmpty(s)) {
                     confirmButton.setClickable(true);
                     ToastUtil.show("请输入赠送数量");
-                } else if (TextUtils.equals(s, "0")) {
+                } else if (s.matches("0+")) {
                     confirmButton.setClickable(true);
                     ToastUtil.show("赠送数量不能为0");
                 } else {
@@ -691,6 +698,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
      */
     @SuppressLint("InflateParams")
     private void showReportPopup(LinearLayout linearLayout, final FollowFlow flow) {
+        selectedReason = null;
         View view = LayoutInflater.from(getActivity()).inflate(2130969094, null);
         LinearLayout layoutOfContent = view.findViewById(2131691504);
         ImageView closeView = view.findViewById(2131690346);
