@@ -211,7 +211,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
             public void a(RefreshLayout refreshLayout) {
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     smartRefreshLayout.getLayout().e(false);
-                    touchBlocked = false;
+                    touchBlocked = true;
                     // Restarts at page 0. The result arrives in this fragment's onLikeDataLoaded
                     // and replaces the adapter's content.
                     reloadLikeData();
@@ -326,6 +326,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
 
             @Override
             public void onError(AVException e) {
+                page -= 1;
                 touchBlocked = false;
                 smartRefreshLayout.getLayout().g(false);
             }
@@ -334,6 +335,9 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
 
     @Override
     public void onSuccess(List<LikeFlow> likeFlows) {
+        if (smartRefreshLayout == null) {
+            return;
+        }
         smartRefreshLayout.getLayout().f(true);
         fabShoppingCart.setVisibility(View.VISIBLE);
         touchBlocked = false;
@@ -355,6 +359,9 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
     @Override
     public void onError(AVException e) {
         touchBlocked = false;
+        if (smartRefreshLayout == null) {
+            return;
+        }
         smartRefreshLayout.getLayout().f(false);
         llErrorLayout.setVisibility(View.VISIBLE);
         fabShoppingCart.setVisibility(View.VISIBLE);
@@ -406,7 +413,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                 if (TextUtils.isEmpty(reward)) {
                     btnConfirm.setClickable(true);
                     ToastUtil.show("请输入赠送数量！");
-                } else if (TextUtils.equals(reward, "0")) {
+                } else if (reward.matches("0+")) {
                     btnConfirm.setClickable(true);
                     ToastUtil.show("赠送数量不能为0！");
                 } else {
@@ -551,8 +558,8 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
 
     @Override
     public void onFollowClick(final TextView followText, final int position, boolean followState) {
-        // The clickable flag works as an in-flight lock. The cancel, negative, success and error
-        // paths restore it.
+        // The clickable flag works as an in-flight lock. The login, cancel, negative, success and
+        // error paths restore it.
         if (followText.isClickable()) {
             followText.setClickable(false);
             if (AVUser.getCurrentUser() == null) {  // 前往登录
@@ -733,6 +740,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         });
         reasonRv.setLayoutManager(gridLayoutManager);
         reasonRv.setAdapter(reportReasonAdapter);
+        reportReason = null;
         reportReasonAdapter.setOnItemClickListener(new ReportMomentReasonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(String reason, boolean selectState) {
@@ -1202,7 +1210,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         // 显示邀请对话框
         InviteSpokesmanDialog.Builder builder = new InviteSpokesmanDialog.Builder(getActivity());
         final InviteSpokesmanDialog dialog = builder.create();
-        dialog.dismiss();
+        dialog.show();
         builder.setOnDialogClickListener(new InviteSpokesmanDialog.Builder.OnDialogClickListener() {
             @Override
             public void onConfirm(String reason, String day) {
