@@ -107,7 +107,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
     private SquareAdapter squareAdapter;
     private RewardGiftAdapter rewardGiftAdapter;
     /**
-     * Holds the moments the feed shows: cleared by reloadSquare, filled by onSquareUgcDataLoaded
+     * Holds the moments the feed shows: replaced by onSquareUgcDataLoaded
      * and by each loadMoreSquare page. onFollowClick and onLikeClick index into this list by
      * adapter position.
      */
@@ -296,11 +296,10 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
      * 重新加载广场
      */
     private void reloadSquare() {
-        // Order matters: the page index resets and the list is cleared before the request, because
-        // onSquareUgcDataLoaded appends rather than replaces.
+        // The page index resets before the request. The list is cleared only when the new page
+        // arrives, so rows still shown meanwhile (or after a failure) keep matching it.
         pageIndex = 0;
         inputNumberEdit.setText("");
-        momentList.clear();
         LeanCloudApi.getSquareUgcData(pageIndex, SquareFragment.this);
     }
 
@@ -377,6 +376,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
     @Override
     public void onSuccess(RecommendMoment recommendMoment) {
         loadingHandler.removeCallbacksAndMessages(null);
+        if (refreshLayout == null) {
+            return;
+        }
         errorLayout.setVisibility(View.GONE);
         // The loading dialog exists only after loadInitialData. Pull-to-refresh and broadcast
         // reloads reach here with it null or already dismissed.
@@ -386,8 +388,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
         refreshLayout.setVisibility(View.VISIBLE);
         refreshLayout.getLayout().f(true);
         newMomentButton.setVisibility(View.VISIBLE);
-        // Appends because reloadSquare has already cleared the list. The adapter instead receives
-        // the whole RecommendMoment.
+        // Replaces the list with the first page. The adapter instead receives the whole
+        // RecommendMoment.
+        momentList.clear();
         momentList.addAll(recommendMoment.getMomentList());
         squareAdapter.setRecommendMoment(recommendMoment);
     }
@@ -400,6 +403,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
         loadingHandler.removeCallbacksAndMessages(null);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
+        }
+        if (refreshLayout == null) {
+            return;
         }
         // refreshLayout visibility is left as it was, so on the first load only errorLayout shows.
         refreshLayout.getLayout().f(false);
@@ -448,8 +454,8 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
             inputNumberEdit.setClickable(true);
             ToastUtil.show("请输入赠送数量！");
         } else {
-            // Only the literal "0" is rejected here. Empty input is caught above.
-            if (TextUtils.equals(number, "0")) {
+            // Zero, written with one or more 0 digits, is rejected here. Empty input is caught above.
+            if (number.matches("0+")) {
                 confirmButton.setClickable(true);
                 inputNumberEdit.setClickable(true);
                 ToastUtil.show("赠送数量不能为0！");
@@ -1140,6 +1146,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
     @SuppressLint("InflateParams")
     private void showReportDialog(final Moment moment) {
         View view = LayoutInflater.from(getActivity()).inflate(2130969094, null);
+        reportReason = null;
         LinearLayout rootLayout = view.findViewById(R.id.mRlRootLayout);
         ImageView closeIcon = view.findViewById(R.id.mIvClose);
         RecyclerView reasonsRecycler = view.findViewById(R.id.mRvReasons);
@@ -1330,6 +1337,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
     @Override
     public void onPause() {
         super.onPause();
+        MobclickAgent.onPageEnd(tag);
         KeyboardUtil.hideKeyboard(Objects.requireNonNull(getActivity()).getWindow().getDecorView());
         // The loading dialog is also dismissed here, in addition to the data callbacks and the 30
         // s timeout.

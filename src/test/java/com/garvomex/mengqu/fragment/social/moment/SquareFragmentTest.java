@@ -206,6 +206,20 @@ public class SquareFragmentTest {
     }
 
     @Test
+    public void likeStillReachesAShownMomentAfterAFailedRefresh() {
+        openSquare(true, moment("m1", "u2", "Ann", false));
+        cloud.functionError(SQUARE, 600, "busy");
+        tab.row(list, 0);   // the user pulls down from the top of the feed
+        tab.drag(tab.page(SquareFragment.class).getView().findViewById(R.id.refreshLayout_2), 100, 700);
+        assertEquals(2, cloud.pagesAsked(SQUARE, 0));
+        cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
+
+        tab.click(momentRow(0).findViewById(R.id.btn_like));
+
+        assertEquals("m1", cloud.lastCall("cloud_func_like_ugc_in_recommendation_v_3_0").params.get("ugcId").getAsString());
+    }
+
+    @Test
     public void likeWhenSignedOutOpensLogin() {
         openSquare(false, moment("m1", "u2", "Ann", false));
         tab.click(momentRow(0).findViewById(R.id.btn_like));
