@@ -102,6 +102,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
      * next-page request increments it first.
      */
     private int page = 0;
+    private int loadGeneration = 0;
     private int rankType;
     /**
      * The quantity used by the popup's send button. Preset tabs set 1, 20, 66 or 99, and
@@ -189,22 +190,23 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
         page = 0;
         tagDataList.clear();
         momentList.clear();
+        loadGeneration++;
         // Must match the branch in setupViews. The ugc query is answered by
         // onRankBottomUgcDataLoaded, which uses momentAdapter; the other query is answered by
         // onRankBottomDataLoaded, which uses tagAdapter.
         if (rankType == 4) {
-            LeanCloudApi.getRankBottomUgcData(rankType, page, ugcListener);
+            LeanCloudApi.getRankBottomUgcData(rankType, page, ugcListenerFor(loadGeneration));
         } else {
-            LeanCloudApi.getRankBottomData(rankType, page, this);
+            LeanCloudApi.getRankBottomData(rankType, page, tagListenerFor(loadGeneration));
         }
     }
 
     private void loadNextPage() {
         if (rankType == 4) {
             // Pre-increment: after page 0, the first load-more requests page 1.
-            LeanCloudApi.getRankBottomUgcData(rankType, ++page, ugcListener);
+            LeanCloudApi.getRankBottomUgcData(rankType, ++page, ugcListenerFor(loadGeneration));
         } else {
-            LeanCloudApi.getRankBottomData(rankType, ++page, this);
+            LeanCloudApi.getRankBottomData(rankType, ++page, tagListenerFor(loadGeneration));
         }
     }
 
@@ -235,7 +237,9 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.h();
+                        if (refreshLayout != null) {
+                            refreshLayout.h();
+                        }
                     }
                 }, 1000);
             }
@@ -254,6 +258,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
         // FragmentPopularTag$$ViewInjector.reset shows.
         super.onDestroyView();
         ButterKnife.reset(this);
+        isViewCreated = false;
     }
 
     @Override
@@ -277,7 +282,8 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
         }
     }
 
-    // The tag query's listener is this fragment itself, so ugc results come through here
+    // The tag query's results reach this fragment's own onSuccess and onError (through
+    // tagListenerFor), so ugc results come through here, through ugcListenerFor.
     private final LeanCloudApi.OnGetRankBottomUgcDataDataListener ugcListener = new LeanCloudApi.OnGetRankBottomUgcDataDataListener() {
         @Override
         public void onSuccess(List<Moment> data) {
@@ -289,6 +295,42 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             onRankBottomUgcDataError(e);
         }
     };
+
+    private LeanCloudApi.OnGetRankBottomDataDataListener tagListenerFor(final int generation) {
+        return new LeanCloudApi.OnGetRankBottomDataDataListener() {
+            @Override
+            public void onSuccess(List<PopularListTagData> tagData) {
+                if (generation == loadGeneration) {
+                    FragmentPopularTag.this.onSuccess(tagData);
+                }
+            }
+
+            @Override
+            public void onError(AVException e) {
+                if (generation == loadGeneration) {
+                    FragmentPopularTag.this.onError(e);
+                }
+            }
+        };
+    }
+
+    private LeanCloudApi.OnGetRankBottomUgcDataDataListener ugcListenerFor(final int generation) {
+        return new LeanCloudApi.OnGetRankBottomUgcDataDataListener() {
+            @Override
+            public void onSuccess(List<Moment> data) {
+                if (generation == loadGeneration) {
+                    ugcListener.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onError(AVException e) {
+                if (generation == loadGeneration) {
+                    ugcListener.onError(e);
+                }
+            }
+        };
+    }
 
     public void onRankBottomUgcDataLoaded(List<Moment> data) {
         JsonUtil.printJson(data);
@@ -320,7 +362,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                     confirmButton.setClickable(true);
                     ToastUtil.showMessage("请输入赠送数量！");
                     return;
-                } else if (TextUtils.equals(string, "0")) {
+                } else if (string.matches("0+")) {
                     confirmButton.setClickable(true);
                     ToastUtil.showMessage("赠送数量不能为0！");
                     return;
@@ -369,7 +411,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
 
     //按输入的数量送礼物
     private void sendGift() {
-        // Preconditions come from onViewClicked, which rejects empty input and "0", and from the
+        // Preconditions come from onViewClicked, which rejects empty input and zero, and from the
         // popup, which sets currentMoment and selectedGift. The five-digit cap keeps the parse at
         // most 99999, inside int range.
         final int count = Integer.parseInt(giftCountEditText.getText().toString().trim());
