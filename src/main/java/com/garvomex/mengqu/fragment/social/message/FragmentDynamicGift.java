@@ -59,6 +59,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
      */
     private int pageIndex;
     private TextWatcher replyWatcher;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     /**
      * Starts at 1 and grows on every layout pass. The hide branch needs it above 1, so the first
@@ -99,7 +100,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
 
         // 根据可见区域高度变化判断软键盘收起，收起时隐藏回复框
         final View decorView = getActivity().getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
@@ -158,6 +159,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(keyboardListener);
         ButterKnife.reset(this);
     }
 
@@ -166,6 +168,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
     @Override
     public void onSuccess(List<NewSocialComment> commentList) {
         JsonUtil.toJson(commentList);
+        if (smartRefreshLayout == null) return;
 
         smartRefreshLayout.g();
         smartRefreshLayout.h();
@@ -196,8 +199,10 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
         if (pageIndex > 0) {
             pageIndex--;
         }
+        if (smartRefreshLayout == null) return;
         smartRefreshLayout.g();
         smartRefreshLayout.h();
+        ToastUtil.showToast(exception.getLocalizedMessage());
     }
 
 
@@ -221,7 +226,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
         //开启键盘
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
+            imm.showSoftInput(etComment, InputMethodManager.SHOW_FORCED);
         }
 
         // Until non-blank text is present, the send button only shows the empty-content tip. The
@@ -237,6 +242,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
         // position indexes commentList. A refresh that clears the list between the click and this
         // call makes get() throw IndexOutOfBoundsException.
         etComment.setHint("回复："+commentList.get(position).getUserDto().getNickname());
+        final NewSocialComment replyTarget = commentList.get(position);
 
         etComment.removeTextChangedListener(replyWatcher);
         etComment.addTextChangedListener(replyWatcher = new TextWatcher() {
@@ -271,7 +277,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
                                     "",
                                     "",
                                     "",
-                                    commentList.get(position).getUserDto().getId(),
+                                    replyTarget.getUserDto().getId(),
                                     "",
                                     "",
                                     replyContent,
