@@ -72,6 +72,8 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
      */
     private int lastKeyboardHeight = 0;
 
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+
 
     public FragmentWishGift() {
         // Required empty public constructor
@@ -101,7 +103,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
 
         // 根据可见区域高度变化判断软键盘收起，收起时隐藏回复框
         final View decorView = getActivity().getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
@@ -159,6 +161,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
         ButterKnife.reset(this);
     }
 
@@ -185,6 +188,9 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
         adapter.notifyDataSetChanged();
 
         //判断加载更多
+        if (smartRefreshLayout == null) {
+            return;
+        }
         if (pageIndex > 0 && wishGift.getNewSocialCommentList().size() == 0) {
             // On later pages, a non-empty result passes true and an empty one false. On page 0,
             // exactly 10 items passes true and any other count passes false, so only a full first
@@ -209,6 +215,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
             smartRefreshLayout.g();
             smartRefreshLayout.h();
         }
+        ToastUtil.showToast(exception.getLocalizedMessage());
     }
 
     /**
@@ -233,7 +240,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
         //开启键盘
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
+            imm.showSoftInput(etComment, InputMethodManager.SHOW_FORCED);
         }
         // Until non-blank text is present, the send button only shows the empty-content tip. The
         // watcher below swaps this listener after each edit.
@@ -248,6 +255,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
         // position indexes commentList. A refresh that clears the list between the click and this
         // call makes get() throw IndexOutOfBoundsException.
         etComment.setHint("回复："+commentList.get(position).getUserDto().getNickname());
+        final NewSocialComment replyTarget = commentList.get(position);
 
         etComment.removeTextChangedListener(replyWatcher);
         etComment.addTextChangedListener(replyWatcher = new TextWatcher() {
@@ -275,7 +283,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
                                     "",
                                     "",
                                     "",
-                                    commentList.get(position).getUserDto().getId(),
+                                    replyTarget.getUserDto().getId(),
                                     "",
                                     "",
                                     replyContent,
