@@ -2,6 +2,7 @@ package com.garvomex.mengqu.fragment.social.moment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SquareFragmentTest {
     private static final String SQUARE = "cloud_func_display_ugc_in_recommendation_v3_0";
+    private static final String CIRCLE = "{\"circleId\":\"c1\",\"name\":\"猫圈\"}";
 
     @Rule
     public CloudRule cloud = new CloudRule();
@@ -58,6 +60,18 @@ public class SquareFragmentTest {
         cloud.function(SQUARE, "{\"ugcDtoList\":[" + String.join(",", moments) + "]}");
         tab = new SocialTab(cloud);
         list = tab.page(SquareFragment.class).getView().findViewById(R.id.fragmentSocialRv);
+    }
+
+    /** Signed in: three moments, then the circle row (position 4) and the row of recommended users, each if its list has any. */
+    private void openSquareWith(String circles, String users) {
+        openSquare(true, moment("m1", "u2", "Ann", false), moment("m2", "u3", "Bob", false), moment("m3", "u4", "Cat", false)
+                + "],\"circleDtoList\":[" + circles + "],\"userDtoList\":[" + users);
+    }
+
+    /** The first circle of the circle row. */
+    private View circleRow() {
+        RecyclerView columns = tab.row(list, 4).findViewById(R.id.rv_circle_list);
+        return tab.row((RecyclerView) tab.row(columns, 0).findViewById(R.id.circle_recycler_view), 0);
     }
 
     /** Position 0 is the feed's header row, so moment i sits at position i + 1. */
@@ -83,6 +97,69 @@ public class SquareFragmentTest {
 
         assertEquals(1, cloud.lastCall(SQUARE).params.get("page").getAsInt());
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void threeMomentsAreFollowedByTheCircleRowAndThenTheUserRow() {
+        openSquareWith(CIRCLE, "{\"id\":\"u9\",\"nickname\":\"Eve\"}");
+
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertNotNull(tab.row(list, 4).findViewById(R.id.rv_circle_list));
+        RecyclerView users = tab.row(list, 5).findViewById(R.id.rv_ugc_user_list);
+        assertNotNull(users);
+        assertEquals("Eve", ((TextView) tab.row(users, 0).findViewById(R.id.nickname_text)).getText().toString());
+    }
+
+    @Test
+    public void joinedCircleStaysJoinedWhenItsRowIsBoundAgain() {
+        openSquareWith(CIRCLE, "");
+        cloud.function("cloud_func_to_be_member_in_circle_v_3_1_0", "true");
+        tab.click(circleRow().findViewById(R.id.join_button));
+        assertEquals(1, cloud.lastCall("cloud_func_to_be_member_in_circle_v_3_1_0").params.get("flag").getAsInt());
+
+        list.getAdapter().notifyDataSetChanged();   // the row is bound again, as after a scroll
+        TextView join = circleRow().findViewById(R.id.join_button);
+        assertEquals("已加入", join.getText().toString());
+        tab.click(join);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // leaving asks first
+    }
+
+    @Test
+    public void followedUserStaysFollowedWhenTheUserRowIsBoundAgain() {
+        openSquareWith("", "{\"id\":\"u9\",\"nickname\":\"Eve\"}");
+        cloud.function("cloud_func_follow_in_user_v_3_0", "true");
+        tab.click(tab.row((RecyclerView) tab.row(list, 4).findViewById(R.id.rv_ugc_user_list), 0).findViewById(R.id.follow_button));
+
+        list.getAdapter().notifyDataSetChanged();   // the row is bound again, as after a scroll
+        TextView follow = tab.row((RecyclerView) tab.row(list, 4).findViewById(R.id.rv_ugc_user_list), 0).findViewById(R.id.follow_button);
+        assertEquals("已关注", follow.getText().toString());
+        tab.click(follow);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // unfollowing asks first
+    }
+
+    @Test
+    public void followAnsweredAfterItsCardShowsAnotherUserLeavesThatCardAsItIs() {
+        openSquareWith("", CloudRule.items("{\"id\":\"u#\",\"nickname\":\"N#\"}", 12));
+        cloud.function("cloud_func_follow_in_user_v_3_0", "true");
+        RecyclerView users = tab.row(list, 4).findViewById(R.id.rv_ugc_user_list);
+        TextView follow = tab.row(users, 0).findViewById(R.id.follow_button);
+        follow.performClick();   // the answer comes when the looper runs
+        RecyclerView.ViewHolder card = null;
+        for (int i = 0; i < 12 && (card == null || card.getAdapterPosition() == 0); i++) {
+            users.scrollBy(150, 0);
+            card = users.findContainingViewHolder(follow);
+        }
+        tab.settle();
+
+        assertEquals("关注", follow.getText().toString());
+        tab.click(follow);
+        assertEquals("u" + card.getAdapterPosition(), cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("userId").getAsString());
+    }
+
+    @Test
+    public void textOnlyMomentSentWithoutPicturesIsShown() {
+        openSquare(false, moment("m1", "u2", "Ann", false).replace("\"images\":[],", ""));
+        assertEquals("text of m1", ((TextView) momentRow(0).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
@@ -126,6 +203,20 @@ public class SquareFragmentTest {
 
         assertEquals("m2", cloud.lastCall("cloud_func_like_ugc_in_recommendation_v_3_0").params.get("ugcId").getAsString());
         assertEquals("u3", cloud.lastCall("cloud_func_follow_in_user_v_3_0").params.get("userId").getAsString());
+    }
+
+    @Test
+    public void likeStillReachesAShownMomentAfterAFailedRefresh() {
+        openSquare(true, moment("m1", "u2", "Ann", false));
+        cloud.functionError(SQUARE, 600, "busy");
+        tab.row(list, 0);   // the user pulls down from the top of the feed
+        tab.drag(tab.page(SquareFragment.class).getView().findViewById(R.id.refreshLayout_2), 100, 700);
+        assertEquals(2, cloud.pagesAsked(SQUARE, 0));
+        cloud.function("cloud_func_like_ugc_in_recommendation_v_3_0", "true");
+
+        tab.click(momentRow(0).findViewById(R.id.btn_like));
+
+        assertEquals("m1", cloud.lastCall("cloud_func_like_ugc_in_recommendation_v_3_0").params.get("ugcId").getAsString());
     }
 
     @Test
