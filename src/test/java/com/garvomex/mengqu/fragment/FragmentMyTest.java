@@ -27,6 +27,7 @@ import com.garvomex.mengqu.activity.MainActivity;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.activity.my.MyCollectionActivity;
 import com.garvomex.mengqu.activity.my.setting.SettingActivity;
+import com.garvomex.mengqu.activity.social.circle.CreateCircleActivityTest;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
 import com.yalantis.ucrop.UCrop;
@@ -320,6 +321,17 @@ public class FragmentMyTest {
         cloud.settle();
         String image = cloud.lastCall("cloud_func_change_background_image_in_user_v_3_0").params.get("image").getAsString();
         assertTrue(image, image.startsWith("http"));
+    }
+
+    @Test
+    public void anAlbumImageWithoutAFilePathGoesToTheCrop() {
+        FragmentMy fragment = open();
+        Robolectric.setupContentProvider(CreateCircleActivityTest.Gallery.class, "gallery");
+
+        fragment.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
+
+        Intent crop = shadowOf(host).getNextStartedActivity();
+        assertEquals("content://gallery/images/1", crop.<Uri>getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString());
     }
 
     @Test

@@ -89,8 +89,9 @@ public class CloudRule extends ExternalResource {
         return server;
     }
 
-    /** The cloud function name answers result (JSON text: exactly what the app's callback gets). */
+    /** The cloud function name answers result (JSON text: exactly what the app's callback gets), and no longer fails. */
     public void function(String name, String resultJson) {
+        new File(dir, "functions/" + name + ".error.json").delete();
         write("functions/" + name + ".json", resultJson);
     }
 

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 
 /** Newcomer zone: its products priced after the best coupon, and receiving the newcomer coupon. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +86,6 @@ public class NewcomerPreferenceActivityTest {
         Finger.tap(activity.findViewById(R.id.newcomerRecyclerView), "立即领取");
         HomeScreens.settle(cloud);
 
-        new File(cloud.dir(), "functions/" + RECEIVE + ".error.json").delete();
         cloud.function(RECEIVE, "true");
         Finger.tap(activity.findViewById(R.id.newcomerRecyclerView), "立即领取");
         HomeScreens.settle(cloud);

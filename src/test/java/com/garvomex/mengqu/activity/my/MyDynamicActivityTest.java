@@ -30,20 +30,26 @@ import java.time.Duration;
 
 /** 我的动态: the signed-in user's own moments, under the page's title. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyDynamicActivityTest {
     @Rule
     public CloudRule cloud = new CloudRule();
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void opensTitledAndScrollsAndLoadsTheUsersMoments() {
+    /** Signed in as "me", whose first page holds ten moments. */
+    private MyDynamicActivity openTenMoments() {
         cloud.users("[{\"objectId\":\"me\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
         cloud.logIn("13800000000", "pw");
         cloud.function(NewUserCenterActivityTest.MOMENTS, NewUserCenterActivityTest.moments(10));
         MyDynamicActivity page = Robolectric.buildActivity(MyDynamicActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyDynamicActivity.class)).setup().get();
         cloud.settle();
+        return page;
+    }
+
+    @Test
+    public void opensTitledAndScrollsAndLoadsTheUsersMoments() {
+        MyDynamicActivity page = openTenMoments();
         cloud.function(NewUserCenterActivityTest.MOMENTS, NewUserCenterActivityTest.moments(3));
 
         assertEquals("我的动态", ((TextView) page.findViewById(R.id.tvTitleBarCenter)).getText().toString());
@@ -62,15 +68,8 @@ public class MyDynamicActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPullUpAfterSigningOutAsksForNothing() {
-        cloud.users("[{\"objectId\":\"me\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
-        cloud.logIn("13800000000", "pw");
-        cloud.function(NewUserCenterActivityTest.MOMENTS, NewUserCenterActivityTest.moments(10));
-        MyDynamicActivity page = Robolectric.buildActivity(MyDynamicActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyDynamicActivity.class)).setup().get();
-        cloud.settle();
+        MyDynamicActivity page = openTenMoments();
         AVUser.logOut();
 
         RecyclerView list = page.findViewById(R.id.fragment_social_rv);

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 
 /** The IP page: each IP subject as image, products and footer; its image opens the subject. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,6 @@ public class HomeIPFragmentTest {
         cloud.functionError("cloud_func_get_homepage_ip_data_v1", 1, "server error");
         HomeTab tab = new HomeTab(cloud);
         View page = tab.page(HomeIPFragment.class).getView();
-        new File(cloud.dir(), "functions/cloud_func_get_homepage_ip_data_v1.error.json").delete();
         cloud.function("cloud_func_get_homepage_ip_data_v1", "{\"ipDataDtoList\":[" + HomeData.recommend("ip1", "初音未来") + "]}");
 
         page.findViewById(R.id.mTvRetry).performClick();

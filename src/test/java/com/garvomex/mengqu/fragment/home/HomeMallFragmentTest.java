@@ -40,7 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.time.Duration;
 
 /** The 商城 page: the homepage sections, taps into their screens, load-more and the newcomer popup. */
@@ -151,7 +150,6 @@ public class HomeMallFragmentTest {
         View page = tab.page(HomeMallFragment.class).getView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.errorLayout_2).getVisibility());
 
-        new File(cloud.dir(), "functions/" + HOMEPAGE + ".error.json").delete();
         cloud.function(HOMEPAGE, HomeData.homepage());
         tab.click(page.findViewById(R.id.mTvRetry));
         assertEquals(View.VISIBLE, page.findViewById(R.id.refreshLayout_2).getVisibility());
@@ -163,7 +161,6 @@ public class HomeMallFragmentTest {
         cloud.functionError(HOMEPAGE, 1, "server error");
         HomeTab tab = new HomeTab(cloud);
         View page = tab.page(HomeMallFragment.class).getView();
-        new File(cloud.dir(), "functions/" + HOMEPAGE + ".error.json").delete();
         cloud.function(HOMEPAGE, HomeData.homepage());
 
         page.findViewById(R.id.mTvRetry).performClick();

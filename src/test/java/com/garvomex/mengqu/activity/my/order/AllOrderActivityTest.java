@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 
 /** My orders: the five state tabs, opening an order, paying one, confirming receipt. */
@@ -166,7 +165,6 @@ public class AllOrderActivityTest {
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.fragment_wait_pay_imageView_load_Ing).getVisibility());
 
-        new File(cloud.dir(), "functions/get_one_state_order_list_v2.error.json").delete();
         cloud.function("get_one_state_order_list_v2", "{\"orderCellDtoList\":[" + order("o1", 0, "萌趣旗舰店") + "]}");
         retry.performClick();
         settle();

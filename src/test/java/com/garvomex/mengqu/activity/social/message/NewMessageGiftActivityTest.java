@@ -40,13 +40,25 @@ public class NewMessageGiftActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    private static String gift(String userId, String nickname) {
+        return "{\"GiftDtoList\":[{\"id\":\"x" + userId + "\",\"type\":\"gift\",\"ugcId\":\"g1\",\"createdTime\":1500000000,"
+                + "\"userDto\":{\"id\":\"" + userId + "\",\"nickname\":\"" + nickname + "\"},\"gift\":[{\"name\":\"rose\",\"numberOfGift\":2}]}]}";
+    }
+
+    /** The list's first row, laid out as the screen shows it. */
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
     @Test
     public void listsMomentGifts() {
         cloud.users("[{\"objectId\":\"u1\",\"mobilePhoneNumber\":\"13800000000\",\"password\":\"pw\"}]");
         cloud.logIn("13800000000", "pw");
         cloud.function(WISH, "{}");
-        cloud.function(GIFTS, "{\"GiftDtoList\":[{\"id\":\"x1\",\"type\":\"gift\",\"ugcId\":\"g1\",\"createdTime\":1500000000,"
-                + "\"userDto\":{\"id\":\"u7\",\"nickname\":\"Ann\"},\"gift\":[{\"name\":\"rose\",\"numberOfGift\":2}]}]}");
+        cloud.function(GIFTS, gift("u7", "Ann"));
 
         NewMessageGiftActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
         NewMessageGiftActivity activity = Robolectric.buildActivity(NewMessageGiftActivity.class,
@@ -59,18 +71,10 @@ public class NewMessageGiftActivityTest {
         assertEquals(0, cloud.lastCall(GIFTS).params.get("pageIndex").getAsInt());
         assertEquals(View.VISIBLE, activity.ivDynamicGift.getVisibility());
         RecyclerView list = activity.findViewById(R.id.fragment_dynamic_gift_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = firstRow(list);
         assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_first_gift_count).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.tv_second_gift_count).getVisibility());
-    }
-
-    private static String gift(String userId, String nickname) {
-        return "{\"GiftDtoList\":[{\"id\":\"x" + userId + "\",\"type\":\"gift\",\"ugcId\":\"g1\",\"createdTime\":1500000000,"
-                + "\"userDto\":{\"id\":\"" + userId + "\",\"nickname\":\"" + nickname + "\"},\"gift\":[{\"name\":\"rose\",\"numberOfGift\":2}]}]}";
     }
 
     @Test
@@ -88,10 +92,7 @@ public class NewMessageGiftActivityTest {
             page = fragment instanceof FragmentDynamicGift ? fragment.getView() : page;
         }
         RecyclerView list = page.findViewById(R.id.fragment_dynamic_gift_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reply).performClick();
+        firstRow(list).findViewById(R.id.tv_reply).performClick();
 
         cloud.function(GIFTS, gift("u8", "Bob"));   // the list is pulled down and now starts with Bob
         View pull = page.findViewById(R.id.fragment_dynamic_gift_smart_refresh_layout);
