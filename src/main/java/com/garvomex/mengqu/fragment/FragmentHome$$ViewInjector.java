@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.view.ClearEditText;
 import com.garvomex.mengqu.view.magicindicator.MagicIndicator;
 
@@ -20,8 +21,8 @@ public class FragmentHome$$ViewInjector<T extends FragmentHome> extends Object i
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // The description string is used in the failure message when the view is missing. It does
         // not have to match the Java field name.
-        View view = (View)finder.findRequiredView(source, 2131690307, "field 'mIvTask' and method 'onViewClicked'");
-        target.taskIcon = (ImageView)finder.castView(view, 2131690307, "field 'mIvTask'");
+        View view = (View)finder.findRequiredView(source, R.id.taskIcon, "field 'mIvTask' and method 'onViewClicked'");
+        target.taskIcon = (ImageView)finder.castView(view, R.id.taskIcon, "field 'mIvTask'");
         // All three clickable views forward to the same onViewClicked, which tells them apart by
         // view id.
         view.setOnClickListener(new DebouncingOnClickListener()
@@ -31,8 +32,8 @@ public class FragmentHome$$ViewInjector<T extends FragmentHome> extends Object i
                 target.onViewClicked(clicked);
             }
         });
-        view = (View)finder.findRequiredView(source, 2131690658, "field 'mCetHome' and method 'onViewClicked'");
-        target.searchInput = ((ClearEditText)finder.castView(view, 2131690658, "field 'mCetHome'"));
+        view = (View)finder.findRequiredView(source, R.id.searchInput, "field 'mCetHome' and method 'onViewClicked'");
+        target.searchInput = ((ClearEditText)finder.castView(view, R.id.searchInput, "field 'mCetHome'"));
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View clicked)
@@ -40,8 +41,8 @@ public class FragmentHome$$ViewInjector<T extends FragmentHome> extends Object i
                 target.onViewClicked(clicked);
             }
         });
-        view = (View)finder.findRequiredView(source, 2131690659, "field 'mImgMsgHome' and method 'onViewClicked'");
-        target.msgIcon = ((ImageView)finder.castView(view, 2131690659, "field 'mImgMsgHome'"));
+        view = (View)finder.findRequiredView(source, R.id.msgIcon, "field 'mImgMsgHome' and method 'onViewClicked'");
+        target.msgIcon = ((ImageView)finder.castView(view, R.id.msgIcon, "field 'mImgMsgHome'"));
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             public void doClick(View clicked)
@@ -50,9 +51,9 @@ public class FragmentHome$$ViewInjector<T extends FragmentHome> extends Object i
             }
         });
         // These three views only get fields, with no click handler.
-        target.magicIndicator = ((MagicIndicator)finder.castView((View)finder.findRequiredView(source, 2131690551, "field 'mMagicIndicator'"), 2131690551, "field 'mMagicIndicator'"));
-        target.viewPager = ((ViewPager)finder.castView((View)finder.findRequiredView(source, 2131690327, "field 'mViewPager'"), 2131690327, "field 'mViewPager'"));
-        target.titleLayout = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131690657, "field 'mLlTitleLayout'"), 2131690657, "field 'mLlTitleLayout'"));
+        target.magicIndicator = ((MagicIndicator)finder.castView((View)finder.findRequiredView(source, R.id.magicIndicator, "field 'mMagicIndicator'"), R.id.magicIndicator, "field 'mMagicIndicator'"));
+        target.viewPager = ((ViewPager)finder.castView((View)finder.findRequiredView(source, R.id.viewPager, "field 'mViewPager'"), R.id.viewPager, "field 'mViewPager'"));
+        target.titleLayout = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.titleLayout_3, "field 'mLlTitleLayout'"), R.id.titleLayout_3, "field 'mLlTitleLayout'"));
     }
 
     public void reset(T target) {

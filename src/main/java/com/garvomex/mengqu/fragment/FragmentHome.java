@@ -70,7 +70,7 @@ public class FragmentHome extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself.
-        View rootView = inflater.inflate(2130968816, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.inject(this, rootView);
         // Reads searchInput, titleLayout, magicIndicator and viewPager, so those fields must
         // already be set here or this throws NullPointerException.
@@ -79,7 +79,7 @@ public class FragmentHome extends Fragment {
     }
 
     private void initMagicIndicator() {
-        searchInput.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(2130903284), null, null, null);
+        searchInput.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(R.mipmap.search_input_f4), null, null, null);
         // -1 is the ARGB int 0xFFFFFFFF, opaque white.
         titleLayout.setBackgroundColor(-1);
         magicIndicator.setBackgroundColor(-1);
@@ -105,8 +105,8 @@ public class FragmentHome extends Fragment {
                 // Selected tab text grows from 14 to 18.
                 colorFlipPagerTitleView.setNormalTextSize(14.0f);
                 colorFlipPagerTitleView.setSelectedTextSize(18.0f);
-                colorFlipPagerTitleView.setNormalColor(FragmentHome.this.getResources().getColor(2131558734));
-                colorFlipPagerTitleView.setSelectedColor(FragmentHome.this.getResources().getColor(2131558732));
+                colorFlipPagerTitleView.setNormalColor(FragmentHome.this.getResources().getColor(R.color.color_flip_pager_title_view_14e));
+                colorFlipPagerTitleView.setSelectedColor(FragmentHome.this.getResources().getColor(R.color.color_flip_pager_title_view_14c));
                 colorFlipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -128,7 +128,7 @@ public class FragmentHome extends Fragment {
                 indicator.setRoundRadius(DensityUtil.dip2px(context, 3.0f));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-                indicator.setColors(FragmentHome.this.getResources().getColor(2131558733));
+                indicator.setColors(FragmentHome.this.getResources().getColor(R.color.indicator_14d));
                 return indicator;
             }
         });

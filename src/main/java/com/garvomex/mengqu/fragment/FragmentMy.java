@@ -322,7 +322,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968781, container, false);
+        View view = inflater.inflate(R.layout.fragment_my_2, container, false);
         bindViews(view);
 
         registerLoginReceiver();
@@ -343,34 +343,34 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         momentRecycler = view.findViewById(R.id.my_new_user_center_recycler_view);
         giftCountEdit = view.findViewById(R.id.et_input_number);
         giftInputLayout = view.findViewById(R.id.rl_reward_count_layout);
-        sendGiftButton = view.findViewById(2131689746);
+        sendGiftButton = view.findViewById(R.id.mBtnConfirm);
         commentLayout = view.findViewById(R.id.rl_comment_layout);
         commentEdit = view.findViewById(R.id.et_comment);
         commentSendButton = view.findViewById(R.id.btn_send_comment);
-        giftHintText = view.findViewById(2131690477);
+        giftHintText = view.findViewById(R.id.fragment_my_case_28);
         zodiacImage = view.findViewById(R.id.fragment_my_sex_iv);
         ageText = view.findViewById(R.id.fragment_my_age_tv);
         ageLayout = view.findViewById(R.id.fragment_my_age_ll);
         birthdayText = view.findViewById(R.id.fragment_my_birth_tv);
         constellationText = view.findViewById(R.id.fragment_my_constellation_tv);
-        vipRankImage = view.findViewById(2131690449);
-        sexLayout = view.findViewById(2131690474);
-        settingImageA = view.findViewById(2131690441);
+        vipRankImage = view.findViewById(R.id.fragment_my_case_14);
+        sexLayout = view.findViewById(R.id.fragment_my_case_27);
+        settingImageA = view.findViewById(R.id.fragment_my_case_11);
         loggedOutLayout = view.findViewById(R.id.fragment_my);
         shopLayout = view.findViewById(R.id.fragment_shop_center);
-        shopImage = view.findViewById(2131689989);
+        shopImage = view.findViewById(R.id.fragment_my_case_4);
         rankImage = view.findViewById(R.id.fragment_my_user_rank);
-        followerText = view.findViewById(2131690457);
-        followingText = view.findViewById(2131690459);
-        descriptionText = view.findViewById(2131690461);
+        followerText = view.findViewById(R.id.fragment_my_case_16);
+        followingText = view.findViewById(R.id.fragment_my_case_18);
+        descriptionText = view.findViewById(R.id.fragment_my_case_20);
         mengbiText = view.findViewById(R.id.fragment_my_user_meng_bi);
         pointText = view.findViewById(R.id.fragment_my_user_point);
         spareText = view.findViewById(R.id.fragment_my_user_go_recharge);
-        backgroundImage = view.findViewById(2131690440);
+        backgroundImage = view.findViewById(R.id.fragment_my_case_10);
         loginPromptLayout = view.findViewById(R.id.fragment_my_login_layout);
         userInfoLayout = view.findViewById(R.id.fragment_my_nick_name_layout);
-        spareTextView = view.findViewById(2131690451);
-        spareLayoutP = view.findViewById(2131690467);
+        spareTextView = view.findViewById(R.id.fragment_my_case_15);
+        spareLayoutP = view.findViewById(R.id.fragment_my_case_22);
         leftShadowLayout = view.findViewById(R.id.fragment_my_mengbi_layout);
         rightShadowLayout = view.findViewById(R.id.fragment_my_jifen_layout);
         nicknameText = view.findViewById(R.id.fragment_my_user_nick_name);
@@ -380,14 +380,14 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         dynamicTabText = view.findViewById(R.id.new_user_center_dynamic_tv);
         dynamicCountText = view.findViewById(R.id.new_user_center_dynamic_tv_count);
         dynamicIndicator = view.findViewById(R.id.new_user_center_dynamic_iv);
-        shopInfoLayout = view.findViewById(2131689916);
-        titleLayout = view.findViewById(2131689920);
-        avatarImage = view.findViewById(2131690444);
-        containerLayout = view.findViewById(2131690469);
-        rankLayout = view.findViewById(2131690471);
-        followLayout = view.findViewById(2131690472);
-        fansLayout = view.findViewById(2131690473);
-        expText = view.findViewById(2131690443);
+        shopInfoLayout = view.findViewById(R.id.fragment_my_case);
+        titleLayout = view.findViewById(R.id.fragment_my_case_2);
+        avatarImage = view.findViewById(R.id.fragment_my_case_13);
+        containerLayout = view.findViewById(R.id.fragment_my_case_23);
+        rankLayout = view.findViewById(R.id.fragment_my_case_24);
+        followLayout = view.findViewById(R.id.fragment_my_case_25);
+        fansLayout = view.findViewById(R.id.fragment_my_case_26);
+        expText = view.findViewById(R.id.fragment_my_case_12);
         shopLogoImage = view.findViewById(R.id.fragment_my_user_vip_rank);
         nicknameTopText = view.findViewById(R.id.new_user_center_activity_tool_bar_tv_name);
         giftTabText = view.findViewById(R.id.new_user_center_wish_gift_tv);
@@ -395,16 +395,16 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         giftIndicator = view.findViewById(R.id.new_user_center_wish_gift_iv);
         appBarLayout = view.findViewById(R.id.my_user_center_activity_app_bar_layout);
         classicsFooter = view.findViewById(R.id.footer);
-        shopBackgroundImage = view.findViewById(2131689988);
+        shopBackgroundImage = view.findViewById(R.id.fragment_my_case_3);
         shopAvatarImage = view.findViewById(R.id.shop_center_activity_circle_image_view);
         shopNicknameText = view.findViewById(R.id.shop_center_activity_shop_name);
         shopFollowingText = view.findViewById(R.id.shop_center_activity_following);
         shopFansText = view.findViewById(R.id.shop_center_activity_follower);
-        shopUnusedText = view.findViewById(2131689998);
+        shopUnusedText = view.findViewById(R.id.fragment_my_case_5);
         circleRecycler = view.findViewById(R.id.shop_center_activity_circle_recircle_rv);
         spokesmanRecycler = view.findViewById(R.id.shop_center_activity_circle_spokesman_rv);
-        shopUnusedText2 = view.findViewById(2131690000);
-        shopDescriptionText = view.findViewById(2131690001);
+        shopUnusedText2 = view.findViewById(R.id.fragment_my_case_6);
+        shopDescriptionText = view.findViewById(R.id.fragment_my_case_7);
         shopNameText = view.findViewById(R.id.shop_center_activity_tool_bar_tv_name);
         shopCoverImage = view.findViewById(R.id.shop_center_activity_tool_bar_tvIv_back);
         shopToolbar = view.findViewById(R.id.shop_center_activity_tool_bar);
@@ -415,24 +415,24 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         unusedTextB = view.findViewById(R.id.shop_center_activity_shop_menu_click);
         circleLayout = view.findViewById(R.id.shop_center_activity_shop_follow_click_ll);
         unusedRecycler = view.findViewById(R.id.fragment_my_tag_circle_list);
-        unusedLayout = view.findViewById(2131690464);
+        unusedLayout = view.findViewById(R.id.fragment_my_case_21);
         orderCountText = view.findViewById(R.id.fragment_my_order_count);
-        unusedImageA = view.findViewById(2131690007);
-        unusedImageB = view.findViewById(2131690006);
-        unusedTextC = view.findViewById(2131690458);
-        unusedTextD = view.findViewById(2131690460);
-        int[] clickIds = {2131689746, 2131689916, 2131689920, 2131689988, 2131689989, 2131689998, 2131690000,
-                2131690001, 2131690006, 2131690007, 2131690440, 2131690441, 2131690443, 2131690444, 2131690449,
-                2131690451, 2131690457, 2131690458, 2131690459, 2131690460, 2131690461, 2131690464, 2131690467,
-                2131690469, 2131690471, 2131690472, 2131690473, 2131690474, 2131690477};
+        unusedImageA = view.findViewById(R.id.fragment_my_case_9);
+        unusedImageB = view.findViewById(R.id.fragment_my_case_8);
+        unusedTextC = view.findViewById(R.id.fragment_my_case_17);
+        unusedTextD = view.findViewById(R.id.fragment_my_case_19);
+        int[] clickIds = {R.id.mBtnConfirm, R.id.fragment_my_case, R.id.fragment_my_case_2, R.id.fragment_my_case_3, R.id.fragment_my_case_4, R.id.fragment_my_case_5, R.id.fragment_my_case_6,
+                R.id.fragment_my_case_7, R.id.fragment_my_case_8, R.id.fragment_my_case_9, R.id.fragment_my_case_10, R.id.fragment_my_case_11, R.id.fragment_my_case_12, R.id.fragment_my_case_13, R.id.fragment_my_case_14,
+                R.id.fragment_my_case_15, R.id.fragment_my_case_16, R.id.fragment_my_case_17, R.id.fragment_my_case_18, R.id.fragment_my_case_19, R.id.fragment_my_case_20, R.id.fragment_my_case_21, R.id.fragment_my_case_22,
+                R.id.fragment_my_case_23, R.id.fragment_my_case_24, R.id.fragment_my_case_25, R.id.fragment_my_case_26, R.id.fragment_my_case_27, R.id.fragment_my_case_28};
         for (int id : clickIds) {
             view.findViewById(id).setOnClickListener(this::onClick);
         }
     }
 
     private void setupViews() {
-        appBarLayout.setBackgroundColor(getResources().getColor(2131558598));
-        titleToolbar.setBackgroundColor(getResources().getColor(2131558598));
+        appBarLayout.setBackgroundColor(getResources().getColor(R.color.container_c6));
+        titleToolbar.setBackgroundColor(getResources().getColor(R.color.container_c6));
 
         appBarLayout.addOnOffsetChangedListener((appBarLayout1, i1) -> {
             float alpha = (float) Math.abs(i1) / appBarLayout1.getTotalScrollRange();
@@ -658,15 +658,15 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             followingText.setText("- -");
             mengbiText.setText("星球币- -");
             pointText.setText("钻石- -");
-            ageLayout.setBackground(getResources().getDrawable(2130837905));
-            birthdayText.setBackground(getResources().getDrawable(2130837905));
-            constellationText.setBackground(getResources().getDrawable(2130837905));
+            ageLayout.setBackground(getResources().getDrawable(R.drawable.age_layout_191));
+            birthdayText.setBackground(getResources().getDrawable(R.drawable.age_layout_191));
+            constellationText.setBackground(getResources().getDrawable(R.drawable.age_layout_191));
 
             ageText.setText("年龄");
             birthdayText.setText("生日");
             constellationText.setText("星座");
-            constellationText.setTextColor(getResources().getColor(2131558768));
-            zodiacImage.setImageResource(2130903461);
+            constellationText.setTextColor(getResources().getColor(R.color.constellation_text_170));
+            zodiacImage.setImageResource(R.mipmap.zodiac_image_1a5);
         } else if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
             refreshLayout.setVisibility(View.GONE);
             startLoadingTimeout();
@@ -736,7 +736,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         userProductFragment.setArguments(productFragmentBundle);
         fragments.add(userProductFragment);
 
-        shopAppBar.setBackgroundColor(getResources().getColor(2131558598));
+        shopAppBar.setBackgroundColor(getResources().getColor(R.color.container_c6));
         shopAppBar.addOnOffsetChangedListener((appBarLayout1, i1) -> {
             float alpha = (float) Math.abs(i1) / appBarLayout1.getTotalScrollRange();
             Log.e("ffffffff", appBarLayout1.getTotalScrollRange() + "," + i1 + "," + alpha);
@@ -769,8 +769,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             public void onSuccess(ShopCenterData shopCenterData) {
                 JsonUtil.printJson(shopCenterData);
                 FragmentMy.this.shopCenterData = shopCenterData;
-                RequestOptions options = new RequestOptions().error(2130903059)
-                        .placeholder(2130903059);
+                RequestOptions options = new RequestOptions().error(R.mipmap.fragment_my_13)
+                        .placeholder(R.mipmap.fragment_my_13);
                 //  背景、头像
                 Glide.with(getActivity()).load(shopCenterData.getBackground())
                         .apply(options)
@@ -872,7 +872,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     public void onClick(View view) {
         AVUser currentUser = AVUser.getCurrentUser();
         switch (view.getId()) {
-            case 2131689746: {
+            case R.id.mBtnConfirm: {
                 sendGiftButton.setClickable(false);
                 String giftCount = giftCountEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(giftCount)) {
@@ -886,11 +886,11 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 }
                 break;
             }
-            case 2131689916:
+            case R.id.fragment_my_case:
                 if (currentUser != null) {
                     resetTabColors();
-                    dynamicTabText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
-                    dynamicCountText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
+                    dynamicTabText.setTextColor(ContextCompat.getColor(getActivity(), R.color.dynamic_count_text_121));
+                    dynamicCountText.setTextColor(ContextCompat.getColor(getActivity(), R.color.dynamic_count_text_121));
                     dynamicTabText.setTextSize(16);
                     dynamicCountText.setTextSize(16);
                     dynamicIndicator.setVisibility(View.VISIBLE);
@@ -901,11 +901,11 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     giftHintText.setVisibility(View.GONE);
                 }
                 break;
-            case 2131689920:
+            case R.id.fragment_my_case_2:
                 if (currentUser != null && userCenterData != null) {
                     resetTabColors();
-                    giftTabText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
-                    giftCountText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
+                    giftTabText.setTextColor(ContextCompat.getColor(getActivity(), R.color.dynamic_count_text_121));
+                    giftCountText.setTextColor(ContextCompat.getColor(getActivity(), R.color.dynamic_count_text_121));
                     giftTabText.setTextSize(16);
                     giftCountText.setTextSize(16);
                     dynamicIndicator.setVisibility(View.GONE);
@@ -927,26 +927,26 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     giftHintText.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 2131689988:
+            case R.id.fragment_my_case_3:
                 if (AVUser.getCurrentUser() != null) {
                     showAvatarPopup();
                 }
                 break;
-            case 2131689989:
+            case R.id.fragment_my_case_4:
                 startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
-            case 2131689998:
+            case R.id.fragment_my_case_5:
                 RelationCircleActivity.start(getActivity(), AVUser.getCurrentUser().getObjectId());
                 break;
-            case 2131690000:
+            case R.id.fragment_my_case_6:
                 SpokePeopleActivity.start(getActivity(), AVUser.getCurrentUser().getObjectId());
                 break;
-            case 2131690001:
+            case R.id.fragment_my_case_7:
                 if (currentUser != null && shopCenterData.getDescription() != null) {
                     descriptionDialog = new SetDescripeDialog.Builder(getActivity(), shopCenterData.getDescription())
                             .setCancelable(true)
-                            .setContentLayout(2130968787)
-                            .setTheme(2131362206)
+                            .setContentLayout(R.layout.fragment_my_3)
+                            .setTheme(R.style.fragment_my_19e)
                             .setGravity(Gravity.CENTER)
                             .build();
                     descriptionDialog.show();
@@ -961,21 +961,21 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                             });
                 }
                 break;
-            case 2131690006:
+            case R.id.fragment_my_case_8:
                 CartActivity.start(getActivity());
                 break;
-            case 2131690007:
+            case R.id.fragment_my_case_9:
                 SearchActivity.start(getActivity(), "");
                 break;
-            case 2131690440:
+            case R.id.fragment_my_case_10:
                 if (AVUser.getCurrentUser() != null) {
                     showAvatarPopup();
                 }
                 break;
-            case 2131690441:
+            case R.id.fragment_my_case_11:
                 startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
-            case 2131690443:
+            case R.id.fragment_my_case_12:
                 if (AVUser.getCurrentUser() != null) {
                     LeanCloudApi.getUserExpSource(new LeanCloudApi.OnGetUserExpSource() {
                         @Override
@@ -988,63 +988,63 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                             JsonUtil.printJson(userExpData);
                             SonCommentDialog.Builder builder = new SonCommentDialog.Builder(getActivity());
                             expDialog = builder.setCancelable(false)
-                                    .setContentLayout(2130969048)
-                                    .setTheme(2131362206)
+                                    .setContentLayout(R.layout.fragment_my_5)
+                                    .setTheme(R.style.fragment_my_19e)
                                     .setGravity(Gravity.CENTER)
-                                    .setViewClickListener(2131691370, new View.OnClickListener() {
+                                    .setViewClickListener(R.id.fragment_my_view_8, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             expDialog.dismiss();
                                         }
                                     })
-                                    .setViewText(2131691365, String.valueOf(userExpData.getExpDto().getExp()))
-                                    .setViewText(2131691366, String.valueOf(userExpData.getExpDto().getRank()))
-                                    .setViewText(2131691367, "lv" + String.valueOf(userExpData.getExpDto().getRank() + 1))
-                                    .setViewText(2131691368, String.valueOf(userExpData.getExpDto().getRemainder()))
-                                    .loadImage(2131691369, userExpData.getExpDto().getImage())
+                                    .setViewText(R.id.fragment_my_view_3, String.valueOf(userExpData.getExpDto().getExp()))
+                                    .setViewText(R.id.fragment_my_view_4, String.valueOf(userExpData.getExpDto().getRank()))
+                                    .setViewText(R.id.fragment_my_view_5, "lv" + String.valueOf(userExpData.getExpDto().getRank() + 1))
+                                    .setViewText(R.id.fragment_my_view_6, String.valueOf(userExpData.getExpDto().getRemainder()))
+                                    .loadImage(R.id.fragment_my_view_7, userExpData.getExpDto().getImage())
                                     .build();
                             expDialog.show();
                         }
                     });
                 }
                 break;
-            case 2131690444:
+            case R.id.fragment_my_case_13:
                 if (currentUser != null) {
                     startActivity(new Intent(getActivity(), UserInformationActivity.class));
                 }
                 break;
-            case 2131690449:
+            case R.id.fragment_my_case_14:
                 RechageVipActivity.start(getActivity());
                 break;
-            case 2131690451:
+            case R.id.fragment_my_case_15:
                 LoginNewActivity.start(getActivity());
                 break;
-            case 2131690457:
+            case R.id.fragment_my_case_16:
                 if (currentUser != null && userCenterData != null) {
                     NewMessageFansActivity.start(userCenterData.getMyUserCenter().getId(), getActivity(), "my");
                 }
                 break;
-            case 2131690458:
+            case R.id.fragment_my_case_17:
                 if (currentUser != null && userCenterData != null) {
                     NewMessageFansActivity.start(userCenterData.getMyUserCenter().getId(), getActivity(), "my");
                 }
                 break;
-            case 2131690459:
+            case R.id.fragment_my_case_18:
                 if (currentUser != null && userCenterData != null) {
                     NewMessageFollowActivity.start(userCenterData.getMyUserCenter().getId(), getActivity(), "my");
                 }
                 break;
-            case 2131690460:
+            case R.id.fragment_my_case_19:
                 if (currentUser != null && userCenterData != null) {
                     NewMessageFollowActivity.start(userCenterData.getMyUserCenter().getId(), getActivity(), "my");
                 }
                 break;
-            case 2131690461:
+            case R.id.fragment_my_case_20:
                 if (currentUser != null && userCenterData != null && userCenterData.getMyUserCenter().getDescription() != null) {
                     descriptionDialog = new SetDescripeDialog.Builder(getActivity(), userCenterData.getMyUserCenter().getDescription())
                             .setCancelable(true)
-                            .setContentLayout(2130968787)
-                            .setTheme(2131362206)
+                            .setContentLayout(R.layout.fragment_my_3)
+                            .setTheme(R.style.fragment_my_19e)
                             .setGravity(Gravity.CENTER)
                             .build();
                     descriptionDialog.show();
@@ -1059,24 +1059,24 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                             });
                 }
                 break;
-            case 2131690464:
+            case R.id.fragment_my_case_21:
                 if (currentUser != null) {
                     RechargeCenterActivity.start(getActivity());
                 }
                 break;
-            case 2131690467:
+            case R.id.fragment_my_case_22:
                 if (AVUser.getCurrentUser() != null) {
                     MyTaskActivity.start(getActivity());
                 }
                 break;
-            case 2131690469:
+            case R.id.fragment_my_case_23:
                 if (currentUser != null) {
                     Intent intent = new Intent(getActivity(), AllOrderActivity.class);
                     intent.putExtra("待什么", "0");
                     startActivity(intent);
                 }
                 break;
-            case 2131690471: {
+            case R.id.fragment_my_case_24: {
                 if (currentUser == null) {
                     LoginNewActivity.start(getActivity());
                     break;
@@ -1086,24 +1086,24 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 startActivity(intent);
                 break;
             }
-            case 2131690472:
+            case R.id.fragment_my_case_25:
                 if (currentUser == null) {
                     LoginNewActivity.start(getActivity());
                     break;
                 }
                 startActivity(new Intent(getActivity(), CouponActivity.class));
                 break;
-            case 2131690473:
+            case R.id.fragment_my_case_26:
                 if (currentUser == null) {
                     LoginNewActivity.start(getActivity());
                     break;
                 }
                 startActivity(new Intent(getActivity(), MyCollectionActivity.class));
                 break;
-            case 2131690474:
+            case R.id.fragment_my_case_27:
                 startActivity(new Intent(getActivity(), AfterSaleServiceActivity.class));
                 break;
-            case 2131690477:
+            case R.id.fragment_my_case_28:
                 SearchWishGiftActivity.start(getActivity());
                 break;
             default:
@@ -1164,10 +1164,10 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     }
 
     private void resetTabColors() {
-        dynamicTabText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
-        dynamicCountText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
-        giftTabText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
-        giftCountText.setTextColor(ContextCompat.getColor(getActivity(), 2131558689));
+        dynamicTabText.setTextColor(ContextCompat.getColor(getActivity(), R.color.dynamic_count_text_121));
+        dynamicCountText.setTextColor(ContextCompat.getColor(getActivity(), R.color.dynamic_count_text_121));
+        giftTabText.setTextColor(ContextCompat.getColor(getActivity(), R.color.dynamic_count_text_121));
+        giftCountText.setTextColor(ContextCompat.getColor(getActivity(), R.color.dynamic_count_text_121));
         dynamicTabText.setTextSize(14);
         dynamicCountText.setTextSize(14);
         giftTabText.setTextSize(14);
@@ -1251,12 +1251,12 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         giftCountText.setText(String.valueOf("(" + userCenterData.getMyUserCenter().getNumberOfUnachievedGift() + ")"));
         dynamicCountText.setText(String.valueOf("(" + userCenterData.getMyUserCenter().getNumberOfUgc() + ")"));
         RequestOptions options = new RequestOptions()
-                .placeholder(2130903064)
-                .error(2130903064);
+                .placeholder(R.mipmap.new_user_center_activity_18)
+                .error(R.mipmap.new_user_center_activity_18);
         Glide.with(getActivity()).load(userCenterData.getMyUserCenter().getBackground()).apply(options).into(backgroundImage);
         RequestOptions options1 = new RequestOptions()
-                .placeholder(2130903315)
-                .error(2130903315);
+                .placeholder(R.mipmap.new_user_center_activity_113)
+                .error(R.mipmap.new_user_center_activity_113);
         Glide.with(getActivity()).load(userCenterData.getMyUserCenter().getAvatar()).apply(options1).into(avatarImage);
 
         if (userCenterData.getMyUserCenter().getShopLogo().getImage() != null && !userCenterData.getMyUserCenter().getShopLogo().getImage().equals("")) {
@@ -1289,15 +1289,15 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         if (userCenterData.getMyUserCenter().getBirthday() != 0) {
             showZodiac(SimpleDateUtil.formatDate(userCenterData.getMyUserCenter().getBirthday() * 1000L));
         } else {
-            ageLayout.setBackground(getResources().getDrawable(2130837905));
-            birthdayText.setBackground(getResources().getDrawable(2130837905));
-            constellationText.setBackground(getResources().getDrawable(2130837905));
+            ageLayout.setBackground(getResources().getDrawable(R.drawable.age_layout_191));
+            birthdayText.setBackground(getResources().getDrawable(R.drawable.age_layout_191));
+            constellationText.setBackground(getResources().getDrawable(R.drawable.age_layout_191));
 
             ageText.setText("年龄");
             birthdayText.setText("生日");
             constellationText.setText("星座");
-            constellationText.setTextColor(getResources().getColor(2131558768));
-            zodiacImage.setImageResource(2130903461);
+            constellationText.setTextColor(getResources().getColor(R.color.constellation_text_170));
+            zodiacImage.setImageResource(R.mipmap.zodiac_image_1a5);
         }
     }
 
@@ -1313,9 +1313,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         }
 
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        ageLayout.setBackground(getResources().getDrawable(2130837904));
-        birthdayText.setBackground(getResources().getDrawable(2130837905));
-        constellationText.setBackground(getResources().getDrawable(2130837906));
+        ageLayout.setBackground(getResources().getDrawable(R.drawable.age_layout_190));
+        birthdayText.setBackground(getResources().getDrawable(R.drawable.age_layout_191));
+        constellationText.setBackground(getResources().getDrawable(R.drawable.constellation_text_192));
 
         int age = year - Integer.parseInt(date[0]);
         Calendar today = Calendar.getInstance();
@@ -1326,8 +1326,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         }
         ageText.setText(String.valueOf(age));
         birthdayText.setText(date[1] + "-" + date[2]);
-        constellationText.setTextColor(getResources().getColor(2131558767));
-        zodiacImage.setImageResource(2130903460);
+        constellationText.setTextColor(getResources().getColor(R.color.constellation_text_16f));
+        zodiacImage.setImageResource(R.mipmap.sex_image_1a4);
     }
 
     @Override
@@ -1347,15 +1347,15 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     }
 
     private void showAvatarPopup() {
-        View view = LayoutInflater.from(getActivity()).inflate(2130968961, null);
-        TextView take_photo = (TextView) view.findViewById(2131691083);
-        TextView select_from_album = (TextView) view.findViewById(2131691084);
-        TextView cancel = (TextView) view.findViewById(2131690403);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_my_4, null);
+        TextView take_photo = (TextView) view.findViewById(R.id.take_photo);
+        TextView select_from_album = (TextView) view.findViewById(R.id.select_from_album);
+        TextView cancel = (TextView) view.findViewById(R.id.cancel);
 
         avatarPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         avatarPopup.setBackgroundDrawable(dw);
-        avatarPopup.setAnimationStyle(2131362201);
+        avatarPopup.setAnimationStyle(R.style.comment_son_activity_animation_style_199);
         avatarPopup.showAtLocation(backgroundImage, Gravity.BOTTOM, 0, 0);
 
         take_photo.setOnClickListener(new View.OnClickListener() {
@@ -1449,7 +1449,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
 
             UCrop.Options options = new UCrop.Options();
             options.setHideBottomControls(true);
-            options.setActiveWidgetColor(getActivity().getResources().getColor(2131558658));
+            options.setActiveWidgetColor(getActivity().getResources().getColor(R.color.options_102));
             UCrop.of(imgUri, Uri.fromFile(new File(getActivity().getCacheDir(), "SampleCropImage.png")))
                     .withAspectRatio(3, 2)
                     .withMaxResultSize((int) width, dimensionPixelSize)
@@ -1490,8 +1490,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                                 LeanCloudApi.changeBackgroundImage(bgUrl, new LeanCloudApi.OnchangeBackGroundListener() {
                                     @Override
                                     public void onSuccess(boolean result) {
-                                        RequestOptions options = new RequestOptions().error(2130903059)
-                                                .placeholder(2130903059);
+                                        RequestOptions options = new RequestOptions().error(R.mipmap.fragment_my_13)
+                                                .placeholder(R.mipmap.fragment_my_13);
                                         if (AVUser.getCurrentUser().get("shop") != null) {
                                             Glide.with(getActivity()).load(bgUrl).apply(options).into(shopBackgroundImage);
                                         } else {
@@ -1644,28 +1644,28 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 clickedButton.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
-                final View view = LayoutInflater.from(getActivity()).inflate(2130969037, null);
-                final TextView recharge = (TextView) view.findViewById(2131691311);
-                final RecyclerView giftRecycler = (RecyclerView) view.findViewById(2131691312);
-                final TextView point = (TextView) view.findViewById(2131691308);
-                final TextView mengbi = (TextView) view.findViewById(2131691310);
-                final TextView option1 = (TextView) view.findViewById(2131691315);
-                final TextView option2 = (TextView) view.findViewById(2131691316);
-                final TextView option3 = (TextView) view.findViewById(2131691317);
-                final TextView option4 = (TextView) view.findViewById(2131691318);
-                final TextView option5 = (TextView) view.findViewById(2131691319);
-                final Button gift_bl = (Button) view.findViewById(2131691314);
+                final View view = LayoutInflater.from(getActivity()).inflate(R.layout.new_user_center_activity_2, null);
+                final TextView recharge = (TextView) view.findViewById(R.id.recharge);
+                final RecyclerView giftRecycler = (RecyclerView) view.findViewById(R.id.mRewardGiftListRv);
+                final TextView point = (TextView) view.findViewById(R.id.point);
+                final TextView mengbi = (TextView) view.findViewById(R.id.mengbi);
+                final TextView option1 = (TextView) view.findViewById(R.id.option1);
+                final TextView option2 = (TextView) view.findViewById(R.id.option2);
+                final TextView option3 = (TextView) view.findViewById(R.id.option3);
+                final TextView option4 = (TextView) view.findViewById(R.id.option4);
+                final TextView option5 = (TextView) view.findViewById(R.id.option5);
+                final Button gift_bl = (Button) view.findViewById(R.id.gift_bl);
 
 
                 point.setText(String.valueOf(userAccount.getPoint()));
                 mengbi.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
-                option1.setBackground(Objects.requireNonNull(this).getResources().getDrawable(2130837667));
+                option1.setBackground(Objects.requireNonNull(this).getResources().getDrawable(R.drawable.following_fragment_a3));
                 final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 ColorDrawable dw = new ColorDrawable(0xb0000000);
                 window.setBackgroundDrawable(dw);
                 window.setOutsideTouchable(true);
                 window.setFocusable(true);
-                window.setAnimationStyle(2131362203);
+                window.setAnimationStyle(R.style.new_user_center_activity_animation_style_19b);
                 window.showAtLocation(clickedButton, Gravity.BOTTOM, 0, 0);
 
                 final Window activityWindow = Objects.requireNonNull(this).getActivity().getWindow();
@@ -1689,7 +1689,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     @Override
                     public void onClick(View v) {
                         rewardCount = 1;
-                        option1.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                        option1.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                         option2.setBackground(null);
                         option3.setBackground(null);
                         option4.setBackground(null);
@@ -1701,7 +1701,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     public void onClick(View v) {
                         rewardCount = 20;
                         option1.setBackground(null);
-                        option2.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                        option2.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                         option3.setBackground(null);
                         option4.setBackground(null);
                         option5.setBackground(null);
@@ -1713,7 +1713,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                         rewardCount = 66;
                         option1.setBackground(null);
                         option2.setBackground(null);
-                        option3.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                        option3.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                         option4.setBackground(null);
                         option5.setBackground(null);
                     }
@@ -1725,7 +1725,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                         option1.setBackground(null);
                         option2.setBackground(null);
                         option3.setBackground(null);
-                        option4.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                        option4.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                         option5.setBackground(null);
                     }
                 });
@@ -1851,9 +1851,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
 
     @SuppressLint("InflateParams")
     private void showRechargeDialog() {
-        View view = LayoutInflater.from(getActivity()).inflate(2130969039, null);
-        Button cancel = (Button) view.findViewById(2131689747);
-        Button recharge = (Button) view.findViewById(2131690090);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.new_user_center_activity_3, null);
+        Button cancel = (Button) view.findViewById(R.id.cancelButton);
+        Button recharge = (Button) view.findViewById(R.id.rechargeButton);
         PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setOutsideTouchable(false);
         window.setFocusable(true);
@@ -1907,9 +1907,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                             clickedButton.setClickable(true);
                             if (result) {
                                 clickedButton.setBackground(Objects.requireNonNull(getActivity()).getResources()
-                                        .getDrawable(2130903200));
+                                        .getDrawable(R.mipmap.good_view_a0));
                                 likeCount.setText(ValueFormatUtil.formatCount(LikeCount - 1));
-                                goodView.a(getActivity().getResources().getDrawable(2130903200));
+                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.good_view_a0));
                                 goodView.a(clickedButton);
                                 momentAdapter.updateLiked(position, false, LikeCount - 1);
                             }
@@ -1930,9 +1930,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                             clickedButton.setClickable(true);
                             if (result) {
                                 clickedButton.setBackground(Objects.requireNonNull(getActivity()).getResources()
-                                        .getDrawable(2130903329));
+                                        .getDrawable(R.mipmap.good_view_121));
                                 likeCount.setText(ValueFormatUtil.formatCount(LikeCount + 1));
-                                goodView.a(getActivity().getResources().getDrawable(2130903329));
+                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.good_view_121));
                                 goodView.a(clickedButton);
                                 momentAdapter.updateLiked(position, true, LikeCount + 1);
                             }
@@ -1988,9 +1988,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     public void onMoreClick(int position) {
         deleteDialog = new SonCommentDialog.Builder(getActivity())
                 .setCancelable(false)
-                .setContentLayout(2130968767)
-                .setTheme(2131362206)
-                .setViewClickListener(2131690407, new View.OnClickListener() {
+                .setContentLayout(R.layout.fragment_my)
+                .setTheme(R.style.fragment_my_19e)
+                .setViewClickListener(R.id.fragment_my_view, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteDialog.dismiss();
@@ -2008,12 +2008,12 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                         });
                     }
                 })
-                .setViewClickListener(2131690408, new View.OnClickListener() {
+                .setViewClickListener(R.id.fragment_my_view_2, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteDialog.dismiss();
                     }
-                }).setViewClickListener(2131690346, new View.OnClickListener() {
+                }).setViewClickListener(R.id.closeView, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteDialog.dismiss();

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.view.magicindicator.MagicIndicator;
 
 /**
@@ -19,8 +20,8 @@ public class FragmentSocial$$ViewInjector<T extends com.garvomex.mengqu.fragment
         View view;
         // The same id is used to look up and to cast. Both icons route to one handler, and the
         // debouncing listener drops rapid repeat clicks.
-        view = (View) finder.findRequiredView(source, 2131691612, "field 'mIvUserTask' and method 'onViewClicked'");
-        target.ivUserTask = (ImageView) finder.castView(view, 2131691612, "field 'mIvUserTask'");
+        view = (View) finder.findRequiredView(source, R.id.ivUserTask, "field 'mIvUserTask' and method 'onViewClicked'");
+        target.ivUserTask = (ImageView) finder.castView(view, R.id.ivUserTask, "field 'mIvUserTask'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -30,8 +31,8 @@ public class FragmentSocial$$ViewInjector<T extends com.garvomex.mengqu.fragment
         });
 
         // Same pattern as the task icon. onViewClicked tells the two icons apart by view id.
-        view = (View) finder.findRequiredView(source, 2131691613, "field 'mIvSocialSearch' and method 'onViewClicked'");
-        target.ivSocialSearch = (ImageView) finder.castView(view, 2131691613, "field 'mIvSocialSearch'");
+        view = (View) finder.findRequiredView(source, R.id.ivSocialSearch, "field 'mIvSocialSearch' and method 'onViewClicked'");
+        target.ivSocialSearch = (ImageView) finder.castView(view, R.id.ivSocialSearch, "field 'mIvSocialSearch'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -41,11 +42,11 @@ public class FragmentSocial$$ViewInjector<T extends com.garvomex.mengqu.fragment
         });
 
         // View-only binding, with no click listener.
-        view = (View) finder.findRequiredView(source, 2131690551, "field 'mMagicIndicator'");
-        target.magicIndicator = (MagicIndicator) finder.castView(view, 2131690551, "field 'mMagicIndicator'");
+        view = (View) finder.findRequiredView(source, R.id.magicIndicator, "field 'mMagicIndicator'");
+        target.magicIndicator = (MagicIndicator) finder.castView(view, R.id.magicIndicator, "field 'mMagicIndicator'");
 
-        view = (View) finder.findRequiredView(source, 2131690657, "field 'mLlTitleLayout'");
-        target.llTitleLayout = (LinearLayout) finder.castView(view, 2131690657, "field 'mLlTitleLayout'");
+        view = (View) finder.findRequiredView(source, R.id.titleLayout_3, "field 'mLlTitleLayout'");
+        target.llTitleLayout = (LinearLayout) finder.castView(view, R.id.titleLayout_3, "field 'mLlTitleLayout'");
     }
 
     /**

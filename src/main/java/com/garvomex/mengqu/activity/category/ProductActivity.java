@@ -314,7 +314,7 @@ public class ProductActivity extends BaseActivity
     private void initTitleAlpha() {
         titleBarDrawable = ContextCompat.getDrawable(this,R.color.white);
         titleDrawable1 = ContextCompat.getDrawable(this,R.drawable.circle_shape);
-        titleDrawable2 = ContextCompat.getDrawable(this,2130903289);
+        titleDrawable2 = ContextCompat.getDrawable(this,R.mipmap.product_activity_f9);
         titleDrawable3 = ContextCompat.getDrawable(this,R.color.white);
         backDrawable = ContextCompat.getDrawable(this,R.drawable.back_icon);
         shareDrawable = ContextCompat.getDrawable(this,R.drawable.share_icon);

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 /**
@@ -21,8 +22,8 @@ public class NewcomerPreferenceActivity$$ViewInjector<T extends NewcomerPreferen
 
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        View view = (View) finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-        target.titleBarBack = (ImageView) finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+        View view = (View) finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+        target.titleBarBack = (ImageView) finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
         // DebouncingOnClickListener suppresses rapid repeat clicks before forwarding to
         // onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,16 +32,16 @@ public class NewcomerPreferenceActivity$$ViewInjector<T extends NewcomerPreferen
                 target.onViewClicked(clickedView);
             }
         });
-        target.titleBarCenter = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'"), 2131689734, "field 'mTvTitleBarCenter'");
-        target.titleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'"), 2131689732, "field 'mRlTitleLayout'");
-        target.newcomerXRefreshView = (XRefreshView) finder.castView((View) finder.findRequiredView(source, 2131689926, "field 'mNewcomerPreferenceXrv'"), 2131689926, "field 'mNewcomerPreferenceXrv'");
-        target.newcomerRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131689927, "field 'mNewcomerPreferenceRv'"), 2131689927, "field 'mNewcomerPreferenceRv'");
-        target.noNetworkLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'"), 2131690525, "field 'mLlNoNetworkLayout'");
-        target.loadingView = (LottieAnimationView) finder.castView((View) finder.findRequiredView(source, 2131689727, "field 'mLavLoadingView'"), 2131689727, "field 'mLavLoadingView'");
-        target.errorLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'"), 2131690522, "field 'mLlErrorLayout'");
+        target.titleBarCenter = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+        target.titleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'"), R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+        target.newcomerXRefreshView = (XRefreshView) finder.castView((View) finder.findRequiredView(source, R.id.newcomerXRefreshView, "field 'mNewcomerPreferenceXrv'"), R.id.newcomerXRefreshView, "field 'mNewcomerPreferenceXrv'");
+        target.newcomerRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.newcomerRecyclerView, "field 'mNewcomerPreferenceRv'"), R.id.newcomerRecyclerView, "field 'mNewcomerPreferenceRv'");
+        target.noNetworkLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'"), R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+        target.loadingView = (LottieAnimationView) finder.castView((View) finder.findRequiredView(source, R.id.loadingView_2, "field 'mLavLoadingView'"), R.id.loadingView_2, "field 'mLavLoadingView'");
+        target.errorLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'"), R.id.errorLayout_2, "field 'mLlErrorLayout'");
         // The two retry buttons have no field. They only forward to onViewClicked, which tells
         // them apart by id.
-        view = (View) finder.findRequiredView(source, 2131690526, "method 'onViewClicked'");
+        view = (View) finder.findRequiredView(source, R.id.mTvReload, "method 'onViewClicked'");
         DebouncingOnClickListener listener = new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -48,7 +49,7 @@ public class NewcomerPreferenceActivity$$ViewInjector<T extends NewcomerPreferen
             }
         };
         view.setOnClickListener(listener);
-        view = (View) finder.findRequiredView(source, 2131690524, "method 'onViewClicked'");
+        view = (View) finder.findRequiredView(source, R.id.mTvRetry, "method 'onViewClicked'");
         listener = new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binder that ButterKnife.inject uses for SubjectDetailActivity. Every lookup is required, so a
@@ -17,8 +18,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public class SubjectDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.activity.home.SubjectDetailActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-    target.backButton = (ImageView) finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+    target.backButton = (ImageView) finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
     // The debouncing listener ignores further clicks until the first one has been handled, so a
     // quick double tap on back calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,13 +30,13 @@ public class SubjectDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.a
         target.onViewClicked(clickedView);
       }
     });
-    target.titleTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'"), 2131689734, "field 'mTvTitleBarCenter'");
-    target.titleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'"), 2131689732, "field 'mRlTitleLayout'");
-    target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131690647, "field 'mFragmentSubjectDetailRv'"), 2131690647, "field 'mFragmentSubjectDetailRv'");
+    target.titleTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+    target.titleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'"), R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+    target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_15, "field 'mFragmentSubjectDetailRv'"), R.id.recyclerView_15, "field 'mFragmentSubjectDetailRv'");
     // The no-network layout is both stored and given a click listener, so tapping it retries the
     // load.
-    view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
-    target.noNetworkLayout = (LinearLayout) finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+    view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+    target.noNetworkLayout = (LinearLayout) finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -44,7 +45,7 @@ public class SubjectDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.a
         target.onViewClicked(clickedView);
       }
     });
-    target.fabButton = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131690648, "field 'mFabButton'"), 2131690648, "field 'mFabButton'");
+    target.fabButton = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.fabButton, "field 'mFabButton'"), R.id.fabButton, "field 'mFabButton'");
   }
 
   /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 /**
@@ -19,8 +20,8 @@ import com.garvomex.xrefreshview.XRefreshView;
 public class SubjectListActivity$$ViewInjector<T extends com.garvomex.mengqu.activity.home.SubjectListActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-    target.backButton = (ImageView) finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+    target.backButton = (ImageView) finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
     // The debouncing listener ignores further clicks until the first one has been handled, so a
     // quick double tap on back calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,12 +32,12 @@ public class SubjectListActivity$$ViewInjector<T extends com.garvomex.mengqu.act
         target.onViewClicked(clickedView);
       }
     });
-    target.titleTextView = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'"), 2131689734, "field 'mTvTitleBarCenter'");
-    target.titleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'"), 2131689732, "field 'mRlTitleLayout'");
-    target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131690652, "field 'mFragmentSubjectListRv'"), 2131690652, "field 'mFragmentSubjectListRv'");
-    target.refreshView = (XRefreshView) finder.castView((View) finder.findRequiredView(source, 2131690651, "field 'mFragmentSubjectListXrv'"), 2131690651, "field 'mFragmentSubjectListXrv'");
-    view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
-    target.noNetworkLayout = (LinearLayout) finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+    target.titleTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+    target.titleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'"), R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+    target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_16, "field 'mFragmentSubjectListRv'"), R.id.recyclerView_16, "field 'mFragmentSubjectListRv'");
+    target.refreshView = (XRefreshView) finder.castView((View) finder.findRequiredView(source, R.id.refreshView_11, "field 'mFragmentSubjectListXrv'"), R.id.refreshView_11, "field 'mFragmentSubjectListXrv'");
+    view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+    target.noNetworkLayout = (LinearLayout) finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
     // Tapping the no-network layout reaches onViewClicked, which calls loadSubjects again.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

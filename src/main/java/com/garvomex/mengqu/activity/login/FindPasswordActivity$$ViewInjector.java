@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds FindPasswordActivity's view fields by resource id. Clicks on the back, get-code, complete
@@ -20,8 +21,8 @@ public class FindPasswordActivity$$ViewInjector<T extends FindPasswordActivity> 
 		View view;
 		// findRequiredView throws when the id is absent. The description string names the field in
 		// that error.
-		view = (View) finder.findRequiredView(source, 2131689776, "field 'findPasswordActivityIvBack' and method 'onViewClicked'");
-		target.backButton = (ImageView) finder.castView(view, 2131689776, "field 'findPasswordActivityIvBack'");
+		view = (View) finder.findRequiredView(source, R.id.backButton, "field 'findPasswordActivityIvBack' and method 'onViewClicked'");
+		target.backButton = (ImageView) finder.castView(view, R.id.backButton, "field 'findPasswordActivityIvBack'");
 		// The debouncing listener ignores a rapid repeat click, so one tap triggers onViewClicked
 		// once.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,28 +30,28 @@ public class FindPasswordActivity$$ViewInjector<T extends FindPasswordActivity> 
 				target.onViewClicked(clickedView);
 			}
 		});
-		view = (View) finder.findRequiredView(source, 2131689777, "field 'findPasswordActivityTextViewPhoneNumber'");
-		target.phoneText = (TextView) finder.castView(view, 2131689777, "field 'findPasswordActivityTextViewPhoneNumber'");
-		view = (View) finder.findRequiredView(source, 2131689778, "field 'findPasswordActivityEditTextMessage'");
-		target.messageEdit = (EditText) finder.castView(view, 2131689778, "field 'findPasswordActivityEditTextMessage'");
-		view = (View) finder.findRequiredView(source, 2131689779, "field 'findPasswordActivityTextViewGetMessage' and method 'onViewClicked'");
-		target.getCodeText = (TextView) finder.castView(view, 2131689779, "field 'findPasswordActivityTextViewGetMessage'");
+		view = (View) finder.findRequiredView(source, R.id.phoneText, "field 'findPasswordActivityTextViewPhoneNumber'");
+		target.phoneText = (TextView) finder.castView(view, R.id.phoneText, "field 'findPasswordActivityTextViewPhoneNumber'");
+		view = (View) finder.findRequiredView(source, R.id.messageEdit, "field 'findPasswordActivityEditTextMessage'");
+		target.messageEdit = (EditText) finder.castView(view, R.id.messageEdit, "field 'findPasswordActivityEditTextMessage'");
+		view = (View) finder.findRequiredView(source, R.id.getCodeText, "field 'findPasswordActivityTextViewGetMessage' and method 'onViewClicked'");
+		target.getCodeText = (TextView) finder.castView(view, R.id.getCodeText, "field 'findPasswordActivityTextViewGetMessage'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View clickedView) {
 				target.onViewClicked(clickedView);
 			}
 		});
-		view = (View) finder.findRequiredView(source, 2131689780, "field 'findPasswordActivityEditTextPassword'");
-		target.passwordEdit = (EditText) finder.castView(view, 2131689780, "field 'findPasswordActivityEditTextPassword'");
-		view = (View) finder.findRequiredView(source, 2131689782, "field 'findPasswordActivityButtonComplete' and method 'onViewClicked'");
-		target.completeButton = (Button) finder.castView(view, 2131689782, "field 'findPasswordActivityButtonComplete'");
+		view = (View) finder.findRequiredView(source, R.id.passwordEdit, "field 'findPasswordActivityEditTextPassword'");
+		target.passwordEdit = (EditText) finder.castView(view, R.id.passwordEdit, "field 'findPasswordActivityEditTextPassword'");
+		view = (View) finder.findRequiredView(source, R.id.completeButton, "field 'findPasswordActivityButtonComplete' and method 'onViewClicked'");
+		target.completeButton = (Button) finder.castView(view, R.id.completeButton, "field 'findPasswordActivityButtonComplete'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View clickedView) {
 				target.onViewClicked(clickedView);
 			}
 		});
-		view = (View) finder.findRequiredView(source, 2131689781, "field 'findPasswordActivityImageViewEye' and method 'onViewClicked'");
-		target.eyeImage = (ImageView) finder.castView(view, 2131689781, "field 'findPasswordActivityImageViewEye'");
+		view = (View) finder.findRequiredView(source, R.id.eyeImage, "field 'findPasswordActivityImageViewEye' and method 'onViewClicked'");
+		target.eyeImage = (ImageView) finder.castView(view, R.id.eyeImage, "field 'findPasswordActivityImageViewEye'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View clickedView) {
 				target.onViewClicked(clickedView);

@@ -71,7 +71,7 @@ public class FindPasswordActivity extends AppCompatActivity {
         @SuppressLint("SetTextI18n")
         public void run() {
             if (countdownSeconds < 0) {
-                getCodeText.setTextColor(ContextCompat.getColor(AppApplication.getInstance(), 2131558596));
+                getCodeText.setTextColor(ContextCompat.getColor(AppApplication.getInstance(), R.color.send_code_text_c4));
                 getCodeText.setText("重新获取");
                 getCodeText.setClickable(true);
             } else {

@@ -4,14 +4,15 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 public class ForgetPasswordActivity$$ViewInjector<T extends ForgetPasswordActivity> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView fails with the quoted description if the layout lacks this view.
-        view = finder.findRequiredView(source, 2131689783, "field \'forgetPasswordActivityIvBack\' and method \'onViewClicked\'");
-        target.ivBack = finder.castView(view, 2131689783, "field \'forgetPasswordActivityIvBack\'");
+        view = finder.findRequiredView(source, R.id.ivBack, "field \'forgetPasswordActivityIvBack\' and method \'onViewClicked\'");
+        target.ivBack = finder.castView(view, R.id.ivBack, "field \'forgetPasswordActivityIvBack\'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -19,10 +20,10 @@ public class ForgetPasswordActivity$$ViewInjector<T extends ForgetPasswordActivi
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, 2131689784, "field \'forgetPasswordActivityEditText\'");
-        target.phoneInput = finder.castView(view, 2131689784, "field \'forgetPasswordActivityEditText\'");
-        view = finder.findRequiredView(source, 2131689785, "field \'forgetPasswordActivityButtonTrue\' and method \'onViewClicked\'");
-        target.nextButton = finder.castView(view, 2131689785, "field \'forgetPasswordActivityButtonTrue\'");
+        view = (View) finder.findRequiredView(source, R.id.phoneInput, "field \'forgetPasswordActivityEditText\'");
+        target.phoneInput = finder.castView(view, R.id.phoneInput, "field \'forgetPasswordActivityEditText\'");
+        view = finder.findRequiredView(source, R.id.nextButton, "field \'forgetPasswordActivityButtonTrue\' and method \'onViewClicked\'");
+        target.nextButton = finder.castView(view, R.id.nextButton, "field \'forgetPasswordActivityButtonTrue\'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -89,7 +89,7 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968628);
+        setContentView(R.layout.message_login_activity);
         ButterKnife.inject(this);
         setFullScreen();
         initData();
@@ -134,10 +134,10 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
                 // disables it again.
                 if (!s.toString().equals("")) {
                     completeButton.setClickable(true);
-                    completeButton.setBackgroundResource(2130837790);
+                    completeButton.setBackgroundResource(R.drawable.next_button_11e);
                 } else {
                     completeButton.setClickable(false);
-                    completeButton.setBackgroundResource(2130837791);
+                    completeButton.setBackgroundResource(R.drawable.next_button_11f);
                 }
 
 
@@ -316,7 +316,7 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
         // Disabled for the whole countdown. Each tap posts another countdownRunnable chain, and
         // two chains would decrement countdown twice per second.
         sendCodeText.setClickable(false);
-        sendCodeText.setTextColor(ContextCompat.getColor(AppApplication.getContext(), 2131558590));
+        sendCodeText.setTextColor(ContextCompat.getColor(AppApplication.getContext(), R.color.send_code_text_be));
         sendCodeText.setText("重新获取(30s)");
         //开启countdown计时
         handler.postDelayed(countdownRunnable, 1000);
@@ -506,7 +506,7 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
             // Only here does the chain stop re-posting itself. It turns the link back into a
             // plain, clickable "get again" label.
             if (countdown < 0) {
-                sendCodeText.setTextColor(ContextCompat.getColor(AppApplication.getContext(), 2131558596));
+                sendCodeText.setTextColor(ContextCompat.getColor(AppApplication.getContext(), R.color.send_code_text_c4));
                 sendCodeText.setText("重新获取");
                 sendCodeText.setClickable(true);
             } else {

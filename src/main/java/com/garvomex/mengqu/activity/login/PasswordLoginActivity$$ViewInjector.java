@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the views and click handlers of PasswordLoginActivity. Each id with a listener must match
@@ -16,8 +17,8 @@ public class PasswordLoginActivity$$ViewInjector<T extends PasswordLoginActivity
         View view;
         // findRequiredView fails at inject time if the layout lacks this id, and names the field
         // in its message.
-        view = finder.findRequiredView(source, 2131689934, "field 'passwordLoginActivityIvBack' and method 'onViewClicked'");
-        target.backView = finder.castView(view, 2131689934, "field 'passwordLoginActivityIvBack'");
+        view = finder.findRequiredView(source, R.id.backView, "field 'passwordLoginActivityIvBack' and method 'onViewClicked'");
+        target.backView = finder.castView(view, R.id.backView, "field 'passwordLoginActivityIvBack'");
         // The debouncing listener ignores a repeat click that arrives before the previous one is
         // handled, so rapid taps do not run the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener()
@@ -28,10 +29,10 @@ public class PasswordLoginActivity$$ViewInjector<T extends PasswordLoginActivity
             }
         });
         // Both input fields are only bound and get no click handler.
-        target.phoneNumberInput = finder.castView((View) finder.findRequiredView(source, 2131689935, "field 'passwordLoginActivityEditTextPhoneNumber'"), 2131689935, "field 'passwordLoginActivityEditTextPhoneNumber'");
-        target.passwordInput = finder.castView((View) finder.findRequiredView(source, 2131689936, "field 'passwordLoginActivityEditTextPassword'"), 2131689936, "field 'passwordLoginActivityEditTextPassword'");
-        view = finder.findRequiredView(source, 2131689938, "field 'passwordLoginActivityButtonTrue' and method 'onViewClicked'");
-        target.loginButton = finder.castView(view, 2131689938, "field 'passwordLoginActivityButtonTrue'");
+        target.phoneNumberInput = finder.castView((View) finder.findRequiredView(source, R.id.phoneNumberInput, "field 'passwordLoginActivityEditTextPhoneNumber'"), R.id.phoneNumberInput, "field 'passwordLoginActivityEditTextPhoneNumber'");
+        target.passwordInput = finder.castView((View) finder.findRequiredView(source, R.id.passwordInput, "field 'passwordLoginActivityEditTextPassword'"), R.id.passwordInput, "field 'passwordLoginActivityEditTextPassword'");
+        view = finder.findRequiredView(source, R.id.loginButton, "field 'passwordLoginActivityButtonTrue' and method 'onViewClicked'");
+        target.loginButton = finder.castView(view, R.id.loginButton, "field 'passwordLoginActivityButtonTrue'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override public void doClick(View view)
@@ -39,8 +40,8 @@ public class PasswordLoginActivity$$ViewInjector<T extends PasswordLoginActivity
                 target.onViewClicked(view);
             }
         });
-        view = finder.findRequiredView(source, 2131689939, "field 'passwordLoginActivityTextViewForgetPassword' and method 'onViewClicked'");
-        target.forgetPasswordView = finder.castView(view, 2131689939, "field 'passwordLoginActivityTextViewForgetPassword'");
+        view = finder.findRequiredView(source, R.id.forgetPasswordView, "field 'passwordLoginActivityTextViewForgetPassword' and method 'onViewClicked'");
+        target.forgetPasswordView = finder.castView(view, R.id.forgetPasswordView, "field 'passwordLoginActivityTextViewForgetPassword'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override public void doClick(View view)
@@ -48,8 +49,8 @@ public class PasswordLoginActivity$$ViewInjector<T extends PasswordLoginActivity
                 target.onViewClicked(view);
             }
         });
-        view = finder.findRequiredView(source, 2131689937, "field 'passwordLoginActivityImageViewEye' and method 'onViewClicked'");
-        target.eyeToggleView = finder.castView(view, 2131689937, "field 'passwordLoginActivityImageViewEye'");
+        view = finder.findRequiredView(source, R.id.eyeToggleView, "field 'passwordLoginActivityImageViewEye' and method 'onViewClicked'");
+        target.eyeToggleView = finder.castView(view, R.id.eyeToggleView, "field 'passwordLoginActivityImageViewEye'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override public void doClick(View view)

@@ -25,6 +25,7 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.BaseActivity;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.cart.StoreBean;
@@ -64,7 +65,7 @@ public class PasswordLoginActivity extends BaseActivity implements LeanCloudApi.
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130968647);
+        setContentView(R.layout.password_login_activity);
         // Views must be injected before initData attaches the watcher. initData must read
         // receiver_action before registerLoginReceiver builds its filter from it.
         ButterKnife.inject(this);
@@ -92,12 +93,12 @@ public class PasswordLoginActivity extends BaseActivity implements LeanCloudApi.
                 if (s.toString().length() == 11)
                 {
                     loginButton.setEnabled(true);
-                    loginButton.setBackgroundResource(2130837790);
+                    loginButton.setBackgroundResource(R.drawable.next_button_11e);
                 }
                 else
                 {
                     loginButton.setEnabled(false);
-                    loginButton.setBackgroundResource(2130837791);
+                    loginButton.setBackgroundResource(R.drawable.next_button_11f);
                 }
             }
         });
@@ -109,20 +110,20 @@ public class PasswordLoginActivity extends BaseActivity implements LeanCloudApi.
         // clickable view needs both an injector binding and a case here.
         switch (view.getId())
         {
-            case 2131689938:   //登录
+            case R.id.loginButton:   //登录
                 login();
                 break;
-            case 2131689934:     //返回
+            case R.id.backView:     //返回
                 finish();
                 KeyboardUtil.hideKeyboard(backView);
                 break;
-            case 2131689939:   //忘记密码？
+            case R.id.forgetPasswordView:   //忘记密码？
                 Intent intent = new Intent(PasswordLoginActivity.this, ForgetPasswordActivity.class);
                 intent.putExtra("receiver_action", receiverAction);
                 intent.putExtra("type", loginType);
                 startActivity(intent);
                 break;
-            case 2131689937:   //控制密码的明文与暗文
+            case R.id.eyeToggleView:   //控制密码的明文与暗文
                 passwordVisible = !passwordVisible;
                 togglePasswordVisibility();
                 break;
@@ -141,10 +142,10 @@ public class PasswordLoginActivity extends BaseActivity implements LeanCloudApi.
         loadingDialog = new MyLoadingDialog(PasswordLoginActivity.this);
         loadingDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE)
                      .setDialogBackgroundColor(0)
-                     .setLoadingColor(getResources().getColor(2131558708))
+                     .setLoadingColor(getResources().getColor(R.color.password_login_activity_134))
                      .setHintText("正在登录中...")
                      .setHintTextSize(14.0F)
-                     .setHintTextColor(getResources().getColor(2131558708))
+                     .setHintTextColor(getResources().getColor(R.color.password_login_activity_134))
                      .setCancelable(false);
 
         // Both values are trimmed, so leading or trailing spaces in the password are never sent.
@@ -268,12 +269,12 @@ public class PasswordLoginActivity extends BaseActivity implements LeanCloudApi.
     {
         if (passwordVisible)
         {
-            eyeToggleView.setImageResource(2130903317);
+            eyeToggleView.setImageResource(R.mipmap.eye_toggle_view_115);
             passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         }
         else
         {
-            eyeToggleView.setImageResource(2130903490);
+            eyeToggleView.setImageResource(R.mipmap.eye_toggle_view_1c2);
             passwordInput.setInputType(
             InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the back button, phone input and next button. The clickable ids must match the cases in
@@ -14,8 +15,8 @@ public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implemen
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source)
     {
         View view;
-        view = finder.findRequiredView(source, 2131689953, "field 'registerActivityIvBack' and method 'onViewClicked'");
-        target.backView = finder.castView(view, 2131689953, "field 'registerActivityIvBack'");
+        view = finder.findRequiredView(source, R.id.backView_2, "field 'registerActivityIvBack' and method 'onViewClicked'");
+        target.backView = finder.castView(view, R.id.backView_2, "field 'registerActivityIvBack'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override public void doClick(View view)
@@ -25,9 +26,9 @@ public class RegisterActivity$$ViewInjector<T extends RegisterActivity> implemen
         });
         // The phone field gets no click handler. Because it is required, inject fails if the
         // layout lacks it.
-        target.phoneInput = finder.castView((View) finder.findRequiredView(source, 2131689954, "field 'registerActivityEditText'"), 2131689954, "field 'registerActivityEditText'");
-        view = finder.findRequiredView(source, 2131689955, "field 'registerActivityButtonTrue' and method 'onViewClicked'");
-        target.nextButton = finder.castView(view, 2131689955, "field 'registerActivityButtonTrue'");
+        target.phoneInput = finder.castView((View) finder.findRequiredView(source, R.id.phoneInput_2, "field 'registerActivityEditText'"), R.id.phoneInput_2, "field 'registerActivityEditText'");
+        view = finder.findRequiredView(source, R.id.nextButton_2, "field 'registerActivityButtonTrue' and method 'onViewClicked'");
+        target.nextButton = finder.castView(view, R.id.nextButton_2, "field 'registerActivityButtonTrue'");
         view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override public void doClick(View view)

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.utils.KeyboardUtil;
 import com.garvomex.mengqu.utils.RegularUtil;
 import com.garvomex.mengqu.utils.ToastUtil;
@@ -41,7 +42,7 @@ public class RegisterActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2130968653);
+        setContentView(R.layout.register_activity);
         ButterKnife.inject(this);
         setFullScreen();
         // Extras must be read before registerLoginReceiver, whose filter includes receiverAction.
@@ -92,12 +93,12 @@ public class RegisterActivity extends AppCompatActivity
                 if (s.toString().length() == 11)
                 {
                     nextButton.setEnabled(true);
-                    nextButton.setBackgroundResource(2130837790);
+                    nextButton.setBackgroundResource(R.drawable.next_button_11e);
                 }
                 else
                 {
                     nextButton.setEnabled(false);
-                    nextButton.setBackgroundResource(2130837791);
+                    nextButton.setBackgroundResource(R.drawable.next_button_11f);
                 }
             }
         });
@@ -113,11 +114,11 @@ public class RegisterActivity extends AppCompatActivity
         // These ids match the bindings in RegisterActivity$$ViewInjector.
         switch (view.getId())
         {
-            case 2131689953:
+            case R.id.backView_2:
                 finish();
                 KeyboardUtil.hideKeyboard(backView);
                 break;
-            case 2131689955:
+            case R.id.nextButton_2:
                 // The phone number is validated and passed untrimmed, exactly as typed.
                 if (RegularUtil.isPhoneNumber(phoneInput.getText().toString()))
                 {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 public class JoinMallActivity$$ViewInjector<T extends JoinMallActivity> implements ButterKnife.Injector<T> {
     @Override
@@ -17,8 +18,8 @@ public class JoinMallActivity$$ViewInjector<T extends JoinMallActivity> implemen
         View view;
         // findRequiredView fails with the quoted description when an id is absent, so each id here
         // must exist in this activity's content view.
-        view = (View) finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-        target.titleBarBack = (ImageView) finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+        view = (View) finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+        target.titleBarBack = (ImageView) finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
         // The listener goes on the view just found, so it must be attached before view is
         // reassigned below. Both bound clicks share onViewClicked, which tells them apart by view
         // id, so its cases must name the ids bound here.
@@ -28,16 +29,16 @@ public class JoinMallActivity$$ViewInjector<T extends JoinMallActivity> implemen
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'");
-        target.titleBarCenter = (TextView) finder.castView(view, 2131689734, "field 'mTvTitleBarCenter'");
-        view = (View) finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'");
-        target.titleLayout = (RelativeLayout) finder.castView(view, 2131689732, "field 'mRlTitleLayout'");
-        view = (View) finder.findRequiredView(source, 2131689774, "field 'mProgressBar'");
-        target.progressBar = (ProgressBar) finder.castView(view, 2131689774, "field 'mProgressBar'");
-        view = (View) finder.findRequiredView(source, 2131689775, "field 'mWebView'");
-        target.webView = (WebView) finder.castView(view, 2131689775, "field 'mWebView'");
-        view = (View) finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
-        target.noNetworkLayout = (LinearLayout) finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+        view = (View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+        target.titleBarCenter = (TextView) finder.castView(view, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+        view = (View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+        target.titleLayout = (RelativeLayout) finder.castView(view, R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+        view = (View) finder.findRequiredView(source, R.id.progressBar, "field 'mProgressBar'");
+        target.progressBar = (ProgressBar) finder.castView(view, R.id.progressBar, "field 'mProgressBar'");
+        view = (View) finder.findRequiredView(source, R.id.webView, "field 'mWebView'");
+        target.webView = (WebView) finder.castView(view, R.id.webView, "field 'mWebView'");
+        view = (View) finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+        target.noNetworkLayout = (LinearLayout) finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -50,7 +50,7 @@ public class JoinMallActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968630);
+        setContentView(R.layout.join_mall_activity);
 
         AppApplication.getInstance().addActivity(this);
         // Views are looked up in the layout set just above, so inject must follow setContentView,
@@ -117,11 +117,11 @@ public class JoinMallActivity extends AppCompatActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131689733:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
 
-            case 2131690525:
+            case R.id.noNetworkLayout_2:
                 loadPage();
                 break;
         }

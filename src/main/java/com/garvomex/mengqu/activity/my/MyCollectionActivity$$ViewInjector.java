@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.view.UserDefineScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -20,20 +21,20 @@ public class MyCollectionActivity$$ViewInjector<T extends MyCollectionActivity> 
         // findRequiredView fails with the quoted description when an id is missing, so each id
         // must be present in this activity's layout. collectRecycler is not bound here, because
         // the activity looks it up itself.
-        view = (View) finder.findRequiredView(source, 2131690768, "field 'myCollectSmartRefreshLayout'");
-        target.refreshLayout = (SmartRefreshLayout) finder.castView(view, 2131690768, "field 'myCollectSmartRefreshLayout'");
-        view = (View) finder.findRequiredView(source, 2131690769, "field 'myCollectionActivityUserDefineScrollView'");
-        target.scrollView = (UserDefineScrollView) finder.castView(view, 2131690769, "field 'myCollectionActivityUserDefineScrollView'");
-        view = (View) finder.findRequiredView(source, 2131690773, "field 'myCollectGuessYouLikeRv'");
-        target.guessYouLikeRecycler = (RecyclerView) finder.castView(view, 2131690773, "field 'myCollectGuessYouLikeRv'");
-        view = (View) finder.findRequiredView(source, 2131690771, "field 'myCollectionActivityNoCollection'");
-        target.noCollectionLayout = (LinearLayout) finder.castView(view, 2131690771, "field 'myCollectionActivityNoCollection'");
-        view = (View) finder.findRequiredView(source, 2131690774, "field 'myCollectActivityLoadingView'");
-        target.loadingView = (ImageView) finder.castView(view, 2131690774, "field 'myCollectActivityLoadingView'");
-        view = (View) finder.findRequiredView(source, 2131690772, "field 'guessYouLikeLinearLayout'");
-        target.guessYouLikeLayout = (LinearLayout) finder.castView(view, 2131690772, "field 'guessYouLikeLinearLayout'");
-        view = (View) finder.findRequiredView(source, 2131689733, "field 'titleBarImageView' and method 'onViewClicked'");
-        target.titleBarBack = (ImageView) finder.castView(view, 2131689733, "field 'titleBarImageView'");
+        view = (View) finder.findRequiredView(source, R.id.refreshLayout_6, "field 'myCollectSmartRefreshLayout'");
+        target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout_6, "field 'myCollectSmartRefreshLayout'");
+        view = (View) finder.findRequiredView(source, R.id.scrollView_2, "field 'myCollectionActivityUserDefineScrollView'");
+        target.scrollView = (UserDefineScrollView) finder.castView(view, R.id.scrollView_2, "field 'myCollectionActivityUserDefineScrollView'");
+        view = (View) finder.findRequiredView(source, R.id.guessYouLikeRecycler, "field 'myCollectGuessYouLikeRv'");
+        target.guessYouLikeRecycler = (RecyclerView) finder.castView(view, R.id.guessYouLikeRecycler, "field 'myCollectGuessYouLikeRv'");
+        view = (View) finder.findRequiredView(source, R.id.noCollectionLayout, "field 'myCollectionActivityNoCollection'");
+        target.noCollectionLayout = (LinearLayout) finder.castView(view, R.id.noCollectionLayout, "field 'myCollectionActivityNoCollection'");
+        view = (View) finder.findRequiredView(source, R.id.loadingView_5, "field 'myCollectActivityLoadingView'");
+        target.loadingView = (ImageView) finder.castView(view, R.id.loadingView_5, "field 'myCollectActivityLoadingView'");
+        view = (View) finder.findRequiredView(source, R.id.guessYouLikeLayout, "field 'guessYouLikeLinearLayout'");
+        target.guessYouLikeLayout = (LinearLayout) finder.castView(view, R.id.guessYouLikeLayout, "field 'guessYouLikeLinearLayout'");
+        view = (View) finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'titleBarImageView' and method 'onViewClicked'");
+        target.titleBarBack = (ImageView) finder.castView(view, R.id.ivTitleBarBack, "field 'titleBarImageView'");
         // The listener is attached to the view just found, before view is reassigned.
         // onViewClicked tells this view and the no-network layout apart by id, so its cases must
         // name the ids bound here.
@@ -43,12 +44,12 @@ public class MyCollectionActivity$$ViewInjector<T extends MyCollectionActivity> 
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, 2131689734, "field 'titleBarCenterText'");
-        target.titleBarCenter = (TextView) finder.castView(view, 2131689734, "field 'titleBarCenterText'");
-        view = (View) finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'");
-        target.titleLayout = (RelativeLayout) finder.castView(view, 2131689732, "field 'rlTitleLayout'");
-        view = (View) finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
-        target.noNetworkLayout = (LinearLayout) finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+        view = (View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+        target.titleBarCenter = (TextView) finder.castView(view, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+        view = (View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+        target.titleLayout = (RelativeLayout) finder.castView(view, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+        view = (View) finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+        target.noNetworkLayout = (LinearLayout) finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
         // This routes to the same onViewClicked as the back button above.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -72,7 +72,7 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968900);
+        setContentView(R.layout.my_collection_activity);
 
         AppApplication.getInstance().addActivity(this);
         // Bound fields are null until inject runs, and setupListeners needs collectAdapter from
@@ -107,7 +107,7 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
         collectRecycler = (RecyclerView) findViewById(R.id.myCollectRecycler);
         collectRecycler.setHasFixedSize(true);
 
-        collectRecycler.setBackgroundColor(ContextCompat.getColor(this, 2131558598));
+        collectRecycler.setBackgroundColor(ContextCompat.getColor(this, R.color.container_c6));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
@@ -120,7 +120,7 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
         collectRecycler.setAdapter(collectAdapter);
 
         //猜你喜欢
-        guessYouLikeRecycler.setBackgroundColor(ContextCompat.getColor(this, 2131558598));
+        guessYouLikeRecycler.setBackgroundColor(ContextCompat.getColor(this, R.color.container_c6));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2) {
             @Override
             public boolean canScrollVertically() {
@@ -136,7 +136,7 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
                 ProductActivity.start(MyCollectionActivity.this, guessSpus.get(position).getSpuId());
             }
         });
-        guessYouLikeLayout.setBackgroundColor(ContextCompat.getColor(this, 2131558598));
+        guessYouLikeLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.container_c6));
     }
 
     /**
@@ -149,7 +149,7 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
             noNetworkLayout.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.GONE);
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.setBackgroundResource(2130837777);// 设置帧动画
+            loadingView.setBackgroundResource(R.drawable.loading_image_111);// 设置帧动画
             // The cast holds only if the drawable set just above is an animation list. showList
             // later stops this same object.
             loadingAnimation = (AnimationDrawable) loadingView.getBackground();
@@ -186,11 +186,11 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131689733:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
 
-            case 2131690525:
+            case R.id.noNetworkLayout_2:
                 loadCollection();
                 break;
         }

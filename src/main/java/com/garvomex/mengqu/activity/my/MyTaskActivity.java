@@ -172,7 +172,7 @@ public class MyTaskActivity extends AppCompatActivity implements LeanCloudApi.On
                                 // cancel button. That close triggers the reload below.
                                 signInDialog = builder.setCancelable(false)
                                         .setContentLayout(R.layout.dialogfragment_sign_in_sucess)
-                                        .setTheme(2131362206).setGravity(Gravity.CENTER)
+                                        .setTheme(R.style.fragment_my_19e).setGravity(Gravity.CENTER)
                                         .setViewClickListener(R.id.dialogfragment_sign_in_sucess_cancel, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class MyTaskActivity extends AppCompatActivity implements LeanCloudApi.On
             // 是否放开抽奖
             if (data.isDrawQualified()) {
                 MyTaskLuckDrawDialog.Builder builder =  new MyTaskLuckDrawDialog.Builder(MyTaskActivity.this);
-                luckDrawDialog = builder.setCancelable(false).setLayout(R.layout.dialogfragment_my_task_luck_draw).setStyle(2131362206).setGravity(Gravity.CENTER)
+                luckDrawDialog = builder.setCancelable(false).setLayout(R.layout.dialogfragment_my_task_luck_draw).setStyle(R.style.fragment_my_19e).setGravity(Gravity.CENTER)
                         .setOnClickListener(R.id.dialogfragment_my_task_luck_draw_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

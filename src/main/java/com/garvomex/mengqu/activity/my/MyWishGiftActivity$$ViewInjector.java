@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 public class MyWishGiftActivity$$ViewInjector<T extends com.garvomex.mengqu.activity.my.MyWishGiftActivity> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-    target.ivTitleBarBack = (ImageView) finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
+    view = (View) finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+    target.ivTitleBarBack = (ImageView) finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -23,10 +24,10 @@ public class MyWishGiftActivity$$ViewInjector<T extends com.garvomex.mengqu.acti
         target.onViewClicked(view);
       }
     });
-    target.tvTitleBarCenter = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'"), 2131689734, "field 'tvTitleBarCenter'");
-    target.rlTitleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
-    view = (View) finder.findRequiredView(source, 2131689830, "field 'myWishGiftActivitySetWish' and method 'onViewClicked'");
-    target.myWishGiftActivitySetWish = (ImageView) finder.castView(view, 2131689830, "field 'myWishGiftActivitySetWish'");
+    target.tvTitleBarCenter = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+    target.rlTitleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    view = (View) finder.findRequiredView(source, R.id.myWishGiftActivitySetWish, "field 'myWishGiftActivitySetWish' and method 'onViewClicked'");
+    target.myWishGiftActivitySetWish = (ImageView) finder.castView(view, R.id.myWishGiftActivitySetWish, "field 'myWishGiftActivitySetWish'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -34,12 +35,12 @@ public class MyWishGiftActivity$$ViewInjector<T extends com.garvomex.mengqu.acti
         target.onViewClicked(view);
       }
     });
-    target.myWishGiftActivityRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131689831, "field 'myWishGiftActivityRecyclerView'"), 2131689831, "field 'myWishGiftActivityRecyclerView'");
-    target.myWishGiftActivityAddAddress = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689825, "field 'myWishGiftActivityAddAddress'"), 2131689825, "field 'myWishGiftActivityAddAddress'");
-    target.myWishGiftActivityNoAddressLinearLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131689824, "field 'myWishGiftActivityNoAddressLinearLayout'"), 2131689824, "field 'myWishGiftActivityNoAddressLinearLayout'");
-    target.myWishGiftActivityAddressTv = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689829, "field 'myWishGiftActivityAddressTv'"), 2131689829, "field 'myWishGiftActivityAddressTv'");
-    view = (View) finder.findRequiredView(source, 2131689826, "field 'myWishGiftActivityAddressLinearLayout' and method 'onViewClicked'");
-    target.myWishGiftActivityAddressLinearLayout = (LinearLayout) finder.castView(view, 2131689826, "field 'myWishGiftActivityAddressLinearLayout'");
+    target.myWishGiftActivityRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.myWishGiftActivityRecyclerView, "field 'myWishGiftActivityRecyclerView'"), R.id.myWishGiftActivityRecyclerView, "field 'myWishGiftActivityRecyclerView'");
+    target.myWishGiftActivityAddAddress = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.myWishGiftActivityAddAddress, "field 'myWishGiftActivityAddAddress'"), R.id.myWishGiftActivityAddAddress, "field 'myWishGiftActivityAddAddress'");
+    target.myWishGiftActivityNoAddressLinearLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.myWishGiftActivityNoAddressLinearLayout, "field 'myWishGiftActivityNoAddressLinearLayout'"), R.id.myWishGiftActivityNoAddressLinearLayout, "field 'myWishGiftActivityNoAddressLinearLayout'");
+    target.myWishGiftActivityAddressTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.myWishGiftActivityAddressTv, "field 'myWishGiftActivityAddressTv'"), R.id.myWishGiftActivityAddressTv, "field 'myWishGiftActivityAddressTv'");
+    view = (View) finder.findRequiredView(source, R.id.myWishGiftActivityAddressLinearLayout, "field 'myWishGiftActivityAddressLinearLayout' and method 'onViewClicked'");
+    target.myWishGiftActivityAddressLinearLayout = (LinearLayout) finder.castView(view, R.id.myWishGiftActivityAddressLinearLayout, "field 'myWishGiftActivityAddressLinearLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -47,8 +48,8 @@ public class MyWishGiftActivity$$ViewInjector<T extends com.garvomex.mengqu.acti
         target.onViewClicked(view);
       }
     });
-    target.myWishGiftActivityAddressUserName = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689827, "field 'myWishGiftActivityAddressUserName'"), 2131689827, "field 'myWishGiftActivityAddressUserName'");
-    target.myWishGiftActivityAddressPhoneNumber = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689828, "field 'myWishGiftActivityAddressPhoneNumber'"), 2131689828, "field 'myWishGiftActivityAddressPhoneNumber'");
+    target.myWishGiftActivityAddressUserName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.myWishGiftActivityAddressUserName, "field 'myWishGiftActivityAddressUserName'"), R.id.myWishGiftActivityAddressUserName, "field 'myWishGiftActivityAddressUserName'");
+    target.myWishGiftActivityAddressPhoneNumber = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.myWishGiftActivityAddressPhoneNumber, "field 'myWishGiftActivityAddressPhoneNumber'"), R.id.myWishGiftActivityAddressPhoneNumber, "field 'myWishGiftActivityAddressPhoneNumber'");
   }
 
   @Override

@@ -138,17 +138,17 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
-            case 2131689733:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case 2131689830:
+            case R.id.myWishGiftActivitySetWish:
                 if (setWishGift != null && setWishGift.isAddressCode()) {
                     SearchActivity.startFromNewMoment(this);
                 } else {
                     ToastUtil.showToast("请先设置地址哦");
                 }
                 break;
-            case 2131689826:
+            case R.id.myWishGiftActivityAddressLinearLayout:
                 intent = new Intent(MyWishGiftActivity.this, AddressListActivity.class);
                 intent.putExtra("whereGo", "2");
                 startActivityForResult(intent, 222);

@@ -252,7 +252,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         // Set before setContentView so the window pans instead of resizing when the gift-count
         // field takes focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        setContentView(2130968644);
+        setContentView(R.layout.new_user_center_activity);
         AppApplication.getInstance().addActivity(this);
         // Must run before registerRefreshReceiver and initViews, because both the receiver
         // callback and initViews touch the injected views.
@@ -285,7 +285,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
             toolbar.setLayoutParams(layoutParams);
         }
 
-        appBarLayout.setBackgroundColor(getResources().getColor(2131558598));
+        appBarLayout.setBackgroundColor(getResources().getColor(R.color.container_c6));
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -495,12 +495,12 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         expText.setText(String.valueOf(myUserCenterData.getMyUserCenter().getExp()));
         nicknameText.setText(myUserCenterData.getMyUserCenter().getNickname());
         RequestOptions options = new RequestOptions()
-                .placeholder(2130903064)
-                .error(2130903064);
+                .placeholder(R.mipmap.new_user_center_activity_18)
+                .error(R.mipmap.new_user_center_activity_18);
         Glide.with(this).load(myUserCenterData.getMyUserCenter().getBackground()).apply(options).into(backgroundImage);
         RequestOptions optionsImage = new RequestOptions()
-                .placeholder(2130903315)
-                .error(2130903315);
+                .placeholder(R.mipmap.new_user_center_activity_113)
+                .error(R.mipmap.new_user_center_activity_113);
         Glide.with(this).load(myUserCenterData.getMyUserCenter().getAvatar()).apply(optionsImage).into(avatarImage);
         // getShopLogo() must not return null; only its image may be null or empty, and then the
         // logo view is hidden.
@@ -531,12 +531,12 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         // The follow button's look comes from the server flag here. The click handler later flips
         // the same flag locally, without a reload.
         if (myUserCenterData.getMyUserCenter().isFollowed()) {
-            followText.setBackground(ContextCompat.getDrawable(NewUserCenterActivity.this, 2130837702));
-            followText.setTextColor(ContextCompat.getColor(this, 2131558700));
+            followText.setBackground(ContextCompat.getDrawable(NewUserCenterActivity.this, R.drawable.follow_button_c6));
+            followText.setTextColor(ContextCompat.getColor(this, R.color.follow_button_12c));
             followText.setText("已关注");
         } else {
-            followText.setBackground(ContextCompat.getDrawable(NewUserCenterActivity.this, 2130837718));
-            followText.setTextColor(ContextCompat.getColor(this, 2131558725));
+            followText.setBackground(ContextCompat.getDrawable(NewUserCenterActivity.this, R.drawable.follow_button_d6));
+            followText.setTextColor(ContextCompat.getColor(this, R.color.follow_button_145));
             followText.setText("关注");
         }
 
@@ -554,14 +554,14 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         if (myUserCenterData.getMyUserCenter().getBirthday() != 0L) {
             showBirthday(SimpleDateUtil.formatDate(myUserCenterData.getMyUserCenter().getBirthday() * 1000L));
         } else {
-            ageLayout.setBackground(getResources().getDrawable(2130837905));
-            birthText.setBackground(getResources().getDrawable(2130837905));
-            constellationText.setBackground(getResources().getDrawable(2130837905));
+            ageLayout.setBackground(getResources().getDrawable(R.drawable.age_layout_191));
+            birthText.setBackground(getResources().getDrawable(R.drawable.age_layout_191));
+            constellationText.setBackground(getResources().getDrawable(R.drawable.age_layout_191));
             ageText.setText("年龄");
             birthText.setText("生日");
             constellationText.setText("星座");
-            constellationText.setTextColor(getResources().getColor(2131558768));
-            sexImage.setImageResource(2130903461);
+            constellationText.setTextColor(getResources().getColor(R.color.constellation_text_170));
+            sexImage.setImageResource(R.mipmap.zodiac_image_1a5);
         }
     }
 
@@ -580,14 +580,14 @@ public class NewUserCenterActivity extends AppCompatActivity implements
 
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
-        ageLayout.setBackground(getResources().getDrawable(2130837904));
-        birthText.setBackground(getResources().getDrawable(2130837905));
-        constellationText.setBackground(getResources().getDrawable(2130837906));
+        ageLayout.setBackground(getResources().getDrawable(R.drawable.age_layout_190));
+        birthText.setBackground(getResources().getDrawable(R.drawable.age_layout_191));
+        constellationText.setBackground(getResources().getDrawable(R.drawable.constellation_text_192));
         // Counts calendar years only, so the age goes up on January 1 rather than on the birthday.
         ageText.setText(String.valueOf(currentYear - Integer.parseInt(dates[0])));
         birthText.setText(dates[1] + "-" + dates[2]);
-        constellationText.setTextColor(getResources().getColor(2131558767));
-        sexImage.setImageResource(2130903460);
+        constellationText.setTextColor(getResources().getColor(R.color.constellation_text_16f));
+        sexImage.setImageResource(R.mipmap.sex_image_1a4);
     }
 
 
@@ -789,8 +789,8 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                             public void onSuccess(boolean isSuccessful) {
                                 ToastUtil.showMessage("取消关注");
                                 userCenterData.getMyUserCenter().setFollowed(false);
-                                followText.setBackground(ContextCompat.getDrawable(NewUserCenterActivity.this, 2130837718));
-                                followText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558725));
+                                followText.setBackground(ContextCompat.getDrawable(NewUserCenterActivity.this, R.drawable.follow_button_d6));
+                                followText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, R.color.follow_button_145));
                                 followText.setText("关注");
                             }
 
@@ -805,8 +805,8 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                             public void onSuccess(boolean isSuccessful) {
                                 ToastUtil.showMessage("已关注");
                                 userCenterData.getMyUserCenter().setFollowed(true);
-                                followText.setBackground(ContextCompat.getDrawable(NewUserCenterActivity.this, 2130837702));
-                                followText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558700));
+                                followText.setBackground(ContextCompat.getDrawable(NewUserCenterActivity.this, R.drawable.follow_button_c6));
+                                followText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, R.color.follow_button_12c));
                                 followText.setText("已关注");
                             }
 
@@ -820,8 +820,8 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 break;
             case R.id.new_user_center_dynamic_rl:
                 resetTabStyles();
-                dynamicText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558689));
-                dynamicCountText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558689));
+                dynamicText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, R.color.dynamic_count_text_121));
+                dynamicCountText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, R.color.dynamic_count_text_121));
                 dynamicText.setTextSize(16);
                 dynamicCountText.setTextSize(16);
                 dynamicImage.setVisibility(View.VISIBLE);
@@ -837,8 +837,8 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     break;
                 }
                 resetTabStyles();
-                wishGiftText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558689));
-                wishGiftCountText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, 2131558689));
+                wishGiftText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, R.color.dynamic_count_text_121));
+                wishGiftCountText.setTextColor(ContextCompat.getColor(NewUserCenterActivity.this, R.color.dynamic_count_text_121));
                 wishGiftText.setTextSize(16);
                 wishGiftCountText.setTextSize(16);
                 dynamicImage.setVisibility(View.GONE);
@@ -1034,7 +1034,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 imageView.setClickable(true);
                 LoginNewActivity.startWithReceiver(this, "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
-                View view = LayoutInflater.from(this).inflate(2130969037, null);
+                View view = LayoutInflater.from(this).inflate(R.layout.new_user_center_activity_2, null);
                 final TextView rechargeText = view.findViewById(R.id.reward_recharge_text);
                 final RecyclerView recyclerView = view.findViewById(R.id.reward_recyclerView);
                 final TextView pointText = view.findViewById(R.id.reward_point_text);
@@ -1048,12 +1048,12 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 pointText.setText(String.valueOf(userAccount.getPoint()));
                 mengbiText.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
                 // The preset count of 1 is highlighted to match the initial giftCount value.
-                oneText.setBackground(Objects.requireNonNull(this).getResources().getDrawable(2130837667));
+                oneText.setBackground(Objects.requireNonNull(this).getResources().getDrawable(R.drawable.following_fragment_a3));
                 final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 window.setBackgroundDrawable(new ColorDrawable(0xB0000000));
                 window.setOutsideTouchable(true);
                 window.setFocusable(true);
-                window.setAnimationStyle(2131362203);
+                window.setAnimationStyle(R.style.new_user_center_activity_animation_style_19b);
                 window.showAtLocation(imageView, Gravity.BOTTOM, 0, 0);
                 final Window activityWindow = Objects.requireNonNull(this).getWindow();
                 final WindowManager.LayoutParams params = activityWindow.getAttributes();
@@ -1079,7 +1079,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     @Override
                     public void onClick(View v) {
                         giftCount = 1;
-                        oneText.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(2130837667));
+                        oneText.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(R.drawable.following_fragment_a3));
                         twentyText.setBackground(null);
                         sixtySixText.setBackground(null);
                         ninetyNineText.setBackground(null);
@@ -1092,7 +1092,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     public void onClick(View v) {
                         giftCount = 20;
                         oneText.setBackground(null);
-                        twentyText.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(2130837667));
+                        twentyText.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(R.drawable.following_fragment_a3));
                         sixtySixText.setBackground(null);
                         ninetyNineText.setBackground(null);
                         customText.setBackground(null);
@@ -1105,7 +1105,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                         giftCount = 66;
                         oneText.setBackground(null);
                         twentyText.setBackground(null);
-                        sixtySixText.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(2130837667));
+                        sixtySixText.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(R.drawable.following_fragment_a3));
                         ninetyNineText.setBackground(null);
                         customText.setBackground(null);
                     }
@@ -1118,7 +1118,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                         oneText.setBackground(null);
                         twentyText.setBackground(null);
                         sixtySixText.setBackground(null);
-                        ninetyNineText.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(2130837667));
+                        ninetyNineText.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(R.drawable.following_fragment_a3));
                         customText.setBackground(null);
                     }
                 });
@@ -1260,7 +1260,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     private void showRechargeDialog() {
         // Centred 50 px above the middle of the count bar. Both opening and dismissing set alpha
         // to 1.0, so the window behind is not dimmed.
-        View view = LayoutInflater.from(this).inflate(2130969039, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.new_user_center_activity_3, null);
         Button btnCancel = view.findViewById(R.id.btn_cancel_recharge);
         Button btnRecharge = view.findViewById(R.id.btn_recharge);
         final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -1323,9 +1323,9 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                             // callback.
                             imageViewLike.setClickable(true);
                             if (isSuccessful) {
-                                imageViewLike.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(2130903200));
+                                imageViewLike.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(R.mipmap.good_view_a0));
                                 tvLike.setText(ValueFormatUtil.formatCount(likeCounts - 1));
-                                goodView.setImage(getResources().getDrawable(2130903200));
+                                goodView.setImage(getResources().getDrawable(R.mipmap.good_view_a0));
                                 goodView.show(imageViewLike);
                                 momentAdapter.updateLiked(position, false, likeCounts - 1);
                             }
@@ -1345,9 +1345,9 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                         public void onSuccess(boolean isSuccessful) {
                             imageViewLike.setClickable(true);
                             if (isSuccessful) {
-                                imageViewLike.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(2130903329));
+                                imageViewLike.setBackground(Objects.requireNonNull(NewUserCenterActivity.this).getResources().getDrawable(R.mipmap.good_view_121));
                                 tvLike.setText(ValueFormatUtil.formatCount(likeCounts + 1));
-                                goodView.setImage(getResources().getDrawable(2130903329));
+                                goodView.setImage(getResources().getDrawable(R.mipmap.good_view_121));
                                 goodView.show(imageViewLike);
                                 momentAdapter.updateLiked(position, true, likeCounts + 1);
                             }
@@ -1429,10 +1429,10 @@ public class NewUserCenterActivity extends AppCompatActivity implements
      * 切换的时候，让其他的tab也重置
      */
     private void resetTabStyles() {
-        dynamicText.setTextColor(ContextCompat.getColor(this, 2131558689));
-        dynamicCountText.setTextColor(ContextCompat.getColor(this, 2131558689));
-        wishGiftText.setTextColor(ContextCompat.getColor(this, 2131558689));
-        wishGiftCountText.setTextColor(ContextCompat.getColor(this, 2131558689));
+        dynamicText.setTextColor(ContextCompat.getColor(this, R.color.dynamic_count_text_121));
+        dynamicCountText.setTextColor(ContextCompat.getColor(this, R.color.dynamic_count_text_121));
+        wishGiftText.setTextColor(ContextCompat.getColor(this, R.color.dynamic_count_text_121));
+        wishGiftCountText.setTextColor(ContextCompat.getColor(this, R.color.dynamic_count_text_121));
 
         dynamicText.setTextSize(14);
         dynamicCountText.setTextSize(14);

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.shizhefei.view.largeimage.LargeImageView;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds RankDetailActivity's view fields by resource id. It needs the activity's content view, so
@@ -20,8 +21,8 @@ public class RankDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.acti
     View view;
     // findRequiredView throws if the id is missing from the layout; the description string names
     // the field and method in that error.
-    view = finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-    target.ivTitleBarBack = finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+    target.ivTitleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
     // The debouncing listener drops extra clicks that arrive before the current one is handled, so
     // a quick double tap calls finish only once.
     view.setOnClickListener(
@@ -32,11 +33,11 @@ public class RankDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.acti
           target.onViewClicked();
         }
       });
-    target.tvTitleBarCenter = finder.castView(finder.findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'"), 2131689734, "field 'tvTitleBarCenter'");
-    target.tvTitleBarRight = finder.castView(finder.findRequiredView(source, 2131690271, "field 'tvTitleBarRight'"), 2131690271, "field 'tvTitleBarRight'");
-    target.rlTitleLayout = finder.castView(finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
-    target.rankDetailActivityRv = finder.castView(finder.findRequiredView(source, 2131689940, "field 'rankDetailActivityRv'"), 2131689940, "field 'rankDetailActivityRv'");
-    target.rankDetailActivityAdapterItemIv = finder.castView(finder.findRequiredView(source, 2131689941, "field 'rankDetailActivityAdapterItemIv'"), 2131689941, "field 'rankDetailActivityAdapterItemIv'");
+    target.tvTitleBarCenter = finder.castView(finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+    target.tvTitleBarRight = finder.castView(finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'tvTitleBarRight'"), R.id.tvTitleBarRight, "field 'tvTitleBarRight'");
+    target.rlTitleLayout = finder.castView(finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.rankDetailActivityRv = finder.castView(finder.findRequiredView(source, R.id.rankDetailActivityRv, "field 'rankDetailActivityRv'"), R.id.rankDetailActivityRv, "field 'rankDetailActivityRv'");
+    target.rankDetailActivityAdapterItemIv = finder.castView(finder.findRequiredView(source, R.id.rankDetailActivityAdapterItemIv, "field 'rankDetailActivityAdapterItemIv'"), R.id.rankDetailActivityAdapterItemIv, "field 'rankDetailActivityAdapterItemIv'");
   }
 
   /**

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
 import com.bumptech.glide.Glide;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.rank.RankDetailAllData;
 import com.garvomex.mengqu.utils.JsonUtil;
@@ -45,7 +46,7 @@ public class RankDetailActivity extends AppCompatActivity implements LeanCloudAp
         super.onCreate(savedInstanceState);
         // The layout must be set before injection, because ButterKnife looks the bound views up in
         // it.
-        setContentView(2130968648);
+        setContentView(R.layout.rank_detail_activity);
         ButterKnife.inject(this);
 
         // Must come after ButterKnife.inject, since it passes the injected title bar fields.
@@ -99,13 +100,13 @@ public class RankDetailActivity extends AppCompatActivity implements LeanCloudAp
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        rankDetailActivityAdapterItemIv.setImage(2130903059);
+                        rankDetailActivityAdapterItemIv.setImage(R.mipmap.fragment_my_13);
                     }
 
                     @Override
                     public void onLoadCleared(Drawable errorDrawable) {
                         super.onLoadCleared(errorDrawable);
-                        rankDetailActivityAdapterItemIv.setImage(2130903059);
+                        rankDetailActivityAdapterItemIv.setImage(R.mipmap.fragment_my_13);
                     }
 
                     @Override

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds RelationCircleActivity's view fields by resource id, after setContentView has run.
@@ -19,8 +20,8 @@ public class RelationCircleActivity$$ViewInjector<T extends com.garvomex.mengqu.
     View view;
     // The title bar ids are the same as in RankDetailActivity$$ViewInjector, so both layouts must
     // contain the same title bar views.
-    view = finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-    target.ivTitleBarBack = finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+    target.ivTitleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
     // The debounced click calls onViewClicked, which finishes the activity.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -30,13 +31,13 @@ public class RelationCircleActivity$$ViewInjector<T extends com.garvomex.mengqu.
           target.onViewClicked();
         }
       });
-    target.tvTitleBarCenter = finder.castView(finder.findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'"), 2131689734, "field 'tvTitleBarCenter'");
-    target.tvTitleBarRight = finder.castView(finder.findRequiredView(source, 2131690271, "field 'tvTitleBarRight'"), 2131690271, "field 'tvTitleBarRight'");
-    target.rlTitleLayout = finder.castView(finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
-    target.relationCircleActivityRv = finder.castView(finder.findRequiredView(source, 2131689957, "field 'relationCircleActivityRv'"), 2131689957, "field 'relationCircleActivityRv'");
+    target.tvTitleBarCenter = finder.castView(finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+    target.tvTitleBarRight = finder.castView(finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'tvTitleBarRight'"), R.id.tvTitleBarRight, "field 'tvTitleBarRight'");
+    target.rlTitleLayout = finder.castView(finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.relationCircleActivityRv = finder.castView(finder.findRequiredView(source, R.id.relationCircleActivityRv, "field 'relationCircleActivityRv'"), R.id.relationCircleActivityRv, "field 'relationCircleActivityRv'");
     // findRequiredView throws if the id is missing, and castView fails if the view is not a
     // SmartRefreshLayout.
-    target.smartRefreshLayout = finder.castView(finder.findRequiredView(source, 2131689956, "field 'smartRefreshLayout'"), 2131689956, "field 'smartRefreshLayout'");
+    target.smartRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'"), R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
   }
 
   /**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.shopcenter.RelationCircleActivityAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.shopcenter.ShopCenterData;
@@ -47,7 +48,7 @@ public class RelationCircleActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968654);
+        setContentView(R.layout.relation_circle_activity);
         ButterKnife.inject(this);
 
         initViews();

@@ -114,7 +114,7 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968662);
+        setContentView(R.layout.shop_center_activity);
         // Views must be bound before initViews uses them. initData runs first so the fragment list
         // is filled before the tab layout receives it.
         ButterKnife.inject(this);
@@ -169,7 +169,7 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
         toolbar.setLayoutParams(params1);
 
 
-        appBarLayout.setBackgroundColor(getResources().getColor(2131558598));
+        appBarLayout.setBackgroundColor(getResources().getColor(R.color.container_c6));
         //appBarLayout的滚动监听获取折叠的距离来控制toobar透明度
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -190,11 +190,11 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
                     if (percent >= 0.8) {
                         toolbar.setAlpha((float) (percent));
                         toolbar.setVisibility(View.VISIBLE);
-                        StatusBarCompat.setStatusBarColor(ShopCenterActivity.this, ContextCompat.getColor(ShopCenterActivity.this, 2131558598));
+                        StatusBarCompat.setStatusBarColor(ShopCenterActivity.this, ContextCompat.getColor(ShopCenterActivity.this, R.color.container_c6));
                     } else {
                         toolbar.setAlpha(0);
                         toolbar.setVisibility(View.GONE);
-                        StatusBarCompat.setStatusBarColor(ShopCenterActivity.this, ContextCompat.getColor(ShopCenterActivity.this, 2131558751));
+                        StatusBarCompat.setStatusBarColor(ShopCenterActivity.this, ContextCompat.getColor(ShopCenterActivity.this, R.color.shop_center_activity_status_bar_color_15f));
                     }
                 }
             }
@@ -215,7 +215,7 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
         circleAdapter = new ShopCenterActivitySpokesmanRvAdapter(ShopCenterActivity.this, circleList, "circle_recircle");
         recircleRecyclerView.setAdapter(circleAdapter);
 
-        ((MaterialHeader) refreshLayout.getRefreshHeader()).a(getResources().getColor(2131558645));
+        ((MaterialHeader) refreshLayout.getRefreshHeader()).a(getResources().getColor(R.color.shop_center_activity_f5));
 
         // Pull to refresh refetches page 0. Load more does nothing here.
         refreshLayout.a(new OnRefreshLoadMoreListener() {
@@ -303,8 +303,8 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
         shopData = shopCenterData;
         // One options object is shared by the background and avatar loads.
         RequestOptions options = new RequestOptions().
-                error(2130903059).
-                placeholder(2130903059);
+                error(R.mipmap.fragment_my_13).
+                placeholder(R.mipmap.fragment_my_13);
 
         //拿到数据展示数据到ui上
         Glide.with(this)
@@ -353,10 +353,10 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
         //判断当前的关注状态如果已经关注shop  那么就是已经关注  背景色会变
         if (shopCenterData.isFollowed()) {
             followButton.setText("已关注");
-            followButton.setBackground(getResources().getDrawable(2130837861));
+            followButton.setBackground(getResources().getDrawable(R.drawable.follow_button_165));
         } else {
             followButton.setText("关注");
-            followButton.setBackground(getResources().getDrawable(2130837680));
+            followButton.setBackground(getResources().getDrawable(R.drawable.follow_button_b0));
         }
     }
 

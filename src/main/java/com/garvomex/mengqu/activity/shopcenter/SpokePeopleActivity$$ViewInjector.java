@@ -40,8 +40,8 @@ public class SpokePeopleActivity$$ViewInjector<T extends com.garvomex.mengqu.act
 
         // Looked up by a numeric id rather than an R.id constant, so that number must match the
         // refresh view in the layout.
-        view = finder.findRequiredView(source, 2131689956, "field 'smartRefreshLayout'");
-        target.refreshLayout = finder.castView(view, 2131689956, "field 'smartRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
+        target.refreshLayout = finder.castView(view, R.id.smartRefreshLayout, "field 'smartRefreshLayout'");
     }
 
     /**

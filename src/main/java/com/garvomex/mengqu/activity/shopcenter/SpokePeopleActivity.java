@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.shopcenter.SpokePeopleActivityAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.shopcenter.ShopCenterData;
@@ -50,7 +51,7 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968668);
+        setContentView(R.layout.spoke_people_activity);
         ButterKnife.inject(this);
         initViews();
         // Views are set up first, so the adapter exists when the first page arrives.

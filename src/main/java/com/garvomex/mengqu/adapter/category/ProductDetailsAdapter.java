@@ -57,13 +57,13 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onLoadFailed(Drawable drawable) {
                         super.onLoadFailed(drawable);
-                        holder.imageView.setImage(2130903059);
+                        holder.imageView.setImage(R.mipmap.fragment_my_13);
                     }
 
                     @Override
                     public void onLoadCleared(Drawable drawable) {
                         super.onLoadCleared(drawable);
-                        holder.imageView.setImage(2130903059);
+                        holder.imageView.setImage(R.mipmap.fragment_my_13);
                     }
 
                     @Override

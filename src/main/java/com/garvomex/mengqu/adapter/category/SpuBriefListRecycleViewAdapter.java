@@ -134,8 +134,8 @@ public class SpuBriefListRecycleViewAdapter extends BaseRecyclerAdapter {
 
         // 添加图片
         RequestOptions options = new RequestOptions().
-                placeholder(2130903207).
-                error(2130903207);
+                placeholder(R.mipmap.circle_threshold_activity_a7).
+                error(R.mipmap.circle_threshold_activity_a7);
         Glide.with(context)
                 .load(brief.getImageUrl())
                 .apply(options)

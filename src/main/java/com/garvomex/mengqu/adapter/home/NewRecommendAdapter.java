@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.avos.avoscloud.AVUser;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.category.ProductActivity;
 import com.garvomex.mengqu.activity.home.FlashSaleActivity;
 import com.garvomex.mengqu.activity.home.NewcomerPreferenceActivity;
@@ -97,68 +98,68 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
         if (viewType == 0) {
             // banner
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969012, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter, viewGroup, false));
 
         } else if (viewType == 1) {
             // categories
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969021, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter_7, viewGroup, false));
             holder.categoryList.addItemDecoration(new SpacesItemDecoration(10));
 
         } else if (viewType == 2) {
             // newcomer entry
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969015, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter_3, viewGroup, false));
 
         } else if (viewType == 3 || viewType == 6) {
             // section titles
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969019, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter_5, viewGroup, false));
 
         } else if (viewType == 8 || viewType == 5) {
             // "more" rows
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969014, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter_2, viewGroup, false));
 
         } else if (viewType == 4) {
             // selected products
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969028, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter_11, viewGroup, false));
 
         } else if (viewType == 7) {
             // new products
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969025, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter_10, viewGroup, false));
 
         } else if (viewType == 9) {
             // flash sale title with countdown
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969016, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter_4, viewGroup, false));
 
         } else if (viewType == 10) {
             // flash sale products
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969022, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter_8, viewGroup, false));
 
         } else if (viewType == 11) {
             // big subjects
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969020, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter_6, viewGroup, false));
 
         } else if (viewType == 12) {
             // small subjects
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969029, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter_12, viewGroup, false));
 
         } else if (viewType == 13) {
             // "more products" title
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969019, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter_5, viewGroup, false));
 
         } else if (viewType == 14) {
             // more products
             holder = new NewRecommendViewHolder(LayoutInflater.from(context)
-                    .inflate(2130969024, viewGroup, false));
+                    .inflate(R.layout.new_recommend_adapter_9, viewGroup, false));
 
             // Only the most recently created type-14 holder is remembered. appendMoreProducts
             // works on these two views outside of binding.
@@ -192,7 +193,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                     holder.categoryList.setNestedScrollingEnabled(false);
                     holder.categoryList.setLayoutManager(new GridLayoutManager(context, 4));
 
-                    holder.categoryList.setBackgroundColor(context.getResources().getColor(2131558598));
+                    holder.categoryList.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
                     RecommendCategoryAdapter categoryAdapter =
                             new RecommendCategoryAdapter(context, categories);
                     holder.categoryList.setAdapter(categoryAdapter);
@@ -208,7 +209,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                 if (selectedRecommend != null) {
 
                     holder.titleLayout.setVisibility(View.VISIBLE);
-                    holder.titleLayout.setBackgroundColor(context.getResources().getColor(2131558598));
+                    holder.titleLayout.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
                     holder.titleText.setText(selectedRecommend.getName());
                 }
                 break;
@@ -216,7 +217,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
             case 5:
                 if (selectedRecommend != null) {
                     holder.moreLayout.setVisibility(View.VISIBLE);
-                    holder.moreLayout.setBackgroundColor(context.getResources().getColor(2131558598));
+                    holder.moreLayout.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
                     holder.moreLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -237,7 +238,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                     holder.selectedProductList.setLayoutManager(new StaggeredGridLayoutManager(2,
                             StaggeredGridLayoutManager.VERTICAL));
 
-                    holder.selectedProductList.setBackgroundColor(context.getResources().getColor(2131558598));
+                    holder.selectedProductList.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
                     RecommendSelectedProductAdapter selectedAdapter =
                             new RecommendSelectedProductAdapter(context, selectedRecommend.getSpuBriefList());
                     holder.selectedProductList.setAdapter(selectedAdapter);
@@ -249,7 +250,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                 if (newProductRecommend != null) {
 
                     holder.titleLayout.setVisibility(View.VISIBLE);
-                    holder.titleLayout.setBackgroundColor(context.getResources().getColor(2131558598));
+                    holder.titleLayout.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
                     holder.titleText.setText(newProductRecommend.getName());
                 }
                 break;
@@ -261,7 +262,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                     holder.newProductList.setLayoutManager(new StaggeredGridLayoutManager(3,
                             StaggeredGridLayoutManager.VERTICAL));
 
-                    holder.newProductList.setBackgroundColor(context.getResources().getColor(2131558598));
+                    holder.newProductList.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
                     RecommendNewProductLaunchAdapter newProductAdapter = new RecommendNewProductLaunchAdapter(context,
                             newProductRecommend.getSpuBriefList());
                     holder.newProductList.setAdapter(newProductAdapter);
@@ -272,7 +273,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
             case 8:
                 if (newProductRecommend != null) {
                     holder.moreLayout.setVisibility(View.VISIBLE);
-                    holder.moreLayout.setBackgroundColor(context.getResources().getColor(2131558598));
+                    holder.moreLayout.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
                     holder.moreLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -338,7 +339,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                             LinearLayoutManager.HORIZONTAL, false));
 
                     // This row uses a different background colour from the other sections.
-                    holder.flashSaleList.setBackgroundColor(context.getResources().getColor(2131558641));
+                    holder.flashSaleList.setBackgroundColor(context.getResources().getColor(R.color.flash_sale_list_f1));
                     RecommendFlashSaleAdapter flashSaleAdapter =
                             new RecommendFlashSaleAdapter(context, flashSaleRecommend);
                     holder.flashSaleList.setAdapter(flashSaleAdapter);
@@ -376,8 +377,8 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
 
             case 13:
                 holder.titleLayout.setVisibility(View.VISIBLE);
-                holder.titleLayout.setBackgroundColor(context.getResources().getColor(2131558598));
-                holder.titleText.setText(context.getResources().getString(2131230986));
+                holder.titleLayout.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
+                holder.titleText.setText(context.getResources().getString(R.string.title_text_10a));
                 break;
 
             // Binds over the shared moreProducts list, so the row shows whatever has been appended
@@ -388,7 +389,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                 holder.moreProductList.setNestedScrollingEnabled(false);
                 holder.moreProductList.setLayoutManager(new GridLayoutManager(context, 2));
 
-                holder.moreProductList.setBackgroundColor(context.getResources().getColor(2131558598));
+                holder.moreProductList.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
                 RecommendMoreProductAdapter moreProductAdapter =
                         new RecommendMoreProductAdapter(context, moreProducts);
                 holder.moreProductList.setAdapter(moreProductAdapter);
@@ -603,41 +604,41 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
          */
         NewRecommendViewHolder(View view) {
             super(view);
-            bannerView = (com.youth.banner.Banner) view.findViewById(2131691265);
-            categoryList = (RecyclerView) view.findViewById(2131690628);
-            loginContainer = (LinearLayout) view.findViewById(2131691270);
-            newcomerEntry = (ImageView) view.findViewById(2131691271);
-            titleLayout = (RelativeLayout) view.findViewById(2131690579);
-            titleText = (TextView) view.findViewById(2131690581);
-            moreLayout = (RelativeLayout) view.findViewById(2131691268);
-            moreText = (TextView) view.findViewById(2131691269);
-            selectedProductList = (RecyclerView) view.findViewById(2131690632);
-            newProductList = (RecyclerView) view.findViewById(2131690631);
-            flashSaleLayout = (RelativeLayout) view.findViewById(2131691272);
-            flashSaleTitle = (TextView) view.findViewById(2131691273);
-            countdownLayout = (LinearLayout) view.findViewById(2131691274);
-            hourText = (TextView) view.findViewById(2131691275);
-            minuteText = (TextView) view.findViewById(2131691277);
-            secondText = (TextView) view.findViewById(2131691279);
-            countdownView = (CountdownView) view.findViewById(2131691280);
-            flashSaleList = (RecyclerView) view.findViewById(2131690629);
-            flashSaleHeader = (LinearLayout) view.findViewById(2131691266);
-            flashSaleFooter = (LinearLayout) view.findViewById(2131691267);
-            bigSubjectList = (RecyclerView) view.findViewById(2131691286);
-            smallSubjectList = (RecyclerView) view.findViewById(2131691292);
-            bigSubjectLayout = (LinearLayout) view.findViewById(2131690645);
-            smallSubjectLayout = (LinearLayout) view.findViewById(2131691263);
-            bigSubjectImage = (ImageView) view.findViewById(2131690650);
-            smallSubjectImage = (ImageView) view.findViewById(2131690646);
-            thirdSubjectList = (RecyclerView) view.findViewById(2131691291);
-            moreProductLayout = (LinearLayout) view.findViewById(2131691251);
-            moreProductIcon = (ImageView) view.findViewById(2131691252);
-            productSectionLayout = (LinearLayout) view.findViewById(2131691281);
-            productSectionTitle = (LinearLayout) view.findViewById(2131691282);
-            productSectionTitleText = (TextView) view.findViewById(2131691283);
-            moreProductHeader = (LinearLayout) view.findViewById(2131691288);
-            moreProductList = (RecyclerView) view.findViewById(2131690630);
-            moreProductTitle = (TextView) view.findViewById(2131690626);
+            bannerView = (com.youth.banner.Banner) view.findViewById(R.id.bannerView);
+            categoryList = (RecyclerView) view.findViewById(R.id.categoryList);
+            loginContainer = (LinearLayout) view.findViewById(R.id.loginContainer);
+            newcomerEntry = (ImageView) view.findViewById(R.id.newcomerEntry);
+            titleLayout = (RelativeLayout) view.findViewById(R.id.titleLayout_2);
+            titleText = (TextView) view.findViewById(R.id.titleText_2);
+            moreLayout = (RelativeLayout) view.findViewById(R.id.moreLayout);
+            moreText = (TextView) view.findViewById(R.id.moreText);
+            selectedProductList = (RecyclerView) view.findViewById(R.id.selectedProductList);
+            newProductList = (RecyclerView) view.findViewById(R.id.newProductList);
+            flashSaleLayout = (RelativeLayout) view.findViewById(R.id.flashSaleLayout);
+            flashSaleTitle = (TextView) view.findViewById(R.id.flashSaleTitle);
+            countdownLayout = (LinearLayout) view.findViewById(R.id.countdownLayout);
+            hourText = (TextView) view.findViewById(R.id.hourText);
+            minuteText = (TextView) view.findViewById(R.id.minuteText);
+            secondText = (TextView) view.findViewById(R.id.secondText);
+            countdownView = (CountdownView) view.findViewById(R.id.countdownView);
+            flashSaleList = (RecyclerView) view.findViewById(R.id.flashSaleList);
+            flashSaleHeader = (LinearLayout) view.findViewById(R.id.flashSaleHeader);
+            flashSaleFooter = (LinearLayout) view.findViewById(R.id.flashSaleFooter);
+            bigSubjectList = (RecyclerView) view.findViewById(R.id.bigSubjectList);
+            smallSubjectList = (RecyclerView) view.findViewById(R.id.smallSubjectList);
+            bigSubjectLayout = (LinearLayout) view.findViewById(R.id.bigSubjectLayout);
+            smallSubjectLayout = (LinearLayout) view.findViewById(R.id.smallSubjectLayout);
+            bigSubjectImage = (ImageView) view.findViewById(R.id.bigSubjectImage);
+            smallSubjectImage = (ImageView) view.findViewById(R.id.smallSubjectImage);
+            thirdSubjectList = (RecyclerView) view.findViewById(R.id.thirdSubjectList);
+            moreProductLayout = (LinearLayout) view.findViewById(R.id.moreProductLayout);
+            moreProductIcon = (ImageView) view.findViewById(R.id.moreProductIcon);
+            productSectionLayout = (LinearLayout) view.findViewById(R.id.productSectionLayout);
+            productSectionTitle = (LinearLayout) view.findViewById(R.id.productSectionTitle);
+            productSectionTitleText = (TextView) view.findViewById(R.id.productSectionTitleText);
+            moreProductHeader = (LinearLayout) view.findViewById(R.id.moreProductHeader);
+            moreProductList = (RecyclerView) view.findViewById(R.id.moreProductList);
+            moreProductTitle = (TextView) view.findViewById(R.id.moreProductTitle);
         }
     }
 }

@@ -141,8 +141,8 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
 
                 // 设置占位图
                 RequestOptions mRequestOptions = new RequestOptions()
-                        .placeholder(2130903208)
-                        .error(2130903208);
+                        .placeholder(R.mipmap.small_subject_product_fragment_a8)
+                        .error(R.mipmap.small_subject_product_fragment_a8);
 
                 /**
                  * 调用前四个展位

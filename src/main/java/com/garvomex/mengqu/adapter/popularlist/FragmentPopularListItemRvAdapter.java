@@ -63,8 +63,8 @@ public class FragmentPopularListItemRvAdapter extends RecyclerView.Adapter {
 
         //使用Glide加载图片
         RequestOptions mRequestOptions = new RequestOptions()
-                .placeholder(2130903059)
-                .error(2130903059);
+                .placeholder(R.mipmap.fragment_my_13)
+                .error(R.mipmap.fragment_my_13);
 
         // Loads through the application context rather than the adapter's context.
         Glide.with(context.getApplicationContext())

@@ -45,7 +45,7 @@ public class FragmentPopularListTagAdapter extends RecyclerView.Adapter<Fragment
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2130968792, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.fragment_popular_list_tag_adapter, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -53,8 +53,8 @@ public class FragmentPopularListTagAdapter extends RecyclerView.Adapter<Fragment
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         RequestOptions options = new RequestOptions()
-                .placeholder(2130903208)
-                .error(2130903208);
+                .placeholder(R.mipmap.small_subject_product_fragment_a8)
+                .error(R.mipmap.small_subject_product_fragment_a8);
 
         // listType 3 lists circles, the other types list users
         switch (listType) {
@@ -187,12 +187,12 @@ public class FragmentPopularListTagAdapter extends RecyclerView.Adapter<Fragment
      */
     private void updateJoinButton(final MyViewHolder holder, final int position) {
         if(data.get(position).isJoined()) {
-            holder.actionButton.setBackground(context.getResources().getDrawable(2130837702));
-            holder.actionButton.setTextColor(context.getResources().getColor(2131558700));
+            holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.follow_button_c6));
+            holder.actionButton.setTextColor(context.getResources().getColor(R.color.follow_button_12c));
             holder.actionButton.setText("已加入");
         } else {
-            holder.actionButton.setBackground(context.getResources().getDrawable(2130837718));
-            holder.actionButton.setTextColor(context.getResources().getColor(2131558725));
+            holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.follow_button_d6));
+            holder.actionButton.setTextColor(context.getResources().getColor(R.color.follow_button_145));
             holder.actionButton.setText("加入");
 
         }
@@ -248,12 +248,12 @@ public class FragmentPopularListTagAdapter extends RecyclerView.Adapter<Fragment
      */
     private void updateFollowButton (final MyViewHolder holder, final int position) {
         if (data.get(position).isFollowed()) {
-            holder.actionButton.setBackground(context.getResources().getDrawable(2130837702));
-            holder.actionButton.setTextColor(context.getResources().getColor(2131558700));
+            holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.follow_button_c6));
+            holder.actionButton.setTextColor(context.getResources().getColor(R.color.follow_button_12c));
             holder.actionButton.setText("已关注");
         } else {
-            holder.actionButton.setBackground(context.getResources().getDrawable(2130837718));
-            holder.actionButton.setTextColor(context.getResources().getColor(2131558725));
+            holder.actionButton.setBackground(context.getResources().getDrawable(R.drawable.follow_button_d6));
+            holder.actionButton.setTextColor(context.getResources().getColor(R.color.follow_button_145));
             holder.actionButton.setText("关注");
         }
 
@@ -324,8 +324,8 @@ public class FragmentPopularListTagAdapter extends RecyclerView.Adapter<Fragment
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            avatarView = (CircleImageView) itemView.findViewById(2131690496);
-            nameText = (TextView) itemView.findViewById(2131690497);
+            avatarView = (CircleImageView) itemView.findViewById(R.id.avatarView);
+            nameText = (TextView) itemView.findViewById(R.id.nameText);
             subtitleText = (TextView) itemView.findViewById(R.id.subtitle_tv);
             extraText = (TextView) itemView.findViewById(R.id.extra_tv);
             descriptionText = (TextView) itemView.findViewById(R.id.description_tv);

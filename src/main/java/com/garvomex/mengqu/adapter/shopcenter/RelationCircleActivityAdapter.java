@@ -38,7 +38,7 @@ public class RelationCircleActivityAdapter extends RecyclerView.Adapter<Relation
 
     @Override
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2130969034, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.relation_circle_activity_adapter, parent, false);
         return new MyViewHolder(view);
     }
 
@@ -46,8 +46,8 @@ public class RelationCircleActivityAdapter extends RecyclerView.Adapter<Relation
     @Override
     public void onBindViewHolder(final MyViewHolder holder,final int position) {
         RequestOptions options = new RequestOptions()
-                .placeholder(2130903059)
-                .error(2130903059);
+                .placeholder(R.mipmap.fragment_my_13)
+                .error(R.mipmap.fragment_my_13);
 
         Glide.with(this.context).load(data.get(position).getAvatar()).apply(options).into(holder.avatarView);
         holder.nameText.setText(data.get(position).getNickname());
@@ -57,12 +57,12 @@ public class RelationCircleActivityAdapter extends RecyclerView.Adapter<Relation
         // The button look follows isJoined and is recomputed on every bind, because rows are
         // recycled.
         if (data.get(position).isJoined()) {
-            holder.joinButton.setBackground(context.getResources().getDrawable(2130837702));
-            holder.joinButton.setTextColor(context.getResources().getColor(2131558603));
+            holder.joinButton.setBackground(context.getResources().getDrawable(R.drawable.follow_button_c6));
+            holder.joinButton.setTextColor(context.getResources().getColor(R.color.follow_button_cb));
             holder.joinButton.setText("已加入");
         }  else {
-            holder.joinButton.setBackground(context.getResources().getDrawable(2130837718));
-            holder.joinButton.setTextColor(context.getResources().getColor(2131558605));
+            holder.joinButton.setBackground(context.getResources().getDrawable(R.drawable.follow_button_d6));
+            holder.joinButton.setTextColor(context.getResources().getColor(R.color.follow_button_cd));
             holder.joinButton.setText("加入");
         }
 
@@ -149,8 +149,8 @@ public class RelationCircleActivityAdapter extends RecyclerView.Adapter<Relation
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            avatarView = (ImageView) itemView.findViewById(2131691299);
-            nameText = (TextView) itemView.findViewById(2131691300);
+            avatarView = (ImageView) itemView.findViewById(R.id.avatarView_2);
+            nameText = (TextView) itemView.findViewById(R.id.nameText_2);
             descriptionText = (TextView) itemView.findViewById(R.id.description1_tv);
             memberCountText = (TextView) itemView.findViewById(R.id.description2_tv);
             joinButton = (TextView) itemView.findViewById(R.id.join_bt);

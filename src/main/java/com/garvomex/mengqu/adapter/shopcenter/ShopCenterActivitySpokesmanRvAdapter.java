@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.my.NewUserCenterActivity;
 import com.garvomex.mengqu.activity.social.circle.CircleDetailActivity;
 import com.garvomex.mengqu.app.AppApplication;
@@ -35,15 +36,15 @@ public class ShopCenterActivitySpokesmanRvAdapter extends RecyclerView.Adapter<S
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2130969052, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.shop_center_activity_spokesman_rv_adapter, parent, false);
         return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         RequestOptions options = new RequestOptions()
-                .placeholder(2130903059)
-                .error(2130903059);
+                .placeholder(R.mipmap.fragment_my_13)
+                .error(R.mipmap.fragment_my_13);
 
         Glide.with(this.context).load(data.get(position).getAvatar()).apply(options).into(holder.avatarView);
         // New params are built on every bind, so a recycled item never keeps margins from another
@@ -102,7 +103,7 @@ public class ShopCenterActivitySpokesmanRvAdapter extends RecyclerView.Adapter<S
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            avatarView = (CircleImageView) itemView.findViewById(2131691371);
+            avatarView = (CircleImageView) itemView.findViewById(R.id.avatarView_3);
         }
     }
 }

@@ -13,6 +13,7 @@ import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.app.AppApplication;
@@ -53,7 +54,7 @@ public class SpokePeopleActivityAdapter extends RecyclerView.Adapter<SpokePeople
      * it itself. viewType is ignored, so every row uses this one layout.
      */
     public SpokePeopleActivityAdapter.MyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(2130969150, parent,
+        View itemView = LayoutInflater.from(context).inflate(R.layout.spoke_people_activity_adapter_item_view, parent,
                 false);
 
         return new SpokePeopleActivityAdapter.MyViewHolder(itemView);
@@ -62,8 +63,8 @@ public class SpokePeopleActivityAdapter extends RecyclerView.Adapter<SpokePeople
     @SuppressLint("SetTextI18n")
     public void bindItem(final SpokePeopleActivityAdapter.MyViewHolder holder, final int position) {
         final RequestOptions options = new RequestOptions()
-                .placeholder(2130903059)
-                .error(2130903059);
+                .placeholder(R.mipmap.fragment_my_13)
+                .error(R.mipmap.fragment_my_13);
 
         Glide.with(context).load(items.get(position).getAvatar()).apply(options).into(holder.avatarView);
         holder.nicknameView.setText(items.get(position).getNickname());
@@ -81,13 +82,13 @@ public class SpokePeopleActivityAdapter extends RecyclerView.Adapter<SpokePeople
         // The background, text colour and label are chosen together from isFollowed, so they never
         // disagree.
         if (items.get(position).isFollowed()) {
-            holder.followButton.setBackground(context.getResources().getDrawable(2130837702));
-            holder.followButton.setTextColor(context.getResources().getColor(2131558603));
+            holder.followButton.setBackground(context.getResources().getDrawable(R.drawable.follow_button_c6));
+            holder.followButton.setTextColor(context.getResources().getColor(R.color.follow_button_cb));
             holder.followButton.setText("已关注");
 
         } else {
-            holder.followButton.setBackground(context.getResources().getDrawable(2130837718));
-            holder.followButton.setTextColor(context.getResources().getColor(2131558605));
+            holder.followButton.setBackground(context.getResources().getDrawable(R.drawable.follow_button_d6));
+            holder.followButton.setTextColor(context.getResources().getColor(R.color.follow_button_cd));
             holder.followButton.setText("关注");
         }
 
@@ -177,11 +178,11 @@ public class SpokePeopleActivityAdapter extends RecyclerView.Adapter<SpokePeople
 
         public MyViewHolder(View view) {
             super(view);
-            avatarView= (CircleImageView) view.findViewById(2131691640);
-            nicknameView= (TextView) view.findViewById(2131691641);
-            fansView= (TextView) view.findViewById(2131691642);
-            postsView= (TextView) view.findViewById(2131691643);
-            followButton= (TextView) view.findViewById(2131691644);
+            avatarView= (CircleImageView) view.findViewById(R.id.avatarView_5);
+            nicknameView= (TextView) view.findViewById(R.id.nicknameView);
+            fansView= (TextView) view.findViewById(R.id.fansView);
+            postsView= (TextView) view.findViewById(R.id.postsView);
+            followButton= (TextView) view.findViewById(R.id.followButton);
         }
     }
 }

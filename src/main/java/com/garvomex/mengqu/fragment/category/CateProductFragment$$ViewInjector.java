@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 /**
@@ -17,21 +18,21 @@ public class CateProductFragment$$ViewInjector<T extends com.garvomex.mengqu.fra
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // The same id is used to look up and to cast. The description is shown if the view is
         // missing.
-        View view = (View) finder.findRequiredView(source, 2131690295, "field 'mXRefreshView'");
-        target.refreshView = (XRefreshView) finder.castView(view, 2131690295, "field 'mXRefreshView'");
+        View view = (View) finder.findRequiredView(source, R.id.refreshView_2, "field 'mXRefreshView'");
+        target.refreshView = (XRefreshView) finder.castView(view, R.id.refreshView_2, "field 'mXRefreshView'");
 
-        view = (View) finder.findRequiredView(source, 2131690296, "field 'mRecyclerView'");
-        target.recyclerView = (RecyclerView) finder.castView(view, 2131690296, "field 'mRecyclerView'");
+        view = (View) finder.findRequiredView(source, R.id.recyclerView_5, "field 'mRecyclerView'");
+        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView_5, "field 'mRecyclerView'");
 
-        view = (View) finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'");
-        target.noNetworkLayout = (LinearLayout) finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+        view = (View) finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+        target.noNetworkLayout = (LinearLayout) finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
 
-        view = (View) finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'");
-        target.errorLayout = (LinearLayout) finder.castView(view, 2131690522, "field 'mLlErrorLayout'");
+        view = (View) finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'");
+        target.errorLayout = (LinearLayout) finder.castView(view, R.id.errorLayout_2, "field 'mLlErrorLayout'");
 
         // Click-only binding. onViewClicked reacts only to ids in its switch and ignores any
         // others.
-        view = (View) finder.findRequiredView(source, 2131690526, "method 'onViewClicked'");
+        view = (View) finder.findRequiredView(source, R.id.mTvReload, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
@@ -41,7 +42,7 @@ public class CateProductFragment$$ViewInjector<T extends com.garvomex.mengqu.fra
         });
 
         // Second click-only target, routed to the same handler.
-        view = (View) finder.findRequiredView(source, 2131690524, "method 'onViewClicked'");
+        view = (View) finder.findRequiredView(source, R.id.mTvRetry, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds views by id into the fragment's package-visible fields. The quoted names appear only in
@@ -14,23 +15,23 @@ public class AllSubjectFragment$$ViewInjector<T extends AllSubjectFragment> impl
     View view;
     // findRequiredView fails when the layout lacks the id, so every id here must exist in the
     // inflated layout.
-    view = finder.findRequiredView(source, 2131690550, "field 'mFragmentAllSubjectRv'");
-    target.recyclerView = finder.castView(view, 2131690550, "field 'mFragmentAllSubjectRv'");
-    view = finder.findRequiredView(source, 2131690549, "field 'mFragmentAllSubjectXrv'");
-    target.refreshView = finder.castView(view, 2131690549, "field 'mFragmentAllSubjectXrv'");
-    view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'");
-    target.noNetworkLayout = finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
-    view = finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'");
-    target.errorLayout = finder.castView(view, 2131690522, "field 'mLlErrorLayout'");
+    view = finder.findRequiredView(source, R.id.recyclerView_9, "field 'mFragmentAllSubjectRv'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView_9, "field 'mFragmentAllSubjectRv'");
+    view = finder.findRequiredView(source, R.id.refreshView_7, "field 'mFragmentAllSubjectXrv'");
+    target.refreshView = finder.castView(view, R.id.refreshView_7, "field 'mFragmentAllSubjectXrv'");
+    view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    target.noNetworkLayout = finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    view = finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'");
+    target.errorLayout = finder.castView(view, R.id.errorLayout_2, "field 'mLlErrorLayout'");
     // Both retry views call the same handler, which tells them apart by id.
-    view = finder.findRequiredView(source, 2131690526, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mTvReload, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131690524, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mTvRetry, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View clickedView) {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.home.subject.RecommendAllSubjectAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.spu.SpuBrief;
@@ -46,7 +47,7 @@ public class AllSubjectFragment extends Fragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968815, container, false);
+        View view = inflater.inflate(R.layout.all_subject_fragment, container, false);
         // Views must be injected before initViews and loadData, which both use the injected
         // fields.
         ButterKnife.inject(this, view);
@@ -72,7 +73,7 @@ public class AllSubjectFragment extends Fragment implements
         // Two columns, with a spacing of 10 added by the item decoration.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.addItemDecoration(new SpacesItemDecoration(10));
-        recyclerView.setBackgroundColor(getResources().getColor(2131558598));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.container_c6));
         // 配置XRefreshView下拉刷新相关属性
         refreshView.initRefreshState();
         refreshView.setPinnedTime(0);
@@ -145,8 +146,8 @@ public class AllSubjectFragment extends Fragment implements
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131690524:
-            case 2131690526:
+            case R.id.mTvRetry:
+            case R.id.mTvReload:
                 loadData();
                 break;
             default:

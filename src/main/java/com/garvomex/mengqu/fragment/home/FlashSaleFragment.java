@@ -21,6 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.avos.avoscloud.AVException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.home.flashsale.RecommendFlashSaleListAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.home.DiscountRecommend;
@@ -65,7 +66,7 @@ public class FlashSaleFragment extends Fragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968818, container, false);
+        View view = inflater.inflate(R.layout.flash_sale_fragment, container, false);
         ButterKnife.inject(this, view);
         // initViews must come before loadData, because loadData uses the refresh view and the
         // adapter it sets up.
@@ -83,7 +84,7 @@ public class FlashSaleFragment extends Fragment implements
     private void initViews() {
         adapter = new RecommendFlashSaleListAdapter(getContext(), discount);
         // onSuccess later looks up the header's child views by id.
-        headerView = adapter.setHeaderView(2130968819, recyclerView);
+        headerView = adapter.setHeaderView(R.layout.flash_sale_fragment_header_view, recyclerView);
         // 配置RecyclerView相关属性
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayout.VERTICAL, false));
@@ -161,16 +162,16 @@ public class FlashSaleFragment extends Fragment implements
         // When getContext() is null, all header updates are skipped, including the timer and the adapter
         // update.
         if (getContext() != null) {
-            headerView.findViewById(2131690555).setVisibility(View.VISIBLE);
-            headerView.findViewById(2131690557)
-                    .setBackgroundColor(getResources().getColor(2131558598));
-            ImageView titleImage = headerView.findViewById(2131690556);
-            TextView activityTime = headerView.findViewById(2131690558);
-            statusText = headerView.findViewById(2131690559);
-            countdownText = headerView.findViewById(2131690560);
+            headerView.findViewById(R.id.flash_sale_fragment_view).setVisibility(View.VISIBLE);
+            headerView.findViewById(R.id.flash_sale_fragment_view_2)
+                    .setBackgroundColor(getResources().getColor(R.color.container_c6));
+            ImageView titleImage = headerView.findViewById(R.id.titleImage);
+            TextView activityTime = headerView.findViewById(R.id.activityTime);
+            statusText = headerView.findViewById(R.id.statusText);
+            countdownText = headerView.findViewById(R.id.countdownText);
             RequestOptions placeholderRequest = new RequestOptions()
-                    .placeholder(2130903059)
-                    .error(2130903059);
+                    .placeholder(R.mipmap.fragment_my_13)
+                    .error(R.mipmap.fragment_my_13);
             Glide.with(getContext())
                     .load(discount.getImageUrl())
                     .apply(placeholderRequest)
@@ -190,7 +191,7 @@ public class FlashSaleFragment extends Fragment implements
             } else {
                 countdownText.setVisibility(View.GONE);
                 statusText.setText("活动已结束");
-                statusText.setTextColor(getContext().getResources().getColor(2131558594));
+                statusText.setTextColor(getContext().getResources().getColor(R.color.status_text_c2));
             }
             // Ticks every 100 ms. A new timer is started on every call, refreshes included.
             CountDownTimer timer = new CountDownTimer(duration, 100) {
@@ -209,7 +210,7 @@ public class FlashSaleFragment extends Fragment implements
                     statusText.setText("活动已结束");
                     // 计时结束时Fragment可能已脱离Activity
                     if (getContext() != null) {
-                        statusText.setTextColor(getContext().getResources().getColor(2131558594));
+                        statusText.setTextColor(getContext().getResources().getColor(R.color.status_text_c2));
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -237,8 +238,8 @@ public class FlashSaleFragment extends Fragment implements
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131690524:
-            case 2131690526:
+            case R.id.mTvRetry:
+            case R.id.mTvReload:
                 loadData();
                 break;
             default:

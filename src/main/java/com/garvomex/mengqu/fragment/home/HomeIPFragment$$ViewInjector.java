@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the loading animation, list, state layouts, refresh layout and back-to-top button by id
@@ -13,20 +14,20 @@ public class HomeIPFragment$$ViewInjector<T extends HomeIPFragment> implements B
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Every id must exist in the inflated layout, or findRequiredView fails with the quoted name.
-    view = finder.findRequiredView(source, 2131690562, "field 'mLoadingView'");
-    target.loadingView = finder.castView(view, 2131690562, "field 'mLoadingView'");
-    view = finder.findRequiredView(source, 2131690563, "field 'mFragmentHomeIpRv'");
-    target.recyclerView = finder.castView(view, 2131690563, "field 'mFragmentHomeIpRv'");
-    view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'");
-    target.noNetworkLayout = finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
-    view = finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'");
-    target.errorLayout = finder.castView(view, 2131690522, "field 'mLlErrorLayout'");
-    view = finder.findRequiredView(source, 2131689728, "field 'mSmartRefreshLayout'");
-    target.refreshLayout = finder.castView(view, 2131689728, "field 'mSmartRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.loadingView_4, "field 'mLoadingView'");
+    target.loadingView = finder.castView(view, R.id.loadingView_4, "field 'mLoadingView'");
+    view = finder.findRequiredView(source, R.id.recyclerView_11, "field 'mFragmentHomeIpRv'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView_11, "field 'mFragmentHomeIpRv'");
+    view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    target.noNetworkLayout = finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    view = finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'");
+    target.errorLayout = finder.castView(view, R.id.errorLayout_2, "field 'mLlErrorLayout'");
+    view = finder.findRequiredView(source, R.id.refreshLayout_2, "field 'mSmartRefreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout_2, "field 'mSmartRefreshLayout'");
     // This view is both a field and a click source. Its clicks go to the same handler, which
     // scrolls to the top for this id.
-    view = finder.findRequiredView(source, 2131690564, "field 'mFabBackToTopButton' and method 'onViewClicked'");
-    target.backToTopButton = finder.castView(view, 2131690564, "field 'mFabBackToTopButton'");
+    view = finder.findRequiredView(source, R.id.backToTopButton, "field 'mFabBackToTopButton' and method 'onViewClicked'");
+    target.backToTopButton = finder.castView(view, R.id.backToTopButton, "field 'mFabBackToTopButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View clickedView) {
@@ -34,14 +35,14 @@ public class HomeIPFragment$$ViewInjector<T extends HomeIPFragment> implements B
       }
     });
     // Both retry views call onViewClicked, which reloads for either id.
-    view = finder.findRequiredView(source, 2131690526, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mTvReload, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = finder.findRequiredView(source, 2131690524, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mTvRetry, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View clickedView) {

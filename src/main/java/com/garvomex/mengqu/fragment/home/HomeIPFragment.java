@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.home.subject.RecommendIPAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.home.Recommend;
@@ -50,7 +51,7 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968820, container, false);
+        View view = inflater.inflate(R.layout.home_ip_fragment, container, false);
         ButterKnife.inject(this, view);
         initRecyclerView();
         loadData();
@@ -187,11 +188,11 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131690524:
-            case 2131690526:
+            case R.id.mTvRetry:
+            case R.id.mTvReload:
                 loadData();
                 break;
-            case 2131690564:
+            case R.id.backToTopButton:
                 // The back-to-top button jumps straight to position 0.
                 recyclerView.smoothScrollToPosition(0);
                 break;

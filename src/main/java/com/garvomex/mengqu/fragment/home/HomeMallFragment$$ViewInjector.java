@@ -10,6 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the six view fields by id and routes three clicks to onViewClicked. reset nulls every
@@ -18,14 +19,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class HomeMallFragment$$ViewInjector<T extends HomeMallFragment> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131690634, "field 'mFragmentHomeRv'"), 2131690634, "field 'mFragmentHomeRv'");
-        target.noNetworkLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'"), 2131690525, "field 'mLlNoNetworkLayout'");
-        target.loadingView = (LottieAnimationView) finder.castView((View) finder.findRequiredView(source, 2131689727, "field 'mLoadingView'"), 2131689727, "field 'mLoadingView'");
-        target.errorLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'"), 2131690522, "field 'mLlErrorLayout'");
-        target.refreshLayout = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, 2131689728, "field 'mSmartRefreshLayout'"), 2131689728, "field 'mSmartRefreshLayout'");
+        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_12, "field 'mFragmentHomeRv'"), R.id.recyclerView_12, "field 'mFragmentHomeRv'");
+        target.noNetworkLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'"), R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+        target.loadingView = (LottieAnimationView) finder.castView((View) finder.findRequiredView(source, R.id.loadingView_2, "field 'mLoadingView'"), R.id.loadingView_2, "field 'mLoadingView'");
+        target.errorLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'"), R.id.errorLayout_2, "field 'mLlErrorLayout'");
+        target.refreshLayout = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refreshLayout_2, "field 'mSmartRefreshLayout'"), R.id.refreshLayout_2, "field 'mSmartRefreshLayout'");
         // This id is both a field and a click target, so it is looked up once and reused for both.
-        View view = (View) finder.findRequiredView(source, 2131690564, "field 'mFabBackToTopButton' and method 'onViewClicked'");
-        target.backToTopButton = (FloatingActionButton) finder.castView(view, 2131690564, "field 'mFabBackToTopButton'");
+        View view = (View) finder.findRequiredView(source, R.id.backToTopButton, "field 'mFabBackToTopButton' and method 'onViewClicked'");
+        target.backToTopButton = (FloatingActionButton) finder.castView(view, R.id.backToTopButton, "field 'mFabBackToTopButton'");
         // Debounced so rapid repeated taps are not delivered twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,13 +34,13 @@ public class HomeMallFragment$$ViewInjector<T extends HomeMallFragment> implemen
                 target.onViewClicked(v);
             }
         });
-        ((View) finder.findRequiredView(source, 2131690526, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.mTvReload, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        ((View) finder.findRequiredView(source, 2131690524, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.mTvRetry, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

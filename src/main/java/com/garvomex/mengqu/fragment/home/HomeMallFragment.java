@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.home.NewRecommendAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.banner.Banner;
@@ -99,7 +100,7 @@ public class HomeMallFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(2130968852, container, false);
+        View rootView = inflater.inflate(R.layout.home_mall_fragment, container, false);
         ButterKnife.inject(this, rootView);
 
         // The adapter must exist before initState starts loadData, because onNewRecommendLoaded
@@ -416,16 +417,16 @@ public class HomeMallFragment extends Fragment implements
     };
 
     public void onViewClicked(View view) {
-        // Both retry ids, 2131690524 and 2131690526, rerun initState. 2131690564 is the
+        // Both retry ids, R.id.mTvRetry and R.id.mTvReload, rerun initState. R.id.backToTopButton is the
         // back-to-top button wired in the view injector.
         switch (view.getId()) {
-            case 2131690524:
+            case R.id.mTvRetry:
                 initState();
                 break;
-            case 2131690526:
+            case R.id.mTvReload:
                 initState();
                 break;
-            case 2131690564:
+            case R.id.backToTopButton:
                 // 回到顶部
                 recyclerView.smoothScrollToPosition(0);
                 break;

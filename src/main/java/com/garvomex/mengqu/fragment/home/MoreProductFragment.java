@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.home.moreproduct.RecommendMoreProductAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.spu.SpuBrief;
@@ -47,7 +48,7 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
 
         // Order matters: the adapter must exist before any loaded callback, and headerId must be
         // read before the first request sends it.
-        View rootView = inflater.inflate(2130968854, container, false);
+        View rootView = inflater.inflate(R.layout.more_product_fragment, container, false);
         ButterKnife.inject(this, rootView);
 
         initViews();
@@ -145,10 +146,10 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131690524:
+            case R.id.mTvRetry:
                 checkNetworkAndLoad();
                 break;
-            case 2131690526:
+            case R.id.mTvReload:
                 checkNetworkAndLoad();
                 break;
             default:

@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 /**
@@ -19,18 +20,18 @@ public class NewProductLauncherFragment$$ViewInjector<T extends NewProductLaunch
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView throws, naming the quoted field, when the layout lacks the id. All five
         // views are mandatory.
-        target.loadingView = (LottieAnimationView) finder.castView((View) finder.findRequiredView(source, 2131689727, "field 'mLavLoadingView'"), 2131689727, "field 'mLavLoadingView'");
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131690640, "field 'mFragmentNewProductRv'"), 2131690640, "field 'mFragmentNewProductRv'");
-        target.refreshView = (XRefreshView) finder.castView((View) finder.findRequiredView(source, 2131690639, "field 'mFragmentNewProductXrv'"), 2131690639, "field 'mFragmentNewProductXrv'");
-        target.noNetworkLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'"), 2131690525, "field 'mLlNoNetworkLayout'");
-        target.errorLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'"), 2131690522, "field 'mLlErrorLayout'");
-        ((View) finder.findRequiredView(source, 2131690526, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.loadingView = (LottieAnimationView) finder.castView((View) finder.findRequiredView(source, R.id.loadingView_2, "field 'mLavLoadingView'"), R.id.loadingView_2, "field 'mLavLoadingView'");
+        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_14, "field 'mFragmentNewProductRv'"), R.id.recyclerView_14, "field 'mFragmentNewProductRv'");
+        target.refreshView = (XRefreshView) finder.castView((View) finder.findRequiredView(source, R.id.refreshView_10, "field 'mFragmentNewProductXrv'"), R.id.refreshView_10, "field 'mFragmentNewProductXrv'");
+        target.noNetworkLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'"), R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+        target.errorLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'"), R.id.errorLayout_2, "field 'mLlErrorLayout'");
+        ((View) finder.findRequiredView(source, R.id.mTvReload, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        ((View) finder.findRequiredView(source, 2131690524, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.mTvRetry, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

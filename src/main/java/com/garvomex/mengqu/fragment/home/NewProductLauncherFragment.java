@@ -61,7 +61,7 @@ public class NewProductLauncherFragment extends Fragment implements LeanCloudApi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968857, container, false);
+        View view = inflater.inflate(R.layout.new_product_launcher_fragment, container, false);
         ButterKnife.inject(this, view);
         initRecyclerView();
         // Must run before showContent, because the request it starts passes headerId.
@@ -79,7 +79,7 @@ public class NewProductLauncherFragment extends Fragment implements LeanCloudApi
     @SuppressLint("InflateParams")
     private void initRecyclerView() {
         adapter = new NewProductMoreAdapter(getContext(), spuBriefList);
-        headerView = adapter.setHeaderView(2130968855, recyclerView);
+        headerView = adapter.setHeaderView(R.layout.new_product_launcher_fragment_header_view, recyclerView);
 
         // 优化设置
         recyclerView.setHasFixedSize(true);
@@ -172,8 +172,8 @@ public class NewProductLauncherFragment extends Fragment implements LeanCloudApi
             ImageView headerBg = headerView.findViewById(R.id.mItemNewProductIv);
             headerLayout.setBackgroundColor(Color.WHITE);
             RequestOptions options = new RequestOptions()
-                    .placeholder(2130903059)
-                    .error(2130903059);
+                    .placeholder(R.mipmap.fragment_my_13)
+                    .error(R.mipmap.fragment_my_13);
             Glide.with(getContext()).load(bannerUrl).apply(options).into(headerBg);
             // Clear before adding so a refresh replaces the list instead of appending a second
             // copy.
@@ -202,10 +202,10 @@ public class NewProductLauncherFragment extends Fragment implements LeanCloudApi
         switch (view.getId()) {
             // Both retry views rerun the full check, so a retry with no network shows the
             // no-network layout again.
-            case 2131690524:
+            case R.id.mTvRetry:
                 showContent();
                 break;
-            case 2131690526:
+            case R.id.mTvReload:
                 showContent();
                 break;
             default:

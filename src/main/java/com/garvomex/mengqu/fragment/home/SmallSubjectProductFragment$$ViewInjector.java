@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 /**
@@ -22,31 +23,31 @@ public class SmallSubjectProductFragment$$ViewInjector<T extends SmallSubjectPro
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // The back view is looked up once and used as both field and click target, so its
         // description names both.
-        View backView = (View) finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-        target.titleBarBack = (ImageView) finder.castView(backView, 2131689733, "field 'ivTitleBarBack'");
+        View backView = (View) finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+        target.titleBarBack = (ImageView) finder.castView(backView, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
         backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.titleBarCenter = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'"), 2131689734, "field 'tvTitleBarCenter'");
+        target.titleBarCenter = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
         // Bound only as a field. Its share click listener is set in initViews, not here.
-        target.titleBarRight = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131691655, "field 'ivTitleBarRight'"), 2131691655, "field 'ivTitleBarRight'");
-        target.titleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
+        target.titleBarRight = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.titleBarRight, "field 'ivTitleBarRight'"), R.id.titleBarRight, "field 'ivTitleBarRight'");
+        target.titleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
         // Every lookup here is required. A layout without one of these ids throws during inject.
-        target.loadingView = (LottieAnimationView) finder.castView((View) finder.findRequiredView(source, 2131689727, "field 'mLavLoadingView'"), 2131689727, "field 'mLavLoadingView'");
-        target.noNetworkLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'"), 2131690525, "field 'mLlNoNetworkLayout'");
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131690655, "field 'mFragmentSubjectRv'"), 2131690655, "field 'mFragmentSubjectRv'");
-        target.refreshView = (XRefreshView) finder.castView((View) finder.findRequiredView(source, 2131690654, "field 'mFragmentSubjectXrv'"), 2131690654, "field 'mFragmentSubjectXrv'");
-        target.errorLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'"), 2131690522, "field 'mLlErrorLayout'");
-        ((View) finder.findRequiredView(source, 2131690526, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
+        target.loadingView = (LottieAnimationView) finder.castView((View) finder.findRequiredView(source, R.id.loadingView_2, "field 'mLavLoadingView'"), R.id.loadingView_2, "field 'mLavLoadingView'");
+        target.noNetworkLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'"), R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_17, "field 'mFragmentSubjectRv'"), R.id.recyclerView_17, "field 'mFragmentSubjectRv'");
+        target.refreshView = (XRefreshView) finder.castView((View) finder.findRequiredView(source, R.id.refreshView_12, "field 'mFragmentSubjectXrv'"), R.id.refreshView_12, "field 'mFragmentSubjectXrv'");
+        target.errorLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'"), R.id.errorLayout_2, "field 'mLlErrorLayout'");
+        ((View) finder.findRequiredView(source, R.id.mTvReload, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        ((View) finder.findRequiredView(source, 2131690524, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View) finder.findRequiredView(source, R.id.mTvRetry, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

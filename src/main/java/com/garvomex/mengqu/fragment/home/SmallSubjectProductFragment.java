@@ -69,7 +69,7 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968866, container, false);
+        View view = inflater.inflate(R.layout.small_subject_product_fragment, container, false);
         ButterKnife.inject(this, view);
         initViews();
         // Must run before showContent, which sends activityId with the request.
@@ -87,7 +87,7 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
         // The title starts empty and is replaced by the category name once data loads.
         TitleBarUtil.setTitleBarLayout(getActivity(), titleLayout, titleBarBack, titleBarCenter, "");
         adapter = new SubjectProductAdapter(getContext(), spuBriefList, specialSubjectList);
-        headerView = adapter.setHeaderView(2130968863, recyclerView);
+        headerView = adapter.setHeaderView(R.layout.small_subject_product_fragment_header_view, recyclerView);
 
         // 优化设置
         recyclerView.setHasFixedSize(true);
@@ -227,8 +227,8 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
             // A null URL leaves the header image unchanged.
             if (headerUrl != null) {
                 RequestOptions options = new RequestOptions()
-                        .placeholder(2130903208)
-                        .error(2130903208);
+                        .placeholder(R.mipmap.small_subject_product_fragment_a8)
+                        .error(R.mipmap.small_subject_product_fragment_a8);
                 Glide.with(getContext()).load(headerUrl).apply(options).into(headerBg);
             }
             adapter.replaceData(spuList, subjectList);
@@ -256,10 +256,10 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
                 // The back icon finishes the host through the application's finishActivity.
                 AppApplication.getInstance().finishActivity(getActivity());
                 break;
-            case 2131690524:
+            case R.id.mTvRetry:
                 showContent();
                 break;
-            case 2131690526:
+            case R.id.mTvReload:
                 showContent();
                 break;
             default:

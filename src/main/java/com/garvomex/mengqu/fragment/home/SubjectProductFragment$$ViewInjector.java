@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 /**
@@ -22,31 +23,31 @@ public class SubjectProductFragment$$ViewInjector<T extends SubjectProductFragme
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The back button is both stored in a field and wired to onViewClicked.
-    view = finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-    target.ivTitleBarBack = finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+    target.ivTitleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
     // DebouncingOnClickListener drops rapid repeat taps, so one tap causes at most one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvTitleBarCenter = finder.castView(finder.findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'"), 2131689734, "field 'tvTitleBarCenter'");
-    target.ivTitleBarRight = finder.castView(finder.findRequiredView(source, 2131691655, "field 'ivTitleBarRight'"), 2131691655, "field 'ivTitleBarRight'");
-    target.rlTitleLayout = finder.castView(finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
-    target.loadingView = finder.castView(finder.findRequiredView(source, 2131689727, "field 'mLavLoadingView'"), 2131689727, "field 'mLavLoadingView'");
-    target.noNetworkLayout = finder.castView(finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'"), 2131690525, "field 'mLlNoNetworkLayout'");
-    target.subjectRecyclerView = finder.castView(finder.findRequiredView(source, 2131690655, "field 'mFragmentSubjectRv'"), 2131690655, "field 'mFragmentSubjectRv'");
-    target.subjectRefreshView = finder.castView(finder.findRequiredView(source, 2131690654, "field 'mFragmentSubjectXrv'"), 2131690654, "field 'mFragmentSubjectXrv'");
-    target.errorLayout = finder.castView(finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'"), 2131690522, "field 'mLlErrorLayout'");
+    target.tvTitleBarCenter = finder.castView(finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+    target.ivTitleBarRight = finder.castView(finder.findRequiredView(source, R.id.titleBarRight, "field 'ivTitleBarRight'"), R.id.titleBarRight, "field 'ivTitleBarRight'");
+    target.rlTitleLayout = finder.castView(finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.loadingView = finder.castView(finder.findRequiredView(source, R.id.loadingView_2, "field 'mLavLoadingView'"), R.id.loadingView_2, "field 'mLavLoadingView'");
+    target.noNetworkLayout = finder.castView(finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'"), R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    target.subjectRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView_17, "field 'mFragmentSubjectRv'"), R.id.recyclerView_17, "field 'mFragmentSubjectRv'");
+    target.subjectRefreshView = finder.castView(finder.findRequiredView(source, R.id.refreshView_12, "field 'mFragmentSubjectXrv'"), R.id.refreshView_12, "field 'mFragmentSubjectXrv'");
+    target.errorLayout = finder.castView(finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'"), R.id.errorLayout_2, "field 'mLlErrorLayout'");
     // These two views are wired only for clicks, with no field. onViewClicked ignores any id it
     // does not list.
-    view = finder.findRequiredView(source, 2131690526, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mTvReload, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = finder.findRequiredView(source, 2131690524, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mTvRetry, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onViewClicked(v);

@@ -70,7 +70,7 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2130968866, container, false);
+        View view = inflater.inflate(R.layout.small_subject_product_fragment, container, false);
         // Binds the view fields first, because initViews and loadData both use them right away.
         ButterKnife.inject(this, view);
 
@@ -96,7 +96,7 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
         adapter = new RecommendSubjectProductAdapter(getContext(), spuBriefList);
         // The footer is created once here. The success callback looks up its children without a
         // null check, so it must exist before any response arrives.
-        footerView = adapter.inflateFooter(2130968863, subjectRecyclerView);
+        footerView = adapter.inflateFooter(R.layout.small_subject_product_fragment_header_view, subjectRecyclerView);
 
         //设置 RecyclerView
         subjectRecyclerView.setHasFixedSize(true);
@@ -226,8 +226,8 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
                 // The icon is loaded only for a non-null URL, otherwise the footer image keeps
                 // whatever it had.
                 RequestOptions options = new RequestOptions()
-                        .placeholder(2130903208)
-                        .error(2130903208);
+                        .placeholder(R.mipmap.small_subject_product_fragment_a8)
+                        .error(R.mipmap.small_subject_product_fragment_a8);
 
                 Glide.with(getContext())
                         .load(categoryUrl)

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds views by id into the activity's package-private fields and wires up their click handlers.
@@ -14,8 +15,8 @@ public class AfterSaleServiceActivity$$ViewInjector<T extends AfterSaleServiceAc
     View view;
     // findRequiredView throws if the layout lacks the view, so removing any of these views from
     // the layout fails at inject time.
-    view = finder.findRequiredView(source, 2131689733, "field 'titleBarImageView' and method 'onViewClicked'");
-    target.titleBarImageView = finder.castView(view, 2131689733, "field 'titleBarImageView'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'titleBarImageView' and method 'onViewClicked'");
+    target.titleBarImageView = finder.castView(view, R.id.ivTitleBarBack, "field 'titleBarImageView'");
     // The back image goes straight to finishActivity rather than through onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -23,12 +24,12 @@ public class AfterSaleServiceActivity$$ViewInjector<T extends AfterSaleServiceAc
         target.finishActivity();
       }
     });
-    view = finder.findRequiredView(source, 2131689734, "field 'titleBarCenterText'");
-    target.titleBarCenterText = finder.castView(view, 2131689734, "field 'titleBarCenterText'");
-    view = finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'");
-    target.titleBarLayout = finder.castView(view, 2131689732, "field 'rlTitleLayout'");
-    view = finder.findRequiredView(source, 2131690176, "field 'applyShouHou' and method 'onViewClicked'");
-    target.applyAfterSaleLayout = finder.castView(view, 2131690176, "field 'applyShouHou'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+    target.titleBarCenterText = finder.castView(view, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+    view = finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.titleBarLayout = finder.castView(view, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    view = finder.findRequiredView(source, R.id.applyAfterSaleLayout, "field 'applyShouHou' and method 'onViewClicked'");
+    target.applyAfterSaleLayout = finder.castView(view, R.id.applyAfterSaleLayout, "field 'applyShouHou'");
     // Debouncing drops rapid repeat taps, so one tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,18 +37,18 @@ public class AfterSaleServiceActivity$$ViewInjector<T extends AfterSaleServiceAc
         target.onViewClicked(v);
       }
     });
-    view = finder.findRequiredView(source, 2131690177, "field 'shouHouJiLu' and method 'onViewClicked'");
-    target.afterSaleRecordLayout = finder.castView(view, 2131690177, "field 'shouHouJiLu'");
+    view = finder.findRequiredView(source, R.id.afterSaleRecordLayout, "field 'shouHouJiLu' and method 'onViewClicked'");
+    target.afterSaleRecordLayout = finder.castView(view, R.id.afterSaleRecordLayout, "field 'shouHouJiLu'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = finder.findRequiredView(source, 2131690271, "field 'tvTitleBarRight'");
-    target.titleBarRightText = finder.castView(view, 2131690271, "field 'tvTitleBarRight'");
-    view = finder.findRequiredView(source, 2131690175, "field 'afterSaleActivityLinearLayout'");
-    target.afterSaleContainer = finder.castView(view, 2131690175, "field 'afterSaleActivityLinearLayout'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'tvTitleBarRight'");
+    target.titleBarRightText = finder.castView(view, R.id.tvTitleBarRight, "field 'tvTitleBarRight'");
+    view = finder.findRequiredView(source, R.id.afterSaleContainer, "field 'afterSaleActivityLinearLayout'");
+    target.afterSaleContainer = finder.castView(view, R.id.afterSaleContainer, "field 'afterSaleActivityLinearLayout'");
   }
 
   /**

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds each layout view to an activity field and wires its click. It must run before any field is
@@ -21,8 +22,8 @@ public class SubmitApplyAfterSaleActivity$$ViewInjector<T extends com.garvomex.m
     View view;
     // findRequiredView fails with this description when the view is absent, so every bound field
     // is non-null after inject. The same number is passed to castView for its error text.
-    view = finder.findRequiredView(source, 2131689733, "field 'titleBarImageView' and method 'onViewClicked'");
-    target.titleBarImageView = (ImageView) finder.castView(view, 2131689733, "field 'titleBarImageView'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'titleBarImageView' and method 'onViewClicked'");
+    target.titleBarImageView = (ImageView) finder.castView(view, R.id.ivTitleBarBack, "field 'titleBarImageView'");
     // ButterKnife's debouncing listener ignores further clicks in quick succession. A double tap
     // on submit therefore does not start a second round of uploads.
     view.setOnClickListener(
@@ -33,22 +34,22 @@ public class SubmitApplyAfterSaleActivity$$ViewInjector<T extends com.garvomex.m
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131689734, "field 'titleBarCenterText'");
-    target.titleBarCenterText = (TextView) finder.castView(view, 2131689734, "field 'titleBarCenterText'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+    target.titleBarCenterText = (TextView) finder.castView(view, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
     // The quoted name differs from the field it fills, titleLayout. It only appears in error
     // messages.
-    view = finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'");
-    target.titleLayout = (RelativeLayout) finder.castView(view, 2131689732, "field 'rlTitleLayout'");
-    view = finder.findRequiredView(source, 2131690186, "field 'spinner'");
-    target.reasonSpinner = (Spinner) finder.castView(view, 2131690186, "field 'spinner'");
-    view = finder.findRequiredView(source, 2131690187, "field 'tianxiettxxEtMiaoshu'");
-    target.descriptionEditText = (EditText) finder.castView(view, 2131690187, "field 'tianxiettxxEtMiaoshu'");
-    view = finder.findRequiredView(source, 2131690188, "field 'tianxiettxxRvShowPhoto'");
-    target.photoRecyclerView = (RecyclerView) finder.castView(view, 2131690188, "field 'tianxiettxxRvShowPhoto'");
+    view = finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.titleLayout = (RelativeLayout) finder.castView(view, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    view = finder.findRequiredView(source, R.id.reasonSpinner, "field 'spinner'");
+    target.reasonSpinner = (Spinner) finder.castView(view, R.id.reasonSpinner, "field 'spinner'");
+    view = finder.findRequiredView(source, R.id.descriptionEditText, "field 'tianxiettxxEtMiaoshu'");
+    target.descriptionEditText = (EditText) finder.castView(view, R.id.descriptionEditText, "field 'tianxiettxxEtMiaoshu'");
+    view = finder.findRequiredView(source, R.id.photoRecyclerView, "field 'tianxiettxxRvShowPhoto'");
+    target.photoRecyclerView = (RecyclerView) finder.castView(view, R.id.photoRecyclerView, "field 'tianxiettxxRvShowPhoto'");
     // All five clickable views route to onViewClicked, which switches on view id. Each number
     // wired here must match a case there.
-    view = finder.findRequiredView(source, 2131690271, "field 'titlebarRightText' and method 'onViewClicked'");
-    target.submitTextView = (TextView) finder.castView(view, 2131690271, "field 'titlebarRightText'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'titlebarRightText' and method 'onViewClicked'");
+    target.submitTextView = (TextView) finder.castView(view, R.id.tvTitleBarRight, "field 'titlebarRightText'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -57,18 +58,18 @@ public class SubmitApplyAfterSaleActivity$$ViewInjector<T extends com.garvomex.m
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131690178, "field 'linearLayoutEditTextFocus'");
-    target.focusLayout = (LinearLayout) finder.castView(view, 2131690178, "field 'linearLayoutEditTextFocus'");
-    view = finder.findRequiredView(source, 2131690179, "field 'submitApplyMessageImageUrl'");
-    target.skuImageView = (ImageView) finder.castView(view, 2131690179, "field 'submitApplyMessageImageUrl'");
-    view = finder.findRequiredView(source, 2131690180, "field 'submitApplyMessageSpuName'");
-    target.spuNameText = (TextView) finder.castView(view, 2131690180, "field 'submitApplyMessageSpuName'");
-    view = finder.findRequiredView(source, 2131690181, "field 'submitApplyMessageSkuStyle'");
-    target.skuStyleText = (TextView) finder.castView(view, 2131690181, "field 'submitApplyMessageSkuStyle'");
-    view = finder.findRequiredView(source, 2131690182, "field 'submitApplyMessageSkuPrice'");
-    target.skuPriceText = (TextView) finder.castView(view, 2131690182, "field 'submitApplyMessageSkuPrice'");
-    view = finder.findRequiredView(source, 2131690183, "field 'submitApplyMessageIvLeftMaxRefundSkuCount' and method 'onViewClicked'");
-    target.leftCountButton = (ImageView) finder.castView(view, 2131690183, "field 'submitApplyMessageIvLeftMaxRefundSkuCount'");
+    view = finder.findRequiredView(source, R.id.focusLayout, "field 'linearLayoutEditTextFocus'");
+    target.focusLayout = (LinearLayout) finder.castView(view, R.id.focusLayout, "field 'linearLayoutEditTextFocus'");
+    view = finder.findRequiredView(source, R.id.skuImageView, "field 'submitApplyMessageImageUrl'");
+    target.skuImageView = (ImageView) finder.castView(view, R.id.skuImageView, "field 'submitApplyMessageImageUrl'");
+    view = finder.findRequiredView(source, R.id.spuNameText, "field 'submitApplyMessageSpuName'");
+    target.spuNameText = (TextView) finder.castView(view, R.id.spuNameText, "field 'submitApplyMessageSpuName'");
+    view = finder.findRequiredView(source, R.id.skuStyleText, "field 'submitApplyMessageSkuStyle'");
+    target.skuStyleText = (TextView) finder.castView(view, R.id.skuStyleText, "field 'submitApplyMessageSkuStyle'");
+    view = finder.findRequiredView(source, R.id.skuPriceText, "field 'submitApplyMessageSkuPrice'");
+    target.skuPriceText = (TextView) finder.castView(view, R.id.skuPriceText, "field 'submitApplyMessageSkuPrice'");
+    view = finder.findRequiredView(source, R.id.leftCountButton, "field 'submitApplyMessageIvLeftMaxRefundSkuCount' and method 'onViewClicked'");
+    target.leftCountButton = (ImageView) finder.castView(view, R.id.leftCountButton, "field 'submitApplyMessageIvLeftMaxRefundSkuCount'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -77,10 +78,10 @@ public class SubmitApplyAfterSaleActivity$$ViewInjector<T extends com.garvomex.m
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131690184, "field 'submitApplyMessageTextViewMaxRefundSkuCount'");
-    target.refundCountText = (TextView) finder.castView(view, 2131690184, "field 'submitApplyMessageTextViewMaxRefundSkuCount'");
-    view = finder.findRequiredView(source, 2131690185, "field 'submitApplyMessageIvRightMaxRefundSkuCount' and method 'onViewClicked'");
-    target.rightCountButton = (ImageView) finder.castView(view, 2131690185, "field 'submitApplyMessageIvRightMaxRefundSkuCount'");
+    view = finder.findRequiredView(source, R.id.refundCountText, "field 'submitApplyMessageTextViewMaxRefundSkuCount'");
+    target.refundCountText = (TextView) finder.castView(view, R.id.refundCountText, "field 'submitApplyMessageTextViewMaxRefundSkuCount'");
+    view = finder.findRequiredView(source, R.id.rightCountButton, "field 'submitApplyMessageIvRightMaxRefundSkuCount' and method 'onViewClicked'");
+    target.rightCountButton = (ImageView) finder.castView(view, R.id.rightCountButton, "field 'submitApplyMessageIvRightMaxRefundSkuCount'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -89,12 +90,12 @@ public class SubmitApplyAfterSaleActivity$$ViewInjector<T extends com.garvomex.m
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131690189, "field 'submitApplyMessageEditTextContactName'");
-    target.contactNameEditText = (EditText) finder.castView(view, 2131690189, "field 'submitApplyMessageEditTextContactName'");
-    view = finder.findRequiredView(source, 2131690190, "field 'submitApplyMessageEditTextContactPhone'");
-    target.contactPhoneEditText = (EditText) finder.castView(view, 2131690190, "field 'submitApplyMessageEditTextContactPhone'");
-    view = finder.findRequiredView(source, 2131690191, "field 'submitApplyMessageEditTextSeeTuiHuoMessage' and method 'onViewClicked'");
-    target.refundMessageText = (TextView) finder.castView(view, 2131690191, "field 'submitApplyMessageEditTextSeeTuiHuoMessage'");
+    view = finder.findRequiredView(source, R.id.contactNameEditText, "field 'submitApplyMessageEditTextContactName'");
+    target.contactNameEditText = (EditText) finder.castView(view, R.id.contactNameEditText, "field 'submitApplyMessageEditTextContactName'");
+    view = finder.findRequiredView(source, R.id.contactPhoneEditText, "field 'submitApplyMessageEditTextContactPhone'");
+    target.contactPhoneEditText = (EditText) finder.castView(view, R.id.contactPhoneEditText, "field 'submitApplyMessageEditTextContactPhone'");
+    view = finder.findRequiredView(source, R.id.refundMessageText, "field 'submitApplyMessageEditTextSeeTuiHuoMessage' and method 'onViewClicked'");
+    target.refundMessageText = (TextView) finder.castView(view, R.id.refundMessageText, "field 'submitApplyMessageEditTextSeeTuiHuoMessage'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

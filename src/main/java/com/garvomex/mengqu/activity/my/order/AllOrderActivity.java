@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.order.AllOrderFragmentAdapter;
 import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.fragment.my.order.FragmentOrderAll;
@@ -46,7 +47,7 @@ public class AllOrderActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968941);
+        setContentView(R.layout.all_order_activity);
         AppApplication.getInstance().addActivity(this);
         ButterKnife.inject(this);
         initViews();
@@ -55,7 +56,7 @@ public class AllOrderActivity extends AppCompatActivity {
 
     private void initViews() {
         TitleBarUtil.setTitleBarLayout(this,rlTitleLayout,titleBarImageView,titleBarCenterText,"订单");
-        allyOrderTabLayout.setBackgroundColor(getResources().getColor(2131558598));
+        allyOrderTabLayout.setBackgroundColor(getResources().getColor(R.color.container_c6));
         List<Fragment> fragments = new ArrayList<>();
         FragmentOrderAll fragmentOrderAll = new FragmentOrderAll();
         FragmentOrderWaitPay fragmentOrderWaitPay = new FragmentOrderWaitPay();

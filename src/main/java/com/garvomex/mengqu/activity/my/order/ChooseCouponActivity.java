@@ -52,7 +52,7 @@ public class ChooseCouponActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968738);
+        setContentView(R.layout.choose_coupon_activity);
         ButterKnife.inject(this);
         AppApplication.getInstance().addActivity(this);
         // initViews must run first because it creates couponAdapter, and setCouponItemListener

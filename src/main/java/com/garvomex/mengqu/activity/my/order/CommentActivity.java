@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.order.AllOrderFragmentAdapter;
 import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.fragment.my.order.comment.FragmentAllComments;
@@ -37,7 +38,7 @@ public class CommentActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968733);
+        setContentView(R.layout.comment_activity);
         AppApplication.getInstance().addActivity(this);
         ButterKnife.inject(this);
         initViews();

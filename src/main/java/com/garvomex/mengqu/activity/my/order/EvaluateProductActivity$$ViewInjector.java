@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the activity's views by resource id. The back image, the submit text and one more view all
@@ -16,8 +17,8 @@ public class EvaluateProductActivity$$ViewInjector<T extends EvaluateProductActi
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails with an exception when the id is missing from the layout.
-    view = finder.findRequiredView(source, 2131689733, "field 'titleBarImageView' and method 'onViewClicked'");
-    target.titleBarImageView = finder.castView(view, 2131689733, "field 'titleBarImageView'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'titleBarImageView' and method 'onViewClicked'");
+    target.titleBarImageView = finder.castView(view, R.id.ivTitleBarBack, "field 'titleBarImageView'");
     // DebouncingOnClickListener drops a click that arrives before the previous one has been fully
     // handled.
     view.setOnClickListener(
@@ -28,14 +29,14 @@ public class EvaluateProductActivity$$ViewInjector<T extends EvaluateProductActi
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131689734, "field 'titleBarCenterText'");
-    target.titleBarCenterText = finder.castView(view, 2131689734, "field 'titleBarCenterText'");
-    view = finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'");
-    target.rlTitleLayout = finder.castView(view, 2131689732, "field 'rlTitleLayout'");
-    view = finder.findRequiredView(source, 2131690416, "field 'evaluateProductActivityRv'");
-    target.evaluateProductActivityRv = finder.castView(view, 2131690416, "field 'evaluateProductActivityRv'");
-    view = finder.findRequiredView(source, 2131690417, "field 'evaluateProductActivityTvSubmit' and method 'onViewClicked'");
-    target.evaluateProductActivityTvSubmit = finder.castView(view, 2131690417, "field 'evaluateProductActivityTvSubmit'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+    target.titleBarCenterText = finder.castView(view, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+    view = finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.rlTitleLayout = finder.castView(view, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    view = finder.findRequiredView(source, R.id.evaluateProductActivityRv, "field 'evaluateProductActivityRv'");
+    target.evaluateProductActivityRv = finder.castView(view, R.id.evaluateProductActivityRv, "field 'evaluateProductActivityRv'");
+    view = finder.findRequiredView(source, R.id.evaluateProductActivityTvSubmit, "field 'evaluateProductActivityTvSubmit' and method 'onViewClicked'");
+    target.evaluateProductActivityTvSubmit = finder.castView(view, R.id.evaluateProductActivityTvSubmit, "field 'evaluateProductActivityTvSubmit'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -45,7 +46,7 @@ public class EvaluateProductActivity$$ViewInjector<T extends EvaluateProductActi
         }
       });
     // This view is bound only for its click and is kept in no field.
-    view = finder.findRequiredView(source, 2131690415, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.onViewClicked_2, "method 'onViewClicked'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds SeeEvaluateActivity's views by resource id. Every view is required, so a missing view
@@ -14,8 +15,8 @@ public class SeeEvaluateActivity$$ViewInjector<T extends SeeEvaluateActivity> im
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         // The click handler forwards to back().
         View view;
-        view = finder.findRequiredView(source, 2131689733, "field 'titleBarImageView' and method 'onViewClicked'");
-        target.titleBarImageView = finder.castView(view, 2131689733, "field 'titleBarImageView'");
+        view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'titleBarImageView' and method 'onViewClicked'");
+        target.titleBarImageView = finder.castView(view, R.id.ivTitleBarBack, "field 'titleBarImageView'");
         // The listener captures target, which is why the parameter is final.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -23,10 +24,10 @@ public class SeeEvaluateActivity$$ViewInjector<T extends SeeEvaluateActivity> im
                 target.back();
             }
         });
-        target.titleBarCenterText = finder.castView(finder.findRequiredView(source, 2131689734, "field 'titleBarCenterText'"), 2131689734, "field 'titleBarCenterText'");
-        target.titleLayout = finder.castView(finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
-        target.commentRecyclerView = finder.castView(finder.findRequiredView(source, 2131690412, "field 'fragmentHaveImageAndTextRv'"), 2131690412, "field 'fragmentHaveImageAndTextRv'");
-        target.commentRefreshView = finder.castView(finder.findRequiredView(source, 2131690411, "field 'fragmentHaveImageAndTextXrv'"), 2131690411, "field 'fragmentHaveImageAndTextXrv'");
+        target.titleBarCenterText = finder.castView(finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'titleBarCenterText'"), R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+        target.titleLayout = finder.castView(finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
+        target.commentRecyclerView = finder.castView(finder.findRequiredView(source, R.id.commentRecyclerView, "field 'fragmentHaveImageAndTextRv'"), R.id.commentRecyclerView, "field 'fragmentHaveImageAndTextRv'");
+        target.commentRefreshView = finder.castView(finder.findRequiredView(source, R.id.commentRefreshView, "field 'fragmentHaveImageAndTextXrv'"), R.id.commentRefreshView, "field 'fragmentHaveImageAndTextXrv'");
     }
 
     /**

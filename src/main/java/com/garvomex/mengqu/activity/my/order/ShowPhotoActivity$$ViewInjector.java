@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the five views of the photo viewer by resource id. There are no click bindings; the back
@@ -16,16 +17,16 @@ public class ShowPhotoActivity$$ViewInjector<T extends ShowPhotoActivity> implem
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws when the id is absent from the layout.
-    view = finder.findRequiredView(source, 2131690425, "field 'showPhotoViewPager'");
-    target.showPhotoViewPager = finder.castView(view, 2131690425, "field 'showPhotoViewPager'");
-    view = finder.findRequiredView(source, 2131690427, "field 'showViewPagerPhotoIvBack'");
-    target.showViewPagerPhotoIvBack = finder.castView(view, 2131690427, "field 'showViewPagerPhotoIvBack'");
-    view = finder.findRequiredView(source, 2131690428, "field 'showViewPagerPhotoTextLeft'");
-    target.showViewPagerPhotoTextLeft = finder.castView(view, 2131690428, "field 'showViewPagerPhotoTextLeft'");
-    view = finder.findRequiredView(source, 2131690429, "field 'showViewPagerPhotoTextRight'");
-    target.showViewPagerPhotoTextRight = finder.castView(view, 2131690429, "field 'showViewPagerPhotoTextRight'");
-    view = finder.findRequiredView(source, 2131690426, "field 'showViewPagerPhotoRelativeLayout'");
-    target.showViewPagerPhotoRelativeLayout = finder.castView(view, 2131690426, "field 'showViewPagerPhotoRelativeLayout'");
+    view = finder.findRequiredView(source, R.id.showPhotoViewPager, "field 'showPhotoViewPager'");
+    target.showPhotoViewPager = finder.castView(view, R.id.showPhotoViewPager, "field 'showPhotoViewPager'");
+    view = finder.findRequiredView(source, R.id.showViewPagerPhotoIvBack, "field 'showViewPagerPhotoIvBack'");
+    target.showViewPagerPhotoIvBack = finder.castView(view, R.id.showViewPagerPhotoIvBack, "field 'showViewPagerPhotoIvBack'");
+    view = finder.findRequiredView(source, R.id.showViewPagerPhotoTextLeft, "field 'showViewPagerPhotoTextLeft'");
+    target.showViewPagerPhotoTextLeft = finder.castView(view, R.id.showViewPagerPhotoTextLeft, "field 'showViewPagerPhotoTextLeft'");
+    view = finder.findRequiredView(source, R.id.showViewPagerPhotoTextRight, "field 'showViewPagerPhotoTextRight'");
+    target.showViewPagerPhotoTextRight = finder.castView(view, R.id.showViewPagerPhotoTextRight, "field 'showViewPagerPhotoTextRight'");
+    view = finder.findRequiredView(source, R.id.showViewPagerPhotoRelativeLayout, "field 'showViewPagerPhotoRelativeLayout'");
+    target.showViewPagerPhotoRelativeLayout = finder.castView(view, R.id.showViewPagerPhotoRelativeLayout, "field 'showViewPagerPhotoRelativeLayout'");
   }
 
   /**

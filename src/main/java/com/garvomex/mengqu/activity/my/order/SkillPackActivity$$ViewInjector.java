@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.activity.my.order;
 
 import butterknife.ButterKnife;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds four required views by id. The bind fails if the layout lacks any one of them. No click
@@ -9,10 +10,10 @@ import butterknife.ButterKnife;
 public class SkillPackActivity$$ViewInjector<T extends SkillPackActivity> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        target.titleBarBack = finder.castView(finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack'"), 2131689733, "field 'ivTitleBarBack'");
-        target.titleBarCenter = finder.castView(finder.findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'"), 2131689734, "field 'tvTitleBarCenter'");
-        target.titleBarRight = finder.castView(finder.findRequiredView(source, 2131690271, "field 'tvTitleBarRight'"), 2131690271, "field 'tvTitleBarRight'");
-        target.titleLayout = finder.castView(finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
+        target.titleBarBack = finder.castView(finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack'"), R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
+        target.titleBarCenter = finder.castView(finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+        target.titleBarRight = finder.castView(finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'tvTitleBarRight'"), R.id.tvTitleBarRight, "field 'tvTitleBarRight'");
+        target.titleLayout = finder.castView(finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
     }
 
     /**

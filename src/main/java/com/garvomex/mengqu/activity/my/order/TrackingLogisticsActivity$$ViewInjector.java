@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds all seven views of TrackingLogisticsActivity. Each is required, and the description
@@ -15,8 +16,8 @@ public class TrackingLogisticsActivity$$ViewInjector<T extends TrackingLogistics
         // The back icon view is kept so it can receive the click listener as well as being cast
         // into the field.
         View view;
-        view = finder.findRequiredView(source, 2131689733, "field 'titleBarImageView' and method 'onViewClicked'");
-        target.titleBarImageView = finder.castView(view, 2131689733, "field 'titleBarImageView'");
+        view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'titleBarImageView' and method 'onViewClicked'");
+        target.titleBarImageView = finder.castView(view, R.id.ivTitleBarBack, "field 'titleBarImageView'");
         // A click on the title bar image finishes the activity through back().
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -24,12 +25,12 @@ public class TrackingLogisticsActivity$$ViewInjector<T extends TrackingLogistics
                 target.back();
             }
         });
-        target.titleBarCenterText = finder.castView(finder.findRequiredView(source, 2131689734, "field 'titleBarCenterText'"), 2131689734, "field 'titleBarCenterText'");
-        target.titleLayout = finder.castView(finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
-        target.logisticsRecyclerView = finder.castView(finder.findRequiredView(source, 2131691659, "field 'wuLiuActivityRecyclerView'"), 2131691659, "field 'wuLiuActivityRecyclerView'");
-        target.shipperNameText = finder.castView(finder.findRequiredView(source, 2131691657, "field 'wuLiuActivityShipperName'"), 2131691657, "field 'wuLiuActivityShipperName'");
-        target.logisticsCodeText = finder.castView(finder.findRequiredView(source, 2131691658, "field 'wuLiuActivityLogisticsCode'"), 2131691658, "field 'wuLiuActivityLogisticsCode'");
-        target.logisticsScrollView = finder.castView(finder.findRequiredView(source, 2131691656, "field 'wuLiuActivityScrollView'"), 2131691656, "field 'wuLiuActivityScrollView'");
+        target.titleBarCenterText = finder.castView(finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'titleBarCenterText'"), R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+        target.titleLayout = finder.castView(finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
+        target.logisticsRecyclerView = finder.castView(finder.findRequiredView(source, R.id.logisticsRecyclerView, "field 'wuLiuActivityRecyclerView'"), R.id.logisticsRecyclerView, "field 'wuLiuActivityRecyclerView'");
+        target.shipperNameText = finder.castView(finder.findRequiredView(source, R.id.shipperNameText, "field 'wuLiuActivityShipperName'"), R.id.shipperNameText, "field 'wuLiuActivityShipperName'");
+        target.logisticsCodeText = finder.castView(finder.findRequiredView(source, R.id.logisticsCodeText, "field 'wuLiuActivityLogisticsCode'"), R.id.logisticsCodeText, "field 'wuLiuActivityLogisticsCode'");
+        target.logisticsScrollView = finder.castView(finder.findRequiredView(source, R.id.logisticsScrollView, "field 'wuLiuActivityScrollView'"), R.id.logisticsScrollView, "field 'wuLiuActivityScrollView'");
     }
 
     /**

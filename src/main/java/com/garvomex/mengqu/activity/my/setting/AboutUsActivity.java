@@ -99,16 +99,16 @@ public class AboutUsActivity extends AppCompatActivity implements LeanCloudApi.O
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131690764:
+            case R.id.ivAboutUsBack:
                 this.finish();
                 break;
-            case 2131690766:
+            case R.id.tvCheckUpdate:
                 if (canCheckUpdate) {
                     this.checkVersionUpdate();
                     canCheckUpdate = false;
                 }
                 break;
-            case 2131690767:
+            case R.id.tvPrivacyStatement:
                 HelpInfoActivity.start(this, "", "https://pages.example/Admin/WebPageConfigure/0006/");
                 break;
         }

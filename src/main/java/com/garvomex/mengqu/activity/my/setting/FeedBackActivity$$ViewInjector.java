@@ -10,26 +10,27 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 public class FeedBackActivity$$ViewInjector<T extends FeedBackActivity> implements ButterKnife.Injector<T> {
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.edtFeedback = (EditText) finder.castView((View) finder.findRequiredView(source, 2131690955, "field 'edtextYijian'"), 2131690955, "field 'edtextYijian'");
-    view = (View) finder.findRequiredView(source, 2131689733, "field 'ivTitlebarBack' and method 'onViewClicked'");
-    target.ivTitlebarBack = (ImageView) finder.castView(view, 2131689733, "field 'ivTitlebarBack'");
+    target.edtFeedback = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edtFeedback, "field 'edtextYijian'"), R.id.edtFeedback, "field 'edtextYijian'");
+    view = (View) finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitlebarBack' and method 'onViewClicked'");
+    target.ivTitlebarBack = (ImageView) finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitlebarBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitlebarCenter = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'tvTitlebarCenter'"), 2131689734, "field 'tvTitlebarCenter'");
-    target.tvTitlebarRight = (TextView) finder.castView((View) finder.findRequiredView(source, 2131690271, "field 'tvTitlebarRight'"), 2131690271, "field 'tvTitlebarRight'");
-    target.rlTitleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'rlTitileLayout'"), 2131689732, "field 'rlTitileLayout'");
-    target.feedBackLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131690954, "field 'feedBackActivity'"), 2131690954, "field 'feedBackActivity'");
-    view = (View) finder.findRequiredView(source, 2131690956, "field 'mBtnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = (Button) finder.castView(view, 2131690956, "field 'mBtnSubmit'");
+    target.tvTitlebarCenter = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitlebarCenter'"), R.id.tvTitleBarCenter, "field 'tvTitlebarCenter'");
+    target.tvTitlebarRight = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'tvTitlebarRight'"), R.id.tvTitleBarRight, "field 'tvTitlebarRight'");
+    target.rlTitleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitileLayout'"), R.id.rlTitleLayout, "field 'rlTitileLayout'");
+    target.feedBackLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.feedBackLayout, "field 'feedBackActivity'"), R.id.feedBackLayout, "field 'feedBackActivity'");
+    view = (View) finder.findRequiredView(source, R.id.btnSubmit, "field 'mBtnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = (Button) finder.castView(view, R.id.btnSubmit, "field 'mBtnSubmit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the layout views to the fields of SetPasswordActivity and routes clicks on the submit
@@ -14,12 +15,12 @@ public class SetPasswordActivity$$ViewInjector<T extends SetPasswordActivity> im
     View view;
     // findRequiredView throws when a view is absent, so every id used here must exist in
     // activity_set_password.
-    view = finder.findRequiredView(source, 2131690824, "field 'mEtResetPassword'");
-    target.passwordEditText = finder.castView(view, 2131690824, "field 'mEtResetPassword'");
-    view = finder.findRequiredView(source, 2131690825, "field 'mEtResetConfirmPassword'");
-    target.confirmPasswordEditText = finder.castView(view, 2131690825, "field 'mEtResetConfirmPassword'");
-    view = finder.findRequiredView(source, 2131690826, "field 'mBtnResetPassword' and method 'onViewClicked'");
-    target.submitButton = finder.castView(view, 2131690826, "field 'mBtnResetPassword'");
+    view = finder.findRequiredView(source, R.id.passwordEditText, "field 'mEtResetPassword'");
+    target.passwordEditText = finder.castView(view, R.id.passwordEditText, "field 'mEtResetPassword'");
+    view = finder.findRequiredView(source, R.id.confirmPasswordEditText, "field 'mEtResetConfirmPassword'");
+    target.confirmPasswordEditText = finder.castView(view, R.id.confirmPasswordEditText, "field 'mEtResetConfirmPassword'");
+    view = finder.findRequiredView(source, R.id.submitButton, "field 'mBtnResetPassword' and method 'onViewClicked'");
+    target.submitButton = finder.castView(view, R.id.submitButton, "field 'mBtnResetPassword'");
     // The debouncing listener ignores further clicks until it re-enables itself, so a fast double
     // tap submits the password once.
     view.setOnClickListener(
@@ -30,8 +31,8 @@ public class SetPasswordActivity$$ViewInjector<T extends SetPasswordActivity> im
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131689733, "field 'titleBarImageView' and method 'onViewClicked'");
-    target.backButton = finder.castView(view, 2131689733, "field 'titleBarImageView'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'titleBarImageView' and method 'onViewClicked'");
+    target.backButton = finder.castView(view, R.id.ivTitleBarBack, "field 'titleBarImageView'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -40,14 +41,14 @@ public class SetPasswordActivity$$ViewInjector<T extends SetPasswordActivity> im
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131689734, "field 'titleBarCenterText'");
-    target.titleText = finder.castView(view, 2131689734, "field 'titleBarCenterText'");
-    view = finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'");
-    target.titleLayout = finder.castView(view, 2131689732, "field 'rlTitleLayout'");
-    view = finder.findRequiredView(source, 2131690823, "field 'mLlSetPasswordLayout'");
-    target.setPasswordLayout = finder.castView(view, 2131690823, "field 'mLlSetPasswordLayout'");
-    view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
-    target.noNetworkLayout = finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+    target.titleText = finder.castView(view, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+    view = finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.titleLayout = finder.castView(view, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    view = finder.findRequiredView(source, R.id.setPasswordLayout, "field 'mLlSetPasswordLayout'");
+    target.setPasswordLayout = finder.castView(view, R.id.setPasswordLayout, "field 'mLlSetPasswordLayout'");
+    view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+    target.noNetworkLayout = finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

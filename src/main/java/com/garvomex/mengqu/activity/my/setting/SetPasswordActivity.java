@@ -77,7 +77,7 @@ public class SetPasswordActivity extends BaseActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131690826:
+            case R.id.submitButton:
                 // Both inputs are trimmed, so input of spaces only counts as empty, and leading or
                 // trailing spaces never become part of the password.
                 String password = passwordEditText.getText().toString().trim();
@@ -102,10 +102,10 @@ public class SetPasswordActivity extends BaseActivity {
                 }
                 resetPassword(password);
                 break;
-            case 2131690525:
+            case R.id.noNetworkLayout_2:
                 refreshView();
                 break;
-            case 2131689733:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
             default:

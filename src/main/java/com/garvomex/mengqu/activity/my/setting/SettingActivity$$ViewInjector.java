@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the settings views to the fields of SettingActivity. Clicks on back, message, new-message
@@ -15,8 +16,8 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
     View view;
     // findRequiredView throws when a view is absent, so every id used here must exist in
     // activity_setting.
-    view = finder.findRequiredView(source, 2131689733, "field 'titleBarImageView' and method 'onViewClicked'");
-    target.backButton = finder.castView(view, 2131689733, "field 'titleBarImageView'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'titleBarImageView' and method 'onViewClicked'");
+    target.backButton = finder.castView(view, R.id.ivTitleBarBack, "field 'titleBarImageView'");
     // The debouncing listener ignores further clicks until it re-enables itself, so a fast double
     // tap starts one action instead of two.
     view.setOnClickListener(
@@ -27,12 +28,12 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131689734, "field 'titleBarCenterText'");
-    target.titleText = finder.castView(view, 2131689734, "field 'titleBarCenterText'");
-    view = finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'");
-    target.titleLayout = finder.castView(view, 2131689732, "field 'rlTitleLayout'");
-    view = finder.findRequiredView(source, 2131690827, "field 'settingActivityMyMessage' and method 'onViewClicked'");
-    target.messageLayout = finder.castView(view, 2131690827, "field 'settingActivityMyMessage'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+    target.titleText = finder.castView(view, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+    view = finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.titleLayout = finder.castView(view, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    view = finder.findRequiredView(source, R.id.messageLayout, "field 'settingActivityMyMessage' and method 'onViewClicked'");
+    target.messageLayout = finder.castView(view, R.id.messageLayout, "field 'settingActivityMyMessage'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -41,8 +42,8 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131690828, "field 'settingActivityNewMessageNotify' and method 'onViewClicked'");
-    target.newMessageNotifyLayout = finder.castView(view, 2131690828, "field 'settingActivityNewMessageNotify'");
+    view = finder.findRequiredView(source, R.id.newMessageNotifyLayout, "field 'settingActivityNewMessageNotify' and method 'onViewClicked'");
+    target.newMessageNotifyLayout = finder.castView(view, R.id.newMessageNotifyLayout, "field 'settingActivityNewMessageNotify'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -51,8 +52,8 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131690831, "field 'settingActivityOpinionBack' and method 'onViewClicked'");
-    target.opinionBackLayout = finder.castView(view, 2131690831, "field 'settingActivityOpinionBack'");
+    view = finder.findRequiredView(source, R.id.opinionBackLayout, "field 'settingActivityOpinionBack' and method 'onViewClicked'");
+    target.opinionBackLayout = finder.castView(view, R.id.opinionBackLayout, "field 'settingActivityOpinionBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -61,8 +62,8 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131690833, "field 'settingActivityAboutUs' and method 'onViewClicked'");
-    target.aboutUsLayout = finder.castView(view, 2131690833, "field 'settingActivityAboutUs'");
+    view = finder.findRequiredView(source, R.id.aboutUsLayout, "field 'settingActivityAboutUs' and method 'onViewClicked'");
+    target.aboutUsLayout = finder.castView(view, R.id.aboutUsLayout, "field 'settingActivityAboutUs'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -71,8 +72,8 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131690834, "field 'settingActivityLogOut' and method 'onViewClicked'");
-    target.logOutText = finder.castView(view, 2131690834, "field 'settingActivityLogOut'");
+    view = finder.findRequiredView(source, R.id.logOutText, "field 'settingActivityLogOut' and method 'onViewClicked'");
+    target.logOutText = finder.castView(view, R.id.logOutText, "field 'settingActivityLogOut'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -83,10 +84,10 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
       });
     // The cache size text is display only and gets no click listener. The title text and title
     // layout are handled the same way.
-    view = finder.findRequiredView(source, 2131690832, "field 'mTvCacheSize'");
-    target.cacheSizeText = finder.castView(view, 2131690832, "field 'mTvCacheSize'");
-    view = finder.findRequiredView(source, 2131690829, "field 'settingActivityHelpcenter' and method 'onViewClicked'");
-    target.helpCenterLayout = finder.castView(view, 2131690829, "field 'settingActivityHelpcenter'");
+    view = finder.findRequiredView(source, R.id.cacheSizeText, "field 'mTvCacheSize'");
+    target.cacheSizeText = finder.castView(view, R.id.cacheSizeText, "field 'mTvCacheSize'");
+    view = finder.findRequiredView(source, R.id.helpCenterLayout, "field 'settingActivityHelpcenter' and method 'onViewClicked'");
+    target.helpCenterLayout = finder.castView(view, R.id.helpCenterLayout, "field 'settingActivityHelpcenter'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -95,8 +96,8 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131690830, "field 'settingActivityShareapp' and method 'onViewClicked'");
-    target.shareAppLayout = finder.castView(view, 2131690830, "field 'settingActivityShareapp'");
+    view = finder.findRequiredView(source, R.id.shareAppLayout, "field 'settingActivityShareapp' and method 'onViewClicked'");
+    target.shareAppLayout = finder.castView(view, R.id.shareAppLayout, "field 'settingActivityShareapp'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

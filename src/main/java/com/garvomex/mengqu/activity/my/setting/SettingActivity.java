@@ -138,7 +138,7 @@ public class SettingActivity extends AppCompatActivity implements WbShareCallbac
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131690827:
+            case R.id.messageLayout:
                 if (AVUser.getCurrentUser() == null) {
                     // Login is started with the action this screen's receiver listens for, so the
                     // label updates after a successful login.
@@ -148,21 +148,21 @@ public class SettingActivity extends AppCompatActivity implements WbShareCallbac
                     startActivity(intent);
                 }
                 break;
-            case 2131689733:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case 2131690831:
+            case R.id.opinionBackLayout:
                 //清除缓存功能
                 DataManagerUtil.clearCache(AppApplication.getInstance());
                 ToastUtil.showToast("缓存已清除");
                 // The size is read again after clearing so the displayed value matches the cache.
                 updateCacheSize();
                 break;
-            case 2131690833:
+            case R.id.aboutUsLayout:
                 Intent intent2 = new Intent(SettingActivity.this, AboutUsActivity.class);
                 startActivity(intent2);
                 break;
-            case 2131690834:
+            case R.id.logOutText:
                 if (AVUser.getCurrentUser() == null) {
                     LoginNewActivity.startWithReceiver(this,"receiver_setting_activity","type_of_setting_activity");
                 } else {
@@ -177,7 +177,7 @@ public class SettingActivity extends AppCompatActivity implements WbShareCallbac
                     MainActivity.start(this,0);
                 }
                 break;
-            case 2131690828:
+            case R.id.newMessageNotifyLayout:
                 if (AVUser.getCurrentUser() == null) {
                     LoginNewActivity.startWithReceiver(this,"receiver_setting_activity","type_of_setting_activity");
                 } else {
@@ -185,11 +185,11 @@ public class SettingActivity extends AppCompatActivity implements WbShareCallbac
                     startActivity(intent3);
                 }
                 break;
-            case 2131690829:
+            case R.id.helpCenterLayout:
                 Intent intent4 = new Intent(SettingActivity.this, HelpCenterActivity.class);
                 startActivity(intent4);
                 break;
-            case 2131690830:
+            case R.id.shareAppLayout:
 
                     sharePopupWindow = new MySharePopupWindow(SettingActivity.this,"萌趣App：精选 萌货趣品",
                             "一个精选萌货趣品的电商平台","https://file.example/3bffe7967d4b9ea870f6.png","https://www.pgyer.com/YOUR_APP_SHORTCUT",1);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the view fields of UserInformationActivity and routes clicks on the bound views to
@@ -18,8 +19,8 @@ public class UserInformationActivity$$ViewInjector<T extends com.garvomex.mengqu
     // findRequiredView throws if the view is absent. The quoted text only appears in that error
     // message, so its names may differ from the field assigned on the next line. The same number
     // must be passed to castView.
-    view = finder.findRequiredView(source, 2131689733, "field 'titleBarImageView' and method 'onViewClicked'");
-    target.titleBarImageView = finder.castView(view, 2131689733, "field 'titleBarImageView'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'titleBarImageView' and method 'onViewClicked'");
+    target.titleBarImageView = finder.castView(view, R.id.ivTitleBarBack, "field 'titleBarImageView'");
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -27,86 +28,86 @@ public class UserInformationActivity$$ViewInjector<T extends com.garvomex.mengqu
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131690271, "field 'titleBarRightText' and method 'onViewClicked'");
-    target.titleBarRightText = finder.castView(view, 2131690271, "field 'titleBarRightText'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'titleBarRightText' and method 'onViewClicked'");
+    target.titleBarRightText = finder.castView(view, R.id.tvTitleBarRight, "field 'titleBarRightText'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131689734, "field 'titleBarCenterText'");
-    target.titleBarCenterText = finder.castView(view, 2131689734, "field 'titleBarCenterText'");
-    view = finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'");
-    target.titleBarLayout = finder.castView(view, 2131689732, "field 'rlTitleLayout'");
-    view = finder.findRequiredView(source, 2131690892, "field 'updateMessageImage'");
-    target.avatarImage = finder.castView(view, 2131690892, "field 'updateMessageImage'");
-    view = finder.findRequiredView(source, 2131690893, "field 'updateMessageID' and method 'onViewClicked'");
-    target.userIdText = finder.castView(view, 2131690893, "field 'updateMessageID'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+    target.titleBarCenterText = finder.castView(view, R.id.tvTitleBarCenter, "field 'titleBarCenterText'");
+    view = finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.titleBarLayout = finder.castView(view, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    view = finder.findRequiredView(source, R.id.avatarImage, "field 'updateMessageImage'");
+    target.avatarImage = finder.castView(view, R.id.avatarImage, "field 'updateMessageImage'");
+    view = finder.findRequiredView(source, R.id.userIdText, "field 'updateMessageID' and method 'onViewClicked'");
+    target.userIdText = finder.castView(view, R.id.userIdText, "field 'updateMessageID'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131690894, "field 'updateMessagePhone' and method 'onViewClicked'");
-    target.usernameText = finder.castView(view, 2131690894, "field 'updateMessagePhone'");
+    view = finder.findRequiredView(source, R.id.usernameText, "field 'updateMessagePhone' and method 'onViewClicked'");
+    target.usernameText = finder.castView(view, R.id.usernameText, "field 'updateMessagePhone'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131690895, "field 'updateMessageNickName' and method 'onViewClicked'");
-    target.nicknameEdit = finder.castView(view, 2131690895, "field 'updateMessageNickName'");
+    view = finder.findRequiredView(source, R.id.nicknameEdit, "field 'updateMessageNickName' and method 'onViewClicked'");
+    target.nicknameEdit = finder.castView(view, R.id.nicknameEdit, "field 'updateMessageNickName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131690896, "field 'updateMessageXexNv' and method 'onViewClicked'");
-    target.femaleSexLayout = finder.castView(view, 2131690896, "field 'updateMessageXexNv'");
+    view = finder.findRequiredView(source, R.id.femaleSexLayout, "field 'updateMessageXexNv' and method 'onViewClicked'");
+    target.femaleSexLayout = finder.castView(view, R.id.femaleSexLayout, "field 'updateMessageXexNv'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131690898, "field 'updateMessageXexNan' and method 'onViewClicked'");
-    target.maleSexLayout = finder.castView(view, 2131690898, "field 'updateMessageXexNan'");
+    view = finder.findRequiredView(source, R.id.maleSexLayout, "field 'updateMessageXexNan' and method 'onViewClicked'");
+    target.maleSexLayout = finder.castView(view, R.id.maleSexLayout, "field 'updateMessageXexNan'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131690900, "field 'updateMessageBirthday' and method 'onViewClicked'");
-    target.birthdayText = finder.castView(view, 2131690900, "field 'updateMessageBirthday'");
+    view = finder.findRequiredView(source, R.id.birthdayText, "field 'updateMessageBirthday' and method 'onViewClicked'");
+    target.birthdayText = finder.castView(view, R.id.birthdayText, "field 'updateMessageBirthday'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131690897, "field 'nvsex'");
-    target.femaleSexImage = finder.castView(view, 2131690897, "field 'nvsex'");
-    view = finder.findRequiredView(source, 2131690899, "field 'nansex'");
-    target.maleSexImage = finder.castView(view, 2131690899, "field 'nansex'");
-    view = finder.findRequiredView(source, 2131690890, "field 'mLlPersonalCenterLayout'");
-    target.personalCenterLayout = finder.castView(view, 2131690890, "field 'mLlPersonalCenterLayout'");
-    view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
-    target.noNetworkLayout = finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+    view = finder.findRequiredView(source, R.id.femaleSexImage, "field 'nvsex'");
+    target.femaleSexImage = finder.castView(view, R.id.femaleSexImage, "field 'nvsex'");
+    view = finder.findRequiredView(source, R.id.maleSexImage, "field 'nansex'");
+    target.maleSexImage = finder.castView(view, R.id.maleSexImage, "field 'nansex'");
+    view = finder.findRequiredView(source, R.id.personalCenterLayout, "field 'mLlPersonalCenterLayout'");
+    target.personalCenterLayout = finder.castView(view, R.id.personalCenterLayout, "field 'mLlPersonalCenterLayout'");
+    view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+    target.noNetworkLayout = finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131690889, "field 'updateUserInformationActivity'");
-    target.userInformationLayout = finder.castView(view, 2131690889, "field 'updateUserInformationActivity'");
+    view = finder.findRequiredView(source, R.id.userInformationLayout, "field 'updateUserInformationActivity'");
+    target.userInformationLayout = finder.castView(view, R.id.userInformationLayout, "field 'updateUserInformationActivity'");
     // This view gets only a click listener; no field keeps it.
-    view = finder.findRequiredView(source, 2131690891, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.onViewClicked_3, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -161,10 +161,10 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131689733:
+            case R.id.ivTitleBarBack:
                 finish();
                 break;
-            case 2131690271:
+            case R.id.tvTitleBarRight:
                 // Blocks the save button for 1000 ms so repeated taps do not send several updates;
                 // the Handler is created on the main thread, so the re-enable runs there.
                 titleBarRightText.setClickable(false);
@@ -189,25 +189,25 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
                             }
                         });
                 break;
-            case 2131690525:
+            case R.id.noNetworkLayout_2:
                 loadUserInfo();
                 break;
-            case 2131690891:
+            case R.id.onViewClicked_3:
                 showAvatarPopup();
                 break;
-            case 2131690898:
+            case R.id.maleSexLayout:
                 femaleSexImage.setBackgroundResource(R.mipmap.xinxinjdys);
                 maleSexImage.setBackgroundResource(R.mipmap.nanxinjdys);
                 // Sex codes 1 and 2 and their drawables must match the switch in
                 // onGetUserInfoSuccess.
                 sex = 1;
                 break;
-            case 2131690896:
+            case R.id.femaleSexLayout:
                 femaleSexImage.setBackgroundResource(R.mipmap.nvxinxjdys);
                 maleSexImage.setBackgroundResource(R.mipmap.xinxinjdys);
                 sex = 2;
                 break;
-            case 2131690900:
+            case R.id.birthdayText:
                 long now = System.currentTimeMillis();
                 // The L keeps this in long math, since 86,400,000 ms × 365 already exceeds int
                 // range. The total is 1,576,800,000,000 ms, which is 50 years of 365 days, so leap

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the activity's view fields by resource id and routes clicks from five of them to
@@ -17,8 +18,8 @@ public class CircleDetailActivity$$ViewInjector<T extends CircleDetailActivity> 
 		View buttonView;
 		// findRequiredView is used for every view, so each id must be present in the inflated
 		// layout.
-		buttonView = (View) finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-		target.ivTitleBarBack = finder.castView(buttonView, 2131689733, "field 'mIvTitleBarBack'");
+		buttonView = (View) finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+		target.ivTitleBarBack = finder.castView(buttonView, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
 		((View) buttonView).setOnClickListener(
 			new DebouncingOnClickListener() {
 				// DebouncingOnClickListener ignores further clicks until the first one has been
@@ -30,13 +31,13 @@ public class CircleDetailActivity$$ViewInjector<T extends CircleDetailActivity> 
 					target.onViewClicked(view);
 				}
 			});
-		target.tvTitleBarCenter = finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'"), 2131689734, "field 'mTvTitleBarCenter'");
-		target.circleDetailRv = finder.castView((View) finder.findRequiredView(source, 2131689735, "field 'mCircleDetailRv'"), 2131689735, "field 'mCircleDetailRv'");
-		target.footerLayout = finder.castView((View) finder.findRequiredView(source, 2131689731, "field 'mFooterLayout'"), 2131689731, "field 'mFooterLayout'");
-		target.smartRefreshLayout = finder.castView((View) finder.findRequiredView(source, 2131689728, "field 'mSmartRefreshLayout'"), 2131689728, "field 'mSmartRefreshLayout'");
-		target.etInputNumber = finder.castView((View) finder.findRequiredView(source, 2131691587, "field 'mEtInputNumber'"), 2131691587, "field 'mEtInputNumber'");
-		buttonView = (View) finder.findRequiredView(source, 2131689746, "field 'mBtnConfirm' and method 'onViewClicked'");
-		target.btnConfirm = finder.castView(buttonView, 2131689746, "field 'mBtnConfirm'");
+		target.tvTitleBarCenter = finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+		target.circleDetailRv = finder.castView((View) finder.findRequiredView(source, R.id.circleDetailRv, "field 'mCircleDetailRv'"), R.id.circleDetailRv, "field 'mCircleDetailRv'");
+		target.footerLayout = finder.castView((View) finder.findRequiredView(source, R.id.footerLayout, "field 'mFooterLayout'"), R.id.footerLayout, "field 'mFooterLayout'");
+		target.smartRefreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.refreshLayout_2, "field 'mSmartRefreshLayout'"), R.id.refreshLayout_2, "field 'mSmartRefreshLayout'");
+		target.etInputNumber = finder.castView((View) finder.findRequiredView(source, R.id.mEtInputNumber, "field 'mEtInputNumber'"), R.id.mEtInputNumber, "field 'mEtInputNumber'");
+		buttonView = (View) finder.findRequiredView(source, R.id.mBtnConfirm, "field 'mBtnConfirm' and method 'onViewClicked'");
+		target.btnConfirm = finder.castView(buttonView, R.id.mBtnConfirm, "field 'mBtnConfirm'");
 		((View) buttonView).setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override
@@ -46,11 +47,11 @@ public class CircleDetailActivity$$ViewInjector<T extends CircleDetailActivity> 
 					target.onViewClicked(view);
 				}
 			});
-		target.rlRewardCountLayout = finder.castView((View) finder.findRequiredView(source, 2131691586, "field 'mRlRewardCountLayout'"), 2131691586, "field 'mRlRewardCountLayout'");
-		target.tvReload = finder.castView((View) finder.findRequiredView(source, 2131690526, "field 'mTvReload'"), 2131690526, "field 'mTvReload'");
-		target.llNoNetworkLayout = finder.castView((View) finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'"), 2131690525, "field 'mLlNoNetworkLayout'");
-		buttonView = (View) finder.findRequiredView(source, 2131690523, "field 'mTvTips' and method 'onViewClicked'");
-		target.tvTips = finder.castView(buttonView, 2131690523, "field 'mTvTips'");
+		target.rlRewardCountLayout = finder.castView((View) finder.findRequiredView(source, R.id.rewardCountLayout, "field 'mRlRewardCountLayout'"), R.id.rewardCountLayout, "field 'mRlRewardCountLayout'");
+		target.tvReload = finder.castView((View) finder.findRequiredView(source, R.id.mTvReload, "field 'mTvReload'"), R.id.mTvReload, "field 'mTvReload'");
+		target.llNoNetworkLayout = finder.castView((View) finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'"), R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+		buttonView = (View) finder.findRequiredView(source, R.id.tipsText, "field 'mTvTips' and method 'onViewClicked'");
+		target.tvTips = finder.castView(buttonView, R.id.tipsText, "field 'mTvTips'");
 		((View) buttonView).setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override
@@ -60,8 +61,8 @@ public class CircleDetailActivity$$ViewInjector<T extends CircleDetailActivity> 
 					target.onViewClicked(view);
 				}
 			});
-		buttonView = (View) finder.findRequiredView(source, 2131690524, "field 'mTvRetry' and method 'onViewClicked'");
-		target.tvRetry = finder.castView(buttonView, 2131690524, "field 'mTvRetry'");
+		buttonView = (View) finder.findRequiredView(source, R.id.mTvRetry, "field 'mTvRetry' and method 'onViewClicked'");
+		target.tvRetry = finder.castView(buttonView, R.id.mTvRetry, "field 'mTvRetry'");
 		((View) buttonView).setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override
@@ -71,9 +72,9 @@ public class CircleDetailActivity$$ViewInjector<T extends CircleDetailActivity> 
 					target.onViewClicked(view);
 				}
 			});
-		target.llErrorLayout = finder.castView((View) finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'"), 2131690522, "field 'mLlErrorLayout'");
-		buttonView = (View) finder.findRequiredView(source, 2131689736, "field 'mFabNewMoment' and method 'onViewClicked'");
-		target.fabNewMoment = finder.castView(buttonView, 2131689736, "field 'mFabNewMoment'");
+		target.llErrorLayout = finder.castView((View) finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'"), R.id.errorLayout_2, "field 'mLlErrorLayout'");
+		buttonView = (View) finder.findRequiredView(source, R.id.newMomentButton, "field 'mFabNewMoment' and method 'onViewClicked'");
+		target.fabNewMoment = finder.castView(buttonView, R.id.newMomentButton, "field 'mFabNewMoment'");
 		((View) buttonView).setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override
@@ -83,7 +84,7 @@ public class CircleDetailActivity$$ViewInjector<T extends CircleDetailActivity> 
 					target.onViewClicked(view);
 				}
 			});
-		target.rlTitleLayout = finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'"), 2131689732, "field 'mRlTitleLayout'");
+		target.rlTitleLayout = finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'"), R.id.rlTitleLayout, "field 'mRlTitleLayout'");
 	}
 
 	@Override 

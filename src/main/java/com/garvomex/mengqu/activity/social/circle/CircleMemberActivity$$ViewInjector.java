@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds each view field of CircleMemberActivity by resource id and wires the back, reload, retry
@@ -15,8 +16,8 @@ public class CircleMemberActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     // findRequiredView throws, naming the field, when the layout lacks the id. So every field
     // assigned here is non-null once inject returns. The same id goes to castView so its error
     // message points at the same field.
-    view = finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-    target.backButton = finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+    target.backButton = finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
     // DebouncingOnClickListener drops repeat clicks that arrive before the first one has been
     // handled. A quick double tap therefore does not run onViewClicked twice.
     view.setOnClickListener(
@@ -25,52 +26,52 @@ public class CircleMemberActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'");
-    target.titleCenterText = finder.castView(view, 2131689734, "field 'mTvTitleBarCenter'");
-    view = finder.findRequiredView(source, 2131690271, "field 'mTvTitleBarRight'");
-    target.titleRightText = finder.castView(view, 2131690271, "field 'mTvTitleBarRight'");
-    view = finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'");
-    target.titleLayout = finder.castView(view, 2131689732, "field 'mRlTitleLayout'");
-    view = finder.findRequiredView(source, 2131689737, "field 'mLoadingView'");
-    target.loadingView = finder.castView(view, 2131689737, "field 'mLoadingView'");
-    view = finder.findRequiredView(source, 2131689738, "field 'mCircleMemberRv'");
-    target.memberRecyclerView = finder.castView(view, 2131689738, "field 'mCircleMemberRv'");
-    view = finder.findRequiredView(source, 2131689731, "field 'mFooterLayout'");
-    target.footerLayout = finder.castView(view, 2131689731, "field 'mFooterLayout'");
-    view = finder.findRequiredView(source, 2131689728, "field 'mSmartRefreshLayout'");
-    target.refreshLayout = finder.castView(view, 2131689728, "field 'mSmartRefreshLayout'");
-    view = finder.findRequiredView(source, 2131690526, "field 'mTvReload' and method 'onViewClicked'");
-    target.reloadText = finder.castView(view, 2131690526, "field 'mTvReload'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+    target.titleCenterText = finder.castView(view, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'mTvTitleBarRight'");
+    target.titleRightText = finder.castView(view, R.id.tvTitleBarRight, "field 'mTvTitleBarRight'");
+    view = finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+    target.titleLayout = finder.castView(view, R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+    view = finder.findRequiredView(source, R.id.loadingView_3, "field 'mLoadingView'");
+    target.loadingView = finder.castView(view, R.id.loadingView_3, "field 'mLoadingView'");
+    view = finder.findRequiredView(source, R.id.memberRecyclerView, "field 'mCircleMemberRv'");
+    target.memberRecyclerView = finder.castView(view, R.id.memberRecyclerView, "field 'mCircleMemberRv'");
+    view = finder.findRequiredView(source, R.id.footerLayout, "field 'mFooterLayout'");
+    target.footerLayout = finder.castView(view, R.id.footerLayout, "field 'mFooterLayout'");
+    view = finder.findRequiredView(source, R.id.refreshLayout_2, "field 'mSmartRefreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout_2, "field 'mSmartRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.mTvReload, "field 'mTvReload' and method 'onViewClicked'");
+    target.reloadText = finder.castView(view, R.id.mTvReload, "field 'mTvReload'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'");
-    target.noNetworkLayout = finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
-    view = finder.findRequiredView(source, 2131690523, "field 'mTvTips'");
-    target.tipsText = finder.castView(view, 2131690523, "field 'mTvTips'");
-    view = finder.findRequiredView(source, 2131690524, "field 'mTvRetry' and method 'onViewClicked'");
-    target.retryText = finder.castView(view, 2131690524, "field 'mTvRetry'");
+    view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    target.noNetworkLayout = finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    view = finder.findRequiredView(source, R.id.tipsText, "field 'mTvTips'");
+    target.tipsText = finder.castView(view, R.id.tipsText, "field 'mTvTips'");
+    view = finder.findRequiredView(source, R.id.mTvRetry, "field 'mTvRetry' and method 'onViewClicked'");
+    target.retryText = finder.castView(view, R.id.mTvRetry, "field 'mTvRetry'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'");
-    target.errorLayout = finder.castView(view, 2131690522, "field 'mLlErrorLayout'");
-    view = finder.findRequiredView(source, 2131691455, "field 'mCetSearchBox' and method 'onViewClicked'");
-    target.searchBox = finder.castView(view, 2131691455, "field 'mCetSearchBox'");
+    view = finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'");
+    target.errorLayout = finder.castView(view, R.id.errorLayout_2, "field 'mLlErrorLayout'");
+    view = finder.findRequiredView(source, R.id.mCetSearchBox, "field 'mCetSearchBox' and method 'onViewClicked'");
+    target.searchBox = finder.castView(view, R.id.mCetSearchBox, "field 'mCetSearchBox'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131691456, "field 'mTvSearch'");
-    target.searchButton = finder.castView(view, 2131691456, "field 'mTvSearch'");
+    view = finder.findRequiredView(source, R.id.searchButton, "field 'mTvSearch'");
+    target.searchButton = finder.castView(view, R.id.searchButton, "field 'mTvSearch'");
   }
 
   /**

@@ -3,6 +3,7 @@ package com.garvomex.mengqu.activity.social.circle;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the layout's views to the activity fields and wires three of them to onViewClicked. reset
@@ -13,8 +14,8 @@ public class CircleRelatedShopActivity$$ViewInjector<T extends com.garvomex.meng
     View view;
     // findRequiredView fails with the given description when the id is missing, so every view
     // bound here must exist in the layout set in onCreate.
-    view = finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-    target.backButton = finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+    target.backButton = finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -23,22 +24,22 @@ public class CircleRelatedShopActivity$$ViewInjector<T extends com.garvomex.meng
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'");
-    target.titleCenterText = finder.castView(view, 2131689734, "field 'mTvTitleBarCenter'");
-    view = finder.findRequiredView(source, 2131690271, "field 'mTvTitleBarRight'");
-    target.titleRightText = finder.castView(view, 2131690271, "field 'mTvTitleBarRight'");
-    view = finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'");
-    target.titleLayout = finder.castView(view, 2131689732, "field 'mRlTitleLayout'");
-    view = finder.findRequiredView(source, 2131689737, "field 'mLoadingView'");
-    target.loadingView = finder.castView(view, 2131689737, "field 'mLoadingView'");
-    view = finder.findRequiredView(source, 2131689739, "field 'mRelatedBrandRv'");
-    target.relatedShopRecycler = finder.castView(view, 2131689739, "field 'mRelatedBrandRv'");
-    view = finder.findRequiredView(source, 2131689731, "field 'mFooterLayout'");
-    target.footerLayout = finder.castView(view, 2131689731, "field 'mFooterLayout'");
-    view = finder.findRequiredView(source, 2131689728, "field 'mSmartRefreshLayout'");
-    target.refreshLayout = finder.castView(view, 2131689728, "field 'mSmartRefreshLayout'");
-    view = finder.findRequiredView(source, 2131690526, "field 'mTvReload' and method 'onViewClicked'");
-    target.reloadText = finder.castView(view, 2131690526, "field 'mTvReload'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+    target.titleCenterText = finder.castView(view, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'mTvTitleBarRight'");
+    target.titleRightText = finder.castView(view, R.id.tvTitleBarRight, "field 'mTvTitleBarRight'");
+    view = finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+    target.titleLayout = finder.castView(view, R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+    view = finder.findRequiredView(source, R.id.loadingView_3, "field 'mLoadingView'");
+    target.loadingView = finder.castView(view, R.id.loadingView_3, "field 'mLoadingView'");
+    view = finder.findRequiredView(source, R.id.relatedShopRecycler, "field 'mRelatedBrandRv'");
+    target.relatedShopRecycler = finder.castView(view, R.id.relatedShopRecycler, "field 'mRelatedBrandRv'");
+    view = finder.findRequiredView(source, R.id.footerLayout, "field 'mFooterLayout'");
+    target.footerLayout = finder.castView(view, R.id.footerLayout, "field 'mFooterLayout'");
+    view = finder.findRequiredView(source, R.id.refreshLayout_2, "field 'mSmartRefreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout_2, "field 'mSmartRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.mTvReload, "field 'mTvReload' and method 'onViewClicked'");
+    target.reloadText = finder.castView(view, R.id.mTvReload, "field 'mTvReload'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -47,12 +48,12 @@ public class CircleRelatedShopActivity$$ViewInjector<T extends com.garvomex.meng
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'");
-    target.noNetworkLayout = finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
-    view = finder.findRequiredView(source, 2131690523, "field 'mTvTips'");
-    target.tipsText = finder.castView(view, 2131690523, "field 'mTvTips'");
-    view = finder.findRequiredView(source, 2131690524, "field 'mTvRetry' and method 'onViewClicked'");
-    target.retryText = finder.castView(view, 2131690524, "field 'mTvRetry'");
+    view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    target.noNetworkLayout = finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    view = finder.findRequiredView(source, R.id.tipsText, "field 'mTvTips'");
+    target.tipsText = finder.castView(view, R.id.tipsText, "field 'mTvTips'");
+    view = finder.findRequiredView(source, R.id.mTvRetry, "field 'mTvRetry' and method 'onViewClicked'");
+    target.retryText = finder.castView(view, R.id.mTvRetry, "field 'mTvRetry'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
@@ -61,8 +62,8 @@ public class CircleRelatedShopActivity$$ViewInjector<T extends com.garvomex.meng
           target.onViewClicked(clickedView);
         }
       });
-    view = finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'");
-    target.errorLayout = finder.castView(view, 2131690522, "field 'mLlErrorLayout'");
+    view = finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'");
+    target.errorLayout = finder.castView(view, R.id.errorLayout_2, "field 'mLlErrorLayout'");
   }
 
   /**

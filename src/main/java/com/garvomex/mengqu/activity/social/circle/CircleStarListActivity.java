@@ -111,7 +111,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968616);
+        setContentView(R.layout.circle_star_list_activity);
         // Must run before initViews, which uses the bound view fields.
         ButterKnife.inject(this);
 
@@ -279,7 +279,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                         dialog.dismiss();
                     }
                 });
-                builder.setMessage(getResources().getString(2131231168));
+                builder.setMessage(getResources().getString(R.string.following_fragment_message_1c0));
                 builder.setPositiveButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
@@ -294,8 +294,8 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                                         followButton.setClickable(true);
                                         if (success) {
                                             followButton.setText("关注");
-                                            followButton.setTextColor(getResources().getColor(2131558725));
-                                            followButton.setBackground(getResources().getDrawable(2130837718));
+                                            followButton.setTextColor(getResources().getColor(R.color.follow_button_145));
+                                            followButton.setBackground(getResources().getDrawable(R.drawable.follow_button_d6));
                                             // Keeps the adapter's follow state in step with the
                                             // button that was just restyled.
                                             memberAdapter.setFollowed2(position, false);
@@ -328,8 +328,8 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                                 followButton.setClickable(true);
                                 if (success) {
                                     followButton.setText("已关注");
-                                    followButton.setTextColor(getResources().getColor(2131558700));
-                                    followButton.setBackground(getResources().getDrawable(2130837702));
+                                    followButton.setTextColor(getResources().getColor(R.color.follow_button_12c));
+                                    followButton.setBackground(getResources().getDrawable(R.drawable.follow_button_c6));
                                     memberAdapter.setFollowed2(position, true);
                                 }
                             }
@@ -427,7 +427,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                         }
                     });
         } else {
-            ToastUtil.show(getResources().getString(2131231038));
+            ToastUtil.show(getResources().getString(R.string.circle_star_list_activity_13e));
         }
     }
 
@@ -454,7 +454,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                         }
                     });
         } else {
-            ToastUtil.show(getResources().getString(2131231038));
+            ToastUtil.show(getResources().getString(R.string.circle_star_list_activity_13e));
         }
     }
 

@@ -62,7 +62,7 @@ public class CircleThresholdActivity extends AppCompatActivity
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968617);
+        setContentView(R.layout.circle_threshold_activity);
         ButterKnife.inject(this);
 
         AppApplication.getInstance().addActivity(this);
@@ -105,8 +105,8 @@ public class CircleThresholdActivity extends AppCompatActivity
         String imageUrlStr = intent.getStringExtra("circle_background");
         circleNameText.setText(circleName);
         RequestOptions options = new RequestOptions()
-                .placeholder(2130903207)
-                .error(2130903207);
+                .placeholder(R.mipmap.circle_threshold_activity_a7)
+                .error(R.mipmap.circle_threshold_activity_a7);
         Glide.with(CircleThresholdActivity.this)
                 .load(imageUrlStr)
                 .apply(options)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.view.MyCircleImageView;
 
 /**
@@ -21,28 +22,28 @@ public class CreateCircleActivity$$ViewInjector<T extends CreateCircleActivity> 
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // Each id is used for both the lookup and the cast. The quoted field names are message text
     // only and need not match the Java fields.
-    target.titleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'"), 2131689732, "field 'mRlTitleLayout'");
-    View view = (View) finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-    target.backButton = (ImageView) finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+    target.titleLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'"), R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+    View view = (View) finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+    target.backButton = (ImageView) finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    target.titleCenterText = (TextView) finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'"), 2131689734, "field 'mTvTitleBarCenter'");
+    target.titleCenterText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
     // The background image gets no click listener. Only addBgText opens the background picker.
-    target.circleBgImage = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131689743, "field 'mIvCircleBg'"), 2131689743, "field 'mIvCircleBg'");
-    view = (View) finder.findRequiredView(source, 2131689767, "field 'mTvAddCircleBg' and method 'onViewClicked'");
-    target.addBgText = (TextView) finder.castView(view, 2131689767, "field 'mTvAddCircleBg'");
+    target.circleBgImage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.circleBackground, "field 'mIvCircleBg'"), R.id.circleBackground, "field 'mIvCircleBg'");
+    view = (View) finder.findRequiredView(source, R.id.addBgText, "field 'mTvAddCircleBg' and method 'onViewClicked'");
+    target.addBgText = (TextView) finder.castView(view, R.id.addBgText, "field 'mTvAddCircleBg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    view = (View) finder.findRequiredView(source, 2131689766, "field 'mIvCircleAvatar' and method 'onViewClicked'");
-    target.circleAvatarImage = (MyCircleImageView) finder.castView(view, 2131689766, "field 'mIvCircleAvatar'");
+    view = (View) finder.findRequiredView(source, R.id.circleAvatarImage, "field 'mIvCircleAvatar' and method 'onViewClicked'");
+    target.circleAvatarImage = (MyCircleImageView) finder.castView(view, R.id.circleAvatarImage, "field 'mIvCircleAvatar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
@@ -51,32 +52,32 @@ public class CreateCircleActivity$$ViewInjector<T extends CreateCircleActivity> 
     });
     // The three text inputs also forward clicks, but onViewClicked has no case for their ids, so
     // those clicks do nothing there.
-    view = (View) finder.findRequiredView(source, 2131689768, "field 'mEtCircleName' and method 'onViewClicked'");
-    target.circleNameInput = (EditText) finder.castView(view, 2131689768, "field 'mEtCircleName'");
+    view = (View) finder.findRequiredView(source, R.id.circleNameInput, "field 'mEtCircleName' and method 'onViewClicked'");
+    target.circleNameInput = (EditText) finder.castView(view, R.id.circleNameInput, "field 'mEtCircleName'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    view = (View) finder.findRequiredView(source, 2131689769, "field 'mEtCircleNickname' and method 'onViewClicked'");
-    target.circleNicknameInput = (EditText) finder.castView(view, 2131689769, "field 'mEtCircleNickname'");
+    view = (View) finder.findRequiredView(source, R.id.circleNicknameInput, "field 'mEtCircleNickname' and method 'onViewClicked'");
+    target.circleNicknameInput = (EditText) finder.castView(view, R.id.circleNicknameInput, "field 'mEtCircleNickname'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    view = (View) finder.findRequiredView(source, 2131689772, "field 'mEtCircleDescription' and method 'onViewClicked'");
-    target.circleDescriptionInput = (EditText) finder.castView(view, 2131689772, "field 'mEtCircleDescription'");
+    view = (View) finder.findRequiredView(source, R.id.circleDescriptionInput, "field 'mEtCircleDescription' and method 'onViewClicked'");
+    target.circleDescriptionInput = (EditText) finder.castView(view, R.id.circleDescriptionInput, "field 'mEtCircleDescription'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {
         target.onViewClicked(p);
       }
     });
-    view = (View) finder.findRequiredView(source, 2131689773, "field 'mBtnCreateCircle' and method 'onViewClicked'");
-    target.createButton = (Button) finder.castView(view, 2131689773, "field 'mBtnCreateCircle'");
+    view = (View) finder.findRequiredView(source, R.id.createButton, "field 'mBtnCreateCircle' and method 'onViewClicked'");
+    target.createButton = (Button) finder.castView(view, R.id.createButton, "field 'mBtnCreateCircle'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.my.NewUserCenterActivity;
 import com.garvomex.mengqu.activity.social.moment.MomentDetailActivity;
 import com.garvomex.mengqu.adapter.social.message.NewMessageCommentActivityAdapter;
@@ -80,7 +81,7 @@ public class CommentRecordActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968619);
+        setContentView(R.layout.comment_record_activity);
         ButterKnife.inject(this);
         AppApplication.getInstance().addActivity(this);
 

@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.activity.social.message;
 
 import android.view.View;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the activity's views by resource id. ButterKnife.inject in onCreate runs this, so the view
@@ -11,8 +12,8 @@ public class NewMessageCommentActivity$$ViewInjector<T extends com.garvomex.meng
         View view;
         // findRequiredView throws when the id is not in the inflated layout, and the quoted text
         // appears only in that error.
-        view = finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-        target.ivTitleBarBack = finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
+        view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+        target.ivTitleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
         // The debouncing listener drops clicks that follow in quick succession, so one burst calls
         // onBackClick once.
         view.setOnClickListener(
@@ -23,15 +24,15 @@ public class NewMessageCommentActivity$$ViewInjector<T extends com.garvomex.meng
               target.onBackClick();
             }
           });
-        target.tvTitleBarCenter = finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'"), 2131689734, "field 'tvTitleBarCenter'");
-        target.rlTitleLayout = finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
+        target.tvTitleBarCenter = finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+        target.rlTitleLayout = finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
         // The quoted name differs from the field name; it only labels the error message.
-        target.newMessageCommentRecyclerView = finder.castView((View) finder.findRequiredView(source, 2131689813, "field 'messageCommentActivityRecyclerView'"), 2131689813, "field 'messageCommentActivityRecyclerView'");
-        target.messageCommentRefreshLayout = finder.castView((View) finder.findRequiredView(source, 2131689812, "field 'messageCommentActivitySmartRefreshLayout'"), 2131689812, "field 'messageCommentActivitySmartRefreshLayout'");
-        target.messageCommentNoMoreData = finder.castView((View) finder.findRequiredView(source, 2131689814, "field 'messageCommentActivityNoMoreData'"), 2131689814, "field 'messageCommentActivityNoMoreData'");
-        target.etComment = finder.castView((View) finder.findRequiredView(source, 2131689761, "field 'etComment'"), 2131689761, "field 'etComment'");
-        target.btnSendComment = finder.castView((View) finder.findRequiredView(source, 2131689762, "field 'btnSendComment'"), 2131689762, "field 'btnSendComment'");
-        target.rlCommentLayout = finder.castView((View) finder.findRequiredView(source, 2131689760, "field 'rlCommentLayout'"), 2131689760, "field 'rlCommentLayout'");
+        target.newMessageCommentRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.newMessageCommentRecyclerView, "field 'messageCommentActivityRecyclerView'"), R.id.newMessageCommentRecyclerView, "field 'messageCommentActivityRecyclerView'");
+        target.messageCommentRefreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.messageCommentRefreshLayout, "field 'messageCommentActivitySmartRefreshLayout'"), R.id.messageCommentRefreshLayout, "field 'messageCommentActivitySmartRefreshLayout'");
+        target.messageCommentNoMoreData = finder.castView((View) finder.findRequiredView(source, R.id.messageCommentNoMoreData, "field 'messageCommentActivityNoMoreData'"), R.id.messageCommentNoMoreData, "field 'messageCommentActivityNoMoreData'");
+        target.etComment = finder.castView((View) finder.findRequiredView(source, R.id.etComment, "field 'etComment'"), R.id.etComment, "field 'etComment'");
+        target.btnSendComment = finder.castView((View) finder.findRequiredView(source, R.id.sendCommentButton_2, "field 'btnSendComment'"), R.id.sendCommentButton_2, "field 'btnSendComment'");
+        target.rlCommentLayout = finder.castView((View) finder.findRequiredView(source, R.id.commentLayout_2, "field 'rlCommentLayout'"), R.id.commentLayout_2, "field 'rlCommentLayout'");
     }
 
     /**

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.my.NewUserCenterActivity;
 import com.garvomex.mengqu.activity.social.moment.MomentDetailActivity;
 import com.garvomex.mengqu.adapter.social.message.NewMessageCommentActivityAdapter;
@@ -94,7 +95,7 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968632);
+        setContentView(R.layout.new_message_comment_activity);
         ButterKnife.inject(this);
 
         initViews();

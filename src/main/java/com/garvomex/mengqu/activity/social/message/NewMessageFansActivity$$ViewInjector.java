@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.activity.social.message;
 
 import android.view.View;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds the fans screen views by resource id. ButterKnife.inject in onCreate runs this.
@@ -10,8 +11,8 @@ public class NewMessageFansActivity$$ViewInjector<T extends com.garvomex.mengqu.
         View view;
         // Lookup throws when an id is missing from the inflated layout; the quoted text is used
         // only in that error.
-        view = finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-        target.ivTitleBarBack = finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
+        view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+        target.ivTitleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
         // Debounced, so rapid repeat taps on back call onBackClick once.
         view.setOnClickListener(
           new butterknife.internal.DebouncingOnClickListener() {
@@ -21,17 +22,17 @@ public class NewMessageFansActivity$$ViewInjector<T extends com.garvomex.mengqu.
               target.onBackClick();
             }
           });
-        target.tvTitleBarCenter = finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'"), 2131689734, "field 'tvTitleBarCenter'");
-        target.rlTitleLayout = finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
-        target.fansRecyclerView = finder.castView((View) finder.findRequiredView(source, 2131689861, "field 'newMessageFansActivityRecyclerView'"), 2131689861, "field 'newMessageFansActivityRecyclerView'");
-        target.sortLayout = finder.castView((View) finder.findRequiredView(source, 2131689858, "field 'newMessageFansActivitySort'"), 2131689858, "field 'newMessageFansActivitySort'");
-        target.sortText = finder.castView((View) finder.findRequiredView(source, 2131689859, "field 'newMessageFansActivitySortText'"), 2131689859, "field 'newMessageFansActivitySortText'");
+        target.tvTitleBarCenter = finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+        target.rlTitleLayout = finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
+        target.fansRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.fansRecyclerView, "field 'newMessageFansActivityRecyclerView'"), R.id.fansRecyclerView, "field 'newMessageFansActivityRecyclerView'");
+        target.sortLayout = finder.castView((View) finder.findRequiredView(source, R.id.sortLayout, "field 'newMessageFansActivitySort'"), R.id.sortLayout, "field 'newMessageFansActivitySort'");
+        target.sortText = finder.castView((View) finder.findRequiredView(source, R.id.sortText, "field 'newMessageFansActivitySortText'"), R.id.sortText, "field 'newMessageFansActivitySortText'");
         // Every id here, including tvTitleBarRight, must be present in the inflated layout or
         // injection throws.
-        target.tvTitleBarRight = finder.castView((View) finder.findRequiredView(source, 2131690271, "field 'tvTitleBarRight'"), 2131690271, "field 'tvTitleBarRight'");
-        target.fansRefreshLayout = finder.castView((View) finder.findRequiredView(source, 2131689860, "field 'newMessageFansActivitySmartRefreshLayout'"), 2131689860, "field 'newMessageFansActivitySmartRefreshLayout'");
-        target.fansLinearLayout = finder.castView((View) finder.findRequiredView(source, 2131689857, "field 'newMessageFansActivityLinearLayout'"), 2131689857, "field 'newMessageFansActivityLinearLayout'");
-        target.noFansText = finder.castView((View) finder.findRequiredView(source, 2131689862, "field 'newMessageFansActivityNoFans'"), 2131689862, "field 'newMessageFansActivityNoFans'");
+        target.tvTitleBarRight = finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'tvTitleBarRight'"), R.id.tvTitleBarRight, "field 'tvTitleBarRight'");
+        target.fansRefreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.fansRefreshLayout, "field 'newMessageFansActivitySmartRefreshLayout'"), R.id.fansRefreshLayout, "field 'newMessageFansActivitySmartRefreshLayout'");
+        target.fansLinearLayout = finder.castView((View) finder.findRequiredView(source, R.id.fansLinearLayout, "field 'newMessageFansActivityLinearLayout'"), R.id.fansLinearLayout, "field 'newMessageFansActivityLinearLayout'");
+        target.noFansText = finder.castView((View) finder.findRequiredView(source, R.id.noFansText, "field 'newMessageFansActivityNoFans'"), R.id.noFansText, "field 'newMessageFansActivityNoFans'");
     }
 
     /**

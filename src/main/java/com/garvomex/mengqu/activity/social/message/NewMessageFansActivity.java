@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.social.message.NewMessageFansActivityAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.social.NewUserFans;
@@ -67,7 +68,7 @@ public class NewMessageFansActivity extends AppCompatActivity implements LeanClo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968638);
+        setContentView(R.layout.new_message_fans_activity);
         ButterKnife.inject(this);
 
         initViews();

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds every view field of NewMessageFollowActivity from the layout and wires the back arrow.
@@ -22,8 +23,8 @@ public class NewMessageFollowActivity$$ViewInjector<T extends com.garvomex.mengq
     // findRequiredView fails when the ID is not in the inflated layout, so every ID here must
     // exist in the layout given to setContentView. The back arrow calls goBack, and
     // DebouncingOnClickListener drops rapid repeat clicks.
-    view = finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-    target.ivTitleBarBack = finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+    target.ivTitleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.goBack();
@@ -31,14 +32,14 @@ public class NewMessageFollowActivity$$ViewInjector<T extends com.garvomex.mengq
     });
     // castView checks the found view against the field's type. A view of another class fails
     // binding, and the error names the field.
-    target.tvTitleBarCenter = finder.castView(finder.<View>findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'"), 2131689734, "field 'tvTitleBarCenter'");
-    target.rlTitleLayout = finder.castView(finder.<View>findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
-    target.newMessageFollowActivityRecyclerView = finder.castView(finder.<View>findRequiredView(source, 2131689867, "field 'newMessageFollowActivityRecyclerView'"), 2131689867, "field 'newMessageFollowActivityRecyclerView'");
-    target.newMessageFollowActivitySmartRefreshLayout = finder.castView(finder.<View>findRequiredView(source, 2131689866, "field 'newMessageFollowActivitySmartRefreshLayout'"), 2131689866, "field 'newMessageFollowActivitySmartRefreshLayout'");
-    target.newMessageFollowActivitySortText = finder.castView(finder.<View>findRequiredView(source, 2131689865, "field 'newMessageFollowActivitySortText'"), 2131689865, "field 'newMessageFollowActivitySortText'");
-    target.newMessageFollowActivitySort = finder.castView(finder.<View>findRequiredView(source, 2131689864, "field 'newMessageFollowActivitySort'"), 2131689864, "field 'newMessageFollowActivitySort'");
-    target.newMessageFollowActivityLinearLayout = finder.castView(finder.<View>findRequiredView(source, 2131689863, "field 'newMessageFollowActivityLinearLayout'"), 2131689863, "field 'newMessageFollowActivityLinearLayout'");
-    target.newMessageFansActivityNoFollow = finder.castView(finder.<View>findRequiredView(source, 2131689868, "field 'newMessageFansActivityNoFollow'"), 2131689868, "field 'newMessageFansActivityNoFollow'");
+    target.tvTitleBarCenter = finder.castView(finder.<View>findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+    target.rlTitleLayout = finder.castView(finder.<View>findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.newMessageFollowActivityRecyclerView = finder.castView(finder.<View>findRequiredView(source, R.id.newMessageFollowActivityRecyclerView, "field 'newMessageFollowActivityRecyclerView'"), R.id.newMessageFollowActivityRecyclerView, "field 'newMessageFollowActivityRecyclerView'");
+    target.newMessageFollowActivitySmartRefreshLayout = finder.castView(finder.<View>findRequiredView(source, R.id.newMessageFollowActivitySmartRefreshLayout, "field 'newMessageFollowActivitySmartRefreshLayout'"), R.id.newMessageFollowActivitySmartRefreshLayout, "field 'newMessageFollowActivitySmartRefreshLayout'");
+    target.newMessageFollowActivitySortText = finder.castView(finder.<View>findRequiredView(source, R.id.newMessageFollowActivitySortText, "field 'newMessageFollowActivitySortText'"), R.id.newMessageFollowActivitySortText, "field 'newMessageFollowActivitySortText'");
+    target.newMessageFollowActivitySort = finder.castView(finder.<View>findRequiredView(source, R.id.newMessageFollowActivitySort, "field 'newMessageFollowActivitySort'"), R.id.newMessageFollowActivitySort, "field 'newMessageFollowActivitySort'");
+    target.newMessageFollowActivityLinearLayout = finder.castView(finder.<View>findRequiredView(source, R.id.newMessageFollowActivityLinearLayout, "field 'newMessageFollowActivityLinearLayout'"), R.id.newMessageFollowActivityLinearLayout, "field 'newMessageFollowActivityLinearLayout'");
+    target.newMessageFansActivityNoFollow = finder.castView(finder.<View>findRequiredView(source, R.id.newMessageFansActivityNoFollow, "field 'newMessageFansActivityNoFollow'"), R.id.newMessageFansActivityNoFollow, "field 'newMessageFansActivityNoFollow'");
   }
 
   /**

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.social.message.NewMessageFollowActivityAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.app.AppApplication;
@@ -59,7 +60,7 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968639);
+        setContentView(R.layout.new_message_follow_activity);
         ButterKnife.inject(this);
         AppApplication.getInstance().addActivity(this);
         // initViews must run before loadFollowers, because it reads userId from the intent.

@@ -59,7 +59,7 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
         // Fragments are not restored after a rotation: initFragments puts the default tab in
         // place again, and would stack it over the restored ones.
         super.onCreate(null);
-        setContentView(2130968640);
+        setContentView(R.layout.new_message_gift_activity);
         ButterKnife.inject(this);
         AppApplication.getInstance().addActivity(this);
 
@@ -106,7 +106,7 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
         currentFragment = wishGiftFragment;
         // A selected tab is marked by 16sp text and its visible indicator image. resetTabColors
         // returns both labels to 14sp.
-        tvWishGift.setTextColor(ContextCompat.getColor(this, 2131558689));
+        tvWishGift.setTextColor(ContextCompat.getColor(this, R.color.dynamic_count_text_121));
         tvWishGift.setTextSize(16.0f);
         ivWishGift.setVisibility(View.VISIBLE);
         ivDynamicGift.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
 
             case R.id.tvWishGift:
                 switchFragment(wishGiftFragment);
-                tvWishGift.setTextColor(ContextCompat.getColor(this, 2131558689));
+                tvWishGift.setTextColor(ContextCompat.getColor(this, R.color.dynamic_count_text_121));
                 tvWishGift.setTextSize(16.0f);
                 ivWishGift.setVisibility(View.VISIBLE);
                 ivDynamicGift.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
 
             case R.id.tvDynamicGift:
                 switchFragment(dynamicGiftFragment);
-                tvDynamicGift.setTextColor(ContextCompat.getColor(this, 2131558689));
+                tvDynamicGift.setTextColor(ContextCompat.getColor(this, R.color.dynamic_count_text_121));
                 tvDynamicGift.setTextSize(16.0f);
                 ivWishGift.setVisibility(View.GONE);
                 ivDynamicGift.setVisibility(View.VISIBLE);
@@ -162,9 +162,9 @@ public class NewMessageGiftActivity extends AppCompatActivity implements Fragmen
      * 重置控件的颜色
      */
     private void resetTabColors() {
-        tvWishGift.setTextColor(ContextCompat.getColor(this, 2131558689));
+        tvWishGift.setTextColor(ContextCompat.getColor(this, R.color.dynamic_count_text_121));
         tvWishGift.setTextSize(14.0f);
-        tvDynamicGift.setTextColor(ContextCompat.getColor(this, 2131558689));
+        tvDynamicGift.setTextColor(ContextCompat.getColor(this, R.color.dynamic_count_text_121));
         tvDynamicGift.setTextSize(14.0f);
     }
 

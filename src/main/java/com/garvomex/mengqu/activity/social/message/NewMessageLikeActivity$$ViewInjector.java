@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds NewMessageLikeActivity's view fields. Only the back arrow gets a listener.
@@ -19,20 +20,20 @@ public class NewMessageLikeActivity$$ViewInjector<T extends com.garvomex.mengqu.
     View view;
     // The back arrow calls goBack, which finishes the activity. DebouncingOnClickListener drops
     // rapid repeat clicks.
-    view = finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-    target.ivTitleBarBack = finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+    target.ivTitleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.goBack();
       }
     });
-    target.tvTitleBarCenter = finder.castView(finder.<View>findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'"), 2131689734, "field 'tvTitleBarCenter'");
-    target.rlTitleLayout = finder.castView(finder.<View>findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
+    target.tvTitleBarCenter = finder.castView(finder.<View>findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+    target.rlTitleLayout = finder.castView(finder.<View>findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
     // Each ID must exist in the inflated layout, or binding fails with the field name in the
     // error.
-    target.newMessageLikeActivityRecyclerView = finder.castView(finder.<View>findRequiredView(source, 2131689876, "field 'newMessageLikeActivityRecyclerView'"), 2131689876, "field 'newMessageLikeActivityRecyclerView'");
-    target.newMessageLikeActivitySmartRefreshLayout = finder.castView(finder.<View>findRequiredView(source, 2131689875, "field 'newMessageLikeActivitySmartRefreshLayout'"), 2131689875, "field 'newMessageLikeActivitySmartRefreshLayout'");
-    target.newMessageLikeActivityNolike = finder.castView(finder.<View>findRequiredView(source, 2131689877, "field 'newMessageLikeActivityNolike'"), 2131689877, "field 'newMessageLikeActivityNolike'");
+    target.newMessageLikeActivityRecyclerView = finder.castView(finder.<View>findRequiredView(source, R.id.newMessageLikeActivityRecyclerView, "field 'newMessageLikeActivityRecyclerView'"), R.id.newMessageLikeActivityRecyclerView, "field 'newMessageLikeActivityRecyclerView'");
+    target.newMessageLikeActivitySmartRefreshLayout = finder.castView(finder.<View>findRequiredView(source, R.id.newMessageLikeActivitySmartRefreshLayout, "field 'newMessageLikeActivitySmartRefreshLayout'"), R.id.newMessageLikeActivitySmartRefreshLayout, "field 'newMessageLikeActivitySmartRefreshLayout'");
+    target.newMessageLikeActivityNolike = finder.castView(finder.<View>findRequiredView(source, R.id.newMessageLikeActivityNolike, "field 'newMessageLikeActivityNolike'"), R.id.newMessageLikeActivityNolike, "field 'newMessageLikeActivityNolike'");
   }
 
   /**

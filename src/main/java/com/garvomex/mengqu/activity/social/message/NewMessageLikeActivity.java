@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.social.message.NewMessageLikeActivityAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.app.AppApplication;
@@ -51,7 +52,7 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968641);
+        setContentView(R.layout.new_message_like_activity);
         ButterKnife.inject(this);
         AppApplication.getInstance().addActivity(this);
         initViews();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds GiftRankingActivity's views by id. Each view is required, so a layout missing any of them
@@ -12,8 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public class GiftRankingActivity$$ViewInjector<T extends com.garvomex.mengqu.activity.social.moment.GiftRankingActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-    target.titleBarBack = finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+    target.titleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
     // The back icon calls goBack(), which finishes the activity. The debouncing listener drops
     // rapid repeat taps.
     view.setOnClickListener(
@@ -25,13 +26,13 @@ public class GiftRankingActivity$$ViewInjector<T extends com.garvomex.mengqu.act
         }
       });
     target.titleBarCenter = finder.castView(
-        finder.findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'"), 2131689734, "field 'tvTitleBarCenter'");
+        finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
     target.titleLayout = finder.castView(
-        finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'"), 2131689732, "field 'rlTitleLayout'");
+        finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'"), R.id.rlTitleLayout, "field 'rlTitleLayout'");
     target.rankingRecyclerView = finder.castView(
-        finder.findRequiredView(source, 2131689796, "field 'giftRankingActivityOutRecyclerView'"), 2131689796, "field 'giftRankingActivityOutRecyclerView'");
+        finder.findRequiredView(source, R.id.giftRankingActivityOutRecyclerView, "field 'giftRankingActivityOutRecyclerView'"), R.id.giftRankingActivityOutRecyclerView, "field 'giftRankingActivityOutRecyclerView'");
     target.rankingRefreshLayout = finder.castView(
-        finder.findRequiredView(source, 2131689795, "field 'giftRankingActivityOutSmartRefreshLayout'"), 2131689795, "field 'giftRankingActivityOutSmartRefreshLayout'");
+        finder.findRequiredView(source, R.id.giftRankingActivityOutSmartRefreshLayout, "field 'giftRankingActivityOutSmartRefreshLayout'"), R.id.giftRankingActivityOutSmartRefreshLayout, "field 'giftRankingActivityOutSmartRefreshLayout'");
   }
 
   /**

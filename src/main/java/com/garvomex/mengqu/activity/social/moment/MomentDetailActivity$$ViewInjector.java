@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds MomentDetailActivity's views by resource id. Every view is required, so a layout lacking
@@ -19,8 +20,8 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     // The quoted string only labels errors, and its field name may differ from the real field, as
     // mIvUserAvatar does from avatarImage. The local view is reused, so each setOnClickListener
     // must follow its own findRequiredView call.
-    view = finder.findRequiredView(source, 2131691374, "field 'mIvUserAvatar' and method 'onViewClicked'");
-    target.avatarImage = finder.castView(view, 2131691374, "field 'mIvUserAvatar'");
+    view = finder.findRequiredView(source, R.id.avatarImage_2, "field 'mIvUserAvatar' and method 'onViewClicked'");
+    target.avatarImage = finder.castView(view, R.id.avatarImage_2, "field 'mIvUserAvatar'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -30,15 +31,15 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.rankImage = finder.castView(
-        finder.findRequiredView(source, 2131691379, "field 'mIvUserClass'"), 2131691379, "field 'mIvUserClass'");
+        finder.findRequiredView(source, R.id.mIvUserClass, "field 'mIvUserClass'"), R.id.mIvUserClass, "field 'mIvUserClass'");
     target.nicknameText = finder.castView(
-        finder.findRequiredView(source, 2131690078, "field 'mTvUserName'"), 2131690078, "field 'mTvUserName'");
+        finder.findRequiredView(source, R.id.userNameText, "field 'mTvUserName'"), R.id.userNameText, "field 'mTvUserName'");
     target.vipRankImage = finder.castView(
-        finder.findRequiredView(source, 2131691380, "field 'mIvUserVipClass'"), 2131691380, "field 'mIvUserVipClass'");
+        finder.findRequiredView(source, R.id.mIvUserVipClass, "field 'mIvUserVipClass'"), R.id.mIvUserVipClass, "field 'mIvUserVipClass'");
     target.timeText = finder.castView(
-        finder.findRequiredView(source, 2131690863, "field 'mTvCreateTime'"), 2131690863, "field 'mTvCreateTime'");
-    view = finder.findRequiredView(source, 2131691375, "field 'mTvFollowStatus' and method 'onViewClicked'");
-    target.followButtonText = finder.castView(view, 2131691375, "field 'mTvFollowStatus'");
+        finder.findRequiredView(source, R.id.mTvCreateTime, "field 'mTvCreateTime'"), R.id.mTvCreateTime, "field 'mTvCreateTime'");
+    view = finder.findRequiredView(source, R.id.followButtonText, "field 'mTvFollowStatus' and method 'onViewClicked'");
+    target.followButtonText = finder.castView(view, R.id.followButtonText, "field 'mTvFollowStatus'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -48,8 +49,8 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     // shareLayout holds the view labelled mLlMoreOperation, and its clicks reach onViewClicked.
-    view = finder.findRequiredView(source, 2131691382, "field 'mLlMoreOperation' and method 'onViewClicked'");
-    target.shareLayout = finder.castView(view, 2131691382, "field 'mLlMoreOperation'");
+    view = finder.findRequiredView(source, R.id.shareLayout, "field 'mLlMoreOperation' and method 'onViewClicked'");
+    target.shareLayout = finder.castView(view, R.id.shareLayout, "field 'mLlMoreOperation'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -59,11 +60,11 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.contentText = finder.castView(
-        finder.findRequiredView(source, 2131690759, "field 'mTvMomentContent'"), 2131690759, "field 'mTvMomentContent'");
+        finder.findRequiredView(source, R.id.mTvMomentContent, "field 'mTvMomentContent'"), R.id.mTvMomentContent, "field 'mTvMomentContent'");
     target.originalContentText = finder.castView(
-        finder.findRequiredView(source, 2131690868, "field 'mTvOriginUgcContent'"), 2131690868, "field 'mTvOriginUgcContent'");
-    view = finder.findRequiredView(source, 2131690867, "field 'mLlOriginUgcLayout' and method 'onViewClicked'");
-    target.originalLayout = finder.castView(view, 2131690867, "field 'mLlOriginUgcLayout'");
+        finder.findRequiredView(source, R.id.mTvOriginUgcContent, "field 'mTvOriginUgcContent'"), R.id.mTvOriginUgcContent, "field 'mTvOriginUgcContent'");
+    view = finder.findRequiredView(source, R.id.originalLayout, "field 'mLlOriginUgcLayout' and method 'onViewClicked'");
+    target.originalLayout = finder.castView(view, R.id.originalLayout, "field 'mLlOriginUgcLayout'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -73,15 +74,15 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.headerLayout = finder.castView(
-        finder.findRequiredView(source, 2131691377, "field 'mLlMomentDetailLayout'"), 2131691377, "field 'mLlMomentDetailLayout'");
+        finder.findRequiredView(source, R.id.mLlMomentDetailLayout, "field 'mLlMomentDetailLayout'"), R.id.mLlMomentDetailLayout, "field 'mLlMomentDetailLayout'");
     target.spuRecycler = finder.castView(
-        finder.findRequiredView(source, 2131691386, "field 'mRelativeProductsRv'"), 2131691386, "field 'mRelativeProductsRv'");
+        finder.findRequiredView(source, R.id.mRelativeProductsRv, "field 'mRelativeProductsRv'"), R.id.mRelativeProductsRv, "field 'mRelativeProductsRv'");
     target.spuLayout = finder.castView(
-        finder.findRequiredView(source, 2131691385, "field 'mLlMomentRelativeSpuLayout'"), 2131691385, "field 'mLlMomentRelativeSpuLayout'");
+        finder.findRequiredView(source, R.id.mLlMomentRelativeSpuLayout, "field 'mLlMomentRelativeSpuLayout'"), R.id.mLlMomentRelativeSpuLayout, "field 'mLlMomentRelativeSpuLayout'");
     // titleTextUnused holds the view labelled mTvRewardGiftMore. It is still clickable and routes
     // to onViewClicked.
-    view = finder.findRequiredView(source, 2131691388, "field 'mTvRewardGiftMore' and method 'onViewClicked'");
-    target.titleTextUnused = finder.castView(view, 2131691388, "field 'mTvRewardGiftMore'");
+    view = finder.findRequiredView(source, R.id.titleTextUnused, "field 'mTvRewardGiftMore' and method 'onViewClicked'");
+    target.titleTextUnused = finder.castView(view, R.id.titleTextUnused, "field 'mTvRewardGiftMore'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -91,39 +92,39 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.rewardGiftRecycler = finder.castView(
-        finder.findRequiredView(source, 2131691312, "field 'mRewardGiftListRv'"), 2131691312, "field 'mRewardGiftListRv'");
+        finder.findRequiredView(source, R.id.mRewardGiftListRv, "field 'mRewardGiftListRv'"), R.id.mRewardGiftListRv, "field 'mRewardGiftListRv'");
     target.rewardLayout = finder.castView(
-        finder.findRequiredView(source, 2131691387, "field 'mLlRewardGiftLayout'"), 2131691387, "field 'mLlRewardGiftLayout'");
+        finder.findRequiredView(source, R.id.mLlRewardGiftLayout, "field 'mLlRewardGiftLayout'"), R.id.mLlRewardGiftLayout, "field 'mLlRewardGiftLayout'");
     target.hotCommentLayout = finder.castView(
-        finder.findRequiredView(source, 2131691390, "field 'mRlMomentHotCommentTitleLayout'"), 2131691390, "field 'mRlMomentHotCommentTitleLayout'");
+        finder.findRequiredView(source, R.id.mRlMomentHotCommentTitleLayout, "field 'mRlMomentHotCommentTitleLayout'"), R.id.mRlMomentHotCommentTitleLayout, "field 'mRlMomentHotCommentTitleLayout'");
     target.hotCommentRecycler = finder.castView(
-        finder.findRequiredView(source, 2131691392, "field 'mHotCommentsRv'"), 2131691392, "field 'mHotCommentsRv'");
+        finder.findRequiredView(source, R.id.mHotCommentsRv, "field 'mHotCommentsRv'"), R.id.mHotCommentsRv, "field 'mHotCommentsRv'");
     target.hotCommentHeader = finder.castView(
-        finder.findRequiredView(source, 2131691391, "field 'mRlMomentHotCommentListLayout'"), 2131691391, "field 'mRlMomentHotCommentListLayout'");
+        finder.findRequiredView(source, R.id.mRlMomentHotCommentListLayout, "field 'mRlMomentHotCommentListLayout'"), R.id.mRlMomentHotCommentListLayout, "field 'mRlMomentHotCommentListLayout'");
     target.allCommentTitle = finder.castView(
-        finder.findRequiredView(source, 2131691394, "field 'mTvAllCommentTitle'"), 2131691394, "field 'mTvAllCommentTitle'");
+        finder.findRequiredView(source, R.id.mTvAllCommentTitle, "field 'mTvAllCommentTitle'"), R.id.mTvAllCommentTitle, "field 'mTvAllCommentTitle'");
     target.allCommentLayout = finder.castView(
-        finder.findRequiredView(source, 2131691393, "field 'mRlMomentAllCommentTitleLayout'"), 2131691393, "field 'mRlMomentAllCommentTitleLayout'");
+        finder.findRequiredView(source, R.id.mRlMomentAllCommentTitleLayout, "field 'mRlMomentAllCommentTitleLayout'"), R.id.mRlMomentAllCommentTitleLayout, "field 'mRlMomentAllCommentTitleLayout'");
     target.allCommentRecycler = finder.castView(
-        finder.findRequiredView(source, 2131691396, "field 'mAllCommentsRv'"), 2131691396, "field 'mAllCommentsRv'");
+        finder.findRequiredView(source, R.id.mAllCommentsRv, "field 'mAllCommentsRv'"), R.id.mAllCommentsRv, "field 'mAllCommentsRv'");
     target.allCommentHeader = finder.castView(
-        finder.findRequiredView(source, 2131691395, "field 'mRlMomentAllCommentListLayout'"), 2131691395, "field 'mRlMomentAllCommentListLayout'");
+        finder.findRequiredView(source, R.id.mRlMomentAllCommentListLayout, "field 'mRlMomentAllCommentListLayout'"), R.id.mRlMomentAllCommentListLayout, "field 'mRlMomentAllCommentListLayout'");
     target.contentLayout = finder.castView(
-        finder.findRequiredView(source, 2131691389, "field 'mLlMomentHotCommentLayout'"), 2131691389, "field 'mLlMomentHotCommentLayout'");
+        finder.findRequiredView(source, R.id.mLlMomentHotCommentLayout, "field 'mLlMomentHotCommentLayout'"), R.id.mLlMomentHotCommentLayout, "field 'mLlMomentHotCommentLayout'");
     target.scrollView = finder.castView(
-        finder.findRequiredView(source, 2131691399, "field 'mMomentScrollView'"), 2131691399, "field 'mMomentScrollView'");
+        finder.findRequiredView(source, R.id.mMomentScrollView, "field 'mMomentScrollView'"), R.id.mMomentScrollView, "field 'mMomentScrollView'");
     // footer and refreshLayout come from ids outside the moment block, so the layout must include
     // them as well.
     target.footer = finder.castView(
-        finder.findRequiredView(source, 2131689731, "field 'mFooterLayout'"), 2131689731, "field 'mFooterLayout'");
+        finder.findRequiredView(source, R.id.footerLayout, "field 'mFooterLayout'"), R.id.footerLayout, "field 'mFooterLayout'");
     target.refreshLayout = finder.castView(
-        finder.findRequiredView(source, 2131689728, "field 'mSmartRefreshLayout'"), 2131689728, "field 'mSmartRefreshLayout'");
+        finder.findRequiredView(source, R.id.refreshLayout_2, "field 'mSmartRefreshLayout'"), R.id.refreshLayout_2, "field 'mSmartRefreshLayout'");
     target.rankIcon = finder.castView(
-        finder.findRequiredView(source, 2131690871, "field 'mIvRewardIcon'"), 2131690871, "field 'mIvRewardIcon'");
+        finder.findRequiredView(source, R.id.mIvRewardIcon, "field 'mIvRewardIcon'"), R.id.mIvRewardIcon, "field 'mIvRewardIcon'");
     target.giftValueText = finder.castView(
-        finder.findRequiredView(source, 2131690872, "field 'mTvRewardValue'"), 2131690872, "field 'mTvRewardValue'");
-    view = finder.findRequiredView(source, 2131690870, "field 'mLlRewardGift' and method 'onViewClicked'");
-    target.giftLayout = finder.castView(view, 2131690870, "field 'mLlRewardGift'");
+        finder.findRequiredView(source, R.id.mTvRewardValue, "field 'mTvRewardValue'"), R.id.mTvRewardValue, "field 'mTvRewardValue'");
+    view = finder.findRequiredView(source, R.id.giftLayout, "field 'mLlRewardGift' and method 'onViewClicked'");
+    target.giftLayout = finder.castView(view, R.id.giftLayout, "field 'mLlRewardGift'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -133,11 +134,11 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.likeIcon = finder.castView(
-        finder.findRequiredView(source, 2131690874, "field 'mIvLikeIcon'"), 2131690874, "field 'mIvLikeIcon'");
+        finder.findRequiredView(source, R.id.mIvLikeIcon, "field 'mIvLikeIcon'"), R.id.mIvLikeIcon, "field 'mIvLikeIcon'");
     target.likeCountText = finder.castView(
-        finder.findRequiredView(source, 2131690875, "field 'mTvLikeNumber'"), 2131690875, "field 'mTvLikeNumber'");
-    view = finder.findRequiredView(source, 2131690873, "field 'mLlLikeUgc' and method 'onViewClicked'");
-    target.likeLayout = finder.castView(view, 2131690873, "field 'mLlLikeUgc'");
+        finder.findRequiredView(source, R.id.mTvLikeNumber, "field 'mTvLikeNumber'"), R.id.mTvLikeNumber, "field 'mTvLikeNumber'");
+    view = finder.findRequiredView(source, R.id.likeLayout, "field 'mLlLikeUgc' and method 'onViewClicked'");
+    target.likeLayout = finder.castView(view, R.id.likeLayout, "field 'mLlLikeUgc'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -147,13 +148,13 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.commentIcon = finder.castView(
-        finder.findRequiredView(source, 2131690877, "field 'mIvCommentIcon'"), 2131690877, "field 'mIvCommentIcon'");
+        finder.findRequiredView(source, R.id.mIvCommentIcon, "field 'mIvCommentIcon'"), R.id.mIvCommentIcon, "field 'mIvCommentIcon'");
     target.commentCountText = finder.castView(
-        finder.findRequiredView(source, 2131690878, "field 'mTvCommentNumber'"), 2131690878, "field 'mTvCommentNumber'");
-    view = finder.findRequiredView(source, 2131690876, "field 'mLlCommentUgc' and method 'onViewClicked'");
+        finder.findRequiredView(source, R.id.mTvCommentNumber, "field 'mTvCommentNumber'"), R.id.mTvCommentNumber, "field 'mTvCommentNumber'");
+    view = finder.findRequiredView(source, R.id.repostLayout, "field 'mLlCommentUgc' and method 'onViewClicked'");
     // repostLayout holds the view labelled mLlCommentUgc, with its icon and count listed after it.
     // Click handling keyed by id does not depend on this field name.
-    target.repostLayout = finder.castView(view, 2131690876, "field 'mLlCommentUgc'");
+    target.repostLayout = finder.castView(view, R.id.repostLayout, "field 'mLlCommentUgc'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -163,13 +164,13 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.repostIcon = finder.castView(
-        finder.findRequiredView(source, 2131690880, "field 'mIvRepostIcon'"), 2131690880, "field 'mIvRepostIcon'");
+        finder.findRequiredView(source, R.id.mIvRepostIcon, "field 'mIvRepostIcon'"), R.id.mIvRepostIcon, "field 'mIvRepostIcon'");
     target.repostCountText = finder.castView(
-        finder.findRequiredView(source, 2131690881, "field 'mTvRepostNumber'"), 2131690881, "field 'mTvRepostNumber'");
-    view = finder.findRequiredView(source, 2131690879, "field 'mLlRepostUgc' and method 'onViewClicked'");
+        finder.findRequiredView(source, R.id.mTvRepostNumber, "field 'mTvRepostNumber'"), R.id.mTvRepostNumber, "field 'mTvRepostNumber'");
+    view = finder.findRequiredView(source, R.id.commentLayout_3, "field 'mLlRepostUgc' and method 'onViewClicked'");
     // commentLayout holds the view labelled mLlRepostUgc. The repost icon and count are bound just
     // before it, to separate ids.
-    target.commentLayout = finder.castView(view, 2131690879, "field 'mLlRepostUgc'");
+    target.commentLayout = finder.castView(view, R.id.commentLayout_3, "field 'mLlRepostUgc'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -179,11 +180,11 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.inputBarLayout = finder.castView(
-        finder.findRequiredView(source, 2131691516, "field 'mLlMomentDetailBottomLayout'"), 2131691516, "field 'mLlMomentDetailBottomLayout'");
+        finder.findRequiredView(source, R.id.mLlMomentDetailBottomLayout, "field 'mLlMomentDetailBottomLayout'"), R.id.mLlMomentDetailBottomLayout, "field 'mLlMomentDetailBottomLayout'");
     target.commentEdit = finder.castView(
-        finder.findRequiredView(source, 2131689761, "field 'mEtComment'"), 2131689761, "field 'mEtComment'");
-    view = finder.findRequiredView(source, 2131689762, "field 'mBtnSendComment' and method 'onViewClicked'");
-    target.sendCommentButton = finder.castView(view, 2131689762, "field 'mBtnSendComment'");
+        finder.findRequiredView(source, R.id.etComment, "field 'mEtComment'"), R.id.etComment, "field 'mEtComment'");
+    view = finder.findRequiredView(source, R.id.sendCommentButton_2, "field 'mBtnSendComment' and method 'onViewClicked'");
+    target.sendCommentButton = finder.castView(view, R.id.sendCommentButton_2, "field 'mBtnSendComment'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -193,13 +194,13 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.commentInputLayout = finder.castView(
-        finder.findRequiredView(source, 2131689760, "field 'mRlCommentLayout'"), 2131689760, "field 'mRlCommentLayout'");
+        finder.findRequiredView(source, R.id.commentLayout_2, "field 'mRlCommentLayout'"), R.id.commentLayout_2, "field 'mRlCommentLayout'");
     // giftCountEdit and sendGiftButton form the gift count input. sendGiftButton's clicks go to
     // the shared handler like every other button.
     target.giftCountEdit = finder.castView(
-        finder.findRequiredView(source, 2131691587, "field 'mEtInputNumber'"), 2131691587, "field 'mEtInputNumber'");
-    view = finder.findRequiredView(source, 2131689746, "field 'mBtnConfirm' and method 'onViewClicked'");
-    target.sendGiftButton = finder.castView(view, 2131689746, "field 'mBtnConfirm'");
+        finder.findRequiredView(source, R.id.mEtInputNumber, "field 'mEtInputNumber'"), R.id.mEtInputNumber, "field 'mEtInputNumber'");
+    view = finder.findRequiredView(source, R.id.mBtnConfirm, "field 'mBtnConfirm' and method 'onViewClicked'");
+    target.sendGiftButton = finder.castView(view, R.id.mBtnConfirm, "field 'mBtnConfirm'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -209,18 +210,18 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.giftInputLayout = finder.castView(
-        finder.findRequiredView(source, 2131691586, "field 'mRlRewardCountLayout'"), 2131691586, "field 'mRlRewardCountLayout'");
+        finder.findRequiredView(source, R.id.rewardCountLayout, "field 'mRlRewardCountLayout'"), R.id.rewardCountLayout, "field 'mRlRewardCountLayout'");
     target.contentFrame = finder.castView(
-        finder.findRequiredView(source, 2131691398, "field 'mFlMomentDetail'"), 2131691398, "field 'mFlMomentDetail'");
+        finder.findRequiredView(source, R.id.mFlMomentDetail, "field 'mFlMomentDetail'"), R.id.mFlMomentDetail, "field 'mFlMomentDetail'");
     // loadingLayout holds the view labelled mLlNoNetworkLayout, and errorLayout holds
     // mLlErrorLayout.
     target.loadingLayout = finder.castView(
-        finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'"), 2131690525, "field 'mLlNoNetworkLayout'");
+        finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'"), R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
     target.errorLayout = finder.castView(
-        finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'"), 2131690522, "field 'mLlErrorLayout'");
+        finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'"), R.id.errorLayout_2, "field 'mLlErrorLayout'");
     // emptyTitleTextUnused is the reload text and still receives clicks.
-    view = finder.findRequiredView(source, 2131690526, "field 'mTvReload' and method 'onViewClicked'");
-    target.emptyTitleTextUnused = finder.castView(view, 2131690526, "field 'mTvReload'");
+    view = finder.findRequiredView(source, R.id.mTvReload, "field 'mTvReload' and method 'onViewClicked'");
+    target.emptyTitleTextUnused = finder.castView(view, R.id.mTvReload, "field 'mTvReload'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -230,10 +231,10 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.deletedTipsText = finder.castView(
-        finder.findRequiredView(source, 2131690523, "field 'mTvTips'"), 2131690523, "field 'mTvTips'");
+        finder.findRequiredView(source, R.id.tipsText, "field 'mTvTips'"), R.id.tipsText, "field 'mTvTips'");
     // deletedButtonText is the view labelled mTvRetry, and it is clickable.
-    view = finder.findRequiredView(source, 2131690524, "field 'mTvRetry' and method 'onViewClicked'");
-    target.deletedButtonText = finder.castView(view, 2131690524, "field 'mTvRetry'");
+    view = finder.findRequiredView(source, R.id.mTvRetry, "field 'mTvRetry' and method 'onViewClicked'");
+    target.deletedButtonText = finder.castView(view, R.id.mTvRetry, "field 'mTvRetry'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -243,8 +244,8 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     // shopIcon is clickable and shares onViewClicked.
-    view = finder.findRequiredView(source, 2131691378, "field 'mIvShopSpokesman' and method 'onViewClicked'");
-    target.shopIcon = finder.castView(view, 2131691378, "field 'mIvShopSpokesman'");
+    view = finder.findRequiredView(source, R.id.shopIcon, "field 'mIvShopSpokesman' and method 'onViewClicked'");
+    target.shopIcon = finder.castView(view, R.id.shopIcon, "field 'mIvShopSpokesman'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -254,13 +255,13 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.circleTagRecycler = finder.castView(
-        finder.findRequiredView(source, 2131691381, "field 'mCircleNicknameRv'"), 2131691381, "field 'mCircleNicknameRv'");
+        finder.findRequiredView(source, R.id.mCircleNicknameRv, "field 'mCircleNicknameRv'"), R.id.mCircleNicknameRv, "field 'mCircleNicknameRv'");
     target.moreLayout = finder.castView(
-        finder.findRequiredView(source, 2131691397, "field 'mRlMomentDetailRootView'"), 2131691397, "field 'mRlMomentDetailRootView'");
+        finder.findRequiredView(source, R.id.mRlMomentDetailRootView, "field 'mRlMomentDetailRootView'"), R.id.mRlMomentDetailRootView, "field 'mRlMomentDetailRootView'");
     // This back icon id is the same one GiftRankingActivity binds. Here its clicks go to
     // onViewClicked, not to a dedicated back method.
-    view = finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-    target.titleBarIcon = finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+    target.titleBarIcon = finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -270,18 +271,18 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         }
       });
     target.titleBarText = finder.castView(
-        finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'"), 2131689734, "field 'mTvTitleBarCenter'");
+        finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
     // footerTextUnused holds the title bar's right-hand text.
     target.footerTextUnused = finder.castView(
-        finder.findRequiredView(source, 2131690271, "field 'mTvTitleBarRight'"), 2131690271, "field 'mTvTitleBarRight'");
+        finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'mTvTitleBarRight'"), R.id.tvTitleBarRight, "field 'mTvTitleBarRight'");
     // bottomBarLayout holds the title layout id, the same view GiftRankingActivity binds as
     // titleLayout.
     target.bottomBarLayout = finder.castView(
-        finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'"), 2131689732, "field 'mRlTitleLayout'");
+        finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'"), R.id.rlTitleLayout, "field 'mRlTitleLayout'");
     target.imageRecycler = finder.castView(
-        finder.findRequiredView(source, 2131691383, "field 'mUgcImageRv'"), 2131691383, "field 'mUgcImageRv'");
+        finder.findRequiredView(source, R.id.mUgcImageRv, "field 'mUgcImageRv'"), R.id.mUgcImageRv, "field 'mUgcImageRv'");
     target.originalImageRecycler = finder.castView(
-        finder.findRequiredView(source, 2131691384, "field 'mUgcOriginImageRv'"), 2131691384, "field 'mUgcOriginImageRv'");
+        finder.findRequiredView(source, R.id.mUgcOriginImageRv, "field 'mUgcOriginImageRv'"), R.id.mUgcOriginImageRv, "field 'mUgcOriginImageRv'");
   }
 
   /**

@@ -10,62 +10,63 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 public class NewMomentActivity$$ViewInjector<T extends com.garvomex.mengqu.activity.social.moment.NewMomentActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-    target.ivTitleBarBack = finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+    target.ivTitleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.onViewClicked(v);
         }
       });
-    target.tvTitleBarCenter = finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'"), 2131689734, "field 'mTvTitleBarCenter'");
-    view = finder.findRequiredView(source, 2131690271, "field 'mTvTitleBarRight' and method 'onViewClicked'");
-    target.tvTitleBarRight = finder.castView(view, 2131690271, "field 'mTvTitleBarRight'");
+    target.tvTitleBarCenter = finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'mTvTitleBarRight' and method 'onViewClicked'");
+    target.tvTitleBarRight = finder.castView(view, R.id.tvTitleBarRight, "field 'mTvTitleBarRight'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.onViewClicked(v);
         }
       });
-    target.rlTitleLayout = finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'"), 2131689732, "field 'mRlTitleLayout'");
-    target.selectPhotoRv = finder.castView((View) finder.findRequiredView(source, 2131689883, "field 'mSelectPhotoRv'"), 2131689883, "field 'mSelectPhotoRv'");
-    target.etMomentContent = finder.castView((View) finder.findRequiredView(source, 2131689882, "field 'mEtNewMomentContent'"), 2131689882, "field 'mEtNewMomentContent'");
-    view = finder.findRequiredView(source, 2131689885, "field 'mTvAddRelativeProduct' and method 'onViewClicked'");
-    target.tvAddRelativeProduct = finder.castView(view, 2131689885, "field 'mTvAddRelativeProduct'");
+    target.rlTitleLayout = finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'"), R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+    target.selectPhotoRv = finder.castView((View) finder.findRequiredView(source, R.id.selectPhotoRecycler, "field 'mSelectPhotoRv'"), R.id.selectPhotoRecycler, "field 'mSelectPhotoRv'");
+    target.etMomentContent = finder.castView((View) finder.findRequiredView(source, R.id.contentEditText, "field 'mEtNewMomentContent'"), R.id.contentEditText, "field 'mEtNewMomentContent'");
+    view = finder.findRequiredView(source, R.id.mTvAddRelativeProduct, "field 'mTvAddRelativeProduct' and method 'onViewClicked'");
+    target.tvAddRelativeProduct = finder.castView(view, R.id.mTvAddRelativeProduct, "field 'mTvAddRelativeProduct'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.onViewClicked(v);
         }
       });
-    target.frameMoment = finder.castView((View) finder.findRequiredView(source, 2131689878, "field 'mFrameNewMoment'"), 2131689878, "field 'mFrameNewMoment'");
-    target.relativeProductRv = finder.castView((View) finder.findRequiredView(source, 2131689887, "field 'mRelativeProductRv'"), 2131689887, "field 'mRelativeProductRv'");
-    target.rlMomentTagLayout = finder.castView((View) finder.findRequiredView(source, 2131689884, "field 'mRlMomentTagLayout'"), 2131689884, "field 'mRlMomentTagLayout'");
-    target.tvContentCount = finder.castView((View) finder.findRequiredView(source, 2131691495, "field 'mTvMomentContentCount'"), 2131691495, "field 'mTvMomentContentCount'");
-    target.ivHeaderImage = finder.castView((View) finder.findRequiredView(source, 2131689880, "field 'mIvHeaderImage'"), 2131689880, "field 'mIvHeaderImage'");
-    target.ivDeleteIcon = finder.castView((View) finder.findRequiredView(source, 2131689881, "field 'mIvDeleteIcon'"), 2131689881, "field 'mIvDeleteIcon'");
-    target.frameHeaderImageLayout = finder.castView((View) finder.findRequiredView(source, 2131689879, "field 'mFrameHeaderImageLayout'"), 2131689879, "field 'mFrameHeaderImageLayout'");
-    view = finder.findRequiredView(source, 2131691493, "field 'mIvAtContract' and method 'onViewClicked'");
-    target.ivAtContact = finder.castView(view, 2131691493, "field 'mIvAtContract'");
+    target.frameMoment = finder.castView((View) finder.findRequiredView(source, R.id.newMomentFrame, "field 'mFrameNewMoment'"), R.id.newMomentFrame, "field 'mFrameNewMoment'");
+    target.relativeProductRv = finder.castView((View) finder.findRequiredView(source, R.id.relativeProductRecycler, "field 'mRelativeProductRv'"), R.id.relativeProductRecycler, "field 'mRelativeProductRv'");
+    target.rlMomentTagLayout = finder.castView((View) finder.findRequiredView(source, R.id.momentTagLayout, "field 'mRlMomentTagLayout'"), R.id.momentTagLayout, "field 'mRlMomentTagLayout'");
+    target.tvContentCount = finder.castView((View) finder.findRequiredView(source, R.id.contentCountText, "field 'mTvMomentContentCount'"), R.id.contentCountText, "field 'mTvMomentContentCount'");
+    target.ivHeaderImage = finder.castView((View) finder.findRequiredView(source, R.id.headerImage, "field 'mIvHeaderImage'"), R.id.headerImage, "field 'mIvHeaderImage'");
+    target.ivDeleteIcon = finder.castView((View) finder.findRequiredView(source, R.id.deleteIcon, "field 'mIvDeleteIcon'"), R.id.deleteIcon, "field 'mIvDeleteIcon'");
+    target.frameHeaderImageLayout = finder.castView((View) finder.findRequiredView(source, R.id.headerImageLayout, "field 'mFrameHeaderImageLayout'"), R.id.headerImageLayout, "field 'mFrameHeaderImageLayout'");
+    view = finder.findRequiredView(source, R.id.mIvAtContract, "field 'mIvAtContract' and method 'onViewClicked'");
+    target.ivAtContact = finder.castView(view, R.id.mIvAtContract, "field 'mIvAtContract'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131691494, "field 'mIvCircle' and method 'onViewClicked'");
-    target.ivCircle = finder.castView(view, 2131691494, "field 'mIvCircle'");
+    view = finder.findRequiredView(source, R.id.mIvCircle, "field 'mIvCircle' and method 'onViewClicked'");
+    target.ivCircle = finder.castView(view, R.id.mIvCircle, "field 'mIvCircle'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.onViewClicked(v);
         }
       });
-    target.rlMomentContentLayout = finder.castView((View) finder.findRequiredView(source, 2131691492, "field 'mRlMomentContentLayout'"), 2131691492, "field 'mRlMomentContentLayout'");
+    target.rlMomentContentLayout = finder.castView((View) finder.findRequiredView(source, R.id.momentContentLayout, "field 'mRlMomentContentLayout'"), R.id.momentContentLayout, "field 'mRlMomentContentLayout'");
   }
 
   @Override public void reset(T target) {

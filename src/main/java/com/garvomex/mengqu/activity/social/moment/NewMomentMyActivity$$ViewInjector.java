@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 public class NewMomentMyActivity$$ViewInjector<T extends NewMomentMyActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-    target.titleBarBackButton = finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+    target.titleBarBackButton = finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -24,9 +25,9 @@ public class NewMomentMyActivity$$ViewInjector<T extends NewMomentMyActivity> im
           target.onViewClicked(p0);
         }
       });
-    target.titleBarCenterText = finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'"), 2131689734, "field 'mTvTitleBarCenter'");
-    view = finder.findRequiredView(source, 2131690271, "field 'mTvTitleBarRight' and method 'onViewClicked'");
-    target.titleBarRightText = finder.castView(view, 2131690271, "field 'mTvTitleBarRight'");
+    target.titleBarCenterText = finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'mTvTitleBarRight' and method 'onViewClicked'");
+    target.titleBarRightText = finder.castView(view, R.id.tvTitleBarRight, "field 'mTvTitleBarRight'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -35,11 +36,11 @@ public class NewMomentMyActivity$$ViewInjector<T extends NewMomentMyActivity> im
           target.onViewClicked(p0);
         }
       });
-    target.titleLayout = finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'"), 2131689732, "field 'mRlTitleLayout'");
-    target.selectPhotoRecycler = finder.castView((View) finder.findRequiredView(source, 2131689883, "field 'mSelectPhotoRv'"), 2131689883, "field 'mSelectPhotoRv'");
-    target.contentEditText = finder.castView((View) finder.findRequiredView(source, 2131689882, "field 'mEtNewMomentContent'"), 2131689882, "field 'mEtNewMomentContent'");
-    view = finder.findRequiredView(source, 2131689885, "field 'mTvAddRelativeProduct' and method 'onViewClicked'");
-    target.addProductText = finder.castView(view, 2131689885, "field 'mTvAddRelativeProduct'");
+    target.titleLayout = finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'"), R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+    target.selectPhotoRecycler = finder.castView((View) finder.findRequiredView(source, R.id.selectPhotoRecycler, "field 'mSelectPhotoRv'"), R.id.selectPhotoRecycler, "field 'mSelectPhotoRv'");
+    target.contentEditText = finder.castView((View) finder.findRequiredView(source, R.id.contentEditText, "field 'mEtNewMomentContent'"), R.id.contentEditText, "field 'mEtNewMomentContent'");
+    view = finder.findRequiredView(source, R.id.mTvAddRelativeProduct, "field 'mTvAddRelativeProduct' and method 'onViewClicked'");
+    target.addProductText = finder.castView(view, R.id.mTvAddRelativeProduct, "field 'mTvAddRelativeProduct'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -48,15 +49,15 @@ public class NewMomentMyActivity$$ViewInjector<T extends NewMomentMyActivity> im
           target.onViewClicked(p0);
         }
       });
-    target.newMomentFrame = finder.castView((View) finder.findRequiredView(source, 2131689878, "field 'mFrameNewMoment'"), 2131689878, "field 'mFrameNewMoment'");
-    target.relativeProductRecycler = finder.castView((View) finder.findRequiredView(source, 2131689887, "field 'mRelativeProductRv'"), 2131689887, "field 'mRelativeProductRv'");
-    target.momentTagLayout = finder.castView((View) finder.findRequiredView(source, 2131689884, "field 'mRlMomentTagLayout'"), 2131689884, "field 'mRlMomentTagLayout'");
-    target.contentCountText = finder.castView((View) finder.findRequiredView(source, 2131691495, "field 'mTvMomentContentCount'"), 2131691495, "field 'mTvMomentContentCount'");
-    target.headerImage = finder.castView((View) finder.findRequiredView(source, 2131689880, "field 'mIvHeaderImage'"), 2131689880, "field 'mIvHeaderImage'");
-    target.deleteIcon = finder.castView((View) finder.findRequiredView(source, 2131689881, "field 'mIvDeleteIcon'"), 2131689881, "field 'mIvDeleteIcon'");
-    target.headerImageLayout = finder.castView((View) finder.findRequiredView(source, 2131689879, "field 'mFrameHeaderImageLayout'"), 2131689879, "field 'mFrameHeaderImageLayout'");
-    view = finder.findRequiredView(source, 2131691493, "field 'mIvAtContract' and method 'onViewClicked'");
-    target.atContactIcon = finder.castView(view, 2131691493, "field 'mIvAtContract'");
+    target.newMomentFrame = finder.castView((View) finder.findRequiredView(source, R.id.newMomentFrame, "field 'mFrameNewMoment'"), R.id.newMomentFrame, "field 'mFrameNewMoment'");
+    target.relativeProductRecycler = finder.castView((View) finder.findRequiredView(source, R.id.relativeProductRecycler, "field 'mRelativeProductRv'"), R.id.relativeProductRecycler, "field 'mRelativeProductRv'");
+    target.momentTagLayout = finder.castView((View) finder.findRequiredView(source, R.id.momentTagLayout, "field 'mRlMomentTagLayout'"), R.id.momentTagLayout, "field 'mRlMomentTagLayout'");
+    target.contentCountText = finder.castView((View) finder.findRequiredView(source, R.id.contentCountText, "field 'mTvMomentContentCount'"), R.id.contentCountText, "field 'mTvMomentContentCount'");
+    target.headerImage = finder.castView((View) finder.findRequiredView(source, R.id.headerImage, "field 'mIvHeaderImage'"), R.id.headerImage, "field 'mIvHeaderImage'");
+    target.deleteIcon = finder.castView((View) finder.findRequiredView(source, R.id.deleteIcon, "field 'mIvDeleteIcon'"), R.id.deleteIcon, "field 'mIvDeleteIcon'");
+    target.headerImageLayout = finder.castView((View) finder.findRequiredView(source, R.id.headerImageLayout, "field 'mFrameHeaderImageLayout'"), R.id.headerImageLayout, "field 'mFrameHeaderImageLayout'");
+    view = finder.findRequiredView(source, R.id.mIvAtContract, "field 'mIvAtContract' and method 'onViewClicked'");
+    target.atContactIcon = finder.castView(view, R.id.mIvAtContract, "field 'mIvAtContract'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -65,8 +66,8 @@ public class NewMomentMyActivity$$ViewInjector<T extends NewMomentMyActivity> im
           target.onViewClicked(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131691494, "field 'mIvCircle' and method 'onViewClicked'");
-    target.circleIcon = finder.castView(view, 2131691494, "field 'mIvCircle'");
+    view = finder.findRequiredView(source, R.id.mIvCircle, "field 'mIvCircle' and method 'onViewClicked'");
+    target.circleIcon = finder.castView(view, R.id.mIvCircle, "field 'mIvCircle'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -75,7 +76,7 @@ public class NewMomentMyActivity$$ViewInjector<T extends NewMomentMyActivity> im
           target.onViewClicked(p0);
         }
       });
-    target.momentContentLayout = finder.castView((View) finder.findRequiredView(source, 2131691492, "field 'mRlMomentContentLayout'"), 2131691492, "field 'mRlMomentContentLayout'");
+    target.momentContentLayout = finder.castView((View) finder.findRequiredView(source, R.id.momentContentLayout, "field 'mRlMomentContentLayout'"), R.id.momentContentLayout, "field 'mRlMomentContentLayout'");
   }
 
   @Override public void reset(T target) {

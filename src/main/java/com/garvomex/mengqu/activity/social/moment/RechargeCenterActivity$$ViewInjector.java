@@ -8,28 +8,29 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 public class RechargeCenterActivity$$ViewInjector<T extends com.garvomex.mengqu.activity.social.moment.RechargeCenterActivity> implements ButterKnife.Injector<T>{
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-    target.titleBackButton = finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+    target.titleBackButton = finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClicked();
       }
     });
-    view = finder.findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'");
-    target.titleCenterText = finder.castView(view, 2131689734, "field 'tvTitleBarCenter'");
-    view = finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'");
-    target.titleLayout = finder.castView(view, 2131689732, "field 'rlTitleLayout'");
-    view = finder.findRequiredView(source, 2131689948, "field 'rechargeCenterActivityIntegral'");
-    target.integralText = finder.castView(view, 2131689948, "field 'rechargeCenterActivityIntegral'");
-    view = finder.findRequiredView(source, 2131689949, "field 'rechargeCenterActivityMengBiCount'");
-    target.mengBiCountText = finder.castView(view, 2131689949, "field 'rechargeCenterActivityMengBiCount'");
-    view = finder.findRequiredView(source, 2131689950, "field 'rechargeCenterActivityRecyclerView'");
-    target.rechargeRecyclerView = finder.castView(view, 2131689950, "field 'rechargeCenterActivityRecyclerView'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+    target.titleCenterText = finder.castView(view, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+    view = finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.titleLayout = finder.castView(view, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    view = finder.findRequiredView(source, R.id.integralText, "field 'rechargeCenterActivityIntegral'");
+    target.integralText = finder.castView(view, R.id.integralText, "field 'rechargeCenterActivityIntegral'");
+    view = finder.findRequiredView(source, R.id.mengBiCountText, "field 'rechargeCenterActivityMengBiCount'");
+    target.mengBiCountText = finder.castView(view, R.id.mengBiCountText, "field 'rechargeCenterActivityMengBiCount'");
+    view = finder.findRequiredView(source, R.id.rechargeRecyclerView, "field 'rechargeCenterActivityRecyclerView'");
+    target.rechargeRecyclerView = finder.castView(view, R.id.rechargeRecyclerView, "field 'rechargeCenterActivityRecyclerView'");
   }
 
   @Override public void reset(T target) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds this activity's view fields and routes four views' clicks to onViewClicked.
@@ -13,8 +14,8 @@ public class ReportMomentActivity$$ViewInjector<T extends ReportMomentActivity> 
     View view;
     // findRequiredView fails at once if the layout has no view with this id, so every id here must
     // exist in the layout.
-    view = finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-    target.ivTitleBarBack = finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+    target.ivTitleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
     // DebouncingOnClickListener drops repeat clicks that come right after a first one, so a double
     // tap runs onViewClicked once.
     view.setOnClickListener(
@@ -25,12 +26,12 @@ public class ReportMomentActivity$$ViewInjector<T extends ReportMomentActivity> 
           target.onViewClicked(p0);
         }
       });
-    target.tvTitleBarCenter = finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'"), 2131689734, "field 'mTvTitleBarCenter'");
-    target.tvTitleBarRight = finder.castView((View) finder.findRequiredView(source, 2131690271, "field 'mTvTitleBarRight'"), 2131690271, "field 'mTvTitleBarRight'");
-    target.rlTitleLayout = finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'"), 2131689732, "field 'mRlTitleLayout'");
-    target.reportUgcRv = finder.castView((View) finder.findRequiredView(source, 2131689959, "field 'mReportUgcRv'"), 2131689959, "field 'mReportUgcRv'");
-    view = finder.findRequiredView(source, 2131689960, "field 'mBtnReport' and method 'onViewClicked'");
-    target.btnReport = finder.castView(view, 2131689960, "field 'mBtnReport'");
+    target.tvTitleBarCenter = finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+    target.tvTitleBarRight = finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'mTvTitleBarRight'"), R.id.tvTitleBarRight, "field 'mTvTitleBarRight'");
+    target.rlTitleLayout = finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'"), R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+    target.reportUgcRv = finder.castView((View) finder.findRequiredView(source, R.id.reportUgcRv, "field 'mReportUgcRv'"), R.id.reportUgcRv, "field 'mReportUgcRv'");
+    view = finder.findRequiredView(source, R.id.btnReport, "field 'mBtnReport' and method 'onViewClicked'");
+    target.btnReport = finder.castView(view, R.id.btnReport, "field 'mBtnReport'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -39,9 +40,9 @@ public class ReportMomentActivity$$ViewInjector<T extends ReportMomentActivity> 
           target.onViewClicked(p0);
         }
       });
-    target.frameReportLayout = finder.castView((View) finder.findRequiredView(source, 2131689958, "field 'mFrameReportLayout'"), 2131689958, "field 'mFrameReportLayout'");
-    view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
-    target.llNoNetworkLayout = finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+    target.frameReportLayout = finder.castView((View) finder.findRequiredView(source, R.id.frameReportLayout, "field 'mFrameReportLayout'"), R.id.frameReportLayout, "field 'mFrameReportLayout'");
+    view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+    target.llNoNetworkLayout = finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -50,9 +51,9 @@ public class ReportMomentActivity$$ViewInjector<T extends ReportMomentActivity> 
           target.onViewClicked(p0);
         }
       });
-    target.llErrorLayout = finder.castView((View) finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'"), 2131690522, "field 'mLlErrorLayout'");
+    target.llErrorLayout = finder.castView((View) finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'"), R.id.errorLayout_2, "field 'mLlErrorLayout'");
     // The retry view gets no field and only forwards its clicks.
-    view = finder.findRequiredView(source, 2131690524, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.mTvRetry, "method 'onViewClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

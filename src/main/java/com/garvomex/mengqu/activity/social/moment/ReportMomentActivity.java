@@ -137,7 +137,7 @@ public class ReportMomentActivity extends AppCompatActivity
 
         // Code 999 shows a fixed string resource, and 600 shows the server's own message text.
         if (e.getCode() == 999) {
-            ToastUtil.showToast(getResources().getString(2131230976));
+            ToastUtil.showToast(getResources().getString(R.string.report_moment_activity_100));
         } else if (e.getCode() == 600) {
             ToastUtil.showToast(e.getMessage());
         } else {
@@ -171,7 +171,7 @@ public class ReportMomentActivity extends AppCompatActivity
                 if (selectedReasonId != null) {
                 }
                 break;
-            case 2131690524://重新加载
+            case R.id.mTvRetry://重新加载
                 loadReportReasons();
                 break;
             case R.id.noNetworkLayout_2://点击无网络布局

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds each view by resource id to its field. findRequiredView throws if activity_son_comment
@@ -12,8 +13,8 @@ import butterknife.internal.DebouncingOnClickListener;
 public class SonCommentActivity$$ViewInjector<T extends SonCommentActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-    target.titleBarBack = finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+    target.titleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
     // The debouncing listener drops a click that arrives right after another one, so back() runs
     // once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -22,34 +23,34 @@ public class SonCommentActivity$$ViewInjector<T extends SonCommentActivity> impl
         target.back();
       }
     });
-    view = finder.findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'");
-    target.titleBarCenter = finder.castView(view, 2131689734, "field 'tvTitleBarCenter'");
-    view = finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'");
-    target.titleLayout = finder.castView(view, 2131689732, "field 'rlTitleLayout'");
-    view = finder.findRequiredView(source, 2131690034, "field 'sonCommentActivityUserImageView'");
-    target.userImageView = finder.castView(view, 2131690034, "field 'sonCommentActivityUserImageView'");
-    view = finder.findRequiredView(source, 2131690035, "field 'sonCommentActivityUserNikeName'");
-    target.userNickName = finder.castView(view, 2131690035, "field 'sonCommentActivityUserNikeName'");
-    view = finder.findRequiredView(source, 2131690036, "field 'sonCommentActivityUserCommentDate'");
-    target.userCommentDate = finder.castView(view, 2131690036, "field 'sonCommentActivityUserCommentDate'");
-    view = finder.findRequiredView(source, 2131690037, "field 'sonCommentActivityUserFabulousImageView'");
-    target.userFabulousImageView = finder.castView(view, 2131690037, "field 'sonCommentActivityUserFabulousImageView'");
-    view = finder.findRequiredView(source, 2131690038, "field 'sonCommentActivityUserFabulousCount'");
-    target.userFabulousCount = finder.castView(view, 2131690038, "field 'sonCommentActivityUserFabulousCount'");
-    view = finder.findRequiredView(source, 2131690039, "field 'sonCommentActivityUserCommentContent'");
-    target.userCommentContent = finder.castView(view, 2131690039, "field 'sonCommentActivityUserCommentContent'");
-    view = finder.findRequiredView(source, 2131690040, "field 'sonCommentActivityRecyclerView'");
-    target.recyclerView = finder.castView(view, 2131690040, "field 'sonCommentActivityRecyclerView'");
-    view = finder.findRequiredView(source, 2131690032, "field 'sonCommentActivitySmartRefreshLayout'");
-    target.refreshLayout = finder.castView(view, 2131690032, "field 'sonCommentActivitySmartRefreshLayout'");
-    view = finder.findRequiredView(source, 2131689761, "field 'etComment'");
-    target.commentEdit = finder.castView(view, 2131689761, "field 'etComment'");
-    view = finder.findRequiredView(source, 2131689762, "field 'btnSendComment'");
-    target.sendButton = finder.castView(view, 2131689762, "field 'btnSendComment'");
-    view = finder.findRequiredView(source, 2131689760, "field 'rlCommentLayout'");
-    target.commentLayout = finder.castView(view, 2131689760, "field 'rlCommentLayout'");
-    view = finder.findRequiredView(source, 2131690033, "field 'sonCommentActivityScrollView'");
-    target.scrollView = finder.castView(view, 2131690033, "field 'sonCommentActivityScrollView'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+    target.titleBarCenter = finder.castView(view, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+    view = finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.titleLayout = finder.castView(view, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    view = finder.findRequiredView(source, R.id.userImageView, "field 'sonCommentActivityUserImageView'");
+    target.userImageView = finder.castView(view, R.id.userImageView, "field 'sonCommentActivityUserImageView'");
+    view = finder.findRequiredView(source, R.id.userNickName, "field 'sonCommentActivityUserNikeName'");
+    target.userNickName = finder.castView(view, R.id.userNickName, "field 'sonCommentActivityUserNikeName'");
+    view = finder.findRequiredView(source, R.id.userCommentDate, "field 'sonCommentActivityUserCommentDate'");
+    target.userCommentDate = finder.castView(view, R.id.userCommentDate, "field 'sonCommentActivityUserCommentDate'");
+    view = finder.findRequiredView(source, R.id.userFabulousImageView, "field 'sonCommentActivityUserFabulousImageView'");
+    target.userFabulousImageView = finder.castView(view, R.id.userFabulousImageView, "field 'sonCommentActivityUserFabulousImageView'");
+    view = finder.findRequiredView(source, R.id.userFabulousCount, "field 'sonCommentActivityUserFabulousCount'");
+    target.userFabulousCount = finder.castView(view, R.id.userFabulousCount, "field 'sonCommentActivityUserFabulousCount'");
+    view = finder.findRequiredView(source, R.id.userCommentContent, "field 'sonCommentActivityUserCommentContent'");
+    target.userCommentContent = finder.castView(view, R.id.userCommentContent, "field 'sonCommentActivityUserCommentContent'");
+    view = finder.findRequiredView(source, R.id.recyclerView_2, "field 'sonCommentActivityRecyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView_2, "field 'sonCommentActivityRecyclerView'");
+    view = finder.findRequiredView(source, R.id.refreshLayout_4, "field 'sonCommentActivitySmartRefreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.refreshLayout_4, "field 'sonCommentActivitySmartRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.etComment, "field 'etComment'");
+    target.commentEdit = finder.castView(view, R.id.etComment, "field 'etComment'");
+    view = finder.findRequiredView(source, R.id.sendCommentButton_2, "field 'btnSendComment'");
+    target.sendButton = finder.castView(view, R.id.sendCommentButton_2, "field 'btnSendComment'");
+    view = finder.findRequiredView(source, R.id.commentLayout_2, "field 'rlCommentLayout'");
+    target.commentLayout = finder.castView(view, R.id.commentLayout_2, "field 'rlCommentLayout'");
+    view = finder.findRequiredView(source, R.id.scrollView, "field 'sonCommentActivityScrollView'");
+    target.scrollView = finder.castView(view, R.id.scrollView, "field 'sonCommentActivityScrollView'");
   }
 
   /**

@@ -4,12 +4,13 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 public class SpellPictureActivity$$ViewInjector<T extends SpellPictureActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131689733, "field 'ivTitleBarBack' and method 'onViewClicked'");
-    target.titleBarBack = finder.castView(view, 2131689733, "field 'ivTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'ivTitleBarBack' and method 'onViewClicked'");
+    target.titleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'ivTitleBarBack'");
     // The debouncing listener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -19,21 +20,21 @@ public class SpellPictureActivity$$ViewInjector<T extends SpellPictureActivity> 
       }
     });
     // The title centre and right views are bound but get no click listener.
-    view = finder.findRequiredView(source, 2131689734, "field 'tvTitleBarCenter'");
-    target.titleBarCenter = finder.castView(view, 2131689734, "field 'tvTitleBarCenter'");
-    view = finder.findRequiredView(source, 2131690271, "field 'tvTitleBarRight'");
-    target.titleBarRight = finder.castView(view, 2131690271, "field 'tvTitleBarRight'");
-    view = finder.findRequiredView(source, 2131689732, "field 'rlTitleLayout'");
-    target.titleLayout = finder.castView(view, 2131689732, "field 'rlTitleLayout'");
-    view = finder.findRequiredView(source, 2131690041, "field 'spellPictureActivityRecyclerView'");
-    target.recyclerView = finder.castView(view, 2131690041, "field 'spellPictureActivityRecyclerView'");
-    view = finder.findRequiredView(source, 2131690042, "field 'spellPictureActivityLeftIv'");
-    target.leftImageView = finder.castView(view, 2131690042, "field 'spellPictureActivityLeftIv'");
-    view = finder.findRequiredView(source, 2131690044, "field 'spellPictureActivityRightIv'");
-    target.rightImageView = finder.castView(view, 2131690044, "field 'spellPictureActivityRightIv'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+    target.titleBarCenter = finder.castView(view, R.id.tvTitleBarCenter, "field 'tvTitleBarCenter'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'tvTitleBarRight'");
+    target.titleBarRight = finder.castView(view, R.id.tvTitleBarRight, "field 'tvTitleBarRight'");
+    view = finder.findRequiredView(source, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    target.titleLayout = finder.castView(view, R.id.rlTitleLayout, "field 'rlTitleLayout'");
+    view = finder.findRequiredView(source, R.id.recyclerView_3, "field 'spellPictureActivityRecyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView_3, "field 'spellPictureActivityRecyclerView'");
+    view = finder.findRequiredView(source, R.id.leftImageView, "field 'spellPictureActivityLeftIv'");
+    target.leftImageView = finder.castView(view, R.id.leftImageView, "field 'spellPictureActivityLeftIv'");
+    view = finder.findRequiredView(source, R.id.rightImageView, "field 'spellPictureActivityRightIv'");
+    target.rightImageView = finder.castView(view, R.id.rightImageView, "field 'spellPictureActivityRightIv'");
     // The add-picture and compose views share onViewClicked, which branches on the view id.
-    view = finder.findRequiredView(source, 2131690043, "field 'spellPictureActivityAddPicture' and method 'onViewClicked'");
-    target.addPictureLayout = finder.castView(view, 2131690043, "field 'spellPictureActivityAddPicture'");
+    view = finder.findRequiredView(source, R.id.addPictureLayout, "field 'spellPictureActivityAddPicture' and method 'onViewClicked'");
+    target.addPictureLayout = finder.castView(view, R.id.addPictureLayout, "field 'spellPictureActivityAddPicture'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
@@ -41,8 +42,8 @@ public class SpellPictureActivity$$ViewInjector<T extends SpellPictureActivity> 
         target.onViewClicked(v);
       }
     });
-    view = finder.findRequiredView(source, 2131690045, "field 'spellPictureActivityHecheng' and method 'onViewClicked'");
-    target.composeButton = finder.castView(view, 2131690045, "field 'spellPictureActivityHecheng'");
+    view = finder.findRequiredView(source, R.id.composeButton, "field 'spellPictureActivityHecheng' and method 'onViewClicked'");
+    target.composeButton = finder.castView(view, R.id.composeButton, "field 'spellPictureActivityHecheng'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v

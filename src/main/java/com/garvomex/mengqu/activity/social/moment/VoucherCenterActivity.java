@@ -188,7 +188,7 @@ public class VoucherCenterActivity extends AppCompatActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968674);
+		setContentView(R.layout.voucher_center_activity);
 
 		AppApplication.getInstance().addActivity(this);
 		ButterKnife.inject(this);
@@ -203,7 +203,7 @@ public class VoucherCenterActivity extends AppCompatActivity
 		rechargeUserName = getIntent().getStringExtra("recharge_user_name");
 		userBalance = getIntent().getDoubleExtra("recharge_user_balance", 0.0);
 
-		voucherCenterLayout.setBackgroundColor(getResources().getColor(2131558598));
+		voucherCenterLayout.setBackgroundColor(getResources().getColor(R.color.container_c6));
 		// The content stays hidden until the list has loaded.
 		voucherCenterLayout.setVisibility(View.INVISIBLE);
 
@@ -222,8 +222,8 @@ public class VoucherCenterActivity extends AppCompatActivity
 		// 页面标题栏布局
 		TitleBarUtil.setTitleBarLayout(this, titleLayout, titleBarBackImage, titleBarCenterText, "充值中心");
 		// 默认选中微信支付方式
-		selectWechatImage.setBackground(getResources().getDrawable(2130903260));
-		selectAliImage.setBackground(getResources().getDrawable(2130903202));
+		selectWechatImage.setBackground(getResources().getDrawable(R.mipmap.select_wechat_image_dc));
+		selectAliImage.setBackground(getResources().getDrawable(R.mipmap.select_ali_image_a2));
 
 		// 设置用户昵称
 		userNameText.setText(rechargeUserName);
@@ -304,7 +304,7 @@ public class VoucherCenterActivity extends AppCompatActivity
 
 		// Same code handling as showRechargeError: for 600 the server's message is shown as it is.
 		if (avException.getCode() == 999) {
-			ToastUtil.showToast(getString(2131230976));
+			ToastUtil.showToast(getString(R.string.report_moment_activity_100));
 		} else if (avException.getCode() == 600) {
 			ToastUtil.showToast(avException.getMessage());
 		} else {
@@ -344,8 +344,8 @@ public class VoucherCenterActivity extends AppCompatActivity
 				// selected. Keep this in step with the default set in initViews and with the
 				// Alipay case.
 				setPaymentType(0);
-				selectWechatImage.setBackground(getResources().getDrawable(2130903260));
-				selectAliImage.setBackground(getResources().getDrawable(2130903202));
+				selectWechatImage.setBackground(getResources().getDrawable(R.mipmap.select_wechat_image_dc));
+				selectAliImage.setBackground(getResources().getDrawable(R.mipmap.select_ali_image_a2));
 				if (selectedQubi != null) {
 					rechargeButton.setText("立即支付  " + ValueFormatUtil.formatDecimal(selectedQubi.getPrice()) + "元");
 				}
@@ -353,8 +353,8 @@ public class VoucherCenterActivity extends AppCompatActivity
 			// 选择支付宝支付
 			case R.id.selectAliImage:
 				setPaymentType(1);
-				selectWechatImage.setBackground(getResources().getDrawable(2130903202));
-				selectAliImage.setBackground(getResources().getDrawable(2130903260));
+				selectWechatImage.setBackground(getResources().getDrawable(R.mipmap.select_ali_image_a2));
+				selectAliImage.setBackground(getResources().getDrawable(R.mipmap.select_wechat_image_dc));
 				if (selectedQubi != null) {
 					rechargeButton.setText("立即支付  " + ValueFormatUtil.formatDecimal(selectedQubi.getPrice()) + "元");
 				}
@@ -364,9 +364,9 @@ public class VoucherCenterActivity extends AppCompatActivity
 				// Each tap flips the flag, and the image follows the new value.
 				agreedProtocol = !agreedProtocol;
 				if (agreedProtocol) {
-					agreeProtocolImage.setImageResource(2130903287);
+					agreeProtocolImage.setImageResource(R.mipmap.agree_protocol_image_f7);
 				} else {
-					agreeProtocolImage.setImageResource(2130903310);
+					agreeProtocolImage.setImageResource(R.mipmap.agree_protocol_image_10e);
 				}
 				break;
 			// 重新加载

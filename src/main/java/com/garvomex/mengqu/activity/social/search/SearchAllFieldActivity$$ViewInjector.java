@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Used by ButterKnife.inject(this) in the activity's onCreate. It assigns every view field and
@@ -19,8 +20,8 @@ public class SearchAllFieldActivity$$ViewInjector<T extends com.garvomex.mengqu.
     // findRequiredView fails, quoting the description string, when the view is absent from the
     // inflated layout. Every view listed here must therefore exist in activity_search_all_field.
     // The number passed to findRequiredView and to castView must be the same for each field.
-    view = finder.findRequiredView(source, 2131691455, "field 'mCetSearchBox' and method 'onViewClicked'");
-    target.mCetSearchBox = finder.castView(view, 2131691455, "field 'mCetSearchBox'");
+    view = finder.findRequiredView(source, R.id.mCetSearchBox, "field 'mCetSearchBox' and method 'onViewClicked'");
+    target.mCetSearchBox = finder.castView(view, R.id.mCetSearchBox, "field 'mCetSearchBox'");
     // Every click listener here forwards to onViewClicked, which switches on the view id. A view
     // that gets a listener here but has no case there does nothing when clicked.
     // DebouncingOnClickListener ignores a click that follows too closely on one still being
@@ -33,8 +34,8 @@ public class SearchAllFieldActivity$$ViewInjector<T extends com.garvomex.mengqu.
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131691342, "field 'mTvCancelSearch' and method 'onViewClicked'");
-    target.mTvCancelSearch = finder.castView(view, 2131691342, "field 'mTvCancelSearch'");
+    view = finder.findRequiredView(source, R.id.mTvCancelSearch, "field 'mTvCancelSearch' and method 'onViewClicked'");
+    target.mTvCancelSearch = finder.castView(view, R.id.mTvCancelSearch, "field 'mTvCancelSearch'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -44,24 +45,24 @@ public class SearchAllFieldActivity$$ViewInjector<T extends com.garvomex.mengqu.
         }
       });
     // Views bound without a method get no listener. They are only assigned to their field.
-    view = finder.findRequiredView(source, 2131690014, "field 'mSearchRecordRv'");
-    target.mSearchRecordRv = finder.castView(view, 2131690014, "field 'mSearchRecordRv'");
-    view = finder.findRequiredView(source, 2131690012, "field 'mLlSearchRecordLayout'");
-    target.mLlSearchRecordLayout = finder.castView(view, 2131690012, "field 'mLlSearchRecordLayout'");
-    view = finder.findRequiredView(source, 2131690016, "field 'mPopularSearchRv'");
-    target.mPopularSearchRv = finder.castView(view, 2131690016, "field 'mPopularSearchRv'");
-    view = finder.findRequiredView(source, 2131690015, "field 'mLlPopularSearchLayout'");
-    target.mLlPopularSearchLayout = finder.castView(view, 2131690015, "field 'mLlPopularSearchLayout'");
-    view = finder.findRequiredView(source, 2131690018, "field 'mPopularProductRv'");
-    target.mPopularProductRv = finder.castView(view, 2131690018, "field 'mPopularProductRv'");
-    view = finder.findRequiredView(source, 2131690017, "field 'mLlPopularProductLayout'");
-    target.mLlPopularProductLayout = finder.castView(view, 2131690017, "field 'mLlPopularProductLayout'");
+    view = finder.findRequiredView(source, R.id.mSearchRecordRv, "field 'mSearchRecordRv'");
+    target.mSearchRecordRv = finder.castView(view, R.id.mSearchRecordRv, "field 'mSearchRecordRv'");
+    view = finder.findRequiredView(source, R.id.mLlSearchRecordLayout, "field 'mLlSearchRecordLayout'");
+    target.mLlSearchRecordLayout = finder.castView(view, R.id.mLlSearchRecordLayout, "field 'mLlSearchRecordLayout'");
+    view = finder.findRequiredView(source, R.id.mPopularSearchRv, "field 'mPopularSearchRv'");
+    target.mPopularSearchRv = finder.castView(view, R.id.mPopularSearchRv, "field 'mPopularSearchRv'");
+    view = finder.findRequiredView(source, R.id.mLlPopularSearchLayout, "field 'mLlPopularSearchLayout'");
+    target.mLlPopularSearchLayout = finder.castView(view, R.id.mLlPopularSearchLayout, "field 'mLlPopularSearchLayout'");
+    view = finder.findRequiredView(source, R.id.mPopularProductRv, "field 'mPopularProductRv'");
+    target.mPopularProductRv = finder.castView(view, R.id.mPopularProductRv, "field 'mPopularProductRv'");
+    view = finder.findRequiredView(source, R.id.mLlPopularProductLayout, "field 'mLlPopularProductLayout'");
+    target.mLlPopularProductLayout = finder.castView(view, R.id.mLlPopularProductLayout, "field 'mLlPopularProductLayout'");
     // This layout's visibility decides whether cancel and back close the page or return from the
     // results.
-    view = finder.findRequiredView(source, 2131690011, "field 'mLlPreSearchLayout'");
-    target.mLlPreSearchLayout = finder.castView(view, 2131690011, "field 'mLlPreSearchLayout'");
-    view = finder.findRequiredView(source, 2131689985, "field 'mTvCheckMoreProduct' and method 'onViewClicked'");
-    target.mTvCheckMoreProduct = finder.castView(view, 2131689985, "field 'mTvCheckMoreProduct'");
+    view = finder.findRequiredView(source, R.id.mLlPreSearchLayout, "field 'mLlPreSearchLayout'");
+    target.mLlPreSearchLayout = finder.castView(view, R.id.mLlPreSearchLayout, "field 'mLlPreSearchLayout'");
+    view = finder.findRequiredView(source, R.id.mTvCheckMoreProduct, "field 'mTvCheckMoreProduct' and method 'onViewClicked'");
+    target.mTvCheckMoreProduct = finder.castView(view, R.id.mTvCheckMoreProduct, "field 'mTvCheckMoreProduct'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -70,14 +71,14 @@ public class SearchAllFieldActivity$$ViewInjector<T extends com.garvomex.mengqu.
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131689984, "field 'mRlSearchProductResultTitleLayout'");
-    target.mRlSearchProductResultTitleLayout = finder.castView(view, 2131689984, "field 'mRlSearchProductResultTitleLayout'");
-    view = finder.findRequiredView(source, 2131690021, "field 'mSearchProductResultRv'");
-    target.mSearchProductResultRv = finder.castView(view, 2131690021, "field 'mSearchProductResultRv'");
-    view = finder.findRequiredView(source, 2131690020, "field 'mLlSearchProductLayout'");
-    target.mLlSearchProductLayout = finder.castView(view, 2131690020, "field 'mLlSearchProductLayout'");
-    view = finder.findRequiredView(source, 2131690024, "field 'mTvCheckMoreMoment' and method 'onViewClicked'");
-    target.mTvCheckMoreMoment = finder.castView(view, 2131690024, "field 'mTvCheckMoreMoment'");
+    view = finder.findRequiredView(source, R.id.mRlSearchProductResultTitleLayout, "field 'mRlSearchProductResultTitleLayout'");
+    target.mRlSearchProductResultTitleLayout = finder.castView(view, R.id.mRlSearchProductResultTitleLayout, "field 'mRlSearchProductResultTitleLayout'");
+    view = finder.findRequiredView(source, R.id.mSearchProductResultRv, "field 'mSearchProductResultRv'");
+    target.mSearchProductResultRv = finder.castView(view, R.id.mSearchProductResultRv, "field 'mSearchProductResultRv'");
+    view = finder.findRequiredView(source, R.id.mLlSearchProductLayout, "field 'mLlSearchProductLayout'");
+    target.mLlSearchProductLayout = finder.castView(view, R.id.mLlSearchProductLayout, "field 'mLlSearchProductLayout'");
+    view = finder.findRequiredView(source, R.id.mTvCheckMoreMoment, "field 'mTvCheckMoreMoment' and method 'onViewClicked'");
+    target.mTvCheckMoreMoment = finder.castView(view, R.id.mTvCheckMoreMoment, "field 'mTvCheckMoreMoment'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -86,14 +87,14 @@ public class SearchAllFieldActivity$$ViewInjector<T extends com.garvomex.mengqu.
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131690023, "field 'mRlSearchMomentResultTitleLayout'");
-    target.mRlSearchMomentResultTitleLayout = finder.castView(view, 2131690023, "field 'mRlSearchMomentResultTitleLayout'");
-    view = finder.findRequiredView(source, 2131690025, "field 'mSearchMomentResultRv'");
-    target.mSearchMomentResultRv = finder.castView(view, 2131690025, "field 'mSearchMomentResultRv'");
-    view = finder.findRequiredView(source, 2131690022, "field 'mLlSearchMomentLayout'");
-    target.mLlSearchMomentLayout = finder.castView(view, 2131690022, "field 'mLlSearchMomentLayout'");
-    view = finder.findRequiredView(source, 2131690027, "field 'mTvCheckMoreTopic' and method 'onViewClicked'");
-    target.mTvCheckMoreTopic = finder.castView(view, 2131690027, "field 'mTvCheckMoreTopic'");
+    view = finder.findRequiredView(source, R.id.mRlSearchMomentResultTitleLayout, "field 'mRlSearchMomentResultTitleLayout'");
+    target.mRlSearchMomentResultTitleLayout = finder.castView(view, R.id.mRlSearchMomentResultTitleLayout, "field 'mRlSearchMomentResultTitleLayout'");
+    view = finder.findRequiredView(source, R.id.mSearchMomentResultRv, "field 'mSearchMomentResultRv'");
+    target.mSearchMomentResultRv = finder.castView(view, R.id.mSearchMomentResultRv, "field 'mSearchMomentResultRv'");
+    view = finder.findRequiredView(source, R.id.mLlSearchMomentLayout, "field 'mLlSearchMomentLayout'");
+    target.mLlSearchMomentLayout = finder.castView(view, R.id.mLlSearchMomentLayout, "field 'mLlSearchMomentLayout'");
+    view = finder.findRequiredView(source, R.id.mTvCheckMoreTopic, "field 'mTvCheckMoreTopic' and method 'onViewClicked'");
+    target.mTvCheckMoreTopic = finder.castView(view, R.id.mTvCheckMoreTopic, "field 'mTvCheckMoreTopic'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -102,14 +103,14 @@ public class SearchAllFieldActivity$$ViewInjector<T extends com.garvomex.mengqu.
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131690026, "field 'mRlSearchTopicResultTitleLayout'");
-    target.mRlSearchTopicResultTitleLayout = finder.castView(view, 2131690026, "field 'mRlSearchTopicResultTitleLayout'");
-    view = finder.findRequiredView(source, 2131689969, "field 'mSearchCircleResultRv'");
-    target.mSearchCircleResultRv = finder.castView(view, 2131689969, "field 'mSearchCircleResultRv'");
-    view = finder.findRequiredView(source, 2131689966, "field 'mLlSearchCircleLayout'");
-    target.mLlSearchCircleLayout = finder.castView(view, 2131689966, "field 'mLlSearchCircleLayout'");
-    view = finder.findRequiredView(source, 2131690030, "field 'mTvCheckMoreUser' and method 'onViewClicked'");
-    target.mTvCheckMoreUser = finder.castView(view, 2131690030, "field 'mTvCheckMoreUser'");
+    view = finder.findRequiredView(source, R.id.mRlSearchTopicResultTitleLayout, "field 'mRlSearchTopicResultTitleLayout'");
+    target.mRlSearchTopicResultTitleLayout = finder.castView(view, R.id.mRlSearchTopicResultTitleLayout, "field 'mRlSearchTopicResultTitleLayout'");
+    view = finder.findRequiredView(source, R.id.mSearchCircleResultRv, "field 'mSearchCircleResultRv'");
+    target.mSearchCircleResultRv = finder.castView(view, R.id.mSearchCircleResultRv, "field 'mSearchCircleResultRv'");
+    view = finder.findRequiredView(source, R.id.mLlSearchCircleLayout, "field 'mLlSearchCircleLayout'");
+    target.mLlSearchCircleLayout = finder.castView(view, R.id.mLlSearchCircleLayout, "field 'mLlSearchCircleLayout'");
+    view = finder.findRequiredView(source, R.id.mTvCheckMoreUser, "field 'mTvCheckMoreUser' and method 'onViewClicked'");
+    target.mTvCheckMoreUser = finder.castView(view, R.id.mTvCheckMoreUser, "field 'mTvCheckMoreUser'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -118,20 +119,20 @@ public class SearchAllFieldActivity$$ViewInjector<T extends com.garvomex.mengqu.
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131690029, "field 'mRlSearchUserResultTitleLayout'");
-    target.mRlSearchUserResultTitleLayout = finder.castView(view, 2131690029, "field 'mRlSearchUserResultTitleLayout'");
-    view = finder.findRequiredView(source, 2131690031, "field 'mSearchUserResultRv'");
-    target.mSearchUserResultRv = finder.castView(view, 2131690031, "field 'mSearchUserResultRv'");
-    view = finder.findRequiredView(source, 2131690028, "field 'mLlSearchUserLayout'");
-    target.mLlSearchUserLayout = finder.castView(view, 2131690028, "field 'mLlSearchUserLayout'");
+    view = finder.findRequiredView(source, R.id.mRlSearchUserResultTitleLayout, "field 'mRlSearchUserResultTitleLayout'");
+    target.mRlSearchUserResultTitleLayout = finder.castView(view, R.id.mRlSearchUserResultTitleLayout, "field 'mRlSearchUserResultTitleLayout'");
+    view = finder.findRequiredView(source, R.id.mSearchUserResultRv, "field 'mSearchUserResultRv'");
+    target.mSearchUserResultRv = finder.castView(view, R.id.mSearchUserResultRv, "field 'mSearchUserResultRv'");
+    view = finder.findRequiredView(source, R.id.mLlSearchUserLayout, "field 'mLlSearchUserLayout'");
+    target.mLlSearchUserLayout = finder.castView(view, R.id.mLlSearchUserLayout, "field 'mLlSearchUserLayout'");
     // The results layout and the pre-search layout are toggled as a pair. Exactly one of them is
     // visible.
-    view = finder.findRequiredView(source, 2131690019, "field 'mLlSearchResultLayout'");
-    target.mLlSearchResultLayout = finder.castView(view, 2131690019, "field 'mLlSearchResultLayout'");
-    view = finder.findRequiredView(source, 2131690010, "field 'mRoundScrollView'");
-    target.mRoundScrollView = finder.castView(view, 2131690010, "field 'mRoundScrollView'");
-    view = finder.findRequiredView(source, 2131690013, "field 'mIvCleanHistory' and method 'onViewClicked'");
-    target.mIvCleanHistory = finder.castView(view, 2131690013, "field 'mIvCleanHistory'");
+    view = finder.findRequiredView(source, R.id.mLlSearchResultLayout, "field 'mLlSearchResultLayout'");
+    target.mLlSearchResultLayout = finder.castView(view, R.id.mLlSearchResultLayout, "field 'mLlSearchResultLayout'");
+    view = finder.findRequiredView(source, R.id.mRoundScrollView, "field 'mRoundScrollView'");
+    target.mRoundScrollView = finder.castView(view, R.id.mRoundScrollView, "field 'mRoundScrollView'");
+    view = finder.findRequiredView(source, R.id.mIvCleanHistory, "field 'mIvCleanHistory' and method 'onViewClicked'");
+    target.mIvCleanHistory = finder.castView(view, R.id.mIvCleanHistory, "field 'mIvCleanHistory'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -140,12 +141,12 @@ public class SearchAllFieldActivity$$ViewInjector<T extends com.garvomex.mengqu.
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131690528, "field 'mTvNoSearchResultTips'");
-    target.mTvNoSearchResultTips = finder.castView(view, 2131690528, "field 'mTvNoSearchResultTips'");
-    view = finder.findRequiredView(source, 2131690527, "field 'mLlNoSearchResultLayout'");
-    target.mLlNoSearchResultLayout = finder.castView(view, 2131690527, "field 'mLlNoSearchResultLayout'");
-    view = finder.findRequiredView(source, 2131690526, "field 'mTvReload' and method 'onViewClicked'");
-    target.mTvReload = finder.castView(view, 2131690526, "field 'mTvReload'");
+    view = finder.findRequiredView(source, R.id.mTvNoSearchResultTips, "field 'mTvNoSearchResultTips'");
+    target.mTvNoSearchResultTips = finder.castView(view, R.id.mTvNoSearchResultTips, "field 'mTvNoSearchResultTips'");
+    view = finder.findRequiredView(source, R.id.noSearchResultLayout, "field 'mLlNoSearchResultLayout'");
+    target.mLlNoSearchResultLayout = finder.castView(view, R.id.noSearchResultLayout, "field 'mLlNoSearchResultLayout'");
+    view = finder.findRequiredView(source, R.id.mTvReload, "field 'mTvReload' and method 'onViewClicked'");
+    target.mTvReload = finder.castView(view, R.id.mTvReload, "field 'mTvReload'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -154,10 +155,10 @@ public class SearchAllFieldActivity$$ViewInjector<T extends com.garvomex.mengqu.
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'");
-    target.mLlNoNetworkLayout = finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
-    view = finder.findRequiredView(source, 2131690524, "field 'mTvRetry' and method 'onViewClicked'");
-    target.mTvRetry = finder.castView(view, 2131690524, "field 'mTvRetry'");
+    view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    target.mLlNoNetworkLayout = finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    view = finder.findRequiredView(source, R.id.mTvRetry, "field 'mTvRetry' and method 'onViewClicked'");
+    target.mTvRetry = finder.castView(view, R.id.mTvRetry, "field 'mTvRetry'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -166,8 +167,8 @@ public class SearchAllFieldActivity$$ViewInjector<T extends com.garvomex.mengqu.
           target.onViewClicked(v);
         }
       });
-    view = finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'");
-    target.mLlErrorLayout = finder.castView(view, 2131690522, "field 'mLlErrorLayout'");
+    view = finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'");
+    target.mLlErrorLayout = finder.castView(view, R.id.errorLayout_2, "field 'mLlErrorLayout'");
   }
 
   /**

@@ -101,7 +101,7 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968657);
+        setContentView(R.layout.search_circle_activity);
 
         // Must run before initViews, because every view field stays null until injection.
         ButterKnife.inject(this);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * This binds every view field of SearchContactActivity from the source layout. Clickable views are
@@ -14,68 +15,68 @@ public class SearchContactActivity$$ViewInjector<T extends SearchContactActivity
     View view;
     // findRequiredView throws when the id is absent, so every bound view must exist in the layout.
     // The same id is passed to castView, and the quoted text only appears in its error message.
-    view = finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-    target.titleBarBack = finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+    view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+    target.titleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'");
-    target.titleBarCenter = finder.castView(view, 2131689734, "field 'mTvTitleBarCenter'");
-    view = finder.findRequiredView(source, 2131690271, "field 'mTvTitleBarRight'");
-    target.titleBarRight = finder.castView(view, 2131690271, "field 'mTvTitleBarRight'");
-    view = finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'");
-    target.titleLayout = finder.castView(view, 2131689732, "field 'mRlTitleLayout'");
-    view = finder.findRequiredView(source, 2131691344, "field 'mIvSearchIcon'");
-    target.searchIcon = finder.castView(view, 2131691344, "field 'mIvSearchIcon'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+    target.titleBarCenter = finder.castView(view, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+    view = finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'mTvTitleBarRight'");
+    target.titleBarRight = finder.castView(view, R.id.tvTitleBarRight, "field 'mTvTitleBarRight'");
+    view = finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+    target.titleLayout = finder.castView(view, R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+    view = finder.findRequiredView(source, R.id.searchIcon, "field 'mIvSearchIcon'");
+    target.searchIcon = finder.castView(view, R.id.searchIcon, "field 'mIvSearchIcon'");
     // A click on the preview layout is what swaps it for the real search box in onViewClicked.
-    view = finder.findRequiredView(source, 2131691343, "field 'mRlSearchPreviewLayout' and method 'onViewClicked'");
-    target.searchPreviewLayout = finder.castView(view, 2131691343, "field 'mRlSearchPreviewLayout'");
+    view = finder.findRequiredView(source, R.id.searchPreviewLayout, "field 'mRlSearchPreviewLayout' and method 'onViewClicked'");
+    target.searchPreviewLayout = finder.castView(view, R.id.searchPreviewLayout, "field 'mRlSearchPreviewLayout'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131691341, "field 'mCetSearchInputBox'");
-    target.searchInputBox = finder.castView(view, 2131691341, "field 'mCetSearchInputBox'");
-    view = finder.findRequiredView(source, 2131691342, "field 'mTvCancelSearch' and method 'onViewClicked'");
-    target.cancelSearchText = finder.castView(view, 2131691342, "field 'mTvCancelSearch'");
+    view = finder.findRequiredView(source, R.id.searchInputBox, "field 'mCetSearchInputBox'");
+    target.searchInputBox = finder.castView(view, R.id.searchInputBox, "field 'mCetSearchInputBox'");
+    view = finder.findRequiredView(source, R.id.mTvCancelSearch, "field 'mTvCancelSearch' and method 'onViewClicked'");
+    target.cancelSearchText = finder.castView(view, R.id.mTvCancelSearch, "field 'mTvCancelSearch'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131691340, "field 'mLlSearchBoxLayout'");
-    target.searchBoxLayout = finder.castView(view, 2131691340, "field 'mLlSearchBoxLayout'");
-    view = finder.findRequiredView(source, 2131689972, "field 'mFollowUserRv'");
-    target.followUserList = finder.castView(view, 2131689972, "field 'mFollowUserRv'");
-    view = finder.findRequiredView(source, 2131689973, "field 'mSearchContractRv'");
-    target.searchContactList = finder.castView(view, 2131689973, "field 'mSearchContractRv'");
-    view = finder.findRequiredView(source, 2131689970, "field 'mLlSearchContactsLayout'");
-    target.searchContactsLayout = finder.castView(view, 2131689970, "field 'mLlSearchContactsLayout'");
-    view = finder.findRequiredView(source, 2131690526, "field 'mTvReload' and method 'onViewClicked'");
-    target.reloadText = finder.castView(view, 2131690526, "field 'mTvReload'");
+    view = finder.findRequiredView(source, R.id.searchBoxLayout, "field 'mLlSearchBoxLayout'");
+    target.searchBoxLayout = finder.castView(view, R.id.searchBoxLayout, "field 'mLlSearchBoxLayout'");
+    view = finder.findRequiredView(source, R.id.followUserList, "field 'mFollowUserRv'");
+    target.followUserList = finder.castView(view, R.id.followUserList, "field 'mFollowUserRv'");
+    view = finder.findRequiredView(source, R.id.searchContactList, "field 'mSearchContractRv'");
+    target.searchContactList = finder.castView(view, R.id.searchContactList, "field 'mSearchContractRv'");
+    view = finder.findRequiredView(source, R.id.searchContactsLayout, "field 'mLlSearchContactsLayout'");
+    target.searchContactsLayout = finder.castView(view, R.id.searchContactsLayout, "field 'mLlSearchContactsLayout'");
+    view = finder.findRequiredView(source, R.id.mTvReload, "field 'mTvReload' and method 'onViewClicked'");
+    target.reloadText = finder.castView(view, R.id.mTvReload, "field 'mTvReload'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'");
-    target.noNetworkLayout = finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
-    view = finder.findRequiredView(source, 2131690524, "field 'mTvRetry' and method 'onViewClicked'");
-    target.retryText = finder.castView(view, 2131690524, "field 'mTvRetry'");
+    view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    target.noNetworkLayout = finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+    view = finder.findRequiredView(source, R.id.mTvRetry, "field 'mTvRetry' and method 'onViewClicked'");
+    target.retryText = finder.castView(view, R.id.mTvRetry, "field 'mTvRetry'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'");
-    target.errorLayout = finder.castView(view, 2131690522, "field 'mLlErrorLayout'");
-    view = finder.findRequiredView(source, 2131689971, "field 'mTvFollowingTitle'");
-    target.followingTitle = finder.castView(view, 2131689971, "field 'mTvFollowingTitle'");
-    view = finder.findRequiredView(source, 2131690527, "field 'mLlNoSearchProductResultLayout'");
-    target.noSearchResultLayout = finder.castView(view, 2131690527, "field 'mLlNoSearchProductResultLayout'");
+    view = finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'");
+    target.errorLayout = finder.castView(view, R.id.errorLayout_2, "field 'mLlErrorLayout'");
+    view = finder.findRequiredView(source, R.id.followingTitle, "field 'mTvFollowingTitle'");
+    target.followingTitle = finder.castView(view, R.id.followingTitle, "field 'mTvFollowingTitle'");
+    view = finder.findRequiredView(source, R.id.noSearchResultLayout, "field 'mLlNoSearchProductResultLayout'");
+    target.noSearchResultLayout = finder.castView(view, R.id.noSearchResultLayout, "field 'mLlNoSearchProductResultLayout'");
   }
 
   /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.view.ClearEditText;
 
 /**
@@ -20,8 +21,8 @@ public class SearchProductActivity$$ViewInjector<T extends SearchProductActivity
         View view;
         // findRequiredView fails when the id is missing from the layout, so the field is never
         // left null. The string names the field and method in that failure message.
-        view = finder.findRequiredView(source, 2131689733, "field 'mIvTitleBarBack' and method 'onViewClicked'");
-        target.titleBarBack = (ImageView) finder.castView(view, 2131689733, "field 'mIvTitleBarBack'");
+        view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
+        target.titleBarBack = (ImageView) finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -30,19 +31,19 @@ public class SearchProductActivity$$ViewInjector<T extends SearchProductActivity
         });
         // Fields without a click binding only get the lookup. castView checks the view type and
         // fails with the given description on a mismatch.
-        target.titleBarCenter = finder.castView((View) finder.findRequiredView(source, 2131689734, "field 'mTvTitleBarCenter'"), 2131689734, "field 'mTvTitleBarCenter'");
-        target.titleBarRight = finder.castView((View) finder.findRequiredView(source, 2131690271, "field 'mTvTitleBarRight'"), 2131690271, "field 'mTvTitleBarRight'");
-        target.titleLayout = finder.castView((View) finder.findRequiredView(source, 2131689732, "field 'mRlTitleLayout'"), 2131689732, "field 'mRlTitleLayout'");
-        view = finder.findRequiredView(source, 2131691344, "field 'mIvSearchIcon' and method 'onViewClicked'");
-        target.searchIcon = (ImageView) finder.castView(view, 2131691344, "field 'mIvSearchIcon'");
+        target.titleBarCenter = finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
+        target.titleBarRight = finder.castView((View) finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'mTvTitleBarRight'"), R.id.tvTitleBarRight, "field 'mTvTitleBarRight'");
+        target.titleLayout = finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'"), R.id.rlTitleLayout, "field 'mRlTitleLayout'");
+        view = finder.findRequiredView(source, R.id.searchIcon, "field 'mIvSearchIcon' and method 'onViewClicked'");
+        target.searchIcon = (ImageView) finder.castView(view, R.id.searchIcon, "field 'mIvSearchIcon'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = finder.findRequiredView(source, 2131691343, "field 'mRlSearchPreviewLayout' and method 'onViewClicked'");
-        target.searchPreviewLayout = (RelativeLayout) finder.castView(view, 2131691343, "field 'mRlSearchPreviewLayout'");
+        view = finder.findRequiredView(source, R.id.searchPreviewLayout, "field 'mRlSearchPreviewLayout' and method 'onViewClicked'");
+        target.searchPreviewLayout = (RelativeLayout) finder.castView(view, R.id.searchPreviewLayout, "field 'mRlSearchPreviewLayout'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -50,45 +51,45 @@ public class SearchProductActivity$$ViewInjector<T extends SearchProductActivity
             }
         });
         // The input box's clicks are also routed to onViewClicked, which has no case for this id.
-        view = finder.findRequiredView(source, 2131691341, "field 'mCetSearchInputBox' and method 'onViewClicked'");
-        target.searchInputBox = (ClearEditText) finder.castView(view, 2131691341, "field 'mCetSearchInputBox'");
+        view = finder.findRequiredView(source, R.id.searchInputBox, "field 'mCetSearchInputBox' and method 'onViewClicked'");
+        target.searchInputBox = (ClearEditText) finder.castView(view, R.id.searchInputBox, "field 'mCetSearchInputBox'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = finder.findRequiredView(source, 2131691342, "field 'mTvCancelSearch' and method 'onViewClicked'");
-        target.cancelSearch = (TextView) finder.castView(view, 2131691342, "field 'mTvCancelSearch'");
+        view = finder.findRequiredView(source, R.id.mTvCancelSearch, "field 'mTvCancelSearch' and method 'onViewClicked'");
+        target.cancelSearch = (TextView) finder.castView(view, R.id.mTvCancelSearch, "field 'mTvCancelSearch'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.searchBoxLayout = finder.castView((View) finder.findRequiredView(source, 2131691340, "field 'mLlSearchBoxLayout'"), 2131691340, "field 'mLlSearchBoxLayout'");
-        target.searchProductsTitle = finder.castView((View) finder.findRequiredView(source, 2131689976, "field 'mTvSearchProductsTitle'"), 2131689976, "field 'mTvSearchProductsTitle'");
-        target.searchProductRecycler = finder.castView((View) finder.findRequiredView(source, 2131689977, "field 'mSearchProductRv'"), 2131689977, "field 'mSearchProductRv'");
-        target.searchProductsLayout = finder.castView((View) finder.findRequiredView(source, 2131689975, "field 'mLlSearchProductsLayout'"), 2131689975, "field 'mLlSearchProductsLayout'");
-        view = finder.findRequiredView(source, 2131690526, "field 'mTvReload' and method 'onViewClicked'");
-        target.reloadText = (TextView) finder.castView(view, 2131690526, "field 'mTvReload'");
+        target.searchBoxLayout = finder.castView((View) finder.findRequiredView(source, R.id.searchBoxLayout, "field 'mLlSearchBoxLayout'"), R.id.searchBoxLayout, "field 'mLlSearchBoxLayout'");
+        target.searchProductsTitle = finder.castView((View) finder.findRequiredView(source, R.id.searchProductsTitle, "field 'mTvSearchProductsTitle'"), R.id.searchProductsTitle, "field 'mTvSearchProductsTitle'");
+        target.searchProductRecycler = finder.castView((View) finder.findRequiredView(source, R.id.searchProductRecycler, "field 'mSearchProductRv'"), R.id.searchProductRecycler, "field 'mSearchProductRv'");
+        target.searchProductsLayout = finder.castView((View) finder.findRequiredView(source, R.id.searchProductsLayout, "field 'mLlSearchProductsLayout'"), R.id.searchProductsLayout, "field 'mLlSearchProductsLayout'");
+        view = finder.findRequiredView(source, R.id.mTvReload, "field 'mTvReload' and method 'onViewClicked'");
+        target.reloadText = (TextView) finder.castView(view, R.id.mTvReload, "field 'mTvReload'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.noNetworkLayout = finder.castView((View) finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'"), 2131690525, "field 'mLlNoNetworkLayout'");
-        view = finder.findRequiredView(source, 2131690524, "field 'mTvRetry' and method 'onViewClicked'");
-        target.retryText = (TextView) finder.castView(view, 2131690524, "field 'mTvRetry'");
+        target.noNetworkLayout = finder.castView((View) finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'"), R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+        view = finder.findRequiredView(source, R.id.mTvRetry, "field 'mTvRetry' and method 'onViewClicked'");
+        target.retryText = (TextView) finder.castView(view, R.id.mTvRetry, "field 'mTvRetry'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.errorLayout = finder.castView((View) finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'"), 2131690522, "field 'mLlErrorLayout'");
-        target.noSearchResultLayout = finder.castView((View) finder.findRequiredView(source, 2131690527, "field 'mLlNoSearchProductResultLayout'"), 2131690527, "field 'mLlNoSearchProductResultLayout'");
+        target.errorLayout = finder.castView((View) finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'"), R.id.errorLayout_2, "field 'mLlErrorLayout'");
+        target.noSearchResultLayout = finder.castView((View) finder.findRequiredView(source, R.id.noSearchResultLayout, "field 'mLlNoSearchProductResultLayout'"), R.id.noSearchResultLayout, "field 'mLlNoSearchProductResultLayout'");
     }
 
     /**

@@ -32,14 +32,14 @@ public class RecommendCategoryAdapter extends BaseRecyclerAdapter<RecommendCateg
     private List<SaleCategoryFirst> categories = new ArrayList<>();
 
     private int[] iconResIds = {
-            2130903217,
-            2130903277,
-            2130903302,
-            2130903299,
-            2130903318,
-            2130903324,
-            2130903326,
-            2130903330,
+            R.mipmap.recommend_category_adapter_b1,
+            R.mipmap.recommend_category_adapter_ed,
+            R.mipmap.recommend_category_adapter_106,
+            R.mipmap.recommend_category_adapter_103,
+            R.mipmap.recommend_category_adapter_116,
+            R.mipmap.recommend_category_adapter_11c,
+            R.mipmap.recommend_category_adapter_11e,
+            R.mipmap.recommend_category_adapter_122,
     };
 
     private String[] categoryNames = {
@@ -67,20 +67,20 @@ public class RecommendCategoryAdapter extends BaseRecyclerAdapter<RecommendCateg
     @Override
     public RecommendCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         //加载布局
-        View recommendCategoryLayout = LayoutInflater.from(context).inflate(2130968990, null);
+        View recommendCategoryLayout = LayoutInflater.from(context).inflate(R.layout.recommend_category_adapter_recommend_category_layout, null);
         RecommendCategoryViewHolder recommendCategoryViewHolder = new RecommendCategoryViewHolder(recommendCategoryLayout);
         return recommendCategoryViewHolder;
     }
 
     @Override
     public void onBindViewHolder(RecommendCategoryViewHolder holder, int position, boolean isItem) {
-        holder.container.setBackgroundColor(context.getResources().getColor(2131558598));
+        holder.container.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
 
         final SaleCategoryFirst category = categories.get(position);
 
         RequestOptions options = new RequestOptions()
-                .placeholder(2130903208)
-                .error(2130903208);
+                .placeholder(R.mipmap.small_subject_product_fragment_a8)
+                .error(R.mipmap.small_subject_product_fragment_a8);
         Glide.with(context)
                 .load(category.getImageUrl())
                 .apply(options)

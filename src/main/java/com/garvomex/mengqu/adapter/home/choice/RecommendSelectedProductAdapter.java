@@ -64,9 +64,9 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
         //加载布局
         View selectedProductLayout = null;
         if(viewType == 1){
-            selectedProductLayout = LayoutInflater.from(context).inflate(2130969005, parent, false);
+            selectedProductLayout = LayoutInflater.from(context).inflate(R.layout.recommend_selected_product_adapter_selected_product_layout, parent, false);
         }else{
-            selectedProductLayout = LayoutInflater.from(context).inflate(2130969006, parent, false);
+            selectedProductLayout = LayoutInflater.from(context).inflate(R.layout.recommend_selected_product_adapter_selected_product_layout_2, parent, false);
         }
         HomeSelectedProductViewHolder productViewHolder = new HomeSelectedProductViewHolder(selectedProductLayout);
         return productViewHolder;
@@ -85,16 +85,16 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
             int viewType = getAdapterItemViewType(position);
             if(viewType == 1){
                 // Only type 1 sets the brief text. Type 2 tiles leave brief as inflated.
-                holder.container.setBackground(context.getResources().getDrawable(2130837650));
+                holder.container.setBackground(context.getResources().getDrawable(R.drawable.container_92));
                 holder.brief.setText(product.getBriefDescription());
 
             }else if(viewType == 2){
-                holder.container.setBackground(context.getResources().getDrawable(2130903443));
+                holder.container.setBackground(context.getResources().getDrawable(R.mipmap.container_193));
             }
 
             RequestOptions options = new RequestOptions()
-                    .placeholder(2130903208)
-                    .error(2130903208);
+                    .placeholder(R.mipmap.small_subject_product_fragment_a8)
+                    .error(R.mipmap.small_subject_product_fragment_a8);
             Glide.with(context)
                     .load(product.getImageUrl())
                     .apply(options)

@@ -57,9 +57,9 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
         View recommendFlashSaleLayout = null;
         // Type 0 is a SKU tile and type 1 is the trailing tile, as decided by f below.
         if(viewType == 0){  //普通布局
-            recommendFlashSaleLayout = LayoutInflater.from(context).inflate(2130968991, parent, false);
+            recommendFlashSaleLayout = LayoutInflater.from(context).inflate(R.layout.recommend_flash_sale_adapter_recommend_flash_sale_layout, parent, false);
         }else if(viewType == 1){
-            recommendFlashSaleLayout = LayoutInflater.from(context).inflate(2130968992, parent, false);
+            recommendFlashSaleLayout = LayoutInflater.from(context).inflate(R.layout.recommend_flash_sale_adapter_recommend_flash_sale_layout_2, parent, false);
         }
         RecommendFlashSaleViewHolder recommendFlashSaleViewHolder = new RecommendFlashSaleViewHolder(recommendFlashSaleLayout);
         return recommendFlashSaleViewHolder;
@@ -75,14 +75,14 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
         if(discountSkuList != null && discountSkuList.size() != 0){
             //该位置上为闪购商品，显示
             if(position < getAdapterItemCount() -1 ){
-                holder.container.setBackground(context.getResources().getDrawable(2130837631));
+                holder.container.setBackground(context.getResources().getDrawable(R.drawable.container_7f));
                 final DiscountSku sku = discountSkuList.get(position);
 
                 // RoundedCorners takes pixels, so this radius of 10 is not scaled by screen
                 // density.
                 RequestOptions options = new RequestOptions()
-                        .placeholder(2130903208)
-                        .error(2130903208)
+                        .placeholder(R.mipmap.small_subject_product_fragment_a8)
+                        .error(R.mipmap.small_subject_product_fragment_a8)
                         .transform(new RoundedCorners(10))
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(context)

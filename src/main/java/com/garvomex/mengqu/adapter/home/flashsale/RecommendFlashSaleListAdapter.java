@@ -44,7 +44,7 @@ public class RecommendFlashSaleListAdapter extends BaseRecyclerAdapter<Recommend
     @Override
     public FlashSaleListViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         //加载布局
-        View flashSaleListLayout = LayoutInflater.from(context).inflate(2130968822, parent, false);
+        View flashSaleListLayout = LayoutInflater.from(context).inflate(R.layout.recommend_flash_sale_list_adapter_flash_sale_list_layout, parent, false);
         FlashSaleListViewHolder flashSaleListViewHolder = new FlashSaleListViewHolder(flashSaleListLayout);
         return flashSaleListViewHolder;
     }
@@ -52,15 +52,15 @@ public class RecommendFlashSaleListAdapter extends BaseRecyclerAdapter<Recommend
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(FlashSaleListViewHolder holder, int position, boolean isItem) {
-        holder.container.setBackgroundColor(context.getResources().getColor(2131558598));
+        holder.container.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
 
         // Positions map straight to SKU indexes, because d() returns the list size. The list must
         // not be null.
         final DiscountSku sku = discount.getDiscountSkuList().get(position);
 
         RequestOptions options = new RequestOptions()
-                .placeholder(2130903208)
-                .error(2130903208);
+                .placeholder(R.mipmap.small_subject_product_fragment_a8)
+                .error(R.mipmap.small_subject_product_fragment_a8);
         Glide.with(context)
                 .load(sku.getImageUrl())
                 .apply(options)
@@ -80,10 +80,10 @@ public class RecommendFlashSaleListAdapter extends BaseRecyclerAdapter<Recommend
             // becomes 90,000. The status is decided only at bind time, so a row does not switch to
             // 已结束 until it is bound again.
             holder.status.setText("马上抢");
-            holder.status.setBackground(context.getResources().getDrawable(2130837672));
+            holder.status.setBackground(context.getResources().getDrawable(R.drawable.status_a8));
         }else{
             holder.status.setText("已结束");
-            holder.status.setBackground(context.getResources().getDrawable(2130837671));
+            holder.status.setBackground(context.getResources().getDrawable(R.drawable.status_a7));
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -59,7 +59,7 @@ public class NewProductMoreAdapter extends BaseRecyclerAdapter<NewProductMoreAda
 
     @Override
     public NewProductMoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
-        View view = LayoutInflater.from(context).inflate(2130968858, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.new_product_more_adapter, parent, false);
         return new NewProductMoreViewHolder(view);
     }
 
@@ -68,14 +68,14 @@ public class NewProductMoreAdapter extends BaseRecyclerAdapter<NewProductMoreAda
     public void onBindViewHolder(final NewProductMoreViewHolder holder, final int position, boolean isItem) {
         // The background is set before the empty check, so a row still gets it when there is
         // nothing to bind.
-        holder.container.setBackgroundColor(context.getResources().getColor(2131558598));
+        holder.container.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
         // With a null or empty list, only the background is applied. The text and image keep
         // whatever they already showed.
         if (items == null || items.size() == 0) {
             return;
         }
         final SpuBrief spu = items.get(position);
-        RequestOptions options = new RequestOptions().placeholder(2130903208).error(2130903208);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.small_subject_product_fragment_a8).error(R.mipmap.small_subject_product_fragment_a8);
         Glide.with(context).load(spu.getImageUrl()).apply(options).into(holder.image);
         holder.name.setText(spu.getName());
         holder.brief.setText(spu.getBriefDescription());

@@ -62,7 +62,7 @@ public class RecommendNewProductLaunchAdapter extends BaseRecyclerAdapter<Recomm
     public NewProductLaunchViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // With a null parent, the root layout params from the item XML are not applied. bindItem
         // sets the params itself afterwards.
-        View view = LayoutInflater.from(context).inflate(2130969001, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.recommend_new_product_launch_adapter, null);
         return new NewProductLaunchViewHolder(view);
     }
 
@@ -71,12 +71,12 @@ public class RecommendNewProductLaunchAdapter extends BaseRecyclerAdapter<Recomm
     public void onBindViewHolder(final NewProductLaunchViewHolder holder, final int position, boolean isItem) {
         // The background is applied before the empty check, so it is set even when nothing else is
         // bound.
-        holder.container.setBackground(context.getResources().getDrawable(2130837638));
+        holder.container.setBackground(context.getResources().getDrawable(R.drawable.container_86));
         if (items == null || position >= items.size()) {
             return;
         }
         final SpuBrief spu = items.get(position);
-        RequestOptions options = new RequestOptions().placeholder(2130903208).error(2130903208);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.small_subject_product_fragment_a8).error(R.mipmap.small_subject_product_fragment_a8);
         Glide.with(context).load(spu.getImageUrl()).apply(options).into(holder.image);
         holder.name.setText(spu.getName());
         holder.price.setText("¥ " + ValueFormatUtil.formatDecimal(spu.getPrice()));

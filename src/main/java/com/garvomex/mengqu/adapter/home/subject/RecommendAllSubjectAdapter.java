@@ -55,18 +55,18 @@ public class RecommendAllSubjectAdapter extends BaseRecyclerAdapter<RecommendAll
 
     @Override
     public AllSubjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
-        View view = LayoutInflater.from(context).inflate(2130968841, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.recommend_all_subject_adapter, parent, false);
         return new AllSubjectViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(AllSubjectViewHolder holder, final int position, boolean isItem) {
-        holder.itemView.setBackground(context.getResources().getDrawable(2130837679));
+        holder.itemView.setBackground(context.getResources().getDrawable(R.drawable.item_view_af));
         // Unlike the sibling adapters there is no null or empty guard here, so position must lie
         // within items.
         final SpuBrief spu = items.get(position);
-        RequestOptions options = new RequestOptions().placeholder(2130903208).error(2130903208);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.small_subject_product_fragment_a8).error(R.mipmap.small_subject_product_fragment_a8);
         Glide.with(context).load(spu.getImageUrl()).apply(options).into(holder.image);
         holder.name.setText(spu.getName());
         holder.brief.setText(spu.getBriefDescription());

@@ -63,11 +63,11 @@ public class RecommendBigSubjectAdapter extends BaseRecyclerAdapter<RecommendBig
     public BigSubjectItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // Any type other than 0, 1 or 2 gets no holder.
         if (viewType == 0) {
-            return new BigSubjectItemViewHolder(LayoutInflater.from(context).inflate(2130968986, parent, false));
+            return new BigSubjectItemViewHolder(LayoutInflater.from(context).inflate(R.layout.recommend_big_subject_adapter, parent, false));
         } else if (viewType == 1) {
-            return new BigSubjectItemViewHolder(LayoutInflater.from(context).inflate(2130969023, parent, false));
+            return new BigSubjectItemViewHolder(LayoutInflater.from(context).inflate(R.layout.recommend_big_subject_adapter_2, parent, false));
         } else if (viewType == 2) {
-            return new BigSubjectItemViewHolder(LayoutInflater.from(context).inflate(2130969014, parent, false));
+            return new BigSubjectItemViewHolder(LayoutInflater.from(context).inflate(R.layout.new_recommend_adapter_2, parent, false));
         }
         return null;
     }
@@ -84,9 +84,9 @@ public class RecommendBigSubjectAdapter extends BaseRecyclerAdapter<RecommendBig
         final int index = holder.getAdapterPosition();
 
         if (type == 0) {
-            holder.banner.setBackgroundColor(context.getResources().getColor(2131558598));
+            holder.banner.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
             // RoundedCorners takes its radius in pixels, not dp.
-            RequestOptions options = new RequestOptions().placeholder(2130903059).error(2130903059).transform(new RoundedCorners(20));
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.fragment_my_13).error(R.mipmap.fragment_my_13).transform(new RoundedCorners(20));
             Glide.with(context).load(recommends.get(index / 3).getImageUrl()).apply(options).into(holder.bannerImage);
             holder.bannerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -107,7 +107,7 @@ public class RecommendBigSubjectAdapter extends BaseRecyclerAdapter<RecommendBig
         }
 
         if (type == 1) {
-            holder.list.setBackgroundColor(context.getResources().getColor(2131558598));
+            holder.list.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
             // Each bind creates a fresh three-column grid and adapter. The three columns match the
             // position % 3 margins in RecommendBigSubjectItemAdapter.
             holder.list.setLayoutManager(new GridLayoutManager(context, 3));
@@ -119,7 +119,7 @@ public class RecommendBigSubjectAdapter extends BaseRecyclerAdapter<RecommendBig
         if (type == 2) {
             // The footer is made visible explicitly on every bind.
             holder.footer.setVisibility(View.VISIBLE);
-            holder.footer.setBackgroundColor(context.getResources().getColor(2131558598));
+            holder.footer.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
             holder.footer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -62,7 +62,7 @@ public class RecommendBigSubjectItemAdapter extends BaseRecyclerAdapter<Recommen
     public BigSubjectItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // With a null parent, the root layout params from the XML are dropped. bindItem supplies
         // them instead.
-        View view = LayoutInflater.from(context).inflate(2130968989, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.recommend_big_subject_item_adapter, null);
         return new BigSubjectItemViewHolder(view);
     }
 
@@ -74,10 +74,10 @@ public class RecommendBigSubjectItemAdapter extends BaseRecyclerAdapter<Recommen
         if (items == null || items.size() == 0) {
             return;
         }
-        holder.container.setBackground(context.getResources().getDrawable(2130837638));
+        holder.container.setBackground(context.getResources().getDrawable(R.drawable.container_86));
         final SpuBrief spu = items.get(position);
         // The corner radius is 10 pixels, half the 20 used for the subject banner.
-        RequestOptions options = new RequestOptions().placeholder(2130903208).error(2130903208).transform(new RoundedCorners(10));
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.small_subject_product_fragment_a8).error(R.mipmap.small_subject_product_fragment_a8).transform(new RoundedCorners(10));
         Glide.with(context).load(spu.getImageUrl()).apply(options).into(holder.image);
         holder.name.setText(spu.getName());
         holder.price.setText("¥ " + ValueFormatUtil.formatDecimal(spu.getPrice()));

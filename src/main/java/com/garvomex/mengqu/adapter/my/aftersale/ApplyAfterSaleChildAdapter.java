@@ -45,7 +45,7 @@ public class ApplyAfterSaleChildAdapter extends RecyclerView.Adapter<ApplyAfterS
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         ApplyCustomServiceChildBean bean = beans.get(position);
         RequestOptions options = new RequestOptions();
-        options.centerCrop().placeholder(2130903209).error(2130903209);
+        options.centerCrop().placeholder(R.mipmap.user_moment_adapter_a9).error(R.mipmap.user_moment_adapter_a9);
         Glide.with(context).load(bean.getSkuImageUrl()).apply(options).into(holder.imageView);
         holder.spuNameView.setText(bean.getSpuName());
         holder.skuStyleView.setText(bean.getSkuStyle());

@@ -62,7 +62,7 @@ public class ApplyAfterSaleRecordAdapter
         holder.containerLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         final ApplyAfterSaleRecord record = records.get(position);
         RequestOptions options = new RequestOptions();
-        options.placeholder(2130903209).error(2130903209);
+        options.placeholder(R.mipmap.user_moment_adapter_a9).error(R.mipmap.user_moment_adapter_a9);
         Glide.with(context).load(record.getImageUrl()).apply(options).into(holder.productImageView);
         holder.orderNumberView.setText(record.getOrderNumber());
         // Record time is in seconds and becomes milliseconds, e.g. 1,500 becomes 1,500,000. The

@@ -73,8 +73,8 @@ public class SearchWishGiftAdapter extends RecyclerView.Adapter {
 
         // 设置占位图
         RequestOptions mRequestOptions = new RequestOptions()
-                .placeholder(2130903208)
-                .error(2130903208);
+                .placeholder(R.mipmap.small_subject_product_fragment_a8)
+                .error(R.mipmap.small_subject_product_fragment_a8);
 
         //通过Glide加载图片
         Glide.with(context)

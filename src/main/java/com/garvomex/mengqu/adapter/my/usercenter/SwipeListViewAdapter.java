@@ -64,8 +64,8 @@ public class SwipeListViewAdapter extends BaseSwipListAdapter {
 
 		// 设置头像
 		RequestOptions mRequestOptions = new RequestOptions()
-				.placeholder(2130903059)
-				.error(2130903059);
+				.placeholder(R.mipmap.fragment_my_13)
+				.error(R.mipmap.fragment_my_13);
 
 		//使用Glide加载图片
 		Glide.with(context)

@@ -57,8 +57,8 @@ public class RechargeVipActivityRvAdapter extends RecyclerView.Adapter {
     public void bindItem(MyViewHolder holder, final int position) {
 
         RequestOptions mRequestOptions = new RequestOptions()
-                .placeholder(2130903059)
-                .error(2130903059);
+                .placeholder(R.mipmap.fragment_my_13)
+                .error(R.mipmap.fragment_my_13);
 
         //使用Glide加载圆形图片
         Glide.with(context)

@@ -86,12 +86,12 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
             case 0:
 
-                holder = new CircleDetailVH(LayoutInflater.from(context).inflate(2130969062, parent, false));
+                holder = new CircleDetailVH(LayoutInflater.from(context).inflate(R.layout.circle_detail_adapter_holder, parent, false));
                 break;
 
             case 1:
 
-                holder = new CircleDetailVH(LayoutInflater.from(context).inflate(2130969119, parent, false));
+                holder = new CircleDetailVH(LayoutInflater.from(context).inflate(R.layout.square_adapter_3, parent, false));
                 break;
         }
 
@@ -103,17 +103,17 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
     public void onBindViewHolder(final CircleDetailVH vh, int realPosition, boolean useInnerDivider) {
 
         // Applied to every row first. Moment rows override it further down.
-        vh.container.setBackgroundColor(context.getResources().getColor(2131558598));
+        vh.container.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
 
         // 图像缓存: glide
         RequestOptions userAvatarOptions = new RequestOptions()
-                .placeholder(2130903059)
-                .error(2130903059)
+                .placeholder(R.mipmap.fragment_my_13)
+                .error(R.mipmap.fragment_my_13)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         RequestOptions circleAvatarOptions = RequestOptions.circleCropTransform()
-                .placeholder(2130903210)
-                .error(2130903210);
+                .placeholder(R.mipmap.moment_hot_sub_comment_adapter_aa)
+                .error(R.mipmap.moment_hot_sub_comment_adapter_aa);
 
         switch (vh.getItemViewType()) {
 
@@ -204,22 +204,22 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                     // follow isSigned.
                     if (isJoined) {
 
-                        vh.joinButton.setText(context.getResources().getString(2131231131));
+                        vh.joinButton.setText(context.getResources().getString(R.string.join_button_19b));
 
                         vh.signInButton.setVisibility(View.VISIBLE);
 
                         if (isSigned) {
 
-                            vh.signInButton.setText(context.getResources().getString(2131231133));
+                            vh.signInButton.setText(context.getResources().getString(R.string.sign_in_button_19d));
                             vh.signInButton.setClickable(false);
                         } else {
 
-                            vh.signInButton.setText(context.getResources().getString(2131231132));
+                            vh.signInButton.setText(context.getResources().getString(R.string.sign_in_button_19c));
                             vh.signInButton.setClickable(true);
                         }
                     } else {
 
-                        vh.joinButton.setText(context.getResources().getString(2131231130));
+                        vh.joinButton.setText(context.getResources().getString(R.string.join_button_19a));
 
                         vh.signInButton.setVisibility(View.GONE);
                     }
@@ -296,13 +296,13 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
                 // This replaces the background color set at the top of bindViewHolder with the
                 // card drawable.
-                vh.container.setBackground(context.getResources().getDrawable(2130837869));
-                vh.originalMomentContainer.setBackground(context.getResources().getDrawable(2130837865));
+                vh.container.setBackground(context.getResources().getDrawable(R.drawable.container_16d));
+                vh.originalMomentContainer.setBackground(context.getResources().getDrawable(R.drawable.original_layout_169));
 
                 // 图像缓存: glide
                 RequestOptions currentOptions = new RequestOptions()
-                        .placeholder(2130903210)
-                        .error(2130903210);
+                        .placeholder(R.mipmap.moment_hot_sub_comment_adapter_aa)
+                        .error(R.mipmap.moment_hot_sub_comment_adapter_aa);
 
                 // Row 0 is the header, so row n shows moment n - 1. With 3 moments, getItemCount
                 // is 4 and row 2 binds moment index 1. This moment index is the position passed to
@@ -331,9 +331,9 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                 vh.followButton.setVisibility(View.VISIBLE);
                 if (currentUser == null) {
 
-                    vh.followButton.setBackground(context.getDrawable(2130837718));
-                    vh.followButton.setText(context.getResources().getString(2131231194));
-                    vh.followButton.setTextColor(context.getResources().getColor(2131558725));
+                    vh.followButton.setBackground(context.getDrawable(R.drawable.follow_button_d6));
+                    vh.followButton.setText(context.getResources().getString(R.string.follow_button_1da));
+                    vh.followButton.setTextColor(context.getResources().getColor(R.color.follow_button_145));
                     // followedStates is rewritten from the model on every bind, so the click
                     // handler starts from the bound value.
                     followedStates.put(currentPosition, false);
@@ -345,14 +345,14 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                 } else {
 
                     if (isFollowed) {
-                        vh.followButton.setBackground(context.getDrawable(2130837702));
-                        vh.followButton.setText(context.getResources().getString(2131231195));
-                        vh.followButton.setTextColor(context.getResources().getColor(2131558700));
+                        vh.followButton.setBackground(context.getDrawable(R.drawable.follow_button_c6));
+                        vh.followButton.setText(context.getResources().getString(R.string.follow_button_1db));
+                        vh.followButton.setTextColor(context.getResources().getColor(R.color.follow_button_12c));
                         followedStates.put(currentPosition, true);
                     } else {
-                        vh.followButton.setBackground(context.getDrawable(2130837718));
-                        vh.followButton.setText(context.getResources().getString(2131231194));
-                        vh.followButton.setTextColor(context.getResources().getColor(2131558725));
+                        vh.followButton.setBackground(context.getDrawable(R.drawable.follow_button_d6));
+                        vh.followButton.setText(context.getResources().getString(R.string.follow_button_1da));
+                        vh.followButton.setTextColor(context.getResources().getColor(R.color.follow_button_145));
                         followedStates.put(currentPosition, false);
                     }
                 }
@@ -456,13 +456,13 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
                 if (isLiked) {
 
-                    vh.likeButton.setBackground(context.getResources().getDrawable(2130903329));
+                    vh.likeButton.setBackground(context.getResources().getDrawable(R.mipmap.good_view_121));
                     // likedStates is rewritten from the model on every bind, so the click handler
                     // starts from the bound value.
                     likedStates.put(currentPosition, true);
                 } else {
 
-                    vh.likeButton.setBackground(context.getResources().getDrawable(2130903200));
+                    vh.likeButton.setBackground(context.getResources().getDrawable(R.mipmap.good_view_a0));
                     likedStates.put(currentPosition, false);
                 }
 
@@ -893,7 +893,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
                         count2++;
 
-                        ForegroundColorSpan colorSpanLink = new ForegroundColorSpan(context.getResources().getColor(2131558720));
+                        ForegroundColorSpan colorSpanLink = new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140));
                         ssb.setSpan(colorSpanLink, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         // updateDrawState sets only the color, so the default link underline is
@@ -909,7 +909,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                             @Override
                             public void updateDrawState(TextPaint ds) {
 
-                                ds.setColor(context.getResources().getColor(2131558720));
+                                ds.setColor(context.getResources().getColor(R.color.ds_140));
                             }
                         };
 
@@ -945,7 +945,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
                         count3++;
 
-                        ForegroundColorSpan colorSpanLink = new ForegroundColorSpan(context.getResources().getColor(2131558720));
+                        ForegroundColorSpan colorSpanLink = new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140));
                         ssb.setSpan(colorSpanLink, startIndex3, endIndex3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         ClickableSpan clickableLink = new ClickableSpan() {
@@ -967,7 +967,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                             @Override
                             public void updateDrawState(TextPaint ds) {
 
-                                ds.setColor(context.getResources().getColor(2131558720));
+                                ds.setColor(context.getResources().getColor(R.color.ds_140));
                             }
                         };
 
@@ -998,7 +998,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
             SpannableStringBuilder ssb = new SpannableStringBuilder(originalContent);
 
             final Moment mom = originalMoment;
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(2131558720));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140));
             ssb.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // The author prefix links to the profile of the reposted moment's author.
@@ -1013,7 +1013,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                 @Override
                 public void updateDrawState(TextPaint ds) {
 
-                    ds.setColor(context.getResources().getColor(2131558720));
+                    ds.setColor(context.getResources().getColor(R.color.ds_140));
                 }
             };
 
@@ -1041,7 +1041,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
                         count2++;
 
-                        ForegroundColorSpan colorSpanLink = new ForegroundColorSpan(context.getResources().getColor(2131558720));
+                        ForegroundColorSpan colorSpanLink = new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140));
                         ssb.setSpan(colorSpanLink, startIndex2, endIndex2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         ClickableSpan clickableLink = new ClickableSpan() {
@@ -1055,7 +1055,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                             @Override
                             public void updateDrawState(TextPaint ds) {
 
-                                ds.setColor(context.getResources().getColor(2131558720));
+                                ds.setColor(context.getResources().getColor(R.color.ds_140));
                             }
                         };
 
@@ -1086,7 +1086,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
                         count3++;
 
-                        ForegroundColorSpan colorSpanLink = new ForegroundColorSpan(context.getResources().getColor(2131558720));
+                        ForegroundColorSpan colorSpanLink = new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140));
                         ssb.setSpan(colorSpanLink, startIndex3, endIndex3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         ClickableSpan clickableLink = new ClickableSpan() {
@@ -1106,7 +1106,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                             @Override
                             public void updateDrawState(TextPaint ds) {
 
-                                ds.setColor(context.getResources().getColor(2131558720));
+                                ds.setColor(context.getResources().getColor(R.color.ds_140));
                             }
                         };
 
@@ -1127,7 +1127,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
         SpannableStringBuilder ssb = new SpannableStringBuilder(originalContent);
 
         final Moment mom = moment;
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(2131558720));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140));
         ssb.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -1141,7 +1141,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
             @Override
             public void updateDrawState(TextPaint ds) {
 
-                ds.setColor(context.getResources().getColor(2131558720));
+                ds.setColor(context.getResources().getColor(R.color.ds_140));
             }
         };
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.model.social.Shop;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
@@ -72,7 +73,7 @@ public class CircleDetailRelatedShopAdapter extends BaseRecyclerAdapter {
      */
     public CircleDetailRelatedShopAdapter.CircleDetailRelatedShopVH inflateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // viewType and isItem are ignored, so every item uses this one layout.
-        View v = LayoutInflater.from(context).inflate(2130969063, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.circle_detail_related_shop_adapter, parent, false);
         CircleDetailRelatedShopAdapter.CircleDetailRelatedShopVH cvh = new CircleDetailRelatedShopAdapter.CircleDetailRelatedShopVH(v);
         return cvh;
     }
@@ -85,8 +86,8 @@ public class CircleDetailRelatedShopAdapter extends BaseRecyclerAdapter {
         // fall within the first three.
         String logo = shops.get(position).getLogo();
         final RequestOptions options = RequestOptions.circleCropTransform()
-                .placeholder(2130903210)
-                .error(2130903210);
+                .placeholder(R.mipmap.moment_hot_sub_comment_adapter_aa)
+                .error(R.mipmap.moment_hot_sub_comment_adapter_aa);
         Glide.with(context).load(logo).apply(options).into(holder.logoView);
 
     }
@@ -98,8 +99,8 @@ public class CircleDetailRelatedShopAdapter extends BaseRecyclerAdapter {
 
         CircleDetailRelatedShopVH(View itemview) {
             super(itemview);
-            container= (LinearLayout) itemview.findViewById(2131689961);
-            logoView = (ImageView) itemview.findViewById(2131691429);
+            container= (LinearLayout) itemview.findViewById(R.id.container);
+            logoView = (ImageView) itemview.findViewById(R.id.logoView);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.my.NewUserCenterActivity;
 import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.social.UgcUser;
@@ -67,7 +68,7 @@ public class CircleDetailStarListAdapter extends BaseRecyclerAdapter {
      * 扩增item的布局
      */
     public CircleDetailStarListAdapter.CircleDetailStarListVH inflateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
-        View v = LayoutInflater.from(context).inflate(2130969064, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.circle_detail_star_list_adapter, parent, false);
         CircleDetailStarListAdapter.CircleDetailStarListVH cvh = new CircleDetailStarListAdapter.CircleDetailStarListVH(v);
         return cvh;
     }
@@ -81,8 +82,8 @@ public class CircleDetailStarListAdapter extends BaseRecyclerAdapter {
         final String userId=user.getId();
         String avatar = user.getAvatar();
         RequestOptions options = RequestOptions.circleCropTransform()
-                .placeholder(2130903209)
-                .error(2130903209);
+                .placeholder(R.mipmap.user_moment_adapter_a9)
+                .error(R.mipmap.user_moment_adapter_a9);
         Glide.with(context).load(avatar).apply(options).into(holder.avatarView);
         holder.avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,8 +117,8 @@ public class CircleDetailStarListAdapter extends BaseRecyclerAdapter {
 
         CircleDetailStarListVH(View itemview) {
             super(itemview);
-            container= (LinearLayout) itemview.findViewById(2131690861);
-            avatarView = (ImageView) itemview.findViewById(2131691374);
+            container= (LinearLayout) itemview.findViewById(R.id.container_2);
+            avatarView = (ImageView) itemview.findViewById(R.id.avatarImage_2);
         }
     }
 }

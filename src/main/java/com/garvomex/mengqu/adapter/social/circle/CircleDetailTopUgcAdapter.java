@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.my.NewUserCenterActivity;
 import com.garvomex.mengqu.activity.social.moment.MomentDetailActivity;
 import com.garvomex.mengqu.app.AppApplication;
@@ -70,7 +71,7 @@ public class CircleDetailTopUgcAdapter extends BaseRecyclerAdapter {
      * 扩增item的布局
      */
     public CircleDetailTopUgcAdapter.CircleDetailTopUgcVH inflateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
-        View v = LayoutInflater.from(context).inflate(2130969065, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.circle_detail_top_ugc_adapter, parent, false);
         CircleDetailTopUgcAdapter.CircleDetailTopUgcVH cvh = new CircleDetailTopUgcAdapter.CircleDetailTopUgcVH(v);
         return cvh;
     }
@@ -93,8 +94,8 @@ public class CircleDetailTopUgcAdapter extends BaseRecyclerAdapter {
          * 加载头像
          */
         final RequestOptions options = RequestOptions.circleCropTransform()
-                .placeholder(2130903209)
-                .error(2130903209).diskCacheStrategy(DiskCacheStrategy.ALL);
+                .placeholder(R.mipmap.user_moment_adapter_a9)
+                .error(R.mipmap.user_moment_adapter_a9).diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context).load(avatar).apply(options).into(holder.avatarView);
         holder.contentView.setText(text);
 
@@ -139,9 +140,9 @@ public class CircleDetailTopUgcAdapter extends BaseRecyclerAdapter {
 
         CircleDetailTopUgcVH(View itemview) {
             super(itemview);
-            container= (LinearLayout) itemview.findViewById(2131690861);
-            avatarView = (ImageView) itemview.findViewById(2131691430);
-            contentView = (TextView) itemview.findViewById(2131691431);
+            container= (LinearLayout) itemview.findViewById(R.id.container_2);
+            avatarView = (ImageView) itemview.findViewById(R.id.avatarView_4);
+            contentView = (TextView) itemview.findViewById(R.id.contentView);
         }
     }
 }

@@ -115,15 +115,15 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
         // type leaves the holder null.
         switch (viewType) {
             case 0:
-                View bannerView = LayoutInflater.from(context).inflate(2130969077, parent, false);
+                View bannerView = LayoutInflater.from(context).inflate(R.layout.circle_flow_adapter_banner_view, parent, false);
                 holder = new CircleFlowVH(bannerView);
                 break;
             case 1:
-                View joinedCirclesView = LayoutInflater.from(context).inflate(2130969078, parent, false);
+                View joinedCirclesView = LayoutInflater.from(context).inflate(R.layout.circle_flow_adapter_joined_circles_view, parent, false);
                 holder = new CircleFlowVH(joinedCirclesView);
                 break;
             case 2:
-                View itemView = LayoutInflater.from(context).inflate(2130969119, parent, false);
+                View itemView = LayoutInflater.from(context).inflate(R.layout.square_adapter_3, parent, false);
                 holder = new CircleFlowVH(itemView);
                 break;
         }
@@ -138,14 +138,14 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
         // Every row type gets this colour first, and moment rows then replace it with a drawable.
         // Every layout inflated here must contain ll_item_root, since itemRoot is used for all
         // types.
-        holder.itemRoot.setBackgroundColor(context.getResources().getColor(2131558598));
+        holder.itemRoot.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
 
         RequestOptions cacheHeaderIcon = RequestOptions.circleCropTransform()
-                .placeholder(2130903210)
-                .error(2130903210);
+                .placeholder(R.mipmap.moment_hot_sub_comment_adapter_aa)
+                .error(R.mipmap.moment_hot_sub_comment_adapter_aa);
         RequestOptions cacheRank = new RequestOptions()
-                .placeholder(2130903209)
-                .error(2130903209)
+                .placeholder(R.mipmap.user_moment_adapter_a9)
+                .error(R.mipmap.user_moment_adapter_a9)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
 
@@ -191,8 +191,8 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                 }
                 break;
             case 2:
-                holder.itemRoot.setBackground(context.getResources().getDrawable(2130837869));
-                holder.originalLayout.setBackground(context.getResources().getDrawable(2130837865));
+                holder.itemRoot.setBackground(context.getResources().getDrawable(R.drawable.container_16d));
+                holder.originalLayout.setBackground(context.getResources().getDrawable(R.drawable.original_layout_169));
 
                 // itemPosition is a moment index, not an adapter position. The listener callbacks
                 // receive it, and updateLiked and updateFollowed expect that same index back.
@@ -217,9 +217,9 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                 // state is false.
                 holder.followButton.setVisibility(View.VISIBLE);
                 if (currentUser == null) {
-                    holder.followButton.setBackground(context.getDrawable(2130837718));
-                    holder.followButton.setText(context.getResources().getString(2131231194));
-                    holder.followButton.setTextColor(context.getResources().getColor(2131558725));
+                    holder.followButton.setBackground(context.getDrawable(R.drawable.follow_button_d6));
+                    holder.followButton.setText(context.getResources().getString(R.string.follow_button_1da));
+                    holder.followButton.setTextColor(context.getResources().getColor(R.color.follow_button_145));
 
                     followedStates.put(itemPosition, false);
                 } else {
@@ -230,15 +230,15 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                         holder.followButton.setVisibility(View.GONE);
                     } else {
                         if (hasFollowed) {
-                            holder.followButton.setBackground(context.getDrawable(2130837702));
-                            holder.followButton.setText(context.getResources().getString(2131231195));
-                            holder.followButton.setTextColor(context.getResources().getColor(2131558700));
+                            holder.followButton.setBackground(context.getDrawable(R.drawable.follow_button_c6));
+                            holder.followButton.setText(context.getResources().getString(R.string.follow_button_1db));
+                            holder.followButton.setTextColor(context.getResources().getColor(R.color.follow_button_12c));
 
                             followedStates.put(itemPosition, true);
                         } else {
-                            holder.followButton.setBackground(context.getDrawable(2130837718));
-                            holder.followButton.setText(context.getResources().getString(2131231194));
-                            holder.followButton.setTextColor(context.getResources().getColor(2131558725));
+                            holder.followButton.setBackground(context.getDrawable(R.drawable.follow_button_d6));
+                            holder.followButton.setText(context.getResources().getString(R.string.follow_button_1da));
+                            holder.followButton.setTextColor(context.getResources().getColor(R.color.follow_button_145));
 
                             followedStates.put(itemPosition, false);
                         }
@@ -313,10 +313,10 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                 // The icon follows moment.isLiked(), and the flag read on tap is reset from it on
                 // every bind.
                 if (hasLiked) {
-                    holder.likeIcon.setBackground(context.getResources().getDrawable(2130903329));
+                    holder.likeIcon.setBackground(context.getResources().getDrawable(R.mipmap.good_view_121));
                     likedStates.put(itemPosition, true);
                 } else {
-                    holder.likeIcon.setBackground(context.getResources().getDrawable(2130903200));
+                    holder.likeIcon.setBackground(context.getResources().getDrawable(R.mipmap.good_view_a0));
                     likedStates.put(itemPosition, false);
                 }
 
@@ -734,7 +734,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                         cursor++;
 
                         spanText.setSpan(
-                                new ForegroundColorSpan(context.getResources().getColor(2131558720)),
+                                new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140)),
                                 atIndex,
                                 endIndex,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -748,7 +748,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
 
                             @Override
                             public void updateDrawState(TextPaint ds) {
-                                ds.setColor(context.getResources().getColor(2131558720));
+                                ds.setColor(context.getResources().getColor(R.color.ds_140));
                             }
                         }, atIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
@@ -777,7 +777,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                         cursor++;
 
                         spanText.setSpan(
-                                new ForegroundColorSpan(context.getResources().getColor(2131558720)),
+                                new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140)),
                                 sharpIndex,
                                 endIndex,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -796,7 +796,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
 
                             @Override
                             public void updateDrawState(TextPaint ds) {
-                                ds.setColor(context.getResources().getColor(2131558720));
+                                ds.setColor(context.getResources().getColor(R.color.ds_140));
                             }
                         }, sharpIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -823,7 +823,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
             SpannableStringBuilder spanText = new SpannableStringBuilder(text);
 
             spanText.setSpan(
-                    new ForegroundColorSpan(context.getResources().getColor(2131558720)),
+                    new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140)),
                     start,
                     end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -838,7 +838,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
 
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(context.getResources().getColor(2131558720));
+                    ds.setColor(context.getResources().getColor(R.color.ds_140));
                 }
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -862,7 +862,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                         cursor++;
 
                         spanText.setSpan(
-                                new ForegroundColorSpan(context.getResources().getColor(2131558720)),
+                                new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140)),
                                 atIndex,
                                 endIndex,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -876,7 +876,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
 
                             @Override
                             public void updateDrawState(TextPaint ds) {
-                                ds.setColor(context.getResources().getColor(2131558720));
+                                ds.setColor(context.getResources().getColor(R.color.ds_140));
                             }
                         }, atIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
@@ -903,7 +903,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                         cursor++;
 
                         spanText.setSpan(
-                                new ForegroundColorSpan(context.getResources().getColor(2131558720)),
+                                new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140)),
                                 sharpIndex,
                                 endIndex,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -921,7 +921,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
 
                             @Override
                             public void updateDrawState(TextPaint ds) {
-                                ds.setColor(context.getResources().getColor(2131558720));
+                                ds.setColor(context.getResources().getColor(R.color.ds_140));
                             }
                         }, sharpIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -941,7 +941,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
         SpannableStringBuilder spanText = new SpannableStringBuilder(text);
 
         spanText.setSpan(
-                new ForegroundColorSpan(context.getResources().getColor(2131558720)),
+                new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140)),
                 start,
                 end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -955,7 +955,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(context.getResources().getColor(2131558720));
+                ds.setColor(context.getResources().getColor(R.color.ds_140));
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

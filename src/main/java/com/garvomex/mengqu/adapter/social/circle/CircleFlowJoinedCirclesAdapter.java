@@ -13,6 +13,7 @@ import com.avos.avoscloud.AVUser;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.activity.social.circle.CircleDetailActivity;
 import com.garvomex.mengqu.app.AppApplication;
@@ -71,7 +72,7 @@ public class CircleFlowJoinedCirclesAdapter extends BaseRecyclerAdapter {
      * 扩增item的布局
      */
     public CircleFlowJoinedCirclesAdapter.CircleFlowJoinedCirclesVH inflateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
-        View v = LayoutInflater.from(context).inflate(2130969066, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.circle_flow_joined_circles_adapter, parent, false);
         CircleFlowJoinedCirclesAdapter.CircleFlowJoinedCirclesVH cvh = new CircleFlowJoinedCirclesAdapter.CircleFlowJoinedCirclesVH(v);
         return cvh;
     }
@@ -97,8 +98,8 @@ public class CircleFlowJoinedCirclesAdapter extends BaseRecyclerAdapter {
         // Avatar corners are rounded with a 5dp radius, converted to pixels before the
         // transformation is built.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundCornersTransformation(context, DensityUtil.dp2px(context, 5f), RoundCornersTransformation.CornerType.ALL))
-                .placeholder(2130903209)
-                .error(2130903209).diskCacheStrategy(DiskCacheStrategy.ALL);
+                .placeholder(R.mipmap.user_moment_adapter_a9)
+                .error(R.mipmap.user_moment_adapter_a9).diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context).load(avatar).apply(options).into(holder.avatarView);
         holder.countView.setText(count);
@@ -149,10 +150,10 @@ public class CircleFlowJoinedCirclesAdapter extends BaseRecyclerAdapter {
 
         CircleFlowJoinedCirclesVH(View itemview) {
             super(itemview);
-            container= (LinearLayout) itemview.findViewById(2131690861);
-            avatarView = (ImageView) itemview.findViewById(2131691430);
-            countView = (TextView) itemview.findViewById(2131691432);
-            nameView = (TextView) itemview.findViewById(2131691433);
+            container= (LinearLayout) itemview.findViewById(R.id.container_2);
+            avatarView = (ImageView) itemview.findViewById(R.id.avatarView_4);
+            countView = (TextView) itemview.findViewById(R.id.countView);
+            nameView = (TextView) itemview.findViewById(R.id.nameView);
         }
     }
 }

@@ -51,7 +51,7 @@ public class MomentHotSubCommentAdapter extends BaseRecyclerAdapter {
 
     @Override
     public MomentHotSubCommentViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean pullToLoad) {
-        View view = LayoutInflater.from(context).inflate(2130969101, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.moment_hot_sub_comment_adapter, parent, false);
         return new MomentHotSubCommentViewHolder(view);
     }
 
@@ -83,8 +83,8 @@ public class MomentHotSubCommentAdapter extends BaseRecyclerAdapter {
         String time = TimeUtil.formatRelativeTime("yyyy-MM-dd HH:mm", comment.getCreatedTime() * 1000L);
         viewHolder.time.setText(time);
 
-        RequestOptions headerOptions = RequestOptions.circleCropTransform().placeholder(2130903210).error(2130903210);
-        RequestOptions rankOptions = new RequestOptions().placeholder(2130903210).error(2130903210);
+        RequestOptions headerOptions = RequestOptions.circleCropTransform().placeholder(R.mipmap.moment_hot_sub_comment_adapter_aa).error(R.mipmap.moment_hot_sub_comment_adapter_aa);
+        RequestOptions rankOptions = new RequestOptions().placeholder(R.mipmap.moment_hot_sub_comment_adapter_aa).error(R.mipmap.moment_hot_sub_comment_adapter_aa);
         Glide.with(context).load(author.getAvatar()).apply(headerOptions).into(viewHolder.avatar);
 
         String rank = author.getRank();

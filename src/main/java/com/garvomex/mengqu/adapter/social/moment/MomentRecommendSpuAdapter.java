@@ -43,7 +43,7 @@ public class MomentRecommendSpuAdapter extends BaseRecyclerAdapter{
     public MomentRecommendSpuViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean pullToLoad) {
         // Inflated against the parent for its layout params, but not attached, because
         // RecyclerView does that.
-        View view = LayoutInflater.from(context).inflate(2130969102, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.moment_recommend_spu_adapter, parent, false);
         return new MomentRecommendSpuViewHolder(view);
     }
 
@@ -52,7 +52,7 @@ public class MomentRecommendSpuAdapter extends BaseRecyclerAdapter{
         MomentRecommendSpuViewHolder viewHolder = (MomentRecommendSpuViewHolder)holder;
         final SpuBrief spu = spus.get(position);
 
-        RequestOptions options = new RequestOptions().placeholder(2130903208).error(2130903208);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.small_subject_product_fragment_a8).error(R.mipmap.small_subject_product_fragment_a8);
         Glide.with(context).load(spu.getImageUrl()).apply(options).into(viewHolder.image);
 
         viewHolder.container.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class MomentRelativeSpuAdapter extends BaseRecyclerAdapter {
 
     @Override
     public MomentRelativeSpuViewModel onCreateViewHolder(ViewGroup parent, int viewType, boolean pullToLoad) {
-        View view = LayoutInflater.from(context).inflate(2130969103, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.moment_relative_spu_adapter, parent, false);
         return new MomentRelativeSpuViewModel(view);
     }
 
@@ -62,9 +62,9 @@ public class MomentRelativeSpuAdapter extends BaseRecyclerAdapter {
 
         final SpuBrief spu = spus.get(position);
 
-        viewModel.container.setBackgroundColor(context.getResources().getColor(2131558598));
+        viewModel.container.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
 
-        RequestOptions options = new RequestOptions().placeholder(2130903208).error(2130903208);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.small_subject_product_fragment_a8).error(R.mipmap.small_subject_product_fragment_a8);
         Glide.with(context).load(spu.getImageUrl()).apply(options).into(viewModel.image);
 
         viewModel.name.setText(spu.getName());

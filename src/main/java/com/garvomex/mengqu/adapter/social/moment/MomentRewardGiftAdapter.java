@@ -46,7 +46,7 @@ public class MomentRewardGiftAdapter extends BaseRecyclerAdapter {
 
     @Override
     public MomentRewardGiftViewModel onCreateViewHolder(ViewGroup parent, int viewType, boolean pullToLoad) {
-        View view = LayoutInflater.from(context).inflate(2130969104, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.moment_reward_gift_adapter, parent, false);
         return new MomentRewardGiftViewModel(view);
     }
 
@@ -56,7 +56,7 @@ public class MomentRewardGiftAdapter extends BaseRecyclerAdapter {
         // The reward list must be non-null; d() also calls size() on it.
         List<UgcUser> ugcRewardList = moment.getUgcRewardList();
 
-        RequestOptions headerOptions = RequestOptions.circleCropTransform().placeholder(2130903209).error(2130903209);
+        RequestOptions headerOptions = RequestOptions.circleCropTransform().placeholder(R.mipmap.user_moment_adapter_a9).error(R.mipmap.user_moment_adapter_a9);
 
         viewModel.firstBadge.setVisibility(View.GONE);
         viewModel.rankBadge.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public class MomentRewardGiftAdapter extends BaseRecyclerAdapter {
         // The first cell uses a local drawable and the moment total, and never reads the reward
         // list.
         if(position == 0){
-            Glide.with(context).load(context.getResources().getDrawable(2130903270)).apply(headerOptions).into(viewModel.avatar);
+            Glide.with(context).load(context.getResources().getDrawable(R.mipmap.moment_reward_gift_adapter_e6)).apply(headerOptions).into(viewModel.avatar);
             viewModel.value.setText(ValueFormatUtil.formatCountDouble(moment.getGiftValue()));
 
         }else{
@@ -79,13 +79,13 @@ public class MomentRewardGiftAdapter extends BaseRecyclerAdapter {
             if(position == 1){
                 viewModel.firstBadge.setVisibility(View.VISIBLE);
                 viewModel.rankBadge.setVisibility(View.VISIBLE);
-                viewModel.rankBadge.setBackground(context.getResources().getDrawable(2130903189));
+                viewModel.rankBadge.setBackground(context.getResources().getDrawable(R.mipmap.rank_badge_95));
             }else if(position == 2){
                 viewModel.rankBadge.setVisibility(View.VISIBLE);
-                viewModel.rankBadge.setBackground(context.getResources().getDrawable(2130903191));
+                viewModel.rankBadge.setBackground(context.getResources().getDrawable(R.mipmap.rank_badge_97));
             }else if(position == 3){
                 viewModel.rankBadge.setVisibility(View.VISIBLE);
-                viewModel.rankBadge.setBackground(context.getResources().getDrawable(2130903190));
+                viewModel.rankBadge.setBackground(context.getResources().getDrawable(R.mipmap.rank_badge_96));
             }
         }
 

@@ -48,7 +48,7 @@ public class QubiListAdapter extends BaseRecyclerAdapter {
     public QubiListViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean pullToLoad) {
         // Inflated with a null root, so the layout's root params are dropped; bind sets
         // RelativeLayout params on the container instead.
-        View view = LayoutInflater.from(context).inflate(2130969106, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.qubi_list_adapter, null);
         return new QubiListViewHolder(view);
     }
 
@@ -60,16 +60,16 @@ public class QubiListAdapter extends BaseRecyclerAdapter {
         if(!isEmpty){
             QubiListViewHolder viewModel = (QubiListViewHolder)holder;
 
-            viewModel.container.setBackground(context.getResources().getDrawable(2130837636));
+            viewModel.container.setBackground(context.getResources().getDrawable(R.drawable.container_84));
             final QuBi qubi = items.get(position);
-            new RequestOptions().placeholder(2130903193).error(2130903193);
+            new RequestOptions().placeholder(R.mipmap.qubi_list_adapter_99).error(R.mipmap.qubi_list_adapter_99);
             viewModel.price.setText(ValueFormatUtil.formatCountDouble(qubi.getPrice()));
 
             if(qubi.isSelected()){
-                viewModel.container.setBackground(context.getResources().getDrawable(2130837651));
+                viewModel.container.setBackground(context.getResources().getDrawable(R.drawable.container_93));
                 viewModel.checkIcon.setVisibility(View.VISIBLE);
             }else{
-                viewModel.container.setBackground(context.getResources().getDrawable(2130837652));
+                viewModel.container.setBackground(context.getResources().getDrawable(R.drawable.container_94));
                 viewModel.checkIcon.setVisibility(View.INVISIBLE);
             }
 

@@ -190,7 +190,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
         }
 
         holder.itemLayout.setBackgroundColor(context.getResources().getColor(R.color.colorWhite));
-        holder.momentLayout.setBackground(context.getResources().getDrawable(2130837795));
+        holder.momentLayout.setBackground(context.getResources().getDrawable(R.drawable.moment_layout_123));
         holder.originalLayout.setBackground(context.getResources().getDrawable(R.drawable.ugc_moment_original_bg));
 
         final Moment moment = moments.get(position);
@@ -218,7 +218,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
 
         if (user == null) {
             holder.followLayout.setBackground(context.getDrawable(R.drawable.follow_button_bg));
-            holder.followIcon.setBackground(context.getDrawable(2130903156));
+            holder.followIcon.setBackground(context.getDrawable(R.mipmap.follow_icon_74));
             holder.followText.setText(context.getResources().getString(R.string.ugc_follow));
             holder.followText.setTextColor(context.getResources().getColor(R.color.colorFollow));
             followedStates.put(position, false);
@@ -232,13 +232,13 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
 
                 if (followed) {
                     holder.followLayout.setBackground(context.getDrawable(R.drawable.follow_button_selected_bg));
-                    holder.followIcon.setBackground(context.getDrawable(2130903197));
+                    holder.followIcon.setBackground(context.getDrawable(R.mipmap.follow_icon_9d));
                     holder.followText.setText(context.getResources().getString(R.string.ugc_followed));
                     holder.followText.setTextColor(context.getResources().getColor(R.color.colorFollowed));
                     followedStates.put(position, true);
                 } else {
                     holder.followLayout.setBackground(context.getDrawable(R.drawable.follow_button_bg));
-                    holder.followIcon.setBackground(context.getDrawable(2130903156));
+                    holder.followIcon.setBackground(context.getDrawable(R.mipmap.follow_icon_74));
                     holder.followText.setText(context.getResources().getString(R.string.ugc_follow));
                     holder.followText.setTextColor(context.getResources().getColor(R.color.colorFollow));
                     followedStates.put(position, false);
@@ -248,7 +248,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
 
 
         RequestOptions avatarOptions = RequestOptions.circleCropTransform()
-            .placeholder(2130903167).error(2130903167);
+            .placeholder(R.mipmap.recommend_ugc_adapter_7f).error(R.mipmap.recommend_ugc_adapter_7f);
 
         Glide.with(context)
             .load(publisher.getAvatar())
@@ -266,10 +266,10 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
         holder.relayCountText.setText(ValueFormatUtil.formatCount(moment.getRelayCount()));
 
         if (liked) {
-            holder.likeButton.setBackground(context.getResources().getDrawable(2130903259));
+            holder.likeButton.setBackground(context.getResources().getDrawable(R.mipmap.like_button_db));
             likedStates.put(position, true);
         } else {
-            holder.likeButton.setBackground(context.getResources().getDrawable(2130903160));
+            holder.likeButton.setBackground(context.getResources().getDrawable(R.mipmap.like_button_78));
             likedStates.put(position, false);
         }
 
@@ -483,7 +483,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
                 holder.originalImage.setVisibility(View.VISIBLE);
 
                 RequestOptions avatarOptions = new RequestOptions()
-                        .placeholder(2130903165).error(2130903165);
+                        .placeholder(R.mipmap.recommend_ugc_adapter_7d).error(R.mipmap.recommend_ugc_adapter_7d);
 
                 Glide.with(context)
                         .load(originalMoment.getImageUrlList().get(0))

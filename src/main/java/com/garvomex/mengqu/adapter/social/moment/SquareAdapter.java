@@ -85,19 +85,19 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
         View view = null;
         switch (itemType) {
             case 0:
-                view = LayoutInflater.from(context).inflate(2130969117, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.square_adapter, parent, false);
                 viewHolder = new SquareViewHolder(view);
                 break;
             case 1:
-                view = LayoutInflater.from(context).inflate(2130969119, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.square_adapter_3, parent, false);
                 viewHolder = new SquareViewHolder(view);
                 break;
             case 2:
-                view = LayoutInflater.from(context).inflate(2130969118, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.square_adapter_2, parent, false);
                 viewHolder = new SquareViewHolder(view);
                 break;
             case 3:
-                view = LayoutInflater.from(context).inflate(2130969120, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.square_adapter_4, parent, false);
                 viewHolder = new SquareViewHolder(view);
                 break;
         }
@@ -116,8 +116,8 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                 holder.container.setVisibility(View.GONE);
                 break;
             case 1:
-                holder.container.setBackground(context.getResources().getDrawable(2130837869));
-                holder.originalLayout.setBackground(context.getResources().getDrawable(2130837865));
+                holder.container.setBackground(context.getResources().getDrawable(R.drawable.container_16d));
+                holder.originalLayout.setBackground(context.getResources().getDrawable(R.drawable.original_layout_169));
                 final int momentPosition = toMomentPosition(position);
                 final Moment moment = recommendMoment.getMomentList().get(momentPosition);
                 // The created time is in seconds. The 1000L multiplier keeps the millisecond value
@@ -137,9 +137,9 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                 AVUser currentUser=AVUser.getCurrentUser();
                 holder.followButton.setVisibility(View.VISIBLE);
                 if(currentUser==null){
-                    holder.followButton.setBackground(context.getDrawable(2130837718));
-                    holder.followButton.setText(context.getResources().getString(2131231194));
-                    holder.followButton.setTextColor(context.getResources().getColor(2131558725));
+                    holder.followButton.setBackground(context.getDrawable(R.drawable.follow_button_d6));
+                    holder.followButton.setText(context.getResources().getString(R.string.follow_button_1da));
+                    holder.followButton.setTextColor(context.getResources().getColor(R.color.follow_button_145));
                     followedStates.put(momentPosition,false);
                 }
                 else{
@@ -149,24 +149,24 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                         holder.followButton.setVisibility(View.GONE);
                     }
                     else if(isFollowed){//已关注
-                        holder.followButton.setBackground(context.getDrawable(2130837702));
-                        holder.followButton.setText(context.getResources().getString(2131231195));
-                        holder.followButton.setTextColor(context.getResources().getColor(2131558700));
+                        holder.followButton.setBackground(context.getDrawable(R.drawable.follow_button_c6));
+                        holder.followButton.setText(context.getResources().getString(R.string.follow_button_1db));
+                        holder.followButton.setTextColor(context.getResources().getColor(R.color.follow_button_12c));
                         followedStates.put(momentPosition,true);
                     }
                     else{//未关注
-                        holder.followButton.setBackground(context.getDrawable(2130837718));
-                        holder.followButton.setText(context.getResources().getString(2131231194));
-                        holder.followButton.setTextColor(context.getResources().getColor(2131558725));
+                        holder.followButton.setBackground(context.getDrawable(R.drawable.follow_button_d6));
+                        holder.followButton.setText(context.getResources().getString(R.string.follow_button_1da));
+                        holder.followButton.setTextColor(context.getResources().getColor(R.color.follow_button_145));
                         followedStates.put(momentPosition,false);
                     }
                 }
 
 
-                RequestOptions options = RequestOptions.circleCropTransform().placeholder(2130903209)
-                        .error(2130903209).diskCacheStrategy(DiskCacheStrategy.ALL);
-                RequestOptions iconOptions = new RequestOptions().placeholder(2130903209)
-                        .error(2130903209).diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.mipmap.user_moment_adapter_a9)
+                        .error(R.mipmap.user_moment_adapter_a9).diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestOptions iconOptions = new RequestOptions().placeholder(R.mipmap.user_moment_adapter_a9)
+                        .error(R.mipmap.user_moment_adapter_a9).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(context).load(ugcUser.getAvatar()).apply(options).into(holder.avatar);
                 String rank = ugcUser.getRank();
                 String vipRank = ugcUser.getVipRank();
@@ -227,10 +227,10 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                 holder.likeCount.setText(ValueFormatUtil.formatCount(likeCount));
                 holder.relayCount.setText(ValueFormatUtil.formatCountDouble(moment.getRelayCount()));
                 if (isLiked) {
-                    holder.likeIcon.setBackground(context.getResources().getDrawable(2130903329));
+                    holder.likeIcon.setBackground(context.getResources().getDrawable(R.mipmap.good_view_121));
                     likedStates.put(momentPosition, true);
                 } else {
-                    holder.likeIcon.setBackground(context.getResources().getDrawable(2130903200));
+                    holder.likeIcon.setBackground(context.getResources().getDrawable(R.mipmap.good_view_a0));
                     likedStates.put(momentPosition, false);
                 }
                 // Click handlers are attached only if a listener is already set when the row is
@@ -317,7 +317,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                 holder.circleList.setAdapter(circleAdapter);
                 break;
             case 3:
-                holder.container.setBackgroundColor(context.getResources().getColor(2131558598));
+                holder.container.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
                 RecommendUserAdapter userAdapter = new RecommendUserAdapter(context, recommendMoment.getUgcUserList());
                 holder.userList.setLayoutManager(linearLayoutManager);
                 holder.userList.setAdapter(userAdapter);
@@ -614,7 +614,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                     if (TextUtils.equals(content.substring(start,
                             end), atUgcUser.getAtWho())) {
                         idx++;
-                        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131558720)),
+                        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140)),
                                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         style.setSpan(new ClickableSpan() {
                             @Override
@@ -627,7 +627,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                             // without the default underline.
                             @Override
                             public void updateDrawState(TextPaint ds) {
-                                ds.setColor(context.getResources().getColor(2131558720));
+                                ds.setColor(context.getResources().getColor(R.color.ds_140));
                             }
 
                         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -649,7 +649,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                     if (TextUtils.equals(content.substring(start,
                             end), circle.getName())) {
                         idx++;
-                        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131558720)),
+                        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140)),
                                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         style.setSpan(new ClickableSpan() {
                             @Override
@@ -669,7 +669,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
 
                             @Override
                             public void updateDrawState(TextPaint ds) {
-                                ds.setColor(context.getResources().getColor(2131558720));
+                                ds.setColor(context.getResources().getColor(R.color.ds_140));
                             }
 
                         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -693,7 +693,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
             bindPlainSpan(viewHolder, moment, content, start, end);
         } else {
             SpannableStringBuilder style = new SpannableStringBuilder(content);
-            style.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131558720)),
+            style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140)),
                     start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             style.setSpan(new ClickableSpan() {
                 @Override
@@ -704,7 +704,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
 
                 @Override
                 public void updateDrawState(TextPaint ds) {
-                    ds.setColor(context.getResources().getColor(2131558720));
+                    ds.setColor(context.getResources().getColor(R.color.ds_140));
                 }
 
             }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -722,7 +722,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                     if (TextUtils.equals(content.substring(tmpStart,
                             tmpEnd), atUgcUser.getAtWho())) {
                         idx++;
-                        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131558720)),
+                        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140)),
                                 tmpStart, tmpEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         style.setSpan(new ClickableSpan() {
                             @Override
@@ -733,7 +733,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
 
                             @Override
                             public void updateDrawState(TextPaint ds) {
-                                ds.setColor(context.getResources().getColor(2131558720));
+                                ds.setColor(context.getResources().getColor(R.color.ds_140));
                             }
 
                         }, tmpStart, tmpEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -753,7 +753,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
                     if (TextUtils.equals(content.substring(tmpStart,
                             tmpEnd), circle.getName())) {
                         idx++;
-                        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131558720)),
+                        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140)),
                                 tmpStart, tmpEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         style.setSpan(new ClickableSpan() {
                             @Override
@@ -771,7 +771,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
 
                             @Override
                             public void updateDrawState(TextPaint ds) {
-                                ds.setColor(context.getResources().getColor(2131558720));
+                                ds.setColor(context.getResources().getColor(R.color.ds_140));
                             }
 
                         }, tmpStart, tmpEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -786,7 +786,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
 
     private void bindPlainSpan(SquareViewHolder viewHolder, final Moment moment, String content, int start, int end) {
         SpannableStringBuilder style = new SpannableStringBuilder(content);
-        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131558720)),
+        style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140)),
                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ClickableSpan() {
             @Override
@@ -797,7 +797,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(context.getResources().getColor(2131558720));
+                ds.setColor(context.getResources().getColor(R.color.ds_140));
             }
         }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewHolder.originalText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -983,7 +983,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
 
 
             giftButton = (LinearLayout) view.findViewById(R.id.btn_gift);
-            giftIcon = (ImageView) view.findViewById(2131690871);
+            giftIcon = (ImageView) view.findViewById(R.id.mIvRewardIcon);
             commentIcon = (ImageView) view.findViewById(R.id.iv_comment_icon);
             shareIcon = (ImageView) view.findViewById(R.id.iv_share_icon);
             commentButton = (LinearLayout) view.findViewById(R.id.btn_comment);

@@ -117,7 +117,7 @@ public class SquareCircleAdapter extends BaseRecyclerAdapter<SquareCircleAdapter
 
         SquareCircleViewHolder(View itemView) {
             super(itemView);
-            this.container = (LinearLayout) itemView.findViewById(2131690861);
+            this.container = (LinearLayout) itemView.findViewById(R.id.container_2);
             this.recyclerView = (RecyclerView) itemView.findViewById(R.id.circle_recycler_view);
         }
     }

@@ -206,8 +206,8 @@ public class UgcImagesAdapter extends BaseRecyclerAdapter<UgcImagesAdapter.UgcIm
 
         UgcImagesVH(View itemView) {
             super(itemView);
-            this.container = (LinearLayout) itemView.findViewById(2131691610);
-            this.image = (ImageView) itemView.findViewById(2131689963);
+            this.container = (LinearLayout) itemView.findViewById(R.id.container_6);
+            this.image = (ImageView) itemView.findViewById(R.id.image);
         }
     }
 

@@ -183,13 +183,13 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
 
         RequestOptions normalOptions = RequestOptions
                 .circleCropTransform()
-                .placeholder(2130903209)
-                .error(2130903209)
+                .placeholder(R.mipmap.user_moment_adapter_a9)
+                .error(R.mipmap.user_moment_adapter_a9)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         RequestOptions smallOptions = new RequestOptions()
-                .placeholder(2130903209)
-                .error(2130903209)
+                .placeholder(R.mipmap.user_moment_adapter_a9)
+                .error(R.mipmap.user_moment_adapter_a9)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         //头像
@@ -283,11 +283,11 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
         // stored by updateLiked for this position.
         if (liked) {
             //点赞了
-            holder.likeIcon.setBackground(context.getResources().getDrawable(2130903329));
+            holder.likeIcon.setBackground(context.getResources().getDrawable(R.mipmap.good_view_121));
             likedStates.put(position, true);
         } else {
             //未点赞
-            holder.likeIcon.setBackground(context.getResources().getDrawable(2130903200));
+            holder.likeIcon.setBackground(context.getResources().getDrawable(R.mipmap.good_view_a0));
             likedStates.put(position, false);
         }
 

@@ -106,8 +106,8 @@ public class PopularProductAdapter extends BaseRecyclerAdapter<PopularProductAda
 
         PopularProductViewHolder(View itemView) {
             super(itemView);
-            this.container = (RelativeLayout) itemView.findViewById(2131691596);
-            this.image = (ImageView) itemView.findViewById(2131691597);
+            this.container = (RelativeLayout) itemView.findViewById(R.id.container_4);
+            this.image = (ImageView) itemView.findViewById(R.id.image_2);
             this.title = (TextView) itemView.findViewById(R.id.title);
             this.price = (TextView) itemView.findViewById(R.id.price);
             this.sales = (TextView) itemView.findViewById(R.id.sales);

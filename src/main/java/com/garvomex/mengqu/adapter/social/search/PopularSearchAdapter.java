@@ -108,7 +108,7 @@ public class PopularSearchAdapter extends BaseRecyclerAdapter<PopularSearchAdapt
 
         PopularSearchViewHolder(View itemView) {
             super(itemView);
-            this.container = (LinearLayout) itemView.findViewById(2131691601);
+            this.container = (LinearLayout) itemView.findViewById(R.id.container_5);
             this.label = (TextView) itemView.findViewById(R.id.label);
         }
     }

@@ -100,7 +100,7 @@ public class SearchCircleAdapter extends BaseRecyclerAdapter<SearchCircleAdapter
 
         SearchCircleResultVH(View itemView) {
             super(itemView);
-            this.container = (RelativeLayout) itemView.findViewById(2131691457);
+            this.container = (RelativeLayout) itemView.findViewById(R.id.container_3);
             this.avatar = (ImageView) itemView.findViewById(R.id.avatar);
             this.name = (TextView) itemView.findViewById(R.id.name);
             this.description = (TextView) itemView.findViewById(R.id.description);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.coupon.CouponAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.coupon.Coupon;
@@ -50,7 +51,7 @@ public class CouponExpiredFragment extends Fragment implements LeanCloudApi.onGe
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2130968741, container, false);
+        View view = inflater.inflate(R.layout.coupon_expired_fragment, container, false);
         ButterKnife.inject(this, view);
 
         initViews();

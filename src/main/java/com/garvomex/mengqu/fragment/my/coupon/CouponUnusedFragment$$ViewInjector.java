@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 /**
@@ -16,19 +17,19 @@ public class CouponUnusedFragment$$ViewInjector<T extends CouponUnusedFragment> 
 
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.couponRecyclerView = finder.castView(finder.findRequiredView(source, 2131690384, "field 'mFragmentCouponUnusedRv'"), 2131690384, "field 'mFragmentCouponUnusedRv'");
-    target.couponRefreshView = finder.castView(finder.findRequiredView(source, 2131690383, "field 'mFragmentCouponUnusedXrv'"), 2131690383, "field 'mFragmentCouponUnusedXrv'");
+    target.couponRecyclerView = finder.castView(finder.findRequiredView(source, R.id.couponRecyclerView_2, "field 'mFragmentCouponUnusedRv'"), R.id.couponRecyclerView_2, "field 'mFragmentCouponUnusedRv'");
+    target.couponRefreshView = finder.castView(finder.findRequiredView(source, R.id.couponRefreshView_2, "field 'mFragmentCouponUnusedXrv'"), R.id.couponRefreshView_2, "field 'mFragmentCouponUnusedXrv'");
     // The whole no-network layout is the tap target. Tapping it calls retryLoad, not
     // onViewClicked.
-    view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
-    target.noNetworkLayout = finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+    view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+    target.noNetworkLayout = finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
     // Debounced, so repeated taps do not start several requests at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.retryLoad();
       }
     });
-    target.couponNullLayout = finder.castView(finder.findRequiredView(source, 2131690382, "field 'mLlCouponNullLayout'"), 2131690382, "field 'mLlCouponNullLayout'");
+    target.couponNullLayout = finder.castView(finder.findRequiredView(source, R.id.couponNullLayout, "field 'mLlCouponNullLayout'"), R.id.couponNullLayout, "field 'mLlCouponNullLayout'");
   }
 
   /**

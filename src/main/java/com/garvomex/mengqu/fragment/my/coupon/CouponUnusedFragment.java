@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.coupon.CouponAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.coupon.Coupon;
@@ -51,7 +52,7 @@ public class CouponUnusedFragment extends Fragment implements LeanCloudApi.onGet
                   ViewGroup container,
                   Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2130968747, container, false);
+        View view = inflater.inflate(R.layout.coupon_unused_fragment, container, false);
         ButterKnife.inject(this, view);
 
         initViews();

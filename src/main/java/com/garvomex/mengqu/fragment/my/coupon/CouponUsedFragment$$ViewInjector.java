@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 public class CouponUsedFragment$$ViewInjector<T extends com.garvomex.mengqu.fragment.my.coupon.CouponUsedFragment> implements ButterKnife.Injector<T> {
@@ -18,12 +19,12 @@ public class CouponUsedFragment$$ViewInjector<T extends com.garvomex.mengqu.frag
      * is used only in that error message.
      */
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.recyclerView = (RecyclerView)finder.castView((View)finder.findRequiredView(source, 2131690386, "field 'mFragmentCouponUsedRv'"), 2131690386, "field 'mFragmentCouponUsedRv'");
-        target.refreshView = (XRefreshView)finder.castView((View)finder.findRequiredView(source, 2131690385, "field 'mFragmentCouponUsedXrv'"), 2131690385, "field 'mFragmentCouponUsedXrv'");
+        target.recyclerView = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recyclerView_6, "field 'mFragmentCouponUsedRv'"), R.id.recyclerView_6, "field 'mFragmentCouponUsedRv'");
+        target.refreshView = (XRefreshView)finder.castView((View)finder.findRequiredView(source, R.id.refreshView_3, "field 'mFragmentCouponUsedXrv'"), R.id.refreshView_3, "field 'mFragmentCouponUsedXrv'");
         // The no-network layout is both bound and clickable, and a tap retries through refresh().
         // The order fragments bind the same id.
-        View view = (View)finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
-        target.noNetworkLayout = (LinearLayout)finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+        View view = (View)finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+        target.noNetworkLayout = (LinearLayout)finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
         // The debouncing listener ignores a second tap that comes right after the first, so
         // refresh() is not started twice at once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,7 +33,7 @@ public class CouponUsedFragment$$ViewInjector<T extends com.garvomex.mengqu.frag
                 target.refresh();
             }
         });
-        target.couponNullLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131690382, "field 'mLlCouponNullLayout'"), 2131690382, "field 'mLlCouponNullLayout'");
+        target.couponNullLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.couponNullLayout, "field 'mLlCouponNullLayout'"), R.id.couponNullLayout, "field 'mLlCouponNullLayout'");
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.coupon.CouponAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.coupon.Coupon;
@@ -57,7 +58,7 @@ public class CouponUsedFragment extends Fragment implements LeanCloudApi.onGetUs
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View r = inflater.inflate(2130968748, container, false);
+        View r = inflater.inflate(R.layout.coupon_used_fragment, container, false);
         ButterKnife.inject(this, r);
         initViews();
         loadCoupons();

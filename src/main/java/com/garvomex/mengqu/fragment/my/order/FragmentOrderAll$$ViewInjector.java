@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 public class FragmentOrderAll$$ViewInjector<T extends com.garvomex.mengqu.fragment.my.order.FragmentOrderAll> implements ButterKnife.Injector<T> {
@@ -19,13 +20,13 @@ public class FragmentOrderAll$$ViewInjector<T extends com.garvomex.mengqu.fragme
      * only in that error message.
      */
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.orderList = (RecyclerView)finder.castView((View)finder.findRequiredView(source, 2131690978, "field 'fragmentOrderAllRv'"), 2131690978, "field 'fragmentOrderAllRv'");
-        target.refreshView = (XRefreshView)finder.castView((View)finder.findRequiredView(source, 2131690977, "field 'fragmentOrderAllXrv'"), 2131690977, "field 'fragmentOrderAllXrv'");
-        target.emptyLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131690976, "field 'fragmentOrderAllNull'"), 2131690976, "field 'fragmentOrderAllNull'");
+        target.orderList = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.orderList_3, "field 'fragmentOrderAllRv'"), R.id.orderList_3, "field 'fragmentOrderAllRv'");
+        target.refreshView = (XRefreshView)finder.castView((View)finder.findRequiredView(source, R.id.refreshView_13, "field 'fragmentOrderAllXrv'"), R.id.refreshView_13, "field 'fragmentOrderAllXrv'");
+        target.emptyLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.emptyLayout_4, "field 'fragmentOrderAllNull'"), R.id.emptyLayout_4, "field 'fragmentOrderAllNull'");
         // This no-network layout id is shared with the other fragments' injectors. A tap retries
         // through refresh().
-        View view = (View)finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
-        target.noNetworkLayout = (LinearLayout)finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+        View view = (View)finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+        target.noNetworkLayout = (LinearLayout)finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
         // The debouncing listener ignores a tap that follows right after another, so one burst of
         // taps starts one load.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +35,7 @@ public class FragmentOrderAll$$ViewInjector<T extends com.garvomex.mengqu.fragme
                 target.refresh();
             }
         });
-        target.loadingImage = (ImageView)finder.castView((View)finder.findRequiredView(source, 2131690979, "field 'fragmentOrderAllImageViewLoadIng'"), 2131690979, "field 'fragmentOrderAllImageViewLoadIng'");
+        target.loadingImage = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.loadingImage_3, "field 'fragmentOrderAllImageViewLoadIng'"), R.id.loadingImage_3, "field 'fragmentOrderAllImageViewLoadIng'");
     }
 
     /**

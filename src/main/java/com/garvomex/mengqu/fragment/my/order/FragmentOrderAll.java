@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVUser;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.order.MyOrderAllAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.order.Order;
@@ -47,7 +48,7 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130968942, container, false);
+        rootView = inflater.inflate(R.layout.fragment_order_all, container, false);
         ButterKnife.inject(this, rootView);
         initViews();
         setRefreshListener();
@@ -80,7 +81,7 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
                 // both.
                 refreshView.setVisibility(View.GONE);
                 loadingImage.setVisibility(View.VISIBLE);
-                loadingImage.setBackgroundResource(2130837777);
+                loadingImage.setBackgroundResource(R.drawable.loading_image_111);
                 // loadingAnimation is assigned only here, so onSuccess relies on this branch
                 // having run before any answer arrives.
                 loadingAnimation = (AnimationDrawable) loadingImage.getBackground();

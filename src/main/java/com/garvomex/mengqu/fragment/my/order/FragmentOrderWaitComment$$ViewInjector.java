@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 public class FragmentOrderWaitComment$$ViewInjector<T extends com.garvomex.mengqu.fragment.my.order.FragmentOrderWaitComment> implements ButterKnife.Injector<T> {
@@ -19,13 +20,13 @@ public class FragmentOrderWaitComment$$ViewInjector<T extends com.garvomex.mengq
      * up in that error message.
      */
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.orderList = (RecyclerView)finder.castView((View)finder.findRequiredView(source, 2131690505, "field 'fragmentWaitCommentRv'"), 2131690505, "field 'fragmentWaitCommentRv'");
-        target.refreshView = (XRefreshView)finder.castView((View)finder.findRequiredView(source, 2131690504, "field 'fragmentWaitCommentXrv'"), 2131690504, "field 'fragmentWaitCommentXrv'");
-        target.emptyLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131690503, "field 'fragmentWaitCommentNull'"), 2131690503, "field 'fragmentWaitCommentNull'");
+        target.orderList = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.orderList, "field 'fragmentWaitCommentRv'"), R.id.orderList, "field 'fragmentWaitCommentRv'");
+        target.refreshView = (XRefreshView)finder.castView((View)finder.findRequiredView(source, R.id.refreshView_5, "field 'fragmentWaitCommentXrv'"), R.id.refreshView_5, "field 'fragmentWaitCommentXrv'");
+        target.emptyLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.emptyLayout_2, "field 'fragmentWaitCommentNull'"), R.id.emptyLayout_2, "field 'fragmentWaitCommentNull'");
         // The no-network layout uses the same id as in the other fragments. A tap retries through
         // refresh().
-        View view = (View)finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
-        target.noNetworkLayout = (LinearLayout)finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+        View view = (View)finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+        target.noNetworkLayout = (LinearLayout)finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
         // The debouncing listener drops a tap that follows at once after another, so a double tap
         // starts one load.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +35,7 @@ public class FragmentOrderWaitComment$$ViewInjector<T extends com.garvomex.mengq
                 target.refresh();
             }
         });
-        target.loadingImage = (ImageView)finder.castView((View)finder.findRequiredView(source, 2131690506, "field 'fragmentWaitCommentImageViewLoadIng'"), 2131690506, "field 'fragmentWaitCommentImageViewLoadIng'");
+        target.loadingImage = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.loadingImage, "field 'fragmentWaitCommentImageViewLoadIng'"), R.id.loadingImage, "field 'fragmentWaitCommentImageViewLoadIng'");
     }
 
     /**

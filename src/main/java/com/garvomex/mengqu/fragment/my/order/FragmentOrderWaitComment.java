@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVUser;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.order.MyOrderWaitCommentAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.order.Order;
@@ -48,7 +49,7 @@ public class FragmentOrderWaitComment extends Fragment implements LeanCloudApi.O
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130968794, container, false);
+        rootView = inflater.inflate(R.layout.fragment_order_wait_comment, container, false);
         ButterKnife.inject(this, rootView);
         initViews();
         setRefreshListener();
@@ -93,7 +94,7 @@ public class FragmentOrderWaitComment extends Fragment implements LeanCloudApi.O
                 noNetworkLayout.setVisibility(View.GONE);
                 refreshView.setVisibility(View.GONE);
                 loadingImage.setVisibility(View.VISIBLE);
-                loadingImage.setBackgroundResource(2130837777);
+                loadingImage.setBackgroundResource(R.drawable.loading_image_111);
                 // loadingAnimation is assigned only in this branch, so onSuccess relies on it
                 // having run before any answer arrives.
                 loadingAnimation = (AnimationDrawable) loadingImage.getBackground();

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 public class FragmentOrderWaitGet$$ViewInjector<T extends com.garvomex.mengqu.fragment.my.order.FragmentOrderWaitGet> implements ButterKnife.Injector<T> {
@@ -19,13 +20,13 @@ public class FragmentOrderWaitGet$$ViewInjector<T extends com.garvomex.mengqu.fr
      * only in that error message.
      */
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.orderList = (RecyclerView)finder.castView((View)finder.findRequiredView(source, 2131690509, "field 'fragmentWaitGetRv'"), 2131690509, "field 'fragmentWaitGetRv'");
-        target.refreshView = (XRefreshView)finder.castView((View)finder.findRequiredView(source, 2131690508, "field 'fragmentWaitGetXrv'"), 2131690508, "field 'fragmentWaitGetXrv'");
-        target.emptyLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131690507, "field 'fragmentWaitGetNull'"), 2131690507, "field 'fragmentWaitGetNull'");
+        target.orderList = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.orderList_2, "field 'fragmentWaitGetRv'"), R.id.orderList_2, "field 'fragmentWaitGetRv'");
+        target.refreshView = (XRefreshView)finder.castView((View)finder.findRequiredView(source, R.id.refreshView_6, "field 'fragmentWaitGetXrv'"), R.id.refreshView_6, "field 'fragmentWaitGetXrv'");
+        target.emptyLayout = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.emptyLayout_3, "field 'fragmentWaitGetNull'"), R.id.emptyLayout_3, "field 'fragmentWaitGetNull'");
         // The no-network layout uses the same id as in the other fragments. A tap retries through
         // refresh().
-        View view = (View)finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
-        target.noNetworkLayout = (LinearLayout)finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
+        View view = (View)finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout' and method 'onViewClicked'");
+        target.noNetworkLayout = (LinearLayout)finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
         // The debouncing listener drops a tap that follows at once after another, so a double tap
         // starts one load.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +35,7 @@ public class FragmentOrderWaitGet$$ViewInjector<T extends com.garvomex.mengqu.fr
                 target.refresh();
             }
         });
-        target.loadingImage = (ImageView)finder.castView((View)finder.findRequiredView(source, 2131690510, "field 'fragmentWaitGetImageViewLoadIng'"), 2131690510, "field 'fragmentWaitGetImageViewLoadIng'");
+        target.loadingImage = (ImageView)finder.castView((View)finder.findRequiredView(source, R.id.loadingImage_2, "field 'fragmentWaitGetImageViewLoadIng'"), R.id.loadingImage_2, "field 'fragmentWaitGetImageViewLoadIng'");
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVUser;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.order.MyOrderWaitGetAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
 import com.garvomex.mengqu.model.order.Order;
@@ -50,7 +51,7 @@ public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdap
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130968795, container, false);
+        rootView = inflater.inflate(R.layout.fragment_order_wait_get, container, false);
         ButterKnife.inject(this, rootView);
         initViews();
         setRefreshListener();
@@ -98,7 +99,7 @@ public class FragmentOrderWaitGet extends Fragment implements MyOrderWaitGetAdap
                 noNetworkLayout.setVisibility(View.GONE);
                 refreshView.setVisibility(View.GONE);
                 loadingImage.setVisibility(View.VISIBLE);
-                loadingImage.setBackgroundResource(2130837777);
+                loadingImage.setBackgroundResource(R.drawable.loading_image_111);
                 // loadingAnimation is assigned only in this branch, so onSuccess relies on it
                 // having run before any answer arrives.
                 loadingAnimation = (AnimationDrawable) loadingImage.getBackground();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.garvomex.mengqu.R;
 
 /**
  * Fills the fragment's package-level view fields by id and routes clicks on four views to
@@ -15,18 +16,18 @@ public class FollowingFragment$$ViewInjector<T extends FollowingFragment> implem
         View view;
         // Every view here is looked up as required, and the quoted string names the field it
         // fills.
-        view = finder.findRequiredView(source, 2131689729, "field 'mHeaderLayout'");
-        target.headerLayout = finder.castView(view, 2131689729, "field 'mHeaderLayout'");
-        view = finder.findRequiredView(source, 2131691490, "field 'mFragmentFollowingRv'");
-        target.recyclerView = finder.castView(view, 2131691490, "field 'mFragmentFollowingRv'");
-        view = finder.findRequiredView(source, 2131689731, "field 'mFooterLayout'");
-        target.footerLayout = finder.castView(view, 2131689731, "field 'mFooterLayout'");
-        view = finder.findRequiredView(source, 2131689728, "field 'mSmartRefreshLayout'");
-        target.refreshLayout = finder.castView(view, 2131689728, "field 'mSmartRefreshLayout'");
-        view = finder.findRequiredView(source, 2131691587, "field 'mEtInputNumber'");
-        target.inputNumber = finder.castView(view, 2131691587, "field 'mEtInputNumber'");
-        view = finder.findRequiredView(source, 2131689746, "field 'mBtnConfirm' and method 'onViewClicked'");
-        target.confirmButton = finder.castView(view, 2131689746, "field 'mBtnConfirm'");
+        view = finder.findRequiredView(source, R.id.headerLayout_2, "field 'mHeaderLayout'");
+        target.headerLayout = finder.castView(view, R.id.headerLayout_2, "field 'mHeaderLayout'");
+        view = finder.findRequiredView(source, R.id.recyclerView_18, "field 'mFragmentFollowingRv'");
+        target.recyclerView = finder.castView(view, R.id.recyclerView_18, "field 'mFragmentFollowingRv'");
+        view = finder.findRequiredView(source, R.id.footerLayout, "field 'mFooterLayout'");
+        target.footerLayout = finder.castView(view, R.id.footerLayout, "field 'mFooterLayout'");
+        view = finder.findRequiredView(source, R.id.refreshLayout_2, "field 'mSmartRefreshLayout'");
+        target.refreshLayout = finder.castView(view, R.id.refreshLayout_2, "field 'mSmartRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.mEtInputNumber, "field 'mEtInputNumber'");
+        target.inputNumber = finder.castView(view, R.id.mEtInputNumber, "field 'mEtInputNumber'");
+        view = finder.findRequiredView(source, R.id.mBtnConfirm, "field 'mBtnConfirm' and method 'onViewClicked'");
+        target.confirmButton = finder.castView(view, R.id.mBtnConfirm, "field 'mBtnConfirm'");
         // Clicks go through ButterKnife's DebouncingOnClickListener, which filters rapid repeat
         // clicks before onViewClicked sees them.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,28 +35,28 @@ public class FollowingFragment$$ViewInjector<T extends FollowingFragment> implem
                 target.onViewClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, 2131691586, "field 'mRlRewardCountLayout'");
-        target.rewardCountLayout = finder.castView(view, 2131691586, "field 'mRlRewardCountLayout'");
-        view = finder.findRequiredView(source, 2131690526, "field 'mTvReload' and method 'onViewClicked'");
-        target.reloadText = finder.castView(view, 2131690526, "field 'mTvReload'");
+        view = finder.findRequiredView(source, R.id.rewardCountLayout, "field 'mRlRewardCountLayout'");
+        target.rewardCountLayout = finder.castView(view, R.id.rewardCountLayout, "field 'mRlRewardCountLayout'");
+        view = finder.findRequiredView(source, R.id.mTvReload, "field 'mTvReload' and method 'onViewClicked'");
+        target.reloadText = finder.castView(view, R.id.mTvReload, "field 'mTvReload'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(android.view.View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, 2131690525, "field 'mLlNoNetworkLayout'");
-        target.noNetworkLayout = finder.castView(view, 2131690525, "field 'mLlNoNetworkLayout'");
-        view = finder.findRequiredView(source, 2131690524, "field 'mTvRetry' and method 'onViewClicked'");
-        target.retryText = finder.castView(view, 2131690524, "field 'mTvRetry'");
+        view = finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+        target.noNetworkLayout = finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
+        view = finder.findRequiredView(source, R.id.mTvRetry, "field 'mTvRetry' and method 'onViewClicked'");
+        target.retryText = finder.castView(view, R.id.mTvRetry, "field 'mTvRetry'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(android.view.View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = finder.findRequiredView(source, 2131690522, "field 'mLlErrorLayout'");
-        target.errorLayout = finder.castView(view, 2131690522, "field 'mLlErrorLayout'");
-        view = finder.findRequiredView(source, 2131689736, "field 'mNewMomentButton' and method 'onViewClicked'");
-        target.newMomentButton = finder.castView(view, 2131689736, "field 'mNewMomentButton'");
+        view = finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'");
+        target.errorLayout = finder.castView(view, R.id.errorLayout_2, "field 'mLlErrorLayout'");
+        view = finder.findRequiredView(source, R.id.newMomentButton, "field 'mNewMomentButton' and method 'onViewClicked'");
+        target.newMomentButton = finder.castView(view, R.id.newMomentButton, "field 'mNewMomentButton'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(android.view.View p0) {
                 target.onViewClicked(p0);

@@ -37,6 +37,7 @@ import butterknife.ButterKnife;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVUser;
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.activity.my.MyTaskActivity;
 import com.garvomex.mengqu.activity.my.NewUserCenterActivity;
@@ -166,7 +167,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         // Order matters: the receiver is registered and the fields are bound before
         // initRecyclerView and refreshNetworkState touch recyclerView, refreshLayout, inputNumber
         // and the state layouts.
-        View view = inflater.inflate(2130969087, container, false);
+        View view = inflater.inflate(R.layout.following_fragment, container, false);
         ButterKnife.inject(this, view);
         // The matching unregisterReceiver is in h().
         registerNewMomentReceiver();
@@ -415,13 +416,12 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
     }
 
     /**
-     * The case ids are the views wired to this method in the injector: 2131689736 is
-     * newMomentButton, 2131689746 is confirmButton, and 2131690526 and 2131690524 are reloadText
-     * and retryText. Changing an id in one place needs the same change in the other.
+     * The case ids are the views wired to this method in the injector: newMomentButton,
+     * confirmButton, reloadText and retryText.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131689736:
+            case R.id.newMomentButton:
                 if (AVUser.getCurrentUser() == null) {
                     // The receiver action passed here is one the fragment listens for, so the feed
                     // reloads after login.
@@ -431,7 +431,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                     NewMomentMyActivity.start(getActivity());
                 }
                 break;
-            case 2131689746:
+            case R.id.mBtnConfirm:
                 // The button stays unclickable while a send is in flight, so the same count cannot
                 // be sent twice. Every branch below and both sendGift callbacks turn it back on.
                 confirmButton.setClickable(false);
@@ -446,10 +446,10 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                     sendGift();
                 }
                 break;
-            case 2131690526:
+            case R.id.mTvReload:
                 refreshNetworkState();
                 break;
-            case 2131690524:
+            case R.id.mTvRetry:
                 refreshNetworkState();
                 break;
         }
@@ -576,7 +576,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.setMessage(getResources().getString(2131231168));
+                    builder.setMessage(getResources().getString(R.string.following_fragment_message_1c0));
                     builder.setPositiveButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialogInterface, int which) {
@@ -586,9 +586,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                                     dialogInterface.dismiss();
                                     textView.setClickable(true);
                                     if (success) {
-                                        textView.setBackground(Objects.requireNonNull(getActivity()).getDrawable(2130837718));
-                                        textView.setText(getActivity().getResources().getString(2131231194));
-                                        textView.setTextColor(getActivity().getResources().getColor(2131558725));
+                                        textView.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.follow_button_d6));
+                                        textView.setText(getActivity().getResources().getString(R.string.follow_button_1da));
+                                        textView.setTextColor(getActivity().getResources().getColor(R.color.follow_button_145));
                                         followAdapter.updateFollowState(position, false);
                                     }
                                 }
@@ -613,9 +613,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         public void onSuccess(boolean success) {
                             textView.setClickable(true);
                             if (success) {
-                                textView.setBackground(Objects.requireNonNull(getActivity()).getDrawable(2130837702));
-                                textView.setText(getActivity().getResources().getString(2131231195));
-                                textView.setTextColor(getActivity().getResources().getColor(2131558700));
+                                textView.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.follow_button_c6));
+                                textView.setText(getActivity().getResources().getString(R.string.follow_button_1db));
+                                textView.setTextColor(getActivity().getResources().getColor(R.color.follow_button_12c));
                                 followAdapter.updateFollowState(position, true);
                             }
                         }
@@ -699,17 +699,17 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
     @SuppressLint("InflateParams")
     private void showReportPopup(LinearLayout linearLayout, final FollowFlow flow) {
         selectedReason = null;
-        View view = LayoutInflater.from(getActivity()).inflate(2130969094, null);
-        LinearLayout layoutOfContent = view.findViewById(2131691504);
-        ImageView closeView = view.findViewById(2131690346);
-        RecyclerView recyclerView = view.findViewById(2131691506);
-        final Button reportButton = view.findViewById(2131691507);
-        layoutOfContent.setBackgroundColor(Objects.requireNonNull(getActivity()).getResources().getColor(2131558598));
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.square_fragment, null);
+        LinearLayout layoutOfContent = view.findViewById(R.id.layoutOfContent);
+        ImageView closeView = view.findViewById(R.id.closeView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView_19);
+        final Button reportButton = view.findViewById(R.id.confirmButton);
+        layoutOfContent.setBackgroundColor(Objects.requireNonNull(getActivity()).getResources().getColor(R.color.container_c6));
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.setAnimationStyle(2131362201);
+        popupWindow.setAnimationStyle(R.style.comment_son_activity_animation_style_199);
         popupWindow.showAtLocation(linearLayout, Gravity.BOTTOM, 0, 0);
 
         Window window1 = Objects.requireNonNull(getActivity()).getWindow();
@@ -744,12 +744,12 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
             @Override
             public void onItemClick(String reason, boolean hasReason) {
                 if (hasReason) {
-                    reportButton.setBackground(getActivity().getResources().getDrawable(2130837698));
-                    reportButton.setTextColor(getActivity().getResources().getColor(2131558708));
+                    reportButton.setBackground(getActivity().getResources().getDrawable(R.drawable.confirm_button_c2));
+                    reportButton.setTextColor(getActivity().getResources().getColor(R.color.password_login_activity_134));
                     selectedReason = reason;
                 } else {
-                    reportButton.setBackground(getActivity().getResources().getDrawable(2130837705));
-                    reportButton.setTextColor(getActivity().getResources().getColor(2131558691));
+                    reportButton.setBackground(getActivity().getResources().getDrawable(R.drawable.confirm_button_c9));
+                    reportButton.setTextColor(getActivity().getResources().getColor(R.color.confirm_button_123));
                     selectedReason = null;
                 }
             }
@@ -818,27 +818,27 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 LoginNewActivity.startWithReceiver(getActivity(),
                         "receiver_following_fragment", "type_of_follow_fragment");
             } else {
-                View view = LayoutInflater.from(getActivity()).inflate(2130969037, null);
-                TextView rechargeText = view.findViewById(2131691311);
-                RecyclerView recyclerView = view.findViewById(2131691312);
-                TextView textOfPoint = view.findViewById(2131691308);
-                TextView textOfMengBi = view.findViewById(2131691310);
-                TextView textOfOne = view.findViewById(2131691315);
-                TextView textOfTwenty = view.findViewById(2131691316);
-                TextView textOfTen = view.findViewById(2131691317);
-                TextView textOfNinetyNine = view.findViewById(2131691318);
-                TextView textOfCompute = view.findViewById(2131691319);
-                Button buttonConfirm = view.findViewById(2131691314);
+                View view = LayoutInflater.from(getActivity()).inflate(R.layout.new_user_center_activity_2, null);
+                TextView rechargeText = view.findViewById(R.id.recharge);
+                RecyclerView recyclerView = view.findViewById(R.id.mRewardGiftListRv);
+                TextView textOfPoint = view.findViewById(R.id.point);
+                TextView textOfMengBi = view.findViewById(R.id.mengbi);
+                TextView textOfOne = view.findViewById(R.id.option1);
+                TextView textOfTwenty = view.findViewById(R.id.option2);
+                TextView textOfTen = view.findViewById(R.id.option3);
+                TextView textOfNinetyNine = view.findViewById(R.id.option4);
+                TextView textOfCompute = view.findViewById(R.id.option5);
+                Button buttonConfirm = view.findViewById(R.id.gift_bl);
                 // Balances shown first come from the last cached account; the getRewardGiftList
                 // response below replaces them.
                 textOfPoint.setText(String.valueOf(userAccount.getPoint()));
                 textOfMengBi.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
-                textOfOne.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                textOfOne.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                 final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.setFocusable(true);
-                popupWindow.setAnimationStyle(2131362203);
+                popupWindow.setAnimationStyle(R.style.new_user_center_activity_animation_style_19b);
                 popupWindow.showAtLocation(imageView, Gravity.BOTTOM, 0, 0);
 
                 Window window = Objects.requireNonNull(getActivity()).getWindow();
@@ -866,7 +866,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                     public void onClick(View view) {
                         selectedGiftCount = 1;
                         textOfOne.setBackground(Objects.requireNonNull(
-                                getActivity()).getResources().getDrawable(2130837667));
+                                getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                         textOfTwenty.setBackground(null);
                         textOfTen.setBackground(null);
                         textOfNinetyNine.setBackground(null);
@@ -880,7 +880,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         selectedGiftCount = 20;
                         textOfOne.setBackground(null);
                         textOfTwenty.setBackground(Objects.requireNonNull(getActivity())
-                                .getResources().getDrawable(2130837667));
+                                .getResources().getDrawable(R.drawable.following_fragment_a3));
 
                         textOfTen.setBackground(null);
                         textOfNinetyNine.setBackground(null);
@@ -896,7 +896,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         textOfOne.setBackground(null);
                         textOfTwenty.setBackground(null);
                         textOfTen.setBackground(Objects.requireNonNull(getActivity()).getResources()
-                                .getDrawable(2130837667));
+                                .getDrawable(R.drawable.following_fragment_a3));
                         textOfNinetyNine.setBackground(null);
                         textOfCompute.setBackground(null);
                     }
@@ -910,7 +910,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         textOfTwenty.setBackground(null);
                         textOfTen.setBackground(null);
                         textOfNinetyNine.setBackground(Objects.requireNonNull(getActivity())
-                                .getResources().getDrawable(2130837667));
+                                .getResources().getDrawable(R.drawable.following_fragment_a3));
 
                         textOfCompute.setBackground(null);
                     }
@@ -1057,9 +1057,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
      */
     @SuppressLint("InflateParams")
     private void showRechargeHint() {
-        View view = LayoutInflater.from(getActivity()).inflate(2130969039, null);
-        Button buttonCancel = view.findViewById(2131689747);
-        Button buttonRecharge = view.findViewById(2131690090);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.new_user_center_activity_3, null);
+        Button buttonCancel = view.findViewById(R.id.cancelButton);
+        Button buttonRecharge = view.findViewById(R.id.rechargeButton);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
@@ -1125,9 +1125,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                             // callback.
                             imageView.setClickable(true);
                             if (success) {
-                                imageView.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903200));
+                                imageView.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.good_view_a0));
                                 textView.setText(ValueFormatUtil.formatCount(likeCount - 1));
-                                goodView.a(getActivity().getResources().getDrawable(2130903200));
+                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.good_view_a0));
                                 goodView.a(imageView);
                                 followAdapter.updateLikeState(position, false, likeCount - 1);
                             }
@@ -1147,9 +1147,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         public void onSuccess(boolean success) {
                             imageView.setClickable(true);
                             if (success) {
-                                imageView.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903329));
+                                imageView.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.good_view_121));
                                 textView.setText(ValueFormatUtil.formatCount(likeCount + 1));
-                                goodView.a(getActivity().getResources().getDrawable(2130903329));
+                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.good_view_121));
                                 goodView.a(imageView);
                                 followAdapter.updateLikeState(position, true, likeCount + 1);
                             }
@@ -1232,7 +1232,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.setMessage(getResources().getString(2131231168));
+                    builder.setMessage(getResources().getString(R.string.following_fragment_message_1c0));
                     builder.setPositiveButton(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialogInterface, int which) {
@@ -1242,9 +1242,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                                     dialogInterface.dismiss();
                                     textView.setClickable(true);
                                     if (success) {
-                                        textView.setText(Objects.requireNonNull(getActivity()).getResources().getString(2131231194));
-                                        textView.setTextColor(getActivity().getResources().getColor(2131558725));
-                                        textView.setBackground(getResources().getDrawable(2130837718));
+                                        textView.setText(Objects.requireNonNull(getActivity()).getResources().getString(R.string.follow_button_1da));
+                                        textView.setTextColor(getActivity().getResources().getColor(R.color.follow_button_145));
+                                        textView.setBackground(getResources().getDrawable(R.drawable.follow_button_d6));
                                         followAdapter.recommendUserAdapter.setFollowState(position, false);
                                         // Reloading clears flowList and rebuilds it, including the
                                         // recommended-user row.
@@ -1272,8 +1272,8 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         public void onSuccess(boolean success) {
                             textView.setClickable(true);
                             if (success) {
-                                textView.setText(Objects.requireNonNull(getActivity()).getResources().getString(2131231195));
-                                textView.setTextColor(getActivity().getResources().getColor(2131558700));
+                                textView.setText(Objects.requireNonNull(getActivity()).getResources().getString(R.string.follow_button_1db));
+                                textView.setTextColor(getActivity().getResources().getColor(R.color.follow_button_12c));
                                 followAdapter.recommendUserAdapter.setFollowState(position, true);
                                 loadFirstPage();
                             }

@@ -146,7 +146,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130969141, container, false);
+        View view = inflater.inflate(R.layout.square_fragment_2, container, false);
         // setupRecyclerView and loadInitialData dereference the view fields, so they must stay
         // after this call on the inflated view.
         ButterKnife.inject(this, view);
@@ -343,10 +343,10 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
             loadingDialog = new MyLoadingDialog(activity);
             loadingDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE)
                     .setDialogSize(0)
-                    .setLoadingColor(getResources().getColor(2131558708))
+                    .setLoadingColor(getResources().getColor(R.color.password_login_activity_134))
                     .setHintText("正在加载中......")
                     .setHintTextSize(14.0F)
-                    .setHintTextColor(getResources().getColor(2131558708))
+                    .setHintTextColor(getResources().getColor(R.color.password_login_activity_134))
                     .setCancelable(false);
             // Showing a dialog on a finishing activity can crash the window manager, so the show
             // is skipped there.
@@ -538,7 +538,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
      */
     @SuppressLint("InflateParams")
     private void showRechargeDialog() {
-        View popupView = LayoutInflater.from(getActivity()).inflate(2130969039, null);
+        View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.new_user_center_activity_3, null);
         Button cancelButton = (Button) popupView.findViewById(R.id.mBtnCancel);
         Button rechargeButton = (Button) popupView.findViewById(R.id.mBtnRecharge);
         //根据参数，创建一个弹出窗口
@@ -650,7 +650,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                             dialog.dismiss();
                         }
                     });
-                    builder.setMessage(getResources().getString(2131231168));
+                    builder.setMessage(getResources().getString(R.string.following_fragment_message_1c0));
                     builder.setPositiveButton(new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface di, int which) {
                             LeanCloudApi.followUser(followId, -1, new LeanCloudApi.OnFollowUserListener() {
@@ -659,9 +659,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                                     di.dismiss();
                                     followText.setClickable(true);
                                     if (success) {
-                                        followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(2130837718));
-                                        followText.setText(getActivity().getResources().getString(2131231194));
-                                        followText.setTextColor(getActivity().getResources().getColor(2131558725));
+                                        followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.follow_button_d6));
+                                        followText.setText(getActivity().getResources().getString(R.string.follow_button_1da));
+                                        followText.setTextColor(getActivity().getResources().getColor(R.color.follow_button_145));
                                         // Keeps the adapter's stored state in step with the
                                         // restyled view, so a rebind shows the same thing.
                                         squareAdapter.setFollowState(position, false);
@@ -688,9 +688,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         public void onSuccess(boolean success) {
                             followText.setClickable(true);
                             if (success) {
-                                followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(2130837702));
-                                followText.setText(getActivity().getResources().getString(2131231195));
-                                followText.setTextColor(getActivity().getResources().getColor(2131558700));
+                                followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.follow_button_c6));
+                                followText.setText(getActivity().getResources().getString(R.string.follow_button_1db));
+                                followText.setTextColor(getActivity().getResources().getColor(R.color.follow_button_12c));
                                 squareAdapter.setFollowState(position, true);
                             }
                         }
@@ -734,7 +734,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 //布局参数初始化
-                View popupView = LayoutInflater.from(getActivity()).inflate(2130969037, null);
+                View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.new_user_center_activity_2, null);
                 TextView rechargeText = popupView.findViewById(R.id.mTvRecharge);
                 RecyclerView rewardGiftRv = popupView.findViewById(R.id.mRvRewardGift);
                 TextView pointCountText = popupView.findViewById(R.id.mTvPointCount);
@@ -749,14 +749,14 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                 pointCountText.setText(String.valueOf(userAccount.getPoint()));
                 mengbiCountText.setText(ValueFormatUtil.formatCountDouble(userAccount.getMengbi()));
                 //默认选择第一个数量
-                mengbiText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                mengbiText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                 //根据参数，创建一个弹出窗口
                 final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
                 popupWindow.setOutsideTouchable(true);  //设置触摸外面时消失
                 popupWindow.setFocusable(true);
-                popupWindow.setAnimationStyle(2131362203);
+                popupWindow.setAnimationStyle(R.style.new_user_center_activity_animation_style_19b);
                 popupWindow.showAtLocation(giftLayout, Gravity.BOTTOM, 0, 0);
                 //设置背景半透明
                 final Window window = Objects.requireNonNull(getActivity()).getWindow();
@@ -785,7 +785,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         // Each chip sets its count and highlights only itself. The five
                         // setBackground calls must stay in step when a chip is added.
                         giftMultiplier = 1;
-                        mengbiText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                        mengbiText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                         loveText.setBackground(null);
                         shareText.setBackground(null);
                         followText.setBackground(null);
@@ -797,7 +797,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                     public void onClick(View v) {
                         giftMultiplier = 20;
                         mengbiText.setBackground(null);
-                        loveText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                        loveText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                         shareText.setBackground(null);
                         followText.setBackground(null);
                         newNumberText.setBackground(null);
@@ -809,7 +809,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         giftMultiplier = 66;
                         mengbiText.setBackground(null);
                         loveText.setBackground(null);
-                        shareText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                        shareText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                         followText.setBackground(null);
                         newNumberText.setBackground(null);
                     }
@@ -821,7 +821,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         mengbiText.setBackground(null);
                         loveText.setBackground(null);
                         shareText.setBackground(null);
-                        followText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130837667));
+                        followText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                         newNumberText.setBackground(null);
                     }
                 });
@@ -1002,9 +1002,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         public void onSuccess(boolean success) {
                             layoutLike.setClickable(true);
                             if (success) {
-                                icon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903200));
+                                icon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.good_view_a0));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount - 1));
-                                goodView.a(getActivity().getResources().getDrawable(2130903200));
+                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.good_view_a0));
                                 goodView.a(icon);
                                 // Stores the new count in the adapter so recycled rows keep it.
                                 squareAdapter.setLikeState(position, false, likeCount - 1);
@@ -1026,9 +1026,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         public void onSuccess(boolean success) {
                             layoutLike.setClickable(true);
                             if (success) {
-                                icon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(2130903329));
+                                icon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.good_view_121));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount + 1));
-                                goodView.a(getActivity().getResources().getDrawable(2130903329));
+                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.good_view_121));
                                 goodView.a(icon);
                                 squareAdapter.setLikeState(position, true, likeCount + 1);
                             }
@@ -1145,22 +1145,22 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
      */
     @SuppressLint("InflateParams")
     private void showReportDialog(final Moment moment) {
-        View view = LayoutInflater.from(getActivity()).inflate(2130969094, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.square_fragment, null);
         reportReason = null;
         LinearLayout rootLayout = view.findViewById(R.id.mRlRootLayout);
         ImageView closeIcon = view.findViewById(R.id.mIvClose);
         RecyclerView reasonsRecycler = view.findViewById(R.id.mRvReasons);
         // This local shadows the field of the same name. The listeners below act on the dialog's
         // own button.
-        final Button confirmButton = view.findViewById(2131691507);
-        rootLayout.setBackgroundColor(Objects.requireNonNull(getActivity()).getResources().getColor(2131558598));
+        final Button confirmButton = view.findViewById(R.id.confirmButton);
+        rootLayout.setBackgroundColor(Objects.requireNonNull(getActivity()).getResources().getColor(R.color.container_c6));
         //根据参数，创建一个弹出窗口
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.setAnimationStyle(2131362201);
+        popupWindow.setAnimationStyle(R.style.comment_son_activity_animation_style_199);
         popupWindow.showAtLocation(fragmentSocialRv, Gravity.BOTTOM, 0, 0);
 
         //设置背景半透明
@@ -1196,12 +1196,12 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                 // The selection decides both the button style and reportReason. Deselecting sets
                 // it back to null, which the confirm check below rejects.
                 if (isSelected) {
-                    confirmButton.setBackground(getActivity().getResources().getDrawable(2130837698));
-                    confirmButton.setTextColor(getActivity().getResources().getColor(2131558708));
+                    confirmButton.setBackground(getActivity().getResources().getDrawable(R.drawable.confirm_button_c2));
+                    confirmButton.setTextColor(getActivity().getResources().getColor(R.color.password_login_activity_134));
                     reportReason = reason;
                 } else {
-                    confirmButton.setBackground(getActivity().getResources().getDrawable(2130837705));
-                    confirmButton.setTextColor(getActivity().getResources().getColor(2131558691));
+                    confirmButton.setBackground(getActivity().getResources().getDrawable(R.drawable.confirm_button_c9));
+                    confirmButton.setTextColor(getActivity().getResources().getColor(R.color.confirm_button_123));
                     reportReason = null;
                 }
             }

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.garvomex.mengqu.R;
 
 /**
  * Binds each field by resource id; findRequiredView throws if a view is absent from the layout.
@@ -19,22 +20,22 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class FragmentPopularTag$$ViewInjector<T extends FragmentPopularTag> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131690482, "field 'fragmentPopularTagRv'"), 2131690482, "field 'fragmentPopularTagRv'");
-        target.refreshLayout = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, 2131689728, "field 'smartRefreshLayout'"), 2131689728, "field 'smartRefreshLayout'");
-        target.commentEditText = (EditText) finder.castView((View) finder.findRequiredView(source, 2131689761, "field 'etComment'"), 2131689761, "field 'etComment'");
-        target.sendCommentButton = (Button) finder.castView((View) finder.findRequiredView(source, 2131689762, "field 'btnSendComment'"), 2131689762, "field 'btnSendComment'");
-        target.commentLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, 2131689760, "field 'rlCommentLayout'"), 2131689760, "field 'rlCommentLayout'");
-        target.giftCountEditText = (EditText) finder.castView((View) finder.findRequiredView(source, 2131691587, "field 'mEtInputNumber'"), 2131691587, "field 'mEtInputNumber'");
+        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_8, "field 'fragmentPopularTagRv'"), R.id.recyclerView_8, "field 'fragmentPopularTagRv'");
+        target.refreshLayout = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refreshLayout_2, "field 'smartRefreshLayout'"), R.id.refreshLayout_2, "field 'smartRefreshLayout'");
+        target.commentEditText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.etComment, "field 'etComment'"), R.id.etComment, "field 'etComment'");
+        target.sendCommentButton = (Button) finder.castView((View) finder.findRequiredView(source, R.id.sendCommentButton_2, "field 'btnSendComment'"), R.id.sendCommentButton_2, "field 'btnSendComment'");
+        target.commentLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.commentLayout_2, "field 'rlCommentLayout'"), R.id.commentLayout_2, "field 'rlCommentLayout'");
+        target.giftCountEditText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.mEtInputNumber, "field 'mEtInputNumber'"), R.id.mEtInputNumber, "field 'mEtInputNumber'");
         View view;
-        view = (View) finder.findRequiredView(source, 2131689746, "field 'mBtnConfirm' and method 'onViewClicked'");
-        target.confirmButton = (Button) finder.castView(view, 2131689746, "field 'mBtnConfirm'");
+        view = (View) finder.findRequiredView(source, R.id.mBtnConfirm, "field 'mBtnConfirm' and method 'onViewClicked'");
+        target.confirmButton = (Button) finder.castView(view, R.id.mBtnConfirm, "field 'mBtnConfirm'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.rewardCountLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, 2131691586, "field 'mRlRewardCountLayout'"), 2131691586, "field 'mRlRewardCountLayout'");
+        target.rewardCountLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rewardCountLayout, "field 'mRlRewardCountLayout'"), R.id.rewardCountLayout, "field 'mRlRewardCountLayout'");
     }
 
     @Override

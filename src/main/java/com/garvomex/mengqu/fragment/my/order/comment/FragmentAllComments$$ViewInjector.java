@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 /**
@@ -18,10 +19,10 @@ public class FragmentAllComments$$ViewInjector<T extends FragmentAllComments> im
         View view;
         // findRequiredView throws when the id is absent; the quoted field name only appears in the
         // error message.
-        view = finder.findRequiredView(source, 2131690412, "field 'fragmentHaveImageAndTextRv'");
-        target.recyclerView = (RecyclerView) finder.castView(view, 2131690412, "field 'fragmentHaveImageAndTextRv'");
-        view = finder.findRequiredView(source, 2131690411, "field 'fragmentHaveImageAndTextXrv'");
-        target.refreshView = (XRefreshView) finder.castView(view, 2131690411, "field 'fragmentHaveImageAndTextXrv'");
+        view = finder.findRequiredView(source, R.id.commentRecyclerView, "field 'fragmentHaveImageAndTextRv'");
+        target.recyclerView = (RecyclerView) finder.castView(view, R.id.commentRecyclerView, "field 'fragmentHaveImageAndTextRv'");
+        view = finder.findRequiredView(source, R.id.commentRefreshView, "field 'fragmentHaveImageAndTextXrv'");
+        target.refreshView = (XRefreshView) finder.castView(view, R.id.commentRefreshView, "field 'fragmentHaveImageAndTextXrv'");
     }
 
     @Override

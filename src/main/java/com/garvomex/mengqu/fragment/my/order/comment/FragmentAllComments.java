@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.comment.CommentXRefreshAdapter;
 import com.garvomex.mengqu.model.comment.CommentData;
 import com.garvomex.xrefreshview.XRefreshView;
@@ -37,7 +38,7 @@ public class FragmentAllComments extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(2130968770, container, false);
+        View contentView = inflater.inflate(R.layout.fragment_all_comments, container, false);
         // Must run before setupList, which dereferences recyclerView and refreshView; without it
         // both are still null.
         ButterKnife.inject(this, contentView);
@@ -70,9 +71,9 @@ public class FragmentAllComments extends Fragment {
      * 加载评论
      */
     private void loadComments() {
-            comments.add(new CommentData(2130837824,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
-            comments.add(new CommentData(2130837764,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
-            comments.add(new CommentData(2130837824,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
+            comments.add(new CommentData(R.drawable.fragment_all_comments_140,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
+            comments.add(new CommentData(R.drawable.fragment_all_comments_104,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
+            comments.add(new CommentData(R.drawable.fragment_all_comments_140,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
     }
 
     /**
@@ -101,8 +102,8 @@ public class FragmentAllComments extends Fragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        comments.add(new CommentData(2130837764,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
-                        comments.add(new CommentData(2130837824,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
+                        comments.add(new CommentData(R.drawable.fragment_all_comments_104,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
+                        comments.add(new CommentData(R.drawable.fragment_all_comments_140,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",1));
                         if (refreshView == null) {
                             return;
                         }

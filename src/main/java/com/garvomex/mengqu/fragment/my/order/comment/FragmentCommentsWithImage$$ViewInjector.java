@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.xrefreshview.XRefreshView;
 
 /**
@@ -18,10 +19,10 @@ public class FragmentCommentsWithImage$$ViewInjector<T extends FragmentCommentsW
         View view;
         // Throws if the inflated layout lacks this id; the quoted text only names the field in the
         // error.
-        view = finder.findRequiredView(source, 2131690414, "field 'fragmentHaveImageRv'");
-        target.recyclerView = (RecyclerView) finder.castView(view, 2131690414, "field 'fragmentHaveImageRv'");
-        view = finder.findRequiredView(source, 2131690413, "field 'fragmentHaveImageXrv'");
-        target.refreshView = (XRefreshView) finder.castView(view, 2131690413, "field 'fragmentHaveImageXrv'");
+        view = finder.findRequiredView(source, R.id.recyclerView_7, "field 'fragmentHaveImageRv'");
+        target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView_7, "field 'fragmentHaveImageRv'");
+        view = finder.findRequiredView(source, R.id.refreshView_4, "field 'fragmentHaveImageXrv'");
+        target.refreshView = (XRefreshView) finder.castView(view, R.id.refreshView_4, "field 'fragmentHaveImageXrv'");
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.comment.CommentXRefreshAdapter;
 import com.garvomex.mengqu.model.comment.CommentData;
 import com.garvomex.xrefreshview.XRefreshView;
@@ -36,7 +37,7 @@ public class FragmentCommentsWithImage extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(2130968771, container, false);
+        View contentView = inflater.inflate(R.layout.fragment_comments_with_image, container, false);
         // Must come before setupList, which dereferences both injected views.
         ButterKnife.inject(this, contentView);
         setupList();
@@ -71,7 +72,7 @@ public class FragmentCommentsWithImage extends Fragment {
     private void loadComments() {
 
         for(int i=0;i<3;i++){
-            comments.add(new CommentData(2130837764,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
+            comments.add(new CommentData(R.drawable.fragment_all_comments_104,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
         }
 
     }
@@ -103,7 +104,7 @@ public class FragmentCommentsWithImage extends Fragment {
                     @Override
                     public void run() {
                         for (int i = 0; i < 2; i++) {
-                            comments.add(new CommentData(2130837824,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
+                            comments.add(new CommentData(R.drawable.fragment_all_comments_140,"小芳","2018-8-8","带哈是土豪爱你家里买了恶一个点抱你，发现回去很是以电影都没有，所以我就把他给扔了，，结果真TM的爽","黑色 / IPhone7 Plus",0));
                         }
                         if (refreshView == null) {
                             return;
