@@ -10,7 +10,7 @@ import android.view.WindowManager;
 /**
  * Stand-in for StatusBarCompat (com.githang.statusbar), which no package registry serves. Colours
  * the status bar; the icons turn dark on a light colour (two-argument form, from the colour's
- * luminance) or as asked (three-argument form). a is the name some callers use for the same call.
+ * luminance) or as asked (three-argument form).
  */
 public class StatusBarCompat {
 
@@ -33,13 +33,5 @@ public class StatusBarCompat {
                     : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             decor.setSystemUiVisibility(flags);
         }
-    }
-
-    public static void a(Activity activity, int statusColor) {
-        setStatusBarColor(activity, statusColor);
-    }
-
-    public static void a(Activity activity, int statusColor, boolean lightStatusBar) {
-        setStatusBarColor(activity, statusColor, lightStatusBar);
     }
 }

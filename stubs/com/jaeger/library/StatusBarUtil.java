@@ -12,15 +12,15 @@ import android.view.WindowManager;
  * Stand-in for jaeger StatusBarUtil (com.jaeger.library), which no package registry serves. Lets
  * the page draw under the status bar (for a header image), the bar tinted black with the given
  * alpha (0 = fully transparent); a view given as the offset view is moved down by the bar's
- * height once. The app calls both forms a.
+ * height once.
  */
 public class StatusBarUtil {
 
-    public static void a(Activity activity, View needOffsetView) {
-        a(activity, 0, needOffsetView);
+    public static void setTransparentForImageView(Activity activity, View needOffsetView) {
+        setTranslucentForImageView(activity, 0, needOffsetView);
     }
 
-    public static void a(Activity activity, int statusBarAlpha, View needOffsetView) {
+    public static void setTranslucentForImageView(Activity activity, int statusBarAlpha, View needOffsetView) {
         if (Build.VERSION.SDK_INT < 21) {
             return;
         }

@@ -15,8 +15,7 @@ import java.util.Calendar;
  * Stand-in for the jzxiang TimePickerDialog (com.jzxiang.pickerview), which no package registry
  * serves. A DialogFragment that asks for a year, month and day between the builder's minimum and
  * maximum times, starting at the maximum, and hands the picked day (at the current time of day)
- * to the callback as epoch milliseconds. The builder's one-letter setters a/b are the names some
- * callers use for the title, minimum and maximum.
+ * to the callback as epoch milliseconds.
  */
 public class TimePickerDialog extends DialogFragment {
 
@@ -72,18 +71,6 @@ public class TimePickerDialog extends DialogFragment {
         public Builder setMaxMillseconds(long millseconds) {
             dialog.maxMillseconds = millseconds;
             return this;
-        }
-
-        public Builder a(String title) {
-            return setTitleStringId(title);
-        }
-
-        public Builder a(long millseconds) {
-            return setMinMillseconds(millseconds);
-        }
-
-        public Builder b(long millseconds) {
-            return setMaxMillseconds(millseconds);
         }
 
         public TimePickerDialog build() {

@@ -12,8 +12,8 @@ import android.view.View;
 
 /**
  * Stand-in for ShadowDrawable (com.sxu.shadowdrawable), which no package registry serves. A white
- * rounded rectangle with a soft shadow around it, set as a view's background; a(view, shapeRadius,
- * shadowColor, shadowRadius, offsetX, offsetY) is the call the app makes. The shadow is drawn
+ * rounded rectangle with a soft shadow around it, set as a view's background; setShadowDrawable(view,
+ * shapeRadius, shadowColor, shadowRadius, offsetX, offsetY) is the call the app makes. The shadow is drawn
  * inside the view's bounds, inset by the shadow radius.
  */
 public class ShadowDrawable extends Drawable {
@@ -34,7 +34,7 @@ public class ShadowDrawable extends Drawable {
         shadowPaint.setShadowLayer(shadowRadius, offsetX, offsetY, shadowColor);
     }
 
-    public static void a(View view, int shapeRadius, int shadowColor, int shadowRadius, int offsetX, int offsetY) {
+    public static void setShadowDrawable(View view, int shapeRadius, int shadowColor, int shadowRadius, int offsetX, int offsetY) {
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         view.setBackground(new ShadowDrawable(shapeRadius, shadowColor, shadowRadius, offsetX, offsetY));
     }

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 /**
  * Stand-in for GoodView (com.wx.goodview), which no package registry serves: the small "+1"
  * popup of a like button. show(view) floats the set image up from above the view while it fades
- * out, then closes itself. Callers also call setImage and show by their one-letter names a.
+ * out, then closes itself.
  */
 public class GoodView extends PopupWindow {
 
@@ -35,10 +35,6 @@ public class GoodView extends PopupWindow {
         imageView.setImageDrawable(drawable);
     }
 
-    public void a(Drawable drawable) {
-        setImage(drawable);
-    }
-
     public void show(View anchor) {
         if (isShowing()) {
             dismiss();
@@ -55,9 +51,5 @@ public class GoodView extends PopupWindow {
                 }
             }
         }).start();
-    }
-
-    public void a(View anchor) {
-        show(anchor);
     }
 }

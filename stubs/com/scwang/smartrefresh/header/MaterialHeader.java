@@ -33,9 +33,9 @@ public class MaterialHeader extends FrameLayout implements RefreshHeader {
     }
 
     /**
-     * Sets the spinner colour (the app calls it a).
+     * Sets the spinner colour.
      */
-    public MaterialHeader a(int color) {
+    public MaterialHeader setColorSchemeColors(int color) {
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(color));
         return this;
     }

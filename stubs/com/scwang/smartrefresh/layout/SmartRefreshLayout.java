@@ -23,14 +23,13 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 /**
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no package registry serves.
  * It holds one content view with a header above it and a footer below it. Pulling down past the
- * header's height starts a refresh (listener.a) when nothing under the finger can scroll back:
- * no scrolling view, no refresh layout nested in the content that takes the pull itself, and no
- * app bar (in the content, or in the coordinator layout around this one) that can still expand.
+ * header's height starts a refresh (listener.onRefresh) when nothing under the finger can scroll
+ * back: no scrolling view, no refresh layout nested in the content that takes the pull itself, and
+ * no app bar (in the content, or in the coordinator layout around this one) that can still expand.
  * Pulling up past the footer's height when nothing there can scroll on, or a RecyclerView content
- * scrolled to its end, starts loading more (listener.b), unless loading more is disabled or there
- * is no more data. The XML attributes srlEnableRefresh and srlEnableLoadMore (default true) turn
- * either pull off. The finish calls hide the header or footer again. The one-letter members are
- * the names the app calls; each says which work it does.
+ * scrolled to its end, starts loading more (listener.onLoadMore), unless loading more is disabled
+ * or there is no more data. The XML attributes srlEnableRefresh and srlEnableLoadMore (default true) turn
+ * either pull off. The finish calls hide the header or footer again.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -142,31 +141,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         this.listener = listener;
     }
 
-    /** Same as setRefreshHeader. */
+    /** Enables or disables loading more by pulling up or scrolling to the end (上拉加载是否可用). */
     @Override
-    public void a(RefreshHeader header) {
-        setRefreshHeader(header);
-    }
-
-    /** Same as setOnRefreshLoadMoreListener. */
-    @Override
-    public void a(OnRefreshLoadMoreListener listener) {
-        setOnRefreshLoadMoreListener(listener);
-    }
-
-    /** Enables or disables loading more (上拉加载是否可用). */
-    public void a(boolean enabled) {
-        b(enabled);
-    }
-
-    /** Enables or disables loading more by pulling up or scrolling to the end. */
-    @Override
-    public void b(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
     /** Marks whether all data is loaded; while set, loading more does not start. */
-    public void e(boolean noMore) {
+    public void setNoMoreData(boolean noMore) {
         noMoreData = noMore;
         if (state != RefreshState.Loading) {
             footer.onStateChanged(noMore ? RefreshState.NoMoreData : RefreshState.None);
@@ -176,53 +158,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     // ---- finishing ----
 
     /** Finishes refreshing now. */
-    public void g() {
+    public void finishRefresh() {
         finishRefresh(0);
     }
 
     /** Finishes refreshing now; success only matters to the caller. */
-    public void f(boolean success) {
+    public void finishRefresh(boolean success) {
         finishRefresh(0);
     }
 
     /** Finishes refreshing after the given delay in ms. */
-    public void b(int delayed) {
-        finishRefresh(delayed);
-    }
-
-    /** Finishes refreshing after the given delay in ms. */
     @Override
-    public void e(int delayed) {
-        finishRefresh(delayed);
-    }
-
-    /** Finishes loading more now. */
-    public void h() {
-        finishLoadMore(0, false);
-    }
-
-    /** Finishes loading more now; success only matters to the caller. */
-    public void g(boolean success) {
-        finishLoadMore(0, false);
-    }
-
-    /** Finishes loading more now and marks whether all data is loaded (没有更多数据). */
-    public void d(boolean noMore) {
-        finishLoadMore(0, noMore);
-    }
-
-    /** Finishes loading more after the given delay in ms. */
-    public void c(int delayed) {
-        finishLoadMore(delayed, false);
-    }
-
-    /** Finishes loading more after the given delay in ms. */
-    @Override
-    public void d(int delayed) {
-        finishLoadMore(delayed, false);
-    }
-
-    private void finishRefresh(int delayed) {
+    public void finishRefresh(int delayed) {
         runAfter(delayed, new Runnable() {
             @Override
             public void run() {
@@ -233,15 +180,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         });
     }
 
-    private void finishLoadMore(int delayed, final boolean noMore) {
+    /** Finishes loading more now. */
+    public void finishLoadMore() {
+        finishLoadMore(0);
+    }
+
+    /** Finishes loading more now; success only matters to the caller. */
+    public void finishLoadMore(boolean success) {
+        finishLoadMore(0);
+    }
+
+    /** Finishes loading more after the given delay in ms. */
+    @Override
+    public void finishLoadMore(int delayed) {
         runAfter(delayed, new Runnable() {
             @Override
             public void run() {
                 if (state == RefreshState.Loading) {
                     reset();
-                }
-                if (noMore) {
-                    e(true);
                 }
             }
         });
@@ -269,7 +225,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         setState(RefreshState.Refreshing);
         moveSpinner(header.getView().getMeasuredHeight());
         if (listener != null) {
-            listener.a(this);
+            listener.onRefresh(this);
         }
     }
 
@@ -277,7 +233,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         setState(RefreshState.Loading);
         moveSpinner(-footer.getView().getMeasuredHeight());
         if (listener != null) {
-            listener.b(this);
+            listener.onLoadMore(this);
         }
     }
 

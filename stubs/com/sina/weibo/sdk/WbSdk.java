@@ -6,14 +6,10 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 
 /**
  * Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no package registry serves. The stand-in's sign-in
- * and share need no set-up, so install (and its one-letter form a) has nothing to do.
+ * and share need no set-up, so install has nothing to do.
  */
 public class WbSdk {
 
     public static void install(Context context, AuthInfo authInfo) {
-    }
-
-    public static void a(Context context, AuthInfo authInfo) {
-        install(context, authInfo);
     }
 }

@@ -4,14 +4,14 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no package registry serves:
- * called by the refresh layout when the user pulls down to refresh (a) or pulls up, or scrolls to
- * the end, to load more (b).
+ * called by the refresh layout when the user pulls down to refresh (onRefresh) or pulls up, or
+ * scrolls to the end, to load more (onLoadMore).
  */
 public interface OnRefreshLoadMoreListener {
 
     /** 下拉刷新 */
-    void a(RefreshLayout refreshLayout);
+    void onRefresh(RefreshLayout refreshLayout);
 
     /** 上拉加载更多 */
-    void b(RefreshLayout refreshLayout);
+    void onLoadMore(RefreshLayout refreshLayout);
 }

@@ -9,10 +9,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 public class SimpleMultiPurposeListener implements OnRefreshLoadMoreListener {
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
     }
 }

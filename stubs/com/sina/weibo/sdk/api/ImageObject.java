@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 /**
  * Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no package registry serves: the image of a
- * WeiboMultiMessage. The app sets it with setImageObject or its one-letter form b.
+ * WeiboMultiMessage. The app sets it with setImageObject.
  */
 public class ImageObject {
 
@@ -12,9 +12,5 @@ public class ImageObject {
 
     public void setImageObject(Bitmap bitmap) {
         this.bitmap = bitmap;
-    }
-
-    public void b(Bitmap bitmap) {
-        setImageObject(bitmap);
     }
 }

@@ -2,9 +2,8 @@ package com.sina.weibo.sdk.auth;
 
 /**
  * Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no package registry serves: the token a Weibo
- * sign-in hands to WbAuthListener.onSuccess. The app reads it only through its one-letter members:
- * a() valid, b() uid, c() access token, d() refresh token, e() expiry time in ms, f() expires-in
- * seconds, g() remind-in seconds.
+ * sign-in hands to WbAuthListener.onSuccess. The expiry time is in ms, expires-in and remind-in in
+ * seconds.
  */
 public class Oauth2AccessToken {
 
@@ -24,32 +23,32 @@ public class Oauth2AccessToken {
         this.expiresTime = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000L;
     }
 
-    public boolean a() {
+    public boolean isSessionValid() {
         return uid != null && uid.length() > 0 && accessToken != null && accessToken.length() > 0
                 && expiresTime > System.currentTimeMillis();
     }
 
-    public String b() {
+    public String getUid() {
         return uid;
     }
 
-    public String c() {
+    public String getToken() {
         return accessToken;
     }
 
-    public String d() {
+    public String getRefreshToken() {
         return refreshToken;
     }
 
-    public long e() {
+    public long getExpiresTime() {
         return expiresTime;
     }
 
-    public String f() {
+    public String getExpiresIn() {
         return expiresIn;
     }
 
-    public String g() {
+    public String getRemindIn() {
         return remindIn;
     }
 }

@@ -2,7 +2,7 @@ package com.sina.weibo.sdk.auth;
 
 /**
  * Stand-in for the Weibo SDK (com.sina.weibo.sdk), which no package registry serves: the error a Weibo
- * sign-in hands to WbAuthListener.onFailure. a() is the message, b() the code.
+ * sign-in hands to WbAuthListener.onFailure.
  */
 public class WbConnectErrorMessage {
 
@@ -14,11 +14,11 @@ public class WbConnectErrorMessage {
         this.errorMessage = errorMessage;
     }
 
-    public String a() {
+    public String getErrorMessage() {
         return errorMessage;
     }
 
-    public String b() {
+    public String getErrorCode() {
         return errorCode;
     }
 }

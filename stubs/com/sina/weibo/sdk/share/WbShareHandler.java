@@ -12,8 +12,6 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
  * the Weibo share: shareMessage reports the share as done. The result comes back, as from the
  * Weibo client, as an Intent that the activity passes to doResultIntent; the stand-in hands it
  * straight to the activity when the activity is the WbShareCallback (otherwise no one listens).
- * a() / a(message, b) / a(intent, callback) are the one-letter forms of registerApp /
- * shareMessage / doResultIntent.
  */
 public class WbShareHandler {
 
@@ -29,10 +27,6 @@ public class WbShareHandler {
     public void registerApp() {
     }
 
-    public void a() {
-        registerApp();
-    }
-
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
         if (activity instanceof WbShareCallback) {
             final Intent result = new Intent().putExtra(EXTRA_RESULT, 0);
@@ -43,10 +37,6 @@ public class WbShareHandler {
                 }
             });
         }
-    }
-
-    public void a(WeiboMultiMessage message, boolean clientOnly) {
-        shareMessage(message, clientOnly);
     }
 
     /**
@@ -64,9 +54,5 @@ public class WbShareHandler {
         } else {
             callback.onWbShareFail();
         }
-    }
-
-    public void a(Intent intent, WbShareCallback callback) {
-        doResultIntent(intent, callback);
     }
 }

@@ -630,7 +630,7 @@ public class FragmentMe extends Fragment implements LeanCloudApi.OnGetUserInfo,I
 
     private TextObject buildWeiboTextObject() {
         TextObject textObject = new TextObject();
-        textObject.g = ("萌趣App下载链接" + "\n" + "https://download.example/app");
+        textObject.text = ("萌趣App下载链接" + "\n" + "https://download.example/app");
         return textObject;
     }
 
@@ -640,7 +640,7 @@ public class FragmentMe extends Fragment implements LeanCloudApi.OnGetUserInfo,I
         // The cast throws if share_icon is not a bitmap drawable.
         BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.mipmap.share_icon);
         Bitmap bitmap = drawable.getBitmap();
-        imageObject.b(bitmap);
+        imageObject.setImageObject(bitmap);
         return imageObject;
     }
 

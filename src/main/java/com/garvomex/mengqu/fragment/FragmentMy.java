@@ -445,8 +445,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 }
             }
         });
-        ShadowDrawable.a(leftShadowLayout, DensityUtil.dip2px(getActivity(), 3), Color.parseColor("#30000000"), DensityUtil.dip2px(getActivity(), 3), 0, 0);
-        ShadowDrawable.a(rightShadowLayout, DensityUtil.dip2px(getActivity(), 3), Color.parseColor("#30000000"), DensityUtil.dip2px(getActivity(), 3), 0, 0);
+        ShadowDrawable.setShadowDrawable(leftShadowLayout, DensityUtil.dip2px(getActivity(), 3), Color.parseColor("#30000000"), DensityUtil.dip2px(getActivity(), 3), 0, 0);
+        ShadowDrawable.setShadowDrawable(rightShadowLayout, DensityUtil.dip2px(getActivity(), 3), Color.parseColor("#30000000"), DensityUtil.dip2px(getActivity(), 3), 0, 0);
         View decorView = getActivity().getWindow().getDecorView();
         keyboardLayoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -482,7 +482,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     switch (currentTab) {
                         case "dynamic":
@@ -504,14 +504,14 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     @Override
                     public void run() {
                         if (refreshLayout != null) {
-                            refreshLayout.g(false);
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 }, 3000);
             }
 
             @Override
-            public void a(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
 
                     giftCountEdit.setText("");
@@ -524,7 +524,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     @Override
                     public void run() {
                         if (refreshLayout != null) {
-                            refreshLayout.f(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 }, 2000);
@@ -641,11 +641,11 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
 //        QQ
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", Objects.requireNonNull(getActivity()).getApplicationContext());
 //        微博
-        WbSdk.a(getActivity(), new AuthInfo(getActivity(),
+        WbSdk.install(getActivity(), new AuthInfo(getActivity(),
                 "YOUR_WEIBO_APP_KEY", "http://open.weibo.com/apps/YOUR_WEIBO_APP_KEY/privilege/oauth",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write"));
         shareHandler = new WbShareHandler(getActivity());
-        shareHandler.a();
+        shareHandler.registerApp();
     }
 
     private void refreshUserInfo() {
@@ -815,9 +815,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         refreshLayout.setVisibility(View.VISIBLE);
         momentAdapter.notifyDataSetChanged();
         if (momentPage == 0 && recommendMoment.getMomentList().size() == 10) {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         } else if (momentPage == 0 && recommendMoment.getMomentList().size() != 10) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         if (recommendMoment.getMomentList().size() == 0) {
             emptyTipsText.setVisibility(View.VISIBLE);
@@ -828,7 +828,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     }
 
     public void onGetMyUgcDataError(AVException e) {
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
     }
 
     private void loadMoreMoments() {
@@ -837,21 +837,21 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
             @Override
             public void onSuccess(RecommendMoment recommendMoment) {
                 List<Moment> momentList = recommendMoment.getMomentList();
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 if (momentList.size() > 0) {
                     momentAdapter.addMoments(momentList);
                 }
                 if (momentPage > 0 && momentList.size() == 0) {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else if (momentPage > 0 && momentList.size() != 0) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
 
             @Override
             public void onError(AVException e) {
                 --momentPage;
-                refreshLayout.getLayout().g(false);
+                refreshLayout.getLayout().finishLoadMore(false);
                 if (e.getCode() == 600) {
                     ToastUtil.showText(e.getMessage());
                 }
@@ -897,7 +897,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     giftIndicator.setVisibility(View.GONE);
                     momentRecycler.setAdapter(momentAdapter);
                     currentTab = "dynamic";
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                     giftHintText.setVisibility(View.GONE);
                 }
                 break;
@@ -923,7 +923,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     momentRecycler.setAdapter(wishGiftAdapter);
                     loadWishGifts();
                     currentTab = "gift";
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                     giftHintText.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -1123,9 +1123,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         wishGifts.addAll(wishGift);
         wishGiftAdapter.notifyDataSetChanged();
         if (giftPage == 0 && wishGift.size() == 10) {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         } else if (giftPage == 0 && wishGift.size() != 10) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         if (wishGift.size() == 0) {
             emptyTipsText.setVisibility(View.VISIBLE);
@@ -1143,15 +1143,15 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         LeanCloudApi.getOtherUserGiftList(AVUser.getCurrentUser().getObjectId(), giftPage, 1, new LeanCloudApi.OnGetOtherUserGiftListDataListener() {
             @Override
             public void onSuccess(List<WishGift> wishGift) {
-                refreshLayout.getLayout().h();
+                refreshLayout.getLayout().finishLoadMore();
                 if (wishGift.size() > 0) {
                     wishGifts.addAll(wishGift);
                     wishGiftAdapter.notifyDataSetChanged();
                 }
                 if (giftPage > 0 && wishGift.size() == 0) {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else if (giftPage > 0 && wishGift.size() != 0) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
 
@@ -1909,8 +1909,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                                 clickedButton.setBackground(Objects.requireNonNull(getActivity()).getResources()
                                         .getDrawable(R.mipmap.good_view_a0));
                                 likeCount.setText(ValueFormatUtil.formatCount(LikeCount - 1));
-                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.good_view_a0));
-                                goodView.a(clickedButton);
+                                goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.good_view_a0));
+                                goodView.show(clickedButton);
                                 momentAdapter.updateLiked(position, false, LikeCount - 1);
                             }
                         }
@@ -1932,8 +1932,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                                 clickedButton.setBackground(Objects.requireNonNull(getActivity()).getResources()
                                         .getDrawable(R.mipmap.good_view_121));
                                 likeCount.setText(ValueFormatUtil.formatCount(LikeCount + 1));
-                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.good_view_121));
-                                goodView.a(clickedButton);
+                                goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.good_view_121));
+                                goodView.show(clickedButton);
                                 momentAdapter.updateLiked(position, true, LikeCount + 1);
                             }
                         }

@@ -21,8 +21,7 @@ import java.util.UUID;
  * the Weibo sign-in that lets the app's own flow run on: it answers, on the main thread, for the
  * Weibo account named by the system property {@code weibo.uid} (the uid the cloud data folder
  * binds to a user; optional {@code weibo.access_token} and {@code weibo.expires_in}, seconds).
- * With no {@code weibo.uid} set the sign-in fails, as one without an account would. a(listener) is
- * the one-letter form of the sign-in, a(int, int, Intent) that of authorizeCallBack.
+ * With no {@code weibo.uid} set the sign-in fails, as one without an account would.
  */
 public class SsoHandler {
 
@@ -32,7 +31,7 @@ public class SsoHandler {
     public SsoHandler(Activity activity, WeiboAuth weiboAuth) {
     }
 
-    public void a(final WbAuthListener listener) {
+    public void authorize(final WbAuthListener listener) {
         final String uid = System.getProperty("weibo.uid");
         post(new Runnable() {
             @Override
@@ -68,10 +67,6 @@ public class SsoHandler {
      * The sign-in answers its listener directly, so an activity result carries nothing for it.
      */
     public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
-    }
-
-    public void a(int requestCode, int resultCode, Intent data) {
-        authorizeCallBack(requestCode, resultCode, data);
     }
 
     private static String accessToken() {

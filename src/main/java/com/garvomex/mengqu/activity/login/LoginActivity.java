@@ -593,16 +593,16 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 
     private void loginWithWeibo() {
         weiboSsoHandler = new SsoHandler(this);
-        weiboSsoHandler.a(new WbAuthListener() {
+        weiboSsoHandler.authorize(new WbAuthListener() {
             @Override
             public void onSuccess(final Oauth2AccessToken oauth2AccessToken) {
-                if (oauth2AccessToken.a()) {
-                    final String uid = oauth2AccessToken.b();
-                    final String accessToken = oauth2AccessToken.c();
-                    final String refreshToken = oauth2AccessToken.d();
-                    final long expiresAtMillis = oauth2AccessToken.e();
-                    final String expiresIn = oauth2AccessToken.f();
-                    final String remindIn = oauth2AccessToken.g();
+                if (oauth2AccessToken.isSessionValid()) {
+                    final String uid = oauth2AccessToken.getUid();
+                    final String accessToken = oauth2AccessToken.getToken();
+                    final String refreshToken = oauth2AccessToken.getRefreshToken();
+                    final long expiresAtMillis = oauth2AccessToken.getExpiresTime();
+                    final String expiresIn = oauth2AccessToken.getExpiresIn();
+                    final String remindIn = oauth2AccessToken.getRemindIn();
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss");
                     Date date = new Date(expiresAtMillis);
                     final String expiresAt = formatter.format(date);
@@ -678,7 +678,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
 
             @Override
             public void onFailure(WbConnectErrorMessage errorMessage) {
-                ToastUtil.show("code" + errorMessage.b() + "\n" + "msg" + errorMessage.a());
+                ToastUtil.show("code" + errorMessage.getErrorCode() + "\n" + "msg" + errorMessage.getErrorMessage());
             }
         });
 
@@ -688,7 +688,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener);
         if (weiboSsoHandler != null) {
-            weiboSsoHandler.a(requestCode, resultCode, data);
+            weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 

@@ -438,16 +438,16 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
     private void loginWithWeibo() {
 
         ssoHandler = new SsoHandler(this);
-        ssoHandler.a(new WbAuthListener() {
+        ssoHandler.authorize(new WbAuthListener() {
             @Override
             public void onSuccess(Oauth2AccessToken oauth2AccessToken) {
-                if (oauth2AccessToken.a()) {
-                    final String uId = oauth2AccessToken.b();
-                    final String accessToken = oauth2AccessToken.c();
-                    oauth2AccessToken.d();
-                    long expiresTime = oauth2AccessToken.e();
-                    oauth2AccessToken.f();
-                    oauth2AccessToken.g();
+                if (oauth2AccessToken.isSessionValid()) {
+                    final String uId = oauth2AccessToken.getUid();
+                    final String accessToken = oauth2AccessToken.getToken();
+                    oauth2AccessToken.getRefreshToken();
+                    long expiresTime = oauth2AccessToken.getExpiresTime();
+                    oauth2AccessToken.getExpiresIn();
+                    oauth2AccessToken.getRemindIn();
                     String time = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss").format(new Date(expiresTime));
                     final Map<String, Object> params = new HashMap<>();
                     params.put("weibo", uId);
@@ -503,7 +503,7 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
 
             @Override
             public void onFailure(WbConnectErrorMessage wbConnectErrorMessage) {
-                ToastUtil.show("code" + wbConnectErrorMessage.b() + "\n" + "msg" + wbConnectErrorMessage.a());
+                ToastUtil.show("code" + wbConnectErrorMessage.getErrorCode() + "\n" + "msg" + wbConnectErrorMessage.getErrorMessage());
             }
         });
 

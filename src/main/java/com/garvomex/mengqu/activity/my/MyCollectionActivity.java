@@ -200,18 +200,18 @@ public class MyCollectionActivity extends AppCompatActivity implements LeanCloud
      * 设置各种监听器
      */
     private void setupListeners() {
-        refreshLayout.a(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Neither handler reloads from the server. They only act on the layout and the
                 // recommendation adapter.
-                MyCollectionActivity.this.refreshLayout.b(1000);
+                MyCollectionActivity.this.refreshLayout.finishRefresh(1000);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 guessAdapter.notifyDataSetChanged();
-                MyCollectionActivity.this.refreshLayout.c(1000);
+                MyCollectionActivity.this.refreshLayout.finishLoadMore(1000);
             }
         });
 

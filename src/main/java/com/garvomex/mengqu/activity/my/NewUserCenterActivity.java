@@ -278,7 +278,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         // From Lollipop on, the toolbar gets a top margin equal to the status bar height so it
         // sits below the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            StatusBarUtil.a(this, null);
+            StatusBarUtil.setTransparentForImageView(this, null);
             int statusBarHeight1 = StatusBarUtils.getStatusBarHeight(this);
             CollapsingToolbarLayout.LayoutParams layoutParams = (CollapsingToolbarLayout.LayoutParams) toolbar.getLayoutParams();
             layoutParams.topMargin = statusBarHeight1;
@@ -306,7 +306,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                         backImage.setVisibility(View.GONE);
                         shareImage.setVisibility(View.GONE);
                         toolbar.setAlpha(percent);
-                        StatusBarUtil.a(NewUserCenterActivity.this, (int) (percent * 255), null);
+                        StatusBarUtil.setTranslucentForImageView(NewUserCenterActivity.this, (int) (percent * 255), null);
                     }
                 }
             }
@@ -362,7 +362,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         momentAdapter.setOnItemClickListener(this);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Each tab pages its own data; any other currentTab value loads nothing.
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(NewUserCenterActivity.this))) {
                     switch (currentTab) {
@@ -385,14 +385,14 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
                         if (NewUserCenterActivity.this.refreshLayout != null) {
-                            NewUserCenterActivity.this.refreshLayout.g(false);
+                            NewUserCenterActivity.this.refreshLayout.finishLoadMore(false);
                         }
                     }
                 }, 3000);
             }
 
             @Override
-            public void a(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(NewUserCenterActivity.this))) {
                     // Clears any half-typed custom gift count before the data is reloaded.
                     inputNumberEdit.setText("");
@@ -406,7 +406,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
                         if (NewUserCenterActivity.this.refreshLayout != null) {
-                            NewUserCenterActivity.this.refreshLayout.f(false);
+                            NewUserCenterActivity.this.refreshLayout.finishRefresh(false);
                         }
                     }
                 }, 2000);
@@ -456,16 +456,16 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     return;
                 }
                 List<Moment> momentListData = recommendMoment.getMomentList();
-                refreshLayout.h();
+                refreshLayout.finishLoadMore();
                 if (momentListData.size() > 0) {
                     momentAdapter.addMoments(momentListData);
                 }
                 // An empty later page and a non-empty one pass different values to
                 // refreshLayout.b.
                 if (momentPage > 0 && momentListData.size() == 0) {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else if (momentPage > 0 && momentListData.size() != 0) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
 
@@ -474,7 +474,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 if (refreshLayout == null) {
                     return;
                 }
-                refreshLayout.getLayout().g(false);
+                refreshLayout.getLayout().finishLoadMore(false);
                 // Only errors with code 600 are shown to the user, and they show the server's
                 // message.
                 if (e.getCode() == 600) {
@@ -623,11 +623,11 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         // refreshLayout.b.
         if (momentPage == 0 && recommendMoment.getMomentList().size() == 10) {
             if (refreshLayout != null) {
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         } else if (momentPage == 0 && recommendMoment.getMomentList().size() != 10) {
             if (refreshLayout != null) {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         // This callback only handles page 0, so an empty result here means the user has no moments
@@ -650,7 +650,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
     }
 
     private void startTimeout() {
@@ -830,7 +830,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 // reloaded.
                 recyclerView.setAdapter(momentAdapter);
                 currentTab = "dynamic";
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
                 break;
             case R.id.new_user_center_wish_gift_rl:
                 if (userCenterData == null) {
@@ -849,7 +849,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 recyclerView.setAdapter(wishGiftAdapter);
                 loadWishGifts();
                 currentTab = "gift";
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
                 break;
         }
     }
@@ -902,15 +902,15 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                 if (refreshLayout == null) {
                     return;
                 }
-                refreshLayout.getLayout().h();
+                refreshLayout.getLayout().finishLoadMore();
                 if (myWishGiftList.size() > 0) {
                     wishGiftList.addAll(myWishGiftList);
                     wishGiftAdapter.notifyDataSetChanged();
                 }
                 if (giftPage > 0 && myWishGiftList.size() == 0) {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else if (giftPage > 0 && myWishGiftList.size() != 0) {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }
 
@@ -941,9 +941,9 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         if (refreshLayout != null) {
             // Uses the same rule of 10 items as a full first page as the moment list.
             if (giftPage == 0 && myWishGiftList.size() == 10) {
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
             } else if (giftPage == 0 && myWishGiftList.size() != 10) {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         if (myWishGiftList.size() == 0) {

@@ -75,9 +75,9 @@ public class RelationCircleActivity extends AppCompatActivity
 
         // The first override resets paging and empties the list before reloading page 0. The
         // second requests the next page.
-        smartRefreshLayout.a(new SimpleMultiPurposeListener() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
                 // onShopDataLoaded appends, so the list is cleared first to avoid listing page 0
                 // twice.
@@ -87,7 +87,7 @@ public class RelationCircleActivity extends AppCompatActivity
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 LeanCloudApi.getShopRelatedCircles(
                         getIntent().getStringExtra("user_id"),
                         ++page, RelationCircleActivity.this);
@@ -116,23 +116,23 @@ public class RelationCircleActivity extends AppCompatActivity
         adapter.notifyDataSetChanged();
 
         // Both calls run on every response, whichever gesture started the load.
-        smartRefreshLayout.g();
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
 
         // A page 0 response passes true. A later page passes true when it
         // returned items and false when it was empty.
         if (page == 0 || shopCenterDatas.size() > 0) {
-            smartRefreshLayout.b(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         } else if (page > 0 && shopCenterDatas.size() == 0) {
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
 
     @Override
     public void onError(AVException e) {
-        smartRefreshLayout.g();
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         if (page > 0) {
             page--;
         }

@@ -215,17 +215,17 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
         circleAdapter = new ShopCenterActivitySpokesmanRvAdapter(ShopCenterActivity.this, circleList, "circle_recircle");
         recircleRecyclerView.setAdapter(circleAdapter);
 
-        ((MaterialHeader) refreshLayout.getRefreshHeader()).a(getResources().getColor(R.color.shop_center_activity_f5));
+        ((MaterialHeader) refreshLayout.getRefreshHeader()).setColorSchemeColors(getResources().getColor(R.color.shop_center_activity_f5));
 
         // Pull to refresh refetches page 0. Load more does nothing here.
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 LeanCloudApi.getShopCenterData(userId, 0, ShopCenterActivity.this);
             }
 
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 //donothing
             }
         });
@@ -298,7 +298,7 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
     @Override
     public void onSuccess(ShopCenterData shopCenterData) {
         JsonUtil.printJson(shopCenterData);
-        refreshLayout.b(2000);
+        refreshLayout.finishRefresh(2000);
         // Kept for toggleFollow, which does nothing until this is set.
         shopData = shopCenterData;
         // One options object is shared by the background and avatar loads.

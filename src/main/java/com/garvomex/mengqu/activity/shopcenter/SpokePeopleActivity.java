@@ -71,9 +71,9 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
         adapter = new SpokePeopleActivityAdapter(SpokePeopleActivity.this, shopList);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Reset and cleared before the request, so the page 0 reply replaces the list
                 // instead of adding to it.
                 pageIndex = 0;
@@ -83,7 +83,7 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
             }
 
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Advanced before the request. onShopsLoaded reads it to tell the first page from
                 // later ones.
                 pageIndex += 1;
@@ -115,14 +115,14 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
         // Replies are always appended. Clearing happens only on refresh.
         shopList.addAll(shops);
         adapter.notifyDataSetChanged();
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The first page and a non-empty later page pass true, and an empty later page passes
         // false.
         if (pageIndex == 0 || shops.size() > 0) {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         } else if (pageIndex > 0 && shops.size() == 0) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -131,8 +131,8 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
      */
     @Override
     public void onError(AVException e) {
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (pageIndex > 0) {
             pageIndex -= 1;
         }

@@ -85,16 +85,16 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
 
         // 设置自定义刷新Header
         MyRefreshHeader refreshHeader = new MyRefreshHeader(getContext());
-        refreshLayout.a(refreshHeader);
-        refreshLayout.b(false);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // Left empty. Only the refresh callback below does anything.
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void a(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
                     // A refresh does not show the loading animation or change layout visibility,
                     // unlike loadData.
@@ -109,7 +109,7 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
                     @Override
                     public void run() {
                         if (refreshLayout != null) {
-                            refreshLayout.getLayout().f(false);
+                            refreshLayout.getLayout().finishRefresh(false);
                         }
                     }
                 }, 3000);
@@ -164,7 +164,7 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.getLayout().g();
+        refreshLayout.getLayout().finishRefresh();
         // The list only becomes visible on success.
         refreshLayout.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
         // The error layout is shown, and the list keeps whatever visibility it had.
         errorLayout.setVisibility(View.VISIBLE);
     }

@@ -145,13 +145,13 @@ public class HomeMallFragment extends Fragment implements
         });
 
         MyRefreshHeader refreshHeader = new MyRefreshHeader(getContext());
-        refreshLayout.a(refreshHeader);
+        refreshLayout.setRefreshHeader(refreshHeader);
         // Both callbacks post a task 7000 ms later on the refresh layout. The task runs whether or
         // not the request has answered.
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageIndex is sent and then incremented, so the first load-more after loadData
                 // asks for page 0.
                 loadNextPage();
@@ -161,14 +161,14 @@ public class HomeMallFragment extends Fragment implements
                         // reset in the view injector nulls this field when views are released, and
                         // this delayed task can run after that.
                         if (HomeMallFragment.this.refreshLayout != null) {
-                            HomeMallFragment.this.refreshLayout.g(false);
+                            HomeMallFragment.this.refreshLayout.finishLoadMore(false);
                         }
                     }
                 }, 7000  /*拉取时间*/);
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // 刷新的时候要调用 loadData，重新加载数据
                 if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
                     loadData();
@@ -180,7 +180,7 @@ public class HomeMallFragment extends Fragment implements
                     @Override
                     public void run() {
                         if (HomeMallFragment.this.refreshLayout != null) {
-                            HomeMallFragment.this.refreshLayout.f(false);
+                            HomeMallFragment.this.refreshLayout.finishRefresh(false);
                         }
                     }
                 }, 7000  /*拉取时间*/);
@@ -278,7 +278,7 @@ public class HomeMallFragment extends Fragment implements
         }
         errorLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
-        refreshLayout.getLayout().g();
+        refreshLayout.getLayout().finishRefresh();
 
         // These locals shadow the fields of the same names, so only the adapter receives the new
         // data and the fields keep their old contents.
@@ -309,7 +309,7 @@ public class HomeMallFragment extends Fragment implements
         if (refreshLayout == null || errorLayout == null) {
             return;
         }
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -320,10 +320,10 @@ public class HomeMallFragment extends Fragment implements
             return;
         }
         if (briefList.size() == 0) {
-            refreshLayout.getLayout().g(true);
+            refreshLayout.getLayout().finishLoadMore(true);
         }
         if (recommendAdapter != null) {
-            refreshLayout.getLayout().h();
+            refreshLayout.getLayout().finishLoadMore();
             recommendAdapter.appendMoreProducts(briefList);
         }
     }
@@ -331,7 +331,7 @@ public class HomeMallFragment extends Fragment implements
     public void onSpuBriefListError(AVException e) {
         pageIndex--;
         if (refreshLayout != null) {
-            refreshLayout.getLayout().g(false);
+            refreshLayout.getLayout().finishLoadMore(false);
         }
     }
 

@@ -50,7 +50,7 @@ public class ShowPhotoActivity extends AppCompatActivity {
         AppApplication.getInstance().addActivity(this);
         ButterKnife.inject(this);
 
-        StatusBarCompat.a(this, ContextCompat.getColor(this, R.color.colorBlack), true);
+        StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorBlack), true);
 
         initIntentData();
 

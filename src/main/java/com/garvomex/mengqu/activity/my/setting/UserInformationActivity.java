@@ -216,9 +216,9 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
                 new TimePickerDialog.Builder()
                         .setType(Type.YEAR_MONTH_DAY)
                         .setCallBack(this)
-                        .a("请选择")
-                        .a(fiftyYearsAgo)
-                        .b(now)
+                        .setTitleStringId("请选择")
+                        .setMinMillseconds(fiftyYearsAgo)
+                        .setMaxMillseconds(now)
                         .build()
                         .show(getSupportFragmentManager(), "YEAR_MONTH_DAY");
                 break;

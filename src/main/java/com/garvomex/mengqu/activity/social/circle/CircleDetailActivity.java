@@ -193,7 +193,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // One callback loads the next page and the other reloads from page 0 through
                 // fetchDetail. Both show a toast instead when there is no network.
                 if (NetworkUtil.isNetworkAvailable(CircleDetailActivity.this)) {
@@ -202,15 +202,15 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                     ToastUtil.showToast(getResources().getString(R.string.not_network_available));
                 }
 
-                // Three seconds after any attempt, online or not, the layout's g(false) is called,
-                // whether or not the request has returned. The null check covers
+                // Three seconds after any attempt, online or not, the layout's finishLoadMore(false) is
+                // called, whether or not the request has returned. The null check covers
                 // smartRefreshLayout having been cleared by the injector's reset.
                 smartRefreshLayout.getLayout().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.getLayout().g(false);
+                            smartRefreshLayout.getLayout().finishLoadMore(false);
                         }
                     }
 
@@ -218,20 +218,20 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (NetworkUtil.isNetworkAvailable(CircleDetailActivity.this)) {
                     fetchDetail();
                 } else {
                     ToastUtil.showToast(getResources().getString(R.string.not_network_available));
                 }
-                // Same three-second fallback for the other callback, calling f(false). onSuccess
-                // and onError also call f, with true and false.
+                // Same three-second fallback for the other callback, calling finishRefresh(false).
+                // onSuccess and onError also call finishRefresh, with true and false.
                 smartRefreshLayout.getLayout().postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.getLayout().f(false);
+                            smartRefreshLayout.getLayout().finishRefresh(false);
                         }
                     }
 
@@ -405,7 +405,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
 
             @Override
             public void onSuccess(CircleDetail circleDetail) {
-                smartRefreshLayout.getLayout().h();
+                smartRefreshLayout.getLayout().finishLoadMore();
                 List<Moment> moments = circleDetail.getMomentList();
                 momentList.addAll(moments);
                 // The new moments start at the old list size, one row further down because row 0
@@ -416,8 +416,9 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
             @Override
             public void onError(AVException avException) {
                 page--;
-                smartRefreshLayout.getLayout().g(false);
-                // Only code 600 produces a toast; other errors show nothing beyond g(false).
+                smartRefreshLayout.getLayout().finishLoadMore(false);
+                // Only code 600 produces a toast; other errors show nothing beyond
+                // finishLoadMore(false).
                 if (avException.getCode() == 600) {
                     ToastUtil.showToast(avException.getMessage());
                 }
@@ -432,7 +433,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
         }
 
         smartRefreshLayout.setVisibility(View.VISIBLE);
-        smartRefreshLayout.getLayout().f(true);
+        smartRefreshLayout.getLayout().finishRefresh(true);
 
         // The floating button follows the join state of the fresh detail. copyDetail then
         // refreshes the shared instance before the adapter is updated.
@@ -454,7 +455,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
         }
         // The refresh layout's visibility is left as it was, so on the first load it stays hidden
         // while the error layout shows.
-        smartRefreshLayout.getLayout().f(false);
+        smartRefreshLayout.getLayout().finishRefresh(false);
         llErrorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -1644,8 +1645,8 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                             if (isResponded) {
                                 imgLikeIv.setBackground(getResources().getDrawable(R.mipmap.social_moment_ic_moment_detail_like));
                                 likeTv.setText(ValueFormatUtil.formatCount(likeCount - 1));
-                                goodView.a(getResources().getDrawable(R.mipmap.social_moment_ic_moment_detail_like));
-                                goodView.a(imgLikeIv);
+                                goodView.setImage(getResources().getDrawable(R.mipmap.social_moment_ic_moment_detail_like));
+                                goodView.show(imgLikeIv);
                                 adapter.updateLikeState(position, false, likeCount - 1);
                             }
                         }
@@ -1667,8 +1668,8 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                             if (isResponded) {
                                 imgLikeIv.setBackground(getResources().getDrawable(R.mipmap.social_moment_ic_moment_detail_pressed_like));
                                 likeTv.setText(ValueFormatUtil.formatCount(likeCount + 1));
-                                goodView.a(getResources().getDrawable(R.mipmap.social_moment_ic_moment_detail_pressed_like));
-                                goodView.a(imgLikeIv);
+                                goodView.setImage(getResources().getDrawable(R.mipmap.social_moment_ic_moment_detail_pressed_like));
+                                goodView.show(imgLikeIv);
                                 adapter.updateLikeState(position, true, likeCount + 1);
                             }
                         }

@@ -137,11 +137,11 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
 
         //2.设置顶部的刷新视图
         final MyRefreshHeader refreshHeader=new MyRefreshHeader(this);
-        refreshLayout.a(refreshHeader);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //加载下一页
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if(NetworkUtil.isNetworkAvailable(CircleMemberActivity.this)){
                     requestNextPage();  
                 }else {
@@ -153,7 +153,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
                     @Override
                     public void run() {
                         if(CircleMemberActivity.this.refreshLayout!=null){
-                            CircleMemberActivity.this.refreshLayout.getLayout().g(false);
+                            CircleMemberActivity.this.refreshLayout.getLayout().finishLoadMore(false);
                         }
                     }
                 },3000);
@@ -161,7 +161,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
 
             //重新加载
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if(NetworkUtil.isNetworkAvailable(CircleMemberActivity.this)){
                     requestFirstPage();
                 }else {
@@ -173,7 +173,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
                     @Override
                     public void run() {
                         if(CircleMemberActivity.this.refreshLayout!=null){
-                            CircleMemberActivity.this.refreshLayout.getLayout().f(false);
+                            CircleMemberActivity.this.refreshLayout.getLayout().finishRefresh(false);
                         }
                     }
                 },3000);
@@ -310,9 +310,9 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
         }
         refreshLayout.setVisibility(View.VISIBLE);
 
-        // f(true) is called here and f(false) in the failure path, following the outcome of the
+        // finishRefresh(true) is called here and finishRefresh(false) in the failure path, following the outcome of the
         // first-page request.
-        refreshLayout.getLayout().f(true);
+        refreshLayout.getLayout().finishRefresh(true);
         members.addAll(circleMembers);
         adapter.notifyDataSetChanged();
     }
@@ -328,7 +328,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
         }
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -344,13 +344,13 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
             @Override
             public void onSuccess(List<CircleMember> circleMembers) {
                 int size=circleMembers.size();
-                // An empty page and a non-empty one both call h(). Only a non-empty page changes
+                // An empty page and a non-empty one both call finishLoadMore(). Only a non-empty page changes
                 // members.
                 if(size==0){
                     //加载完成
-                    refreshLayout.getLayout().h();
+                    refreshLayout.getLayout().finishLoadMore();
                 }else {
-                    refreshLayout.getLayout().h();
+                    refreshLayout.getLayout().finishLoadMore();
                     //更新数据
                     members.addAll(circleMembers);
                     // Rows were appended to the end of members, so the new block starts at the old
@@ -363,7 +363,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
             @Override
             public void onError(AVException e) {
                 //加载完成
-                refreshLayout.getLayout().g(false);
+                refreshLayout.getLayout().finishLoadMore(false);
                 pageIndex--;
                 //处理异常
                 if(e.getCode()==600){

@@ -156,7 +156,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
         // refreshLayout for null, which is what the injector's reset leaves behind.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (NetworkUtil.isNetworkAvailable(CircleRelatedShopActivity.this)) {
                     requestNextPage();
                 } else {
@@ -166,14 +166,14 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
                         if (CircleRelatedShopActivity.this.refreshLayout != null) {
-                            CircleRelatedShopActivity.this.refreshLayout.getLayout().g(false);
+                            CircleRelatedShopActivity.this.refreshLayout.getLayout().finishLoadMore(false);
                         }
                     }
                 }, 3000);
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (NetworkUtil.isNetworkAvailable(CircleRelatedShopActivity.this)) {
                     requestFirstPage();
                 } else {
@@ -183,7 +183,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
                         if (CircleRelatedShopActivity.this.refreshLayout != null) {
-                            CircleRelatedShopActivity.this.refreshLayout.getLayout().f(false);
+                            CircleRelatedShopActivity.this.refreshLayout.getLayout().finishRefresh(false);
                         }
                     }
                 }, 3000);
@@ -266,9 +266,9 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                 // An empty page appends nothing. Both branches make the same call on the layout.
                 List<RelatedShop> relatedShopList = data.getRelatedShopList();
                 if (relatedShopList.size() == 0) {
-                    refreshLayout.getLayout().h();
+                    refreshLayout.getLayout().finishLoadMore();
                 } else {
-                    refreshLayout.getLayout().h();
+                    refreshLayout.getLayout().finishLoadMore();
                     relatedShops.addAll(relatedShopList);
                     // The start index of the new rows is the old size. For example, 10 items held
                     // and 5 returned gives size 15 after addAll, so rows 10 to 14 are notified.
@@ -280,7 +280,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
             @Override
             public void onError(AVException avException) {
                 page -= 1;
-                refreshLayout.getLayout().g(false);
+                refreshLayout.getLayout().finishLoadMore(false);
             }
         });
     }
@@ -301,7 +301,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
         }
         // 显示内容
         refreshLayout.setVisibility(View.VISIBLE);
-        refreshLayout.getLayout().f(true);
+        refreshLayout.getLayout().finishRefresh(true);
         // 设置登录状态
         loginStatus = data.isLoginStatus();
         // 设置圈子相关品牌数据
@@ -322,7 +322,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
             loadingView.setVisibility(View.GONE);
         }
         // 显示错误布局
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 

@@ -142,10 +142,10 @@ public class CommentActivity extends AppCompatActivity
         adapter = new CommentActivityAdapter(comments, this, 1);
         recyclerView.setAdapter(adapter);
         currentType = "comment";      //默认显示评论
-        refreshLayout.a(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
-                refreshLayout.e(1000);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
 
                 switch (currentType) {
                     case "comment": {
@@ -166,8 +166,8 @@ public class CommentActivity extends AppCompatActivity
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
-                refreshLayout.d(1000);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(1000);
 
                 switch (currentType) {
                     case "comment": {

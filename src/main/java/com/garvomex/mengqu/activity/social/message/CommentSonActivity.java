@@ -88,15 +88,15 @@ public class CommentSonActivity extends AppCompatActivity {
         commentSonActivityRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         commentSonActivityRecyclerView.setAdapter(new CommentActivityAdapter(comments, this, 3));
 
-        commentSonActivityRefreshLayout.a(new SimpleMultiPurposeListener() {
+        commentSonActivityRefreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
-                refreshlayout.e(2000);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(2000);
             }
 
             @Override
-            public void b(RefreshLayout refreshlayout) {
-                refreshlayout.d(2000);
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(2000);
             }
         });
 

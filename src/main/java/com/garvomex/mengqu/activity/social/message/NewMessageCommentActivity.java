@@ -149,7 +149,7 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
         // page 0; the second asks for the next page.
         messageCommentRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 comments.clear();
                 commentAdapter.notifyDataSetChanged();
                 pageIndex = 0;
@@ -157,7 +157,7 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 LeanCloudApi.getUnreadCommentMessages(++pageIndex, commentDataListener);
             }
         });
@@ -360,8 +360,8 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
     public void onMessageCommentLoaded(List<NewSocialComment> list) {
         JsonUtil.toJson(list);
 
-        messageCommentRefreshLayout.g();
-        messageCommentRefreshLayout.h();
+        messageCommentRefreshLayout.finishRefresh();
+        messageCommentRefreshLayout.finishLoadMore();
 
         comments.addAll(list);
         commentAdapter.notifyDataSetChanged();
@@ -371,16 +371,16 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
         // one shows the no-more-data label. On page 0 the label stays hidden even when fewer than
         // 10 come back.
         if (pageIndex > 0 && list.size() == 0) {
-            messageCommentRefreshLayout.b(false);
+            messageCommentRefreshLayout.setEnableLoadMore(false);
             messageCommentNoMoreData.setVisibility(View.VISIBLE);
         } else if (pageIndex > 0 && list.size() != 0) {
-            messageCommentRefreshLayout.b(true);
+            messageCommentRefreshLayout.setEnableLoadMore(true);
             messageCommentNoMoreData.setVisibility(View.GONE);
         } else if (pageIndex == 0 && list.size() == 10) {
-            messageCommentRefreshLayout.b(true);
+            messageCommentRefreshLayout.setEnableLoadMore(true);
             messageCommentNoMoreData.setVisibility(View.GONE);
         } else if (pageIndex == 0 && list.size() != 10) {
-            messageCommentRefreshLayout.b(false);
+            messageCommentRefreshLayout.setEnableLoadMore(false);
             messageCommentNoMoreData.setVisibility(View.GONE);
         }
     }
@@ -393,8 +393,8 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
         if (pageIndex > 0) {
             pageIndex--;
         }
-        messageCommentRefreshLayout.g();
-        messageCommentRefreshLayout.h();
+        messageCommentRefreshLayout.finishRefresh();
+        messageCommentRefreshLayout.finishLoadMore();
     }
 
     /**

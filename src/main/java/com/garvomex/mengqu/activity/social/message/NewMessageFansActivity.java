@@ -140,7 +140,7 @@ public class NewMessageFansActivity extends AppCompatActivity implements LeanClo
         // page. Both use the order shown by the sort label.
         fansRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 fans.clear();
                 fansAdapter.notifyDataSetChanged();
                 pageIndex = 0;
@@ -148,7 +148,7 @@ public class NewMessageFansActivity extends AppCompatActivity implements LeanClo
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 LeanCloudApi.getUserFans(userId, ++pageIndex, currentOrder(), NewMessageFansActivity.this);
             }
         });
@@ -176,18 +176,18 @@ public class NewMessageFansActivity extends AppCompatActivity implements LeanClo
             noFansText.setVisibility(View.GONE);
         }
 
-        fansRefreshLayout.g();
-        fansRefreshLayout.h();
+        fansRefreshLayout.finishRefresh();
+        fansRefreshLayout.finishLoadMore();
         // A full first page of 10 allows another request. A later page allows one as long as it
         // returns anything.
         if (pageIndex > 0 && list.size() == 0) {
-            fansRefreshLayout.b(false);
+            fansRefreshLayout.setEnableLoadMore(false);
         } else if (pageIndex > 0 && list.size() != 0) {
-            fansRefreshLayout.b(true);
+            fansRefreshLayout.setEnableLoadMore(true);
         } else if (pageIndex == 0 && list.size() == 10) {
-            fansRefreshLayout.b(true);
+            fansRefreshLayout.setEnableLoadMore(true);
         } else if (pageIndex == 0 && list.size() != 10) {
-            fansRefreshLayout.b(false);
+            fansRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -196,8 +196,8 @@ public class NewMessageFansActivity extends AppCompatActivity implements LeanClo
         if (pageIndex > 0) {
             pageIndex--;
         }
-        fansRefreshLayout.g();
-        fansRefreshLayout.h();
+        fansRefreshLayout.finishRefresh();
+        fansRefreshLayout.finishLoadMore();
     }
 
     public void onBackClick() {

@@ -142,9 +142,9 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
                 }
         );
 
-        newMessageFollowActivitySmartRefreshLayout.a(new SimpleMultiPurposeListener(){
+        newMessageFollowActivitySmartRefreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener(){
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Start over from page 0, emptying the list first since results are appended.
                 userFansList.clear();
                 adapter.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
             }
 
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // page is advanced before the request, so the callback sees page > 0 and judges
                 // this page on its own size.
                 page++;
@@ -190,19 +190,19 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
             newMessageFollowActivityLinearLayout.setVisibility(View.VISIBLE);
             newMessageFansActivityNoFollow.setVisibility(View.GONE);
         }
-        newMessageFollowActivitySmartRefreshLayout.g();
-        newMessageFollowActivitySmartRefreshLayout.h();
+        newMessageFollowActivitySmartRefreshLayout.finishRefresh();
+        newMessageFollowActivitySmartRefreshLayout.finishLoadMore();
         // b receives true after any non-empty later page, or after a first page of exactly 10
         // items, and false otherwise. For example, a first page of 7 gives false. A first page of
         // 10 gives true, and if page 1 then comes back empty it gives false.
         if (page > 0 && newUserFans.size() == 0) {
-            newMessageFollowActivitySmartRefreshLayout.b(false);
+            newMessageFollowActivitySmartRefreshLayout.setEnableLoadMore(false);
         } else if (page > 0 && newUserFans.size() != 0) {
-            newMessageFollowActivitySmartRefreshLayout.b(true);
+            newMessageFollowActivitySmartRefreshLayout.setEnableLoadMore(true);
         } else if (page == 0 && newUserFans.size() == 10) {
-            newMessageFollowActivitySmartRefreshLayout.b(true);
+            newMessageFollowActivitySmartRefreshLayout.setEnableLoadMore(true);
         } else if (page == 0 && newUserFans.size() != 10) {
-            newMessageFollowActivitySmartRefreshLayout.b(false);
+            newMessageFollowActivitySmartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -211,8 +211,8 @@ public class NewMessageFollowActivity extends AppCompatActivity implements LeanC
         if (page > 0) {
             page--;
         }
-        newMessageFollowActivitySmartRefreshLayout.g();
-        newMessageFollowActivitySmartRefreshLayout.h();
+        newMessageFollowActivitySmartRefreshLayout.finishRefresh();
+        newMessageFollowActivitySmartRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -83,9 +83,9 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
         adapter = new NewMessageLikeActivityAdapter(this, commentList, "like");
         newMessageLikeActivityRecyclerView.setAdapter(adapter);
 
-        newMessageLikeActivitySmartRefreshLayout.a(new SimpleMultiPurposeListener(){
+        newMessageLikeActivitySmartRefreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener(){
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is emptied first because the callback appends.
                 commentList.clear();
                 adapter.notifyDataSetChanged();
@@ -94,7 +94,7 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
             }
 
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // page is advanced before the request, so the callback sees page > 0 for later
                 // pages.
                 page++;
@@ -120,18 +120,18 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
         } else {
             newMessageLikeActivityNolike.setVisibility(View.GONE);
         }
-        newMessageLikeActivitySmartRefreshLayout.g();
-        newMessageLikeActivitySmartRefreshLayout.h();
+        newMessageLikeActivitySmartRefreshLayout.finishRefresh();
+        newMessageLikeActivitySmartRefreshLayout.finishLoadMore();
         // b receives true after any non-empty later page, or after a first page of exactly 10, and
         // false otherwise. For example, a first page of 4 gives false.
         if (page > 0 && commentList.size() == 0) {
-            newMessageLikeActivitySmartRefreshLayout.b(false);
+            newMessageLikeActivitySmartRefreshLayout.setEnableLoadMore(false);
         } else if (page > 0 && commentList.size() != 0) {
-            newMessageLikeActivitySmartRefreshLayout.b(true);
+            newMessageLikeActivitySmartRefreshLayout.setEnableLoadMore(true);
         } else if (page == 0 && commentList.size() == 10) {
-            newMessageLikeActivitySmartRefreshLayout.b(true);
+            newMessageLikeActivitySmartRefreshLayout.setEnableLoadMore(true);
         } else if (page == 0 && commentList.size() != 10) {
-            newMessageLikeActivitySmartRefreshLayout.b(false);
+            newMessageLikeActivitySmartRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -140,8 +140,8 @@ public class NewMessageLikeActivity extends AppCompatActivity implements LeanClo
         if (page > 0) {
             page--;
         }
-        newMessageLikeActivitySmartRefreshLayout.g();
-        newMessageLikeActivitySmartRefreshLayout.h();
+        newMessageLikeActivitySmartRefreshLayout.finishRefresh();
+        newMessageLikeActivitySmartRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -182,15 +182,15 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
         });
 
         //设置刷新监听器
-        refreshLayout.a(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
-                refreshLayout.d(1000);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(1000);
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
-                refreshLayout.e(1000);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
             }
         });
 
@@ -263,9 +263,9 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
         // height. If dp2px gives 900 and 180 px on a 1920 px screen, one item (1080) passes false,
         // two items (1980) pass true, and an empty list passes false.
         if (DensityUtil.dp2px(this, 300.0F) * ugcList.size() + DensityUtil.dp2px(this, 60.0F) < getResources().getDisplayMetrics().heightPixels) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -679,8 +679,8 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
                                 // stores that same number.
                                 textView.setText(String.valueOf(count - 1));
                                 //展示缩小淡化动画效果
-                                goodView.a(getResources().getDrawable(R.mipmap.ic_like_backgroup));
-                                goodView.a(imageView);
+                                goodView.setImage(getResources().getDrawable(R.mipmap.ic_like_backgroup));
+                                goodView.show(imageView);
 
                                 //设置点赞状态
                                 followingAdapter.setLikeState(position, !isLiked, count - 1);
@@ -689,8 +689,8 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
                                 imageView.setBackground(getResources().getDrawable(R.mipmap.ic_liked_background));
                                 textView.setText(String.valueOf(count));
                                 //展示点赞动画放大淡化效果
-                                goodView.a(getResources().getDrawable(R.mipmap.ic_liked_background));
-                                goodView.a(imageView);
+                                goodView.setImage(getResources().getDrawable(R.mipmap.ic_liked_background));
+                                goodView.show(imageView);
                             }
                         }
 
@@ -715,8 +715,8 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
                                 textView.setText(String.valueOf(count + 1));
 
                                 //展示点赞动画放大淡化效果
-                                goodView.a(getResources().getDrawable(R.mipmap.ic_liked_background));
-                                goodView.a(imageView);
+                                goodView.setImage(getResources().getDrawable(R.mipmap.ic_liked_background));
+                                goodView.show(imageView);
 
                                 //设置点赞状态
                                 followingAdapter.setLikeState(position, !isLiked, count + 1);
@@ -725,8 +725,8 @@ public class NoticeActivity extends AppCompatActivity implements FollowingAdapte
                                 imageView.setBackground(getResources().getDrawable(R.mipmap.ic_like_backgroup));
                                 textView.setText(String.valueOf(count));
                                 //展示缩小淡化动画效果
-                                goodView.a(getResources().getDrawable(R.mipmap.ic_like_backgroup));
-                                goodView.a(imageView);
+                                goodView.setImage(getResources().getDrawable(R.mipmap.ic_like_backgroup));
+                                goodView.show(imageView);
                             }
                         }
 

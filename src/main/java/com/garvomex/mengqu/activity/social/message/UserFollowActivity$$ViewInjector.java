@@ -26,7 +26,7 @@ public class UserFollowActivity$$ViewInjector<T extends UserFollowActivity> impl
         // do not call finish repeatedly.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

@@ -55,7 +55,7 @@ public class UserFollowActivity extends AppCompatActivity implements UserFansAnd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_follow);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         setupViews();
         loadFollows();
     }
@@ -82,16 +82,16 @@ public class UserFollowActivity extends AppCompatActivity implements UserFansAnd
         adapter = new UserFansAndFollowAdapter(this, follows, getIntent().getBooleanExtra("booleanHasFollow", false), this);
         userFollowActivityRecyclerView.setAdapter(adapter);
         // Pull down reloads the list; pulling up only ends the load-more animation
-        userFollowActivityRefreshLayout.a(new SimpleMultiPurposeListener() {
+        userFollowActivityRefreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
-                refreshlayout.e(2000);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(2000);
                 loadFollows();
             }
 
             @Override
-            public void b(RefreshLayout refreshlayout) {
-                refreshlayout.d(2000);
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(2000);
             }
         });
     }

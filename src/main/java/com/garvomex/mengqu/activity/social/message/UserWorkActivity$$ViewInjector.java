@@ -23,7 +23,7 @@ public class UserWorkActivity$$ViewInjector<T extends com.garvomex.mengqu.activi
     // onViewClicked only once.
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           android.view.View clickedView
         ) {
           target.onViewClicked(clickedView);
@@ -34,7 +34,7 @@ public class UserWorkActivity$$ViewInjector<T extends com.garvomex.mengqu.activi
     target.draftTextView = finder.castView(view, 2131690070, "field 'userWorkActivityDraft'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           android.view.View clickedView
         ) {
           target.onViewClicked(clickedView);
@@ -44,7 +44,7 @@ public class UserWorkActivity$$ViewInjector<T extends com.garvomex.mengqu.activi
     target.worksTextView = finder.castView(view, 2131690069, "field 'userWorkActivityWorks'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           android.view.View clickedView
         ) {
           target.onViewClicked(clickedView);
@@ -58,7 +58,7 @@ public class UserWorkActivity$$ViewInjector<T extends com.garvomex.mengqu.activi
     target.myFansTextView = finder.castView(view, 2131690062, "field 'userWorkActivityMyFans'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           android.view.View clickedView
         ) {
           target.onViewClicked(clickedView);
@@ -68,7 +68,7 @@ public class UserWorkActivity$$ViewInjector<T extends com.garvomex.mengqu.activi
     target.myFollowTextView = finder.castView(view, 2131690063, "field 'userWorkActivityMyFollow'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           android.view.View clickedView
         ) {
           target.onViewClicked(clickedView);
@@ -79,7 +79,7 @@ public class UserWorkActivity$$ViewInjector<T extends com.garvomex.mengqu.activi
     target.avatarImageView = finder.castView(view, 2131690059, "field 'userWorkActivityEditIvUserImageView'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           android.view.View clickedView
         ) {
           target.onViewClicked(clickedView);
@@ -95,7 +95,7 @@ public class UserWorkActivity$$ViewInjector<T extends com.garvomex.mengqu.activi
     target.addFollowTextView = finder.castView(view, 2131690068, "field 'userWorkActivityAddFollow'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           android.view.View clickedView
         ) {
           target.onViewClicked(clickedView);
@@ -106,7 +106,7 @@ public class UserWorkActivity$$ViewInjector<T extends com.garvomex.mengqu.activi
     target.noNetworkLayout = finder.castView(view, 2131690525, "field 'llNoNetworkLayout'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           android.view.View clickedView
         ) {
           target.onViewClicked(clickedView);
@@ -118,7 +118,7 @@ public class UserWorkActivity$$ViewInjector<T extends com.garvomex.mengqu.activi
     target.backImageView = finder.castView(view, 2131690074, "field 'user_work_activity_titleLinearLayout_iv_back'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           android.view.View clickedView
         ) {
           target.onViewClicked(clickedView);

@@ -112,7 +112,7 @@ public class UserWorkActivity extends AppCompatActivity implements UserWorkAdapt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_work);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initViews();
         loadData();
         // This is set after loadData(), so the homepage callback must arrive after onCreate
@@ -180,11 +180,11 @@ public class UserWorkActivity extends AppCompatActivity implements UserWorkAdapt
                     if (Build.VERSION.SDK_INT < 23 && !OSUtils.getRomType().equals(OSUtils.ROM_TYPE.MIUI) &&
                             !OSUtils.getRomType().equals(OSUtils.ROM_TYPE.FLYME)) {
 
-                        StatusBarCompat.a(UserWorkActivity.this, ContextCompat.c(UserWorkActivity.this, R.color.colorPrimary));
+                        StatusBarCompat.setStatusBarColor(UserWorkActivity.this, ContextCompat.c(UserWorkActivity.this, R.color.colorPrimary));
 
                     } else {
 
-                        StatusBarCompat.a(UserWorkActivity.this, Color.argb(0 + (255 * t) / scrollThreshold, 255, 255, 255));
+                        StatusBarCompat.setStatusBarColor(UserWorkActivity.this, Color.argb(0 + (255 * t) / scrollThreshold, 255, 255, 255));
 
                     }
                 } else {
@@ -213,10 +213,10 @@ public class UserWorkActivity extends AppCompatActivity implements UserWorkAdapt
         recyclerView.setLayoutManager(layoutManager);
         workAdapter = new UserWorkAdapter(worksList, this, 1);
         recyclerView.setAdapter(workAdapter);
-        refreshLayout.a(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
 
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts from page 0 in "create" mode and empties the list first,
                 // because the success handler appends.
                 requestMode = "create";
@@ -226,7 +226,7 @@ public class UserWorkActivity extends AppCompatActivity implements UserWorkAdapt
             }
 
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 requestMode = "load";
                 if (NetworkUtil.isNetworkAvailable(UserWorkActivity.this)) {
                     noNetworkLayout.setVisibility(View.GONE);
@@ -263,8 +263,8 @@ public class UserWorkActivity extends AppCompatActivity implements UserWorkAdapt
         // The long-click listener is attached only after the first successful load, so long
         // presses before that do nothing.
         workAdapter.setOnItemLongClickListener(this);
-        refreshLayout.g();
-        refreshLayout.h();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         userWork = work;
         followed = work.isFollowed();
 
@@ -302,18 +302,18 @@ public class UserWorkActivity extends AppCompatActivity implements UserWorkAdapt
             case "create":
                 if (work.getWorkList().size() == 0) {
                     noWorksTextView.setVisibility(View.VISIBLE);
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
                     noWorksTextView.setVisibility(View.GONE);
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 break;
 
             case "load":
                 if (work.getWorkList().size() == 0) {
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 break;
             default:
@@ -339,8 +339,8 @@ public class UserWorkActivity extends AppCompatActivity implements UserWorkAdapt
 
     @Override
     public void onGetUserSocialHomepageFailed(AVException e) {
-        refreshLayout.g(false);
-        refreshLayout.g();
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh();
         if ("load".equals(requestMode)) {
             currentPage--;
         }

@@ -159,12 +159,12 @@ public class AllCommentActivity extends AppCompatActivity implements
         allCommentRv.setAdapter(commentAdapter);
 
         MyRefreshHeader header = new MyRefreshHeader(this);
-        smartRefreshLayout.a(header);
-        smartRefreshLayout.a(commentSource == 0);//上拉加载是否可用
-        smartRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setEnableLoadMore(commentSource == 0);//上拉加载是否可用
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //这个方法是在上拉加载的时候执行
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Paging applies only to top-level comments. In reply mode no request is made, but
                 // the timed reset below still runs.
                 if (commentSource == 0) {
@@ -176,7 +176,7 @@ public class AllCommentActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.getLayout().f(false);
+                            smartRefreshLayout.getLayout().finishRefresh(false);
                         }
                     }
                 }, 3000);
@@ -184,7 +184,7 @@ public class AllCommentActivity extends AppCompatActivity implements
 
             //这个方法是在下拉刷新的时候执行
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Without a network the refresh gesture only shows a toast, and the list keeps its
                 // current contents.
                 if (NetworkUtil.isNetworkAvailable(AllCommentActivity.this)) {
@@ -196,7 +196,7 @@ public class AllCommentActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.getLayout().e(false);
+                            smartRefreshLayout.getLayout().setNoMoreData(false);
                         }
                     }
                 }, 3000);
@@ -357,9 +357,9 @@ public class AllCommentActivity extends AppCompatActivity implements
             public void onGetUgcAllCommentDataSuccess(List<Comment> commentList) {
                 // An empty page marks the end, and nothing is added to the adapter.
                 if (commentList.size() == 0) {
-                    smartRefreshLayout.getLayout().d(true);
+                    smartRefreshLayout.getLayout().setNoMoreData(true);
                 } else {
-                    smartRefreshLayout.getLayout().h();
+                    smartRefreshLayout.getLayout().finishLoadMore();
                     commentAdapter.addComments(commentList);
                 }
             }
@@ -457,8 +457,8 @@ public class AllCommentActivity extends AppCompatActivity implements
                                 // likedCount is the count the adapter passed at tap time, so the
                                 // shown value is that count minus one, not a fresh server value.
                                 likeOrDislikeCount.setText(String.valueOf(likedCount - 1));
-                                goodView.a(getResources().getDrawable(2130903142));
-                                goodView.a(likeOrDislikeIcon);
+                                goodView.setImage(getResources().getDrawable(2130903142));
+                                goodView.show(likeOrDislikeIcon);
                                 commentAdapter.updateCommentLike(position, false, likedCount - 1);
                                 //评论点赞同步
                                 if (commentSource == 1) {
@@ -491,8 +491,8 @@ public class AllCommentActivity extends AppCompatActivity implements
                             if (isSuccess) {
                                 likeOrDislikeIcon.setBackground(getResources().getDrawable(2130903175));
                                 likeOrDislikeCount.setText(String.valueOf(likedCount + 1));
-                                goodView.a(getResources().getDrawable(2130903175));
-                                goodView.a(likeOrDislikeIcon);
+                                goodView.setImage(getResources().getDrawable(2130903175));
+                                goodView.show(likeOrDislikeIcon);
                                 commentAdapter.updateCommentLike(position, true, likedCount + 1);
                                 //评论点赞同步
                                 if (commentSource == 1) {
@@ -553,8 +553,8 @@ public class AllCommentActivity extends AppCompatActivity implements
                         if (isSuccess) {
                             likeOrDislikeIcon.setBackground(getResources().getDrawable(2130903142));
                             likeOrDislikeCount.setText(String.valueOf(likedCount - 1));
-                            goodView.a(getResources().getDrawable(2130903142));
-                            goodView.a(likeOrDislikeIcon);
+                            goodView.setImage(getResources().getDrawable(2130903142));
+                            goodView.show(likeOrDislikeIcon);
                             commentAdapter.updateSubCommentLike(position, subPosition, false, likedCount - 1);
                         }
                     }
@@ -575,8 +575,8 @@ public class AllCommentActivity extends AppCompatActivity implements
                         if (isSuccess) {
                             likeOrDislikeIcon.setBackground(getResources().getDrawable(2130903175));
                             likeOrDislikeCount.setText(String.valueOf(likedCount + 1));
-                            goodView.a(getResources().getDrawable(2130903175));
-                            goodView.a(likeOrDislikeIcon);
+                            goodView.setImage(getResources().getDrawable(2130903175));
+                            goodView.show(likeOrDislikeIcon);
                             commentAdapter.updateSubCommentLike(position, subPosition, true, likedCount + 1);
 
                         }

@@ -86,9 +86,9 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
         rankingRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GiftRankingActivityOutAdapter(this, gifts);
         rankingRecyclerView.setAdapter(adapter);
-        rankingRefreshLayout.a(new SimpleMultiPurposeListener() {
+        rankingRefreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The page is reset before the request, and the list is cleared when the first page
                 // arrives, so it replaces the rows instead of adding to them.
                 pageIndex = 0;
@@ -96,7 +96,7 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pre-increment means the page number moves on when the request is sent. An error
                 // sets it back.
                 LeanCloudApi.getUgcGiftRank(getIntent().getStringExtra("ugc_id"), ++pageIndex, GiftRankingActivity.this);
@@ -111,8 +111,8 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
     @Override
     public void onSuccess(List<GiftRankingOut> gifts) {
         JsonUtil.toJson(gifts);
-        rankingRefreshLayout.g();
-        rankingRefreshLayout.h();
+        rankingRefreshLayout.finishRefresh();
+        rankingRefreshLayout.finishLoadMore();
 
         // New rows are always appended. Only a refresh empties the list first.
         if (pageIndex == 0) {
@@ -127,9 +127,9 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
 
         // An empty page after the first marks the end of the list. An empty first page does not.
         if (pageIndex > 0 && gifts.size() == 0) {
-            rankingRefreshLayout.e(true);
+            rankingRefreshLayout.setNoMoreData(true);
         } else {
-            rankingRefreshLayout.e(false);
+            rankingRefreshLayout.setNoMoreData(false);
         }
     }
 
@@ -138,8 +138,8 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
         // On failure the list stays as it was, pageIndex goes back to the last shown page, and the
         // message is shown.
         pageIndex = loadedPageIndex;
-        rankingRefreshLayout.g();
-        rankingRefreshLayout.h();
+        rankingRefreshLayout.finishRefresh();
+        rankingRefreshLayout.finishLoadMore();
         ToastUtil.showToast(e.getLocalizedMessage());
     }
 
@@ -152,9 +152,9 @@ public class GiftRankingActivity extends AppCompatActivity implements LeanCloudA
         int height = DensityUtil.dip2px(this, 140);
         int itemHeight = DensityUtil.dip2px(this, 90) * gifts.size();
         if (height + itemHeight + headerHeight >= getResources().getDisplayMetrics().heightPixels) {
-            rankingRefreshLayout.b(true);
+            rankingRefreshLayout.setEnableLoadMore(true);
         } else {
-            rankingRefreshLayout.b(false);
+            rankingRefreshLayout.setEnableLoadMore(false);
         }
     }
 

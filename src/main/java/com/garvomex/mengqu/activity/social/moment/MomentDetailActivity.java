@@ -435,7 +435,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
         );
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadMoreComments();
                 // Runs 7 seconds later whether or not the page request has returned. The null
                 // check covers the view being unbound by then.
@@ -443,13 +443,13 @@ public class MomentDetailActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
                         if (refreshLayout != null)
-                            refreshLayout.g(false);
+                            refreshLayout.finishLoadMore(false);
                     }
                 }, 7000);
             }
 
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Without a network the request is skipped, but the delayed call below still runs.
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(MomentDetailActivity.this))) {
                     requestDetail();
@@ -460,7 +460,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.getLayout().f(false);
+                        refreshLayout.getLayout().finishRefresh(false);
                     }
                 }, 3000);
             }
@@ -548,9 +548,9 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 // Empty and non-empty pages make the same layout call; only a non-empty page is
                 // appended.
                 if (allCommentList.size() == 0) {
-                    refreshLayout.getLayout().h();
+                    refreshLayout.getLayout().finishLoadMore();
                 } else {
-                    refreshLayout.getLayout().h();
+                    refreshLayout.getLayout().finishLoadMore();
                     allCommentAdapter.appendComments(allCommentList);
                 }
             }
@@ -558,7 +558,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
             @Override
             public void onError(AVException e) {
                 commentPage--;
-                refreshLayout.getLayout().g(false);
+                refreshLayout.getLayout().finishLoadMore(false);
             }
         });
     }
@@ -568,7 +568,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
     public void onSuccess(MomentDetail momentDetail) {
         if (loadingDialog != null)
             loadingDialog.dismiss();
-        refreshLayout.getLayout().g();
+        refreshLayout.getLayout().finishRefresh();
         moment = momentDetail.getMoment();
         // A deleted moment shows only the error layout, with the server's tips or a default
         // message when tips is null. None of the content below is bound.
@@ -809,7 +809,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
     public void onError(AVException avException) {
         if (loadingDialog != null)
             loadingDialog.dismiss();
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
         // Code 600 carries a message that is shown as is. Every failure then shows the error
         // layout, which reloads on tap.
         if (avException.getCode() == 600) {
@@ -1668,8 +1668,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
                             if (isSuccess) {
                                 likeCountText.setText(formatCount(likeNum - 1));
                                 likeIcon.setBackground(getResources().getDrawable(R.mipmap.like_drawable));
-                                goodView.a(getResources().getDrawable(R.mipmap.like_drawable));
-                                goodView.a(likeIcon);
+                                goodView.setImage(getResources().getDrawable(R.mipmap.like_drawable));
+                                goodView.show(likeIcon);
                                 liked = !liked;
                                 moment.setLiked(false);
                                 moment.setLikedCount(likeNum - 1);
@@ -1691,8 +1691,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
                             if (isSuccess) {
                                 likeCountText.setText(formatCount(likeNum + 1));
                                 likeIcon.setBackground(getResources().getDrawable(R.mipmap.liked_drawable));
-                                goodView.a(getResources().getDrawable(R.mipmap.liked_drawable));
-                                goodView.a(likeIcon);
+                                goodView.setImage(getResources().getDrawable(R.mipmap.liked_drawable));
+                                goodView.show(likeIcon);
                                 liked = !liked;
                                 moment.setLiked(true);
                                 moment.setLikedCount(likeNum + 1);
@@ -1964,8 +1964,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
                             if (isSuccess) {
                                 likeCountView.setText(formatCount(likeNum - 1));
                                 likeIcon.setBackground(getResources().getDrawable(R.mipmap.like_drawable));
-                                goodView.a(getResources().getDrawable(R.mipmap.like_drawable));
-                                goodView.a(likeIcon);
+                                goodView.setImage(getResources().getDrawable(R.mipmap.like_drawable));
+                                goodView.show(likeIcon);
                                 // listType 0 updates the hot adapter and 1 the full list, matching
                                 // the types given to the adapters in onDetailLoaded.
                                 if (listType == 0) {
@@ -1991,8 +1991,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
                             if (isSuccess) {
                                 likeCountView.setText(formatCount(likeNum + 1));
                                 likeIcon.setBackground(getResources().getDrawable(R.mipmap.liked_drawable));
-                                goodView.a(getResources().getDrawable(R.mipmap.liked_drawable));
-                                goodView.a(likeIcon);
+                                goodView.setImage(getResources().getDrawable(R.mipmap.liked_drawable));
+                                goodView.show(likeIcon);
                                 if (listType == 0) {
                                     hotCommentAdapter.updateLikeState(itemPosition, true, likeNum + 1);
                                 } else if (listType == 1) {

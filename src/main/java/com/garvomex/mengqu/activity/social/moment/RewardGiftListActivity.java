@@ -104,7 +104,7 @@ public class RewardGiftListActivity extends AppCompatActivity implements LeanClo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward_gift_list);
         AppApplication.getInstance().addActivity(this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // Order matters. momentDetail must be set before loadData, whose request uses its ugc id.
         // initView must create the adapter and header before any response callback fills them.

@@ -187,22 +187,22 @@ public class SonCommentActivity extends AppCompatActivity implements
         adapter = new SonCommentActivityAdapter(this, sonComments);
         recyclerView.setAdapter(adapter);
         adapter.setOnRecyclerViewClickListener(this);
-        refreshLayout.a(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // onCommentLoaded appends, so the list is cleared first, or page 0 would appear
                 // twice.
                 sonComments.clear();
                 pageIndex = 0;
                 LeanCloudApi.getAllSonComments(commentId, pageIndex, SonCommentActivity.this);
-                refreshLayout.b(1000);
+                refreshLayout.finishRefresh(1000);
             }
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The next page is appended to the current list by onCommentLoaded.
                 pageIndex++;
                 LeanCloudApi.getAllSonComments(commentId, pageIndex, SonCommentActivity.this);
-                refreshLayout.c(1000);
+                refreshLayout.finishLoadMore(1000);
             }
         });
         userFabulousImageView.setOnClickListener(new View.OnClickListener() {

@@ -143,22 +143,22 @@ public class SearchMoreResultActivity extends AppCompatActivity {
         // changing layouts.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout layout) { }
+            public void onLoadMore(RefreshLayout layout) { }
 
             @Override
-            public void a(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (NetworkUtil.isNetworkConnected(SearchMoreResultActivity.this)) {
                     search();
                 } else {
                     ToastUtil.show("网络连接异常");
-                    refreshLayout.getLayout().f(false);
+                    refreshLayout.getLayout().finishRefresh(false);
                 }
 
                 // 300s保护
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.getLayout().f(false);
+                        refreshLayout.getLayout().finishRefresh(false);
                     }
                 }, 300000L);
             }
@@ -227,7 +227,7 @@ public class SearchMoreResultActivity extends AppCompatActivity {
                     getResources().getString(R.string.product_no_search_result_tips));
         } else {
             refreshLayout.setVisibility(View.VISIBLE);
-            refreshLayout.getLayout().f(true);
+            refreshLayout.getLayout().finishRefresh(true);
 
             // A new adapter is set on every result, so a repeated search replaces the list rather
             // than adding to it.
@@ -245,7 +245,7 @@ public class SearchMoreResultActivity extends AppCompatActivity {
     }
 
     public void onProductSearchError(AVException e) {
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -255,7 +255,7 @@ public class SearchMoreResultActivity extends AppCompatActivity {
             noSearchResultLayout.setVisibility(View.VISIBLE);
         } else {
             refreshLayout.setVisibility(View.VISIBLE);
-            refreshLayout.getLayout().f(true);
+            refreshLayout.getLayout().finishRefresh(true);
 
             SearchMomentResultAdapter resultAdapter =
                     new SearchMomentResultAdapter(this, moments);
@@ -270,7 +270,7 @@ public class SearchMoreResultActivity extends AppCompatActivity {
     }
 
     public void onMomentSearchError(AVException e) {
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -283,7 +283,7 @@ public class SearchMoreResultActivity extends AppCompatActivity {
                     getResources().getString(R.string.product_no_search_result_tips));
         } else {
             refreshLayout.setVisibility(View.VISIBLE);
-            refreshLayout.getLayout().f(true);
+            refreshLayout.getLayout().finishRefresh(true);
 
             SearchUserResultAdapter resultAdapter =
                     new SearchUserResultAdapter(this, users);
@@ -298,7 +298,7 @@ public class SearchMoreResultActivity extends AppCompatActivity {
     }
 
     public void onUserSearchError(AVException e) {
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -309,7 +309,7 @@ public class SearchMoreResultActivity extends AppCompatActivity {
                     .getString(R.string.product_no_search_result_tips));
         } else {
             refreshLayout.setVisibility(View.VISIBLE);
-            refreshLayout.getLayout().f(true);
+            refreshLayout.getLayout().finishRefresh(true);
 
             SearchCircleResultAdapter resultAdapter =
                     new SearchCircleResultAdapter(this, circles);
@@ -324,7 +324,7 @@ public class SearchMoreResultActivity extends AppCompatActivity {
     }
 
     public void onCircleSearchError(AVException e) {
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 

@@ -222,9 +222,9 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         //刷新监听
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
                     loadMoreMoments();
                 } else {
@@ -236,7 +236,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                         // The view can be torn down within the delay, and the injector's reset
                         // sets refreshLayout to null.
                         if (refreshLayout != null) {
-                            refreshLayout.g(false);
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 },3000);
@@ -244,7 +244,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             }
 
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
                     inputNumber.setText("");
                     loadMoments();
@@ -255,7 +255,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     @Override
                     public void run() {
                         if (refreshLayout != null) {
-                            refreshLayout.f(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 }, 2000);
@@ -352,18 +352,18 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                         // momentAdapter.addMoments, not through moments.addAll.
                         List<Moment> moments = recommendMoment.getMomentList();
                         if (moments.size() == 0) {
-                           refreshLayout.getLayout().h();
+                           refreshLayout.getLayout().finishLoadMore();
                         } else {
-                           refreshLayout.getLayout().h();
+                           refreshLayout.getLayout().finishLoadMore();
                            momentAdapter.addMoments(moments);
                         }
                         // After the pre-increment, pageIndex is at least 1, so only the page size
                         // matters: an empty page passes false to b and a non-empty one passes
                         // true.
                         if ((pageIndex > 0) && (recommendMoment.getMomentList().size() == 0)) {
-                            refreshLayout.b(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else if ((pageIndex > 0) && (recommendMoment.getMomentList().size() != 0)) {
-                            refreshLayout.b(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
                     }
 
@@ -371,7 +371,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     public void onError(AVException exception) {
                         pageIndex--;
                         if (refreshLayout == null) return;
-                        refreshLayout.getLayout().g(false);
+                        refreshLayout.getLayout().finishLoadMore(false);
                         // Only code 600 shows the server message. Other errors are silent here.
                         if (exception.getCode() == 600) {
                             ToastUtil.showText(exception.getMessage());
@@ -389,15 +389,15 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                         if (refreshLayout == null) return;
                         List<Moment> moments = recommendMoment.getMomentList();
                         if (moments.size() == 0) {
-                           refreshLayout.getLayout().h();
+                           refreshLayout.getLayout().finishLoadMore();
                         } else {
-                           refreshLayout.getLayout().h();
+                           refreshLayout.getLayout().finishLoadMore();
                            momentAdapter.addMoments(moments);
                         }
                         if ((pageIndex > 0) && (recommendMoment.getMomentList().size() == 0)) {
-                            refreshLayout.b(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else if ((pageIndex > 0) && (recommendMoment.getMomentList().size() != 0)) {
-                            refreshLayout.b(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
                     }
 
@@ -405,7 +405,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     public void onError(AVException exception) {
                         pageIndex--;
                         if (refreshLayout == null) return;
-                        refreshLayout.getLayout().g(false);
+                        refreshLayout.getLayout().finishLoadMore(false);
                         if (exception.getCode() == 600) {
                             ToastUtil.showText(exception.getMessage());
                         }
@@ -442,7 +442,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     public void onError(AVException exception) {
         // Does not make the list visible, so a list hidden by loadData stays hidden.
         if (refreshLayout == null) return;
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
     }
 
     /**
@@ -984,8 +984,8 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                                 mPraiseTV.setText(ValueFormatUtil.formatCount(currentPraise - 1));
 
                                 //点击出现+1动画
-                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.comment_like_off));
-                                goodView.a(mPraiseIV);
+                                goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.comment_like_off));
+                                goodView.show(mPraiseIV);
 
                                 //先刷新
                                 momentAdapter.updateLiked(position, false, currentPraise - 1);
@@ -1011,8 +1011,8 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                                 mPraiseTV.setText(ValueFormatUtil.formatCount(currentPraise + 1));
 
                                 //点击出现+1动画
-                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.comment_like_on));
-                                goodView.a(mPraiseIV);
+                                goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.comment_like_on));
+                                goodView.show(mPraiseIV);
 
                                 //先刷新
                                 momentAdapter.updateLiked(position, true, currentPraise + 1);

@@ -96,10 +96,10 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
 
-        smartRefreshLayout.a(new OnRefreshLoadMoreListener() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
                 // The next page is requested only when the network is available. Otherwise a toast
                 // is shown, the load-more ends and page keeps its value.
@@ -107,13 +107,13 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
                     loadNextPage();
                 } else{
                     ToastUtil.showToast("网络连接异常");
-                    smartRefreshLayout.h();
+                    smartRefreshLayout.finishLoadMore();
                 }
 
             }
 
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadProducts();
             }
         });
@@ -151,16 +151,16 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
         // first.
         spuList.addAll(shopCenterData.getSpuDtoList());
         adapter.notifyDataSetChanged();
-        smartRefreshLayout.g();
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
 
         //判断加载更多
         if (page > 0 && shopCenterData.getSpuDtoList().size() == 0) {
             // This runs only for pages after the first: an empty page passes false and a non-empty
             // one passes true. Page 0 leaves this state as it was.
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else if (page > 0 && shopCenterData.getSpuDtoList().size() != 0) {
-            smartRefreshLayout.b(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -172,8 +172,8 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
         if (smartRefreshLayout == null) {
             return;
         }
-        smartRefreshLayout.g();
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         ToastUtil.showToast(avException.getLocalizedMessage());
     }
 

@@ -133,9 +133,9 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
         adapter.setOnItemClickListener(this);
 
         // 设置刷新监听
-        smartRefreshLayout.a(new SimpleMultiPurposeListener(){
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener(){
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh clears the list and restarts at page 0 before the request, so
                 // the reply replaces the old rows.
                 commentList.clear();
@@ -145,7 +145,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
             }
 
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Incremented before the request so onGetComments sees the page just requested.
                 pageIndex ++;
                 LeanCloudApi.getUnreadVirtualGiftMessages(pageIndex,FragmentDynamicGift.this);
@@ -170,8 +170,8 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
         JsonUtil.toJson(commentList);
         if (smartRefreshLayout == null) return;
 
-        smartRefreshLayout.g();
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
 
         // Appended to the rows already shown. Only the refresh path clears the list first.
         this.commentList.addAll(commentList);
@@ -182,13 +182,13 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
             // On later pages, a non-empty result passes true and an empty one false. On page 0,
             // exactly 10 items passes true and any other count passes false, so only a full first
             // page of 10 is taken to have more.
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else if (pageIndex > 0 && commentList.size() != 0) {
-            smartRefreshLayout.b(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         } else if (pageIndex == 0 && commentList.size() == 10) {
-            smartRefreshLayout.b(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         }else if (pageIndex == 0 && commentList.size() != 10){
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
     }
@@ -200,8 +200,8 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
             pageIndex--;
         }
         if (smartRefreshLayout == null) return;
-        smartRefreshLayout.g();
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         ToastUtil.showToast(exception.getLocalizedMessage());
     }
 

@@ -136,9 +136,9 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
         adapter.setOnItemClickListener(this);
 
         // 设置刷新监听
-        smartRefreshLayout.a(new SimpleMultiPurposeListener(){
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener(){
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh clears the list and restarts at page 0 before the request, so
                 // the reply replaces the old rows.
                 commentList.clear();
@@ -147,7 +147,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
                 LeanCloudApi.getUnreadRealGiftMessages(pageIndex,FragmentWishGift.this);
             }
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Incremented before the request so onGetWishGift sees the page just requested.
                 pageIndex ++;
                 LeanCloudApi.getUnreadRealGiftMessages(pageIndex,FragmentWishGift.this);
@@ -175,8 +175,8 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
 
         // Null-checked because reset sets this field to null.
         if(smartRefreshLayout != null){
-            smartRefreshLayout.g();
-            smartRefreshLayout.h();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
 
         // Forwarded on every page result, including empty later pages. callbackListener is set in
@@ -195,13 +195,13 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
             // On later pages, a non-empty result passes true and an empty one false. On page 0,
             // exactly 10 items passes true and any other count passes false, so only a full first
             // page of 10 is taken to have more.
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else if (pageIndex > 0 && wishGift.getNewSocialCommentList().size() != 0) {
-            smartRefreshLayout.b(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         } else if (pageIndex == 0 && wishGift.getNewSocialCommentList().size() == 10) {
-            smartRefreshLayout.b(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         } else if (pageIndex == 0 && wishGift.getNewSocialCommentList().size() != 10){
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
     }
@@ -212,8 +212,8 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
             pageIndex--;
         }
         if(smartRefreshLayout != null){
-            smartRefreshLayout.g();
-            smartRefreshLayout.h();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
         }
         ToastUtil.showToast(exception.getLocalizedMessage());
     }

@@ -177,7 +177,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
         // ms later even when the network check fails and no request is made.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
                     loadMoreCircleList();
                 }else {
@@ -190,14 +190,14 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                         // fragment can be torn down within the 3 s, so the runnable checks the field
                         // before using it.
                         if (CircleFragment.this.refreshLayout != null) {
-                            CircleFragment.this.refreshLayout.getLayout().g(false);
+                            CircleFragment.this.refreshLayout.getLayout().finishLoadMore(false);
                         }
                     }
                 }, 3000);
             }
 
             @Override
-            public void a(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
                     loadCircleList();
                 }else {
@@ -207,7 +207,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                     @Override
                     public void run() {
                         if (CircleFragment.this.refreshLayout != null) {
-                            CircleFragment.this.refreshLayout.getLayout().g();
+                            CircleFragment.this.refreshLayout.getLayout().finishRefresh();
                         }
                     }
                 }, 3000);
@@ -308,7 +308,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
             return;
         }
         refreshLayout.setVisibility(View.VISIBLE);
-        refreshLayout.getLayout().f(true);
+        refreshLayout.getLayout().finishRefresh(true);
         newMomentButton.setVisibility(View.VISIBLE);
         momentList.addAll(circleFlow.getMomentList());
         // The adapter shows momentList itself, so the pages loaded later appear in it too.
@@ -325,7 +325,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -336,7 +336,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
         LeanCloudApi.getCircleHomepage(pageIndex, new LeanCloudApi.OnGetCircleListDataListener() {
             @Override
             public void onSuccess(CircleFlow circleFlow) {
-                refreshLayout.getLayout().h();
+                refreshLayout.getLayout().finishLoadMore();
                 List<Moment> moreMomentList = circleFlow.getMomentList();
                 momentList.addAll(moreMomentList);
                 // The new rows start where the old list ended, after the banner and joined-circles
@@ -348,7 +348,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
             @Override
             public void onError(AVException e) {
                 pageIndex--;
-                refreshLayout.getLayout().g(false);
+                refreshLayout.getLayout().finishLoadMore(false);
                 // Only code 600 shows the server's message; any other failure gives no toast here.
                 if (e.getCode() == 600) {
                     ToastUtil.showToast(e.getMessage());

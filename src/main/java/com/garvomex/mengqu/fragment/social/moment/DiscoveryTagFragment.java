@@ -218,13 +218,13 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
         socialRecycler.setAdapter(discoveryAdapter);
         //初始化下拉刷新自定义控件
         MyRefreshHeader header = new MyRefreshHeader(g());
-        refreshLayout.a(header);
-        // b(...) fetches the next page and a(...) reloads page 0. Either way, 3000 ms later it
-        // calls f(false) or e(false) on the layout whatever the response was. The null check
+        refreshLayout.setRefreshHeader(header);
+        // onLoadMore fetches the next page and onRefresh reloads page 0. Either way, 3000 ms later it
+        // calls finishRefresh(false) or setNoMoreData(false) on the layout whatever the response was. The null check
         // covers the fragment having been reset meanwhile.
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 //加载下一页
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(g()))) {
                     // Offline, page is not advanced, so the next load-more asks for the same page
@@ -237,14 +237,14 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                     @Override
                     public void run() {
                         if (refreshLayout != null) {
-                            refreshLayout.f(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     }
                 }, 3000);
             }
 
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //刷新
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(g()))) {
                     // Clears any half-typed comment, because the list it was meant for is about to
@@ -258,7 +258,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                     @Override
                     public void run() {
                         if (refreshLayout != null) {
-                            refreshLayout.e(false);
+                            refreshLayout.setNoMoreData(false);
                         }
                     }
                 }, 3000);
@@ -396,10 +396,10 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                 // An empty page is taken as the end of the list, and nothing is appended.
                 if (ugcs.size() == 0) {
                     //没有更多数据直接提示
-                    refreshLayout.getLayout().d(true);
+                    refreshLayout.getLayout().setNoMoreData(true);
                 } else {
                     //加载
-                    refreshLayout.getLayout().h();
+                    refreshLayout.getLayout().finishLoadMore();
                     discoveryAdapter.appendData(ugcs);
                 }
             }
@@ -408,7 +408,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
             public void onRequestUgcDataFailed(AVException e) {
                 //加载更多失败
                 page--;
-                refreshLayout.getLayout().f(false);
+                refreshLayout.getLayout().finishRefresh(false);
                 // Only code 600 surfaces the exception message. Other load-more failures show no
                 // toast.
                 if (e.getCode() == 600) {
@@ -503,7 +503,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
             loadingView.setVisibility(View.GONE);
         }
         if (refreshLayout != null) {
-            refreshLayout.getLayout().e(false);
+            refreshLayout.getLayout().setNoMoreData(false);
             errorLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -936,8 +936,8 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                                 likeIcon.setBackground(Objects.requireNonNull(g()).getResources()
                                         .getDrawable(R.mipmap.like));
                                 likeCount.setText(String.valueOf(count - 1));
-                                goodView.a(g().getResources().getDrawable(R.mipmap.like));
-                                goodView.a(likeIcon);
+                                goodView.setImage(g().getResources().getDrawable(R.mipmap.like));
+                                goodView.show(likeIcon);
                                 discoveryAdapter.updateLike(position, false, count - 1);
                             }
                         }
@@ -961,8 +961,8 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
                                 likeIcon.setBackground(Objects.requireNonNull(g()).getResources()
                                         .getDrawable(R.mipmap.liked));
                                 likeCount.setText(String.valueOf(count + 1));
-                                goodView.a(g().getResources().getDrawable(R.mipmap.liked));
-                                goodView.a(likeIcon);
+                                goodView.setImage(g().getResources().getDrawable(R.mipmap.liked));
+                                goodView.show(likeIcon);
                                 discoveryAdapter.updateLike(position, true, count + 1);
                             }
                         }

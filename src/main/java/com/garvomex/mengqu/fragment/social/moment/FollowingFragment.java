@@ -189,9 +189,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         recyclerView.setAdapter(followAdapter);
         // b handles "load more" and a handles "refresh", as their comments say. Both set loading
         // and post a 3-second fallback that ends the busy state even if no response has arrived.
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(final RefreshLayout refreshlayout) {
+            public void onLoadMore(final RefreshLayout refreshlayout) {
                 // 加载更多
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     loading = true;
@@ -207,17 +207,17 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                     public void run() {
                         if (refreshLayout != null) {
                             loading = false;
-                            refreshLayout.getLayout().g(false);
+                            refreshLayout.getLayout().finishLoadMore(false);
                         }
                     }
                 }, 3000);
             }
 
             @Override
-            public void a(final RefreshLayout refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 // 刷新首页
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
-                    refreshLayout.getLayout().e(false);//将不能加载更多一页还原回来
+                    refreshLayout.getLayout().setNoMoreData(false);//将不能加载更多一页还原回来
                     loading = true;
                     loadFirstPage();
                 } else {
@@ -228,7 +228,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                     public void run() {
                         if (refreshLayout != null) {
                             loading = false;
-                            refreshLayout.getLayout().f(false);
+                            refreshLayout.getLayout().finishRefresh(false);
                         }
                     }
                 }, 3000);
@@ -325,9 +325,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 List<FollowFlow> followFlowList = followData.getFollowFlowList();
                 // An empty page adds nothing to flowList.
                 if (followFlowList.size() == 0) {
-                    refreshLayout.getLayout().e(true);
+                    refreshLayout.getLayout().setNoMoreData(true);
                 } else {
-                    refreshLayout.getLayout().g(true);
+                    refreshLayout.getLayout().finishLoadMore(true);
                     flowList.addAll(followFlowList);
                     // The arguments are the start index and count of the appended rows. With 12
                     // rows before and 10 new ones, flowList grows to 22 and the call gets (12,
@@ -340,7 +340,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
             public void onError(AVException exception) {
                 loading = false;
                 page--;
-                refreshLayout.getLayout().g(false);
+                refreshLayout.getLayout().finishLoadMore(false);
             }
         });
     }
@@ -355,7 +355,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.getLayout().f(true);
+        refreshLayout.getLayout().finishRefresh(true);
         errorLayout.setVisibility(View.GONE);
         noNetworkLayout.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
         refreshLayout.setVisibility(View.GONE);
         noNetworkLayout.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
@@ -1127,8 +1127,8 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                             if (success) {
                                 imageView.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.good_view_a0));
                                 textView.setText(ValueFormatUtil.formatCount(likeCount - 1));
-                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.good_view_a0));
-                                goodView.a(imageView);
+                                goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.good_view_a0));
+                                goodView.show(imageView);
                                 followAdapter.updateLikeState(position, false, likeCount - 1);
                             }
                         }
@@ -1149,8 +1149,8 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                             if (success) {
                                 imageView.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.good_view_121));
                                 textView.setText(ValueFormatUtil.formatCount(likeCount + 1));
-                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.good_view_121));
-                                goodView.a(imageView);
+                                goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.good_view_121));
+                                goodView.show(imageView);
                                 followAdapter.updateLikeState(position, true, likeCount + 1);
                             }
                         }

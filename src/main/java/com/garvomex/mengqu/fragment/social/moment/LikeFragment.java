@@ -187,7 +187,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         // callback ever arrives.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     touchBlocked = false;
                     loadMoreLikeData();
@@ -201,16 +201,16 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                         // can happen within the 3000 ms.
                         if (smartRefreshLayout != null) {
                             touchBlocked = false;
-                            smartRefreshLayout.getLayout().g(false);
+                            smartRefreshLayout.getLayout().finishLoadMore(false);
                         }
                     }
                 }, 3000);
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
-                    smartRefreshLayout.getLayout().e(false);
+                    smartRefreshLayout.getLayout().setNoMoreData(false);
                     touchBlocked = true;
                     // Restarts at page 0. The result arrives in this fragment's onLikeDataLoaded
                     // and replaces the adapter's content.
@@ -223,7 +223,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                     public void run() {
                         if (smartRefreshLayout != null) {
                             touchBlocked = false;
-                            smartRefreshLayout.getLayout().f(false);
+                            smartRefreshLayout.getLayout().finishRefresh(false);
                         }
                     }
                 }, 3000);
@@ -316,9 +316,9 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
             public void onSuccess(List<LikeFlow> likeFlows) {
                 touchBlocked = false;
                 if (likeFlows.size() == 0) {
-                    smartRefreshLayout.getLayout().e(true);   // 没有更多数据
+                    smartRefreshLayout.getLayout().setNoMoreData(true);   // 没有更多数据
                 } else {
-                    smartRefreshLayout.getLayout().g(true);
+                    smartRefreshLayout.getLayout().finishLoadMore(true);
                     LikeFragment.this.likeFlows.addAll(likeFlows);
                     likeFlowAdapter.appendFlows(likeFlows);
                 }
@@ -328,7 +328,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
             public void onError(AVException e) {
                 page -= 1;
                 touchBlocked = false;
-                smartRefreshLayout.getLayout().g(false);
+                smartRefreshLayout.getLayout().finishLoadMore(false);
             }
         });
     }
@@ -338,7 +338,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         if (smartRefreshLayout == null) {
             return;
         }
-        smartRefreshLayout.getLayout().f(true);
+        smartRefreshLayout.getLayout().finishRefresh(true);
         fabShoppingCart.setVisibility(View.VISIBLE);
         touchBlocked = false;
         // 关注数据为空时候的布局
@@ -362,7 +362,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         if (smartRefreshLayout == null) {
             return;
         }
-        smartRefreshLayout.getLayout().f(false);
+        smartRefreshLayout.getLayout().finishRefresh(false);
         llErrorLayout.setVisibility(View.VISIBLE);
         fabShoppingCart.setVisibility(View.VISIBLE);
         llNoNetworkLayout.setVisibility(View.GONE);

@@ -174,9 +174,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
         fragmentSocialRv.setLayoutManager(layoutManager);
         fragmentSocialRv.setAdapter(squareAdapter);
 
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(final RefreshLayout refreshlayout) {
+            public void onLoadMore(final RefreshLayout refreshlayout) {
                 // requireNonNull throws if the fragment is detached when the callback fires.
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     loadMoreSquare();
@@ -189,14 +189,14 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                     @Override
                     public void run() {
                         if (refreshLayout != null) {
-                            refreshLayout.g(false);
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
                 }, 3000);
             }
 
             @Override
-            public void a(final RefreshLayout refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     reloadSquare();
                 } else {
@@ -207,7 +207,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                     @Override
                     public void run() {
                         if (refreshLayout != null) {
-                            refreshLayout.getLayout().g();
+                            refreshLayout.getLayout().finishRefresh();
                         }
                     }
                 }, 3000);
@@ -314,9 +314,9 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                 List<Moment> listMoment = recommendMoment.getMomentList();
                 // An empty page means nothing is appended to the adapter.
                 if (listMoment.size() == 0) {
-                    refreshLayout.getLayout().h();
+                    refreshLayout.getLayout().finishLoadMore();
                 } else {
-                    refreshLayout.getLayout().g(true);
+                    refreshLayout.getLayout().finishLoadMore(true);
                     momentList.addAll(listMoment);
                     squareAdapter.appendMoments(listMoment);
                 }
@@ -325,7 +325,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
             @Override
             public void onError(AVException exception) {
                 pageIndex--;
-                refreshLayout.getLayout().g(false);
+                refreshLayout.getLayout().finishLoadMore(false);
                 // Code 600 carries a server message shown as is. Other errors give no toast here.
                 if (exception.getCode() == 600) ToastUtil.show(exception.getMessage());
             }
@@ -386,7 +386,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
             loadingDialog.dismiss();
         }
         refreshLayout.setVisibility(View.VISIBLE);
-        refreshLayout.getLayout().f(true);
+        refreshLayout.getLayout().finishRefresh(true);
         newMomentButton.setVisibility(View.VISIBLE);
         // Replaces the list with the first page. The adapter instead receives the whole
         // RecommendMoment.
@@ -408,7 +408,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
             return;
         }
         // refreshLayout visibility is left as it was, so on the first load only errorLayout shows.
-        refreshLayout.getLayout().f(false);
+        refreshLayout.getLayout().finishRefresh(false);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
@@ -1004,8 +1004,8 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                             if (success) {
                                 icon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.good_view_a0));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount - 1));
-                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.good_view_a0));
-                                goodView.a(icon);
+                                goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.good_view_a0));
+                                goodView.show(icon);
                                 // Stores the new count in the adapter so recycled rows keep it.
                                 squareAdapter.setLikeState(position, false, likeCount - 1);
                             }
@@ -1028,8 +1028,8 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                             if (success) {
                                 icon.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.good_view_121));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount + 1));
-                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.good_view_121));
-                                goodView.a(icon);
+                                goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.good_view_121));
+                                goodView.show(icon);
                                 squareAdapter.setLikeState(position, true, likeCount + 1);
                             }
                         }

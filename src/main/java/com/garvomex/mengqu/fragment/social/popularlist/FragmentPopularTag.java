@@ -223,9 +223,9 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             recyclerView.setAdapter(tagAdapter);
         }
 
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 //上拉加载更多
                 if (NetworkUtil.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
                     loadNextPage();
@@ -238,14 +238,14 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                     @Override
                     public void run() {
                         if (refreshLayout != null) {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 }, 1000);
             }
 
             @Override
-            public void a(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
 
             }
         });
@@ -266,12 +266,12 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
         JsonUtil.printJson(tagData);
         tagDataList.addAll(tagData);
         tagAdapter.notifyDataSetChanged();
-        // Only later pages change the refresh layout: b(true) when rows came back, b(false) on an
-        // empty page. The first page leaves it untouched.
+        // Only later pages change the refresh layout: setEnableLoadMore(true) when rows came back,
+        // setEnableLoadMore(false) on an empty page. The first page leaves it untouched.
         if (page > 0 && tagData.size() > 0) {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         } else if (page > 0 && tagData.size() == 0) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -336,11 +336,11 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
         JsonUtil.printJson(data);
         momentList.addAll(data);
         momentAdapter.notifyDataSetChanged();
-        // Same rule as the tag list: b(true) or b(false) only for pages after the first.
+        // Same rule as the tag list: setEnableLoadMore(true) or (false) only for pages after the first.
         if (page > 0 && data.size() > 0) {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         } else if (page > 0 && data.size() == 0) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -827,8 +827,8 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                             if (success) {
                                 clickLike.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.icon_like));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount - 1));
-                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.icon_like));
-                                goodView.a(clickLike);
+                                goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.icon_like));
+                                goodView.show(clickLike);
                                 momentAdapter.updateLiked(position, false, likeCount - 1);
                             }
                         }
@@ -849,8 +849,8 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                             if (success) {
                                 clickLike.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.mipmap.icon_like_selected));
                                 likeCountText.setText(ValueFormatUtil.formatCount(likeCount + 1));
-                                goodView.a(getActivity().getResources().getDrawable(R.mipmap.icon_like_selected));
-                                goodView.a(clickLike);
+                                goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.icon_like_selected));
+                                goodView.show(clickLike);
                                 momentAdapter.updateLiked(position, true, likeCount + 1);
                             }
                         }
