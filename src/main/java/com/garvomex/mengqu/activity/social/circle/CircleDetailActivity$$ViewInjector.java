@@ -20,7 +20,7 @@ public class CircleDetailActivity$$ViewInjector<T extends CircleDetailActivity> 
 		// layout.
 		buttonView = (View) finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
 		target.ivTitleBarBack = finder.castView(buttonView, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
-		((View) buttonView).setOnClickListener(
+		buttonView.setOnClickListener(
 			new DebouncingOnClickListener() {
 				// DebouncingOnClickListener ignores further clicks until the first one has been
 				// handled. This adds to the clickable-flag checks inside the activity.
@@ -38,7 +38,7 @@ public class CircleDetailActivity$$ViewInjector<T extends CircleDetailActivity> 
 		target.etInputNumber = finder.castView((View) finder.findRequiredView(source, R.id.mEtInputNumber, "field 'mEtInputNumber'"), R.id.mEtInputNumber, "field 'mEtInputNumber'");
 		buttonView = (View) finder.findRequiredView(source, R.id.mBtnConfirm, "field 'mBtnConfirm' and method 'onViewClicked'");
 		target.btnConfirm = finder.castView(buttonView, R.id.mBtnConfirm, "field 'mBtnConfirm'");
-		((View) buttonView).setOnClickListener(
+		buttonView.setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override
 				public void doClick(
@@ -52,7 +52,7 @@ public class CircleDetailActivity$$ViewInjector<T extends CircleDetailActivity> 
 		target.llNoNetworkLayout = finder.castView((View) finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'"), R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
 		buttonView = (View) finder.findRequiredView(source, R.id.tipsText, "field 'mTvTips' and method 'onViewClicked'");
 		target.tvTips = finder.castView(buttonView, R.id.tipsText, "field 'mTvTips'");
-		((View) buttonView).setOnClickListener(
+		buttonView.setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override
 				public void doClick(
@@ -63,7 +63,7 @@ public class CircleDetailActivity$$ViewInjector<T extends CircleDetailActivity> 
 			});
 		buttonView = (View) finder.findRequiredView(source, R.id.mTvRetry, "field 'mTvRetry' and method 'onViewClicked'");
 		target.tvRetry = finder.castView(buttonView, R.id.mTvRetry, "field 'mTvRetry'");
-		((View) buttonView).setOnClickListener(
+		buttonView.setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override
 				public void doClick(
@@ -75,7 +75,7 @@ public class CircleDetailActivity$$ViewInjector<T extends CircleDetailActivity> 
 		target.llErrorLayout = finder.castView((View) finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'"), R.id.errorLayout_2, "field 'mLlErrorLayout'");
 		buttonView = (View) finder.findRequiredView(source, R.id.newMomentButton, "field 'mFabNewMoment' and method 'onViewClicked'");
 		target.fabNewMoment = finder.castView(buttonView, R.id.newMomentButton, "field 'mFabNewMoment'");
-		((View) buttonView).setOnClickListener(
+		buttonView.setOnClickListener(
 			new DebouncingOnClickListener() {
 				@Override
 				public void doClick(
