@@ -17,7 +17,7 @@ public class SearchContactActivity$$ViewInjector<T extends SearchContactActivity
     // The same id is passed to castView, and the quoted text only appears in its error message.
     view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
     target.titleBarBack = finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
@@ -33,7 +33,7 @@ public class SearchContactActivity$$ViewInjector<T extends SearchContactActivity
     // A click on the preview layout is what swaps it for the real search box in onViewClicked.
     view = finder.findRequiredView(source, R.id.searchPreviewLayout, "field 'mRlSearchPreviewLayout' and method 'onViewClicked'");
     target.searchPreviewLayout = finder.castView(view, R.id.searchPreviewLayout, "field 'mRlSearchPreviewLayout'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
@@ -42,7 +42,7 @@ public class SearchContactActivity$$ViewInjector<T extends SearchContactActivity
     target.searchInputBox = finder.castView(view, R.id.searchInputBox, "field 'mCetSearchInputBox'");
     view = finder.findRequiredView(source, R.id.mTvCancelSearch, "field 'mTvCancelSearch' and method 'onViewClicked'");
     target.cancelSearchText = finder.castView(view, R.id.mTvCancelSearch, "field 'mTvCancelSearch'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
@@ -57,7 +57,7 @@ public class SearchContactActivity$$ViewInjector<T extends SearchContactActivity
     target.searchContactsLayout = finder.castView(view, R.id.searchContactsLayout, "field 'mLlSearchContactsLayout'");
     view = finder.findRequiredView(source, R.id.mTvReload, "field 'mTvReload' and method 'onViewClicked'");
     target.reloadText = finder.castView(view, R.id.mTvReload, "field 'mTvReload'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
@@ -66,7 +66,7 @@ public class SearchContactActivity$$ViewInjector<T extends SearchContactActivity
     target.noNetworkLayout = finder.castView(view, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
     view = finder.findRequiredView(source, R.id.mTvRetry, "field 'mTvRetry' and method 'onViewClicked'");
     target.retryText = finder.castView(view, R.id.mTvRetry, "field 'mTvRetry'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
