@@ -23,7 +23,7 @@ public class SearchProductActivity$$ViewInjector<T extends SearchProductActivity
         // left null. The string names the field and method in that failure message.
         view = finder.findRequiredView(source, R.id.ivTitleBarBack, "field 'mIvTitleBarBack' and method 'onViewClicked'");
         target.titleBarBack = (ImageView) finder.castView(view, R.id.ivTitleBarBack, "field 'mIvTitleBarBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -36,7 +36,7 @@ public class SearchProductActivity$$ViewInjector<T extends SearchProductActivity
         target.titleLayout = finder.castView((View) finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'"), R.id.rlTitleLayout, "field 'mRlTitleLayout'");
         view = finder.findRequiredView(source, R.id.searchIcon, "field 'mIvSearchIcon' and method 'onViewClicked'");
         target.searchIcon = (ImageView) finder.castView(view, R.id.searchIcon, "field 'mIvSearchIcon'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -44,7 +44,7 @@ public class SearchProductActivity$$ViewInjector<T extends SearchProductActivity
         });
         view = finder.findRequiredView(source, R.id.searchPreviewLayout, "field 'mRlSearchPreviewLayout' and method 'onViewClicked'");
         target.searchPreviewLayout = (RelativeLayout) finder.castView(view, R.id.searchPreviewLayout, "field 'mRlSearchPreviewLayout'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -53,7 +53,7 @@ public class SearchProductActivity$$ViewInjector<T extends SearchProductActivity
         // The input box's clicks are also routed to onViewClicked, which has no case for this id.
         view = finder.findRequiredView(source, R.id.searchInputBox, "field 'mCetSearchInputBox' and method 'onViewClicked'");
         target.searchInputBox = (ClearEditText) finder.castView(view, R.id.searchInputBox, "field 'mCetSearchInputBox'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -61,7 +61,7 @@ public class SearchProductActivity$$ViewInjector<T extends SearchProductActivity
         });
         view = finder.findRequiredView(source, R.id.mTvCancelSearch, "field 'mTvCancelSearch' and method 'onViewClicked'");
         target.cancelSearch = (TextView) finder.castView(view, R.id.mTvCancelSearch, "field 'mTvCancelSearch'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -73,7 +73,7 @@ public class SearchProductActivity$$ViewInjector<T extends SearchProductActivity
         target.searchProductsLayout = finder.castView((View) finder.findRequiredView(source, R.id.searchProductsLayout, "field 'mLlSearchProductsLayout'"), R.id.searchProductsLayout, "field 'mLlSearchProductsLayout'");
         view = finder.findRequiredView(source, R.id.mTvReload, "field 'mTvReload' and method 'onViewClicked'");
         target.reloadText = (TextView) finder.castView(view, R.id.mTvReload, "field 'mTvReload'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -82,7 +82,7 @@ public class SearchProductActivity$$ViewInjector<T extends SearchProductActivity
         target.noNetworkLayout = finder.castView((View) finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'"), R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
         view = finder.findRequiredView(source, R.id.mTvRetry, "field 'mTvRetry' and method 'onViewClicked'");
         target.retryText = (TextView) finder.castView(view, R.id.mTvRetry, "field 'mTvRetry'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
