@@ -230,9 +230,9 @@ public class ShareMomentPopupWindow extends PopupWindow implements IUiListener {
                 // A relay is pictured through its original moment's id and a post through its own.
                 // Any other type only dismisses the popup.
                 if (moment.getType().equals("relay")){
-                    SpellPictureActivity.start9(context, moment.getOriginalMoment().getId());
+                    SpellPictureActivity.start(context, moment.getOriginalMoment().getId());
                 } else if (moment.getType().equals("post")){
-                    SpellPictureActivity.start9(context, moment.getId());
+                    SpellPictureActivity.start(context, moment.getId());
                 }
                 dismiss();
             }

@@ -112,7 +112,7 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
     /**
      * The "ugc_id" extra key must match the one read in loadData.
      */
-    public static void start9(Context context, String ugc_id) {
+    public static void start(Context context, String ugc_id) {
         Intent intent = new Intent(context, SpellPictureActivity.class);
         intent.putExtra("ugc_id", ugc_id);
         context.startActivity(intent);

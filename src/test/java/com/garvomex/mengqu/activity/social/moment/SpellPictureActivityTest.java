@@ -50,7 +50,7 @@ public class SpellPictureActivityTest {
         String left = cloud.server().url() + "/files/f1/a.jpg";
         cloud.function(IMAGES, "{\"images\":[\"" + left + "\",\"http://img.example/b.jpg\"]}");
         Activity share = Robolectric.setupActivity(Activity.class);
-        SpellPictureActivity.start9(share, "m1");
+        SpellPictureActivity.start(share, "m1");
         SpellPictureActivity collage = Robolectric.buildActivity(SpellPictureActivity.class,
                 shadowOf(share).getNextStartedActivity()).setup().get();
         cloud.settle();
