@@ -378,7 +378,7 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
      * An unreadable file or missing EXIF gives angle 0, and the same bitmap is returned. Mirrored
      * orientations also fall to the default and are not rotated.
      */
-    private Bitmap rotateBitmap(String photoPath, Bitmap bitmapy) {
+    private Bitmap rotateBitmap(String photoPath, Bitmap bitmap) {
         ExifInterface ei = null;
         try {
             ei = new ExifInterface(photoPath);
@@ -409,17 +409,17 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
 
         if (rotateAngle != 0) {
             // Getting width & height of the given image.
-            int w = bitmapy.getWidth();
-            int h = bitmapy.getHeight();
+            int w = bitmap.getWidth();
+            int h = bitmap.getHeight();
             // Setting rotation
             Matrix mtx = new Matrix();
             // 90 and 270 swap the dimensions, e.g. 4000x3000 becomes 3000x4000.
             mtx.postRotate(rotateAngle);
             // Rotating Bitmap
-            bitmapy = Bitmap.createBitmap(bitmapy, 0, 0, w, h,
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h,
                     mtx, true);
         }
-        return bitmapy;
+        return bitmap;
     }
 
 }
