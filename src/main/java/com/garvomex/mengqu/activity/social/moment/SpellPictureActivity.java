@@ -39,6 +39,7 @@ import com.garvomex.mengqu.view.XCRoundRectImageView;
 import com.garvomex.mengqu.view.loading.MyLoadingDialog;
 import com.garvomex.mengqu.view.loading.Z_TYPE;
 import com.garvomex.photopicker.PhotoPicker;
+import com.garvomex.photopicker.PhotoPreview;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -203,7 +204,7 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && (requestCode == 233 ||requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE ||requestCode == PhotoPreview.REQUEST_CODE)) {
             // The placeholder is hidden before the returned data is checked.
             addPictureLayout.setVisibility(View.GONE);
             rightImageView.setVisibility(View.VISIBLE);
