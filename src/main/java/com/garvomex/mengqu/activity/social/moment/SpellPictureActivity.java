@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.os.Bundle;
@@ -167,7 +168,7 @@ public class SpellPictureActivity extends AppCompatActivity implements SpellPict
                 if (null != leftBitmap&&null!=rightBitmap){
                     final MyLoadingDialog loadingDialog = new MyLoadingDialog(this);
                     loadingDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE)
-                            .setDialogBackgroundColor(-1)
+                            .setDialogBackgroundColor(Color.WHITE)
                             .setLoadingColor(getResources().getColor(R.color.black_80_transparent))
                             .setHintText("正在合成图片...")
                             .setHintTextSize(14.0F)
