@@ -302,7 +302,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
 
 
         // A second listener. The first handles only onScrolled; this one reacts when scrolling
-        // stops, state 0.
+        // stops (SCROLL_STATE_IDLE).
         circleDetailRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -311,7 +311,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                 switch (newState) {
-                    case 0: // 当前屏幕停止滚动
+                    case RecyclerView.SCROLL_STATE_IDLE: // 当前屏幕停止滚动
                         // The title bar is shown only when the first visible row is above 1 at the
                         // moment scrolling stops. Otherwise it is hidden and the transparent
                         // status bar is restored.
@@ -323,9 +323,9 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                             TitleBarUtil.setTransparentStatusBar(CircleDetailActivity.this, true);
                         }
                         break;
-                    case 1: // 滚动屏幕且手指仍然在屏幕上
+                    case RecyclerView.SCROLL_STATE_DRAGGING: // 滚动屏幕且手指仍然在屏幕上
                         break;
-                    case 2: // 由于之前用户滚动了屏幕并抬起手指，屏幕仍然不断在滚动
+                    case RecyclerView.SCROLL_STATE_SETTLING: // 由于之前用户滚动了屏幕并抬起手指，屏幕仍然不断在滚动
                         break;
                 }
             }
