@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -366,7 +367,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
     private void showLoading() {
         loadingDialog = new MyLoadingDialog(this);
         loadingDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE)
-                .setDialogBackgroundColor(0)
+                .setDialogBackgroundColor(Color.TRANSPARENT)
                 .setLoadingColor(getResources().getColor(R.color.mq_color_theme))
                 .setHintText("正在加载中...")
                 .setHintTextSize(14.0F)
