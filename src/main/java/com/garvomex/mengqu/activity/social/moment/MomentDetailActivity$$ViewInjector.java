@@ -79,10 +79,10 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         finder.findRequiredView(source, R.id.mRelativeProductsRv, "field 'mRelativeProductsRv'"), R.id.mRelativeProductsRv, "field 'mRelativeProductsRv'");
     target.spuLayout = finder.castView(
         finder.findRequiredView(source, R.id.mLlMomentRelativeSpuLayout, "field 'mLlMomentRelativeSpuLayout'"), R.id.mLlMomentRelativeSpuLayout, "field 'mLlMomentRelativeSpuLayout'");
-    // titleTextUnused holds the view labelled mTvRewardGiftMore. It is still clickable and routes
-    // to onViewClicked.
+    // giftRankingText holds the view labelled mTvRewardGiftMore. It is clickable and routes to
+    // onViewClicked.
     view = finder.findRequiredView(source, R.id.titleTextUnused, "field 'mTvRewardGiftMore' and method 'onViewClicked'");
-    target.titleTextUnused = finder.castView(view, R.id.titleTextUnused, "field 'mTvRewardGiftMore'");
+    target.giftRankingText = finder.castView(view, R.id.titleTextUnused, "field 'mTvRewardGiftMore'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -95,21 +95,21 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         finder.findRequiredView(source, R.id.mRewardGiftListRv, "field 'mRewardGiftListRv'"), R.id.mRewardGiftListRv, "field 'mRewardGiftListRv'");
     target.rewardLayout = finder.castView(
         finder.findRequiredView(source, R.id.mLlRewardGiftLayout, "field 'mLlRewardGiftLayout'"), R.id.mLlRewardGiftLayout, "field 'mLlRewardGiftLayout'");
-    target.hotCommentLayout = finder.castView(
+    target.hotCommentTitleLayout = finder.castView(
         finder.findRequiredView(source, R.id.mRlMomentHotCommentTitleLayout, "field 'mRlMomentHotCommentTitleLayout'"), R.id.mRlMomentHotCommentTitleLayout, "field 'mRlMomentHotCommentTitleLayout'");
     target.hotCommentRecycler = finder.castView(
         finder.findRequiredView(source, R.id.mHotCommentsRv, "field 'mHotCommentsRv'"), R.id.mHotCommentsRv, "field 'mHotCommentsRv'");
-    target.hotCommentHeader = finder.castView(
+    target.hotCommentListLayout = finder.castView(
         finder.findRequiredView(source, R.id.mRlMomentHotCommentListLayout, "field 'mRlMomentHotCommentListLayout'"), R.id.mRlMomentHotCommentListLayout, "field 'mRlMomentHotCommentListLayout'");
     target.allCommentTitle = finder.castView(
         finder.findRequiredView(source, R.id.mTvAllCommentTitle, "field 'mTvAllCommentTitle'"), R.id.mTvAllCommentTitle, "field 'mTvAllCommentTitle'");
-    target.allCommentLayout = finder.castView(
+    target.allCommentTitleLayout = finder.castView(
         finder.findRequiredView(source, R.id.mRlMomentAllCommentTitleLayout, "field 'mRlMomentAllCommentTitleLayout'"), R.id.mRlMomentAllCommentTitleLayout, "field 'mRlMomentAllCommentTitleLayout'");
     target.allCommentRecycler = finder.castView(
         finder.findRequiredView(source, R.id.mAllCommentsRv, "field 'mAllCommentsRv'"), R.id.mAllCommentsRv, "field 'mAllCommentsRv'");
-    target.allCommentHeader = finder.castView(
+    target.allCommentListLayout = finder.castView(
         finder.findRequiredView(source, R.id.mRlMomentAllCommentListLayout, "field 'mRlMomentAllCommentListLayout'"), R.id.mRlMomentAllCommentListLayout, "field 'mRlMomentAllCommentListLayout'");
-    target.contentLayout = finder.castView(
+    target.commentsLayout = finder.castView(
         finder.findRequiredView(source, R.id.mLlMomentHotCommentLayout, "field 'mLlMomentHotCommentLayout'"), R.id.mLlMomentHotCommentLayout, "field 'mLlMomentHotCommentLayout'");
     target.scrollView = finder.castView(
         finder.findRequiredView(source, R.id.mMomentScrollView, "field 'mMomentScrollView'"), R.id.mMomentScrollView, "field 'mMomentScrollView'");
@@ -119,7 +119,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         finder.findRequiredView(source, R.id.footerLayout, "field 'mFooterLayout'"), R.id.footerLayout, "field 'mFooterLayout'");
     target.refreshLayout = finder.castView(
         finder.findRequiredView(source, R.id.refreshLayout_2, "field 'mSmartRefreshLayout'"), R.id.refreshLayout_2, "field 'mSmartRefreshLayout'");
-    target.rankIcon = finder.castView(
+    target.giftIcon = finder.castView(
         finder.findRequiredView(source, R.id.mIvRewardIcon, "field 'mIvRewardIcon'"), R.id.mIvRewardIcon, "field 'mIvRewardIcon'");
     target.giftValueText = finder.castView(
         finder.findRequiredView(source, R.id.mTvRewardValue, "field 'mTvRewardValue'"), R.id.mTvRewardValue, "field 'mTvRewardValue'");
@@ -152,9 +152,9 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.commentCountText = finder.castView(
         finder.findRequiredView(source, R.id.mTvCommentNumber, "field 'mTvCommentNumber'"), R.id.mTvCommentNumber, "field 'mTvCommentNumber'");
     view = finder.findRequiredView(source, R.id.repostLayout, "field 'mLlCommentUgc' and method 'onViewClicked'");
-    // repostLayout holds the view labelled mLlCommentUgc, with its icon and count listed after it.
-    // Click handling keyed by id does not depend on this field name.
-    target.repostLayout = finder.castView(view, R.id.repostLayout, "field 'mLlCommentUgc'");
+    // commentButtonLayout holds the view labelled mLlCommentUgc, with its icon and count listed
+    // after it. Click handling keyed by id does not depend on this field name.
+    target.commentButtonLayout = finder.castView(view, R.id.repostLayout, "field 'mLlCommentUgc'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -168,9 +168,9 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.repostCountText = finder.castView(
         finder.findRequiredView(source, R.id.mTvRepostNumber, "field 'mTvRepostNumber'"), R.id.mTvRepostNumber, "field 'mTvRepostNumber'");
     view = finder.findRequiredView(source, R.id.commentLayout_3, "field 'mLlRepostUgc' and method 'onViewClicked'");
-    // commentLayout holds the view labelled mLlRepostUgc. The repost icon and count are bound just
-    // before it, to separate ids.
-    target.commentLayout = finder.castView(view, R.id.commentLayout_3, "field 'mLlRepostUgc'");
+    // repostButtonLayout holds the view labelled mLlRepostUgc. The repost icon and count are bound
+    // just before it, to separate ids.
+    target.repostButtonLayout = finder.castView(view, R.id.commentLayout_3, "field 'mLlRepostUgc'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -213,15 +213,15 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
         finder.findRequiredView(source, R.id.rewardCountLayout, "field 'mRlRewardCountLayout'"), R.id.rewardCountLayout, "field 'mRlRewardCountLayout'");
     target.contentFrame = finder.castView(
         finder.findRequiredView(source, R.id.mFlMomentDetail, "field 'mFlMomentDetail'"), R.id.mFlMomentDetail, "field 'mFlMomentDetail'");
-    // loadingLayout holds the view labelled mLlNoNetworkLayout, and errorLayout holds
+    // noNetworkLayout holds the view labelled mLlNoNetworkLayout, and errorLayout holds
     // mLlErrorLayout.
-    target.loadingLayout = finder.castView(
+    target.noNetworkLayout = finder.castView(
         finder.findRequiredView(source, R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'"), R.id.noNetworkLayout_2, "field 'mLlNoNetworkLayout'");
     target.errorLayout = finder.castView(
         finder.findRequiredView(source, R.id.errorLayout_2, "field 'mLlErrorLayout'"), R.id.errorLayout_2, "field 'mLlErrorLayout'");
-    // emptyTitleTextUnused is the reload text and still receives clicks.
+    // reloadText receives clicks too.
     view = finder.findRequiredView(source, R.id.mTvReload, "field 'mTvReload' and method 'onViewClicked'");
-    target.emptyTitleTextUnused = finder.castView(view, R.id.mTvReload, "field 'mTvReload'");
+    target.reloadText = finder.castView(view, R.id.mTvReload, "field 'mTvReload'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -232,9 +232,9 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
       });
     target.deletedTipsText = finder.castView(
         finder.findRequiredView(source, R.id.tipsText, "field 'mTvTips'"), R.id.tipsText, "field 'mTvTips'");
-    // deletedButtonText is the view labelled mTvRetry, and it is clickable.
+    // retryText is the view labelled mTvRetry, and it is clickable.
     view = finder.findRequiredView(source, R.id.mTvRetry, "field 'mTvRetry' and method 'onViewClicked'");
-    target.deletedButtonText = finder.castView(view, R.id.mTvRetry, "field 'mTvRetry'");
+    target.retryText = finder.castView(view, R.id.mTvRetry, "field 'mTvRetry'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -256,7 +256,7 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
       });
     target.circleTagRecycler = finder.castView(
         finder.findRequiredView(source, R.id.mCircleNicknameRv, "field 'mCircleNicknameRv'"), R.id.mCircleNicknameRv, "field 'mCircleNicknameRv'");
-    target.moreLayout = finder.castView(
+    target.rootLayout = finder.castView(
         finder.findRequiredView(source, R.id.mRlMomentDetailRootView, "field 'mRlMomentDetailRootView'"), R.id.mRlMomentDetailRootView, "field 'mRlMomentDetailRootView'");
     // This back icon id is the same one GiftRankingActivity binds. Here its clicks go to
     // onViewClicked, not to a dedicated back method.
@@ -272,12 +272,12 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
       });
     target.titleBarText = finder.castView(
         finder.findRequiredView(source, R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'"), R.id.tvTitleBarCenter, "field 'mTvTitleBarCenter'");
-    // footerTextUnused holds the title bar's right-hand text.
-    target.footerTextUnused = finder.castView(
+    // titleBarRightText holds the title bar's right-hand text.
+    target.titleBarRightText = finder.castView(
         finder.findRequiredView(source, R.id.tvTitleBarRight, "field 'mTvTitleBarRight'"), R.id.tvTitleBarRight, "field 'mTvTitleBarRight'");
-    // bottomBarLayout holds the title layout id, the same view GiftRankingActivity binds as
+    // titleLayout holds the title layout id, the same view GiftRankingActivity binds as
     // titleLayout.
-    target.bottomBarLayout = finder.castView(
+    target.titleLayout = finder.castView(
         finder.findRequiredView(source, R.id.rlTitleLayout, "field 'mRlTitleLayout'"), R.id.rlTitleLayout, "field 'mRlTitleLayout'");
     target.imageRecycler = finder.castView(
         finder.findRequiredView(source, R.id.mUgcImageRv, "field 'mUgcImageRv'"), R.id.mUgcImageRv, "field 'mUgcImageRv'");
@@ -303,21 +303,21 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.headerLayout = null;
     target.spuRecycler = null;
     target.spuLayout = null;
-    target.titleTextUnused = null;
+    target.giftRankingText = null;
     target.rewardGiftRecycler = null;
     target.rewardLayout = null;
-    target.hotCommentLayout = null;
+    target.hotCommentTitleLayout = null;
     target.hotCommentRecycler = null;
-    target.hotCommentHeader = null;
+    target.hotCommentListLayout = null;
     target.allCommentTitle = null;
-    target.allCommentLayout = null;
+    target.allCommentTitleLayout = null;
     target.allCommentRecycler = null;
-    target.allCommentHeader = null;
-    target.contentLayout = null;
+    target.allCommentListLayout = null;
+    target.commentsLayout = null;
     target.scrollView = null;
     target.footer = null;
     target.refreshLayout = null;
-    target.rankIcon = null;
+    target.giftIcon = null;
     target.giftValueText = null;
     target.giftLayout = null;
     target.likeIcon = null;
@@ -325,10 +325,10 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.likeLayout = null;
     target.commentIcon = null;
     target.commentCountText = null;
-    target.repostLayout = null;
+    target.commentButtonLayout = null;
     target.repostIcon = null;
     target.repostCountText = null;
-    target.commentLayout = null;
+    target.repostButtonLayout = null;
     target.inputBarLayout = null;
     target.commentEdit = null;
     target.sendCommentButton = null;
@@ -337,18 +337,18 @@ public class MomentDetailActivity$$ViewInjector<T extends com.garvomex.mengqu.ac
     target.sendGiftButton = null;
     target.giftInputLayout = null;
     target.contentFrame = null;
-    target.loadingLayout = null;
+    target.noNetworkLayout = null;
     target.errorLayout = null;
-    target.emptyTitleTextUnused = null;
+    target.reloadText = null;
     target.deletedTipsText = null;
-    target.deletedButtonText = null;
+    target.retryText = null;
     target.shopIcon = null;
     target.circleTagRecycler = null;
-    target.moreLayout = null;
+    target.rootLayout = null;
     target.titleBarIcon = null;
     target.titleBarText = null;
-    target.footerTextUnused = null;
-    target.bottomBarLayout = null;
+    target.titleBarRightText = null;
+    target.titleLayout = null;
     target.imageRecycler = null;
     target.originalImageRecycler = null;
   }

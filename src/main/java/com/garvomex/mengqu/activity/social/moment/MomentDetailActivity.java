@@ -185,7 +185,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
     @InjectView(R.id.followButtonText)
     TextView followButtonText;
     @InjectView(R.id.mRlMomentDetailRootView)
-    RelativeLayout moreLayout;
+    RelativeLayout rootLayout;
     @InjectView(R.id.shareLayout)
     LinearLayout shareLayout;
     @InjectView(R.id.mTvMomentContent)
@@ -205,7 +205,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
     @InjectView(R.id.mLlMomentRelativeSpuLayout)
     LinearLayout spuLayout;
     @InjectView(R.id.titleTextUnused)
-    TextView titleTextUnused;
+    TextView giftRankingText;
     @InjectView(R.id.mRewardGiftListRv)
     RecyclerView rewardGiftRecycler;
     @InjectView(R.id.mLlRewardGiftLayout)
@@ -213,17 +213,17 @@ public class MomentDetailActivity extends AppCompatActivity implements
     @InjectView(R.id.mHotCommentsRv)
     RecyclerView hotCommentRecycler;
     @InjectView(R.id.mRlMomentHotCommentTitleLayout)
-    RelativeLayout hotCommentLayout;
+    RelativeLayout hotCommentTitleLayout;
     @InjectView(R.id.mRlMomentHotCommentListLayout)
-    RelativeLayout hotCommentHeader;
+    RelativeLayout hotCommentListLayout;
     @InjectView(R.id.mAllCommentsRv)
     RecyclerView allCommentRecycler;
     @InjectView(R.id.mRlMomentAllCommentTitleLayout)
-    RelativeLayout allCommentLayout;
+    RelativeLayout allCommentTitleLayout;
     @InjectView(R.id.mRlMomentAllCommentListLayout)
-    RelativeLayout allCommentHeader;
+    RelativeLayout allCommentListLayout;
     @InjectView(R.id.mLlMomentHotCommentLayout)
-    LinearLayout contentLayout;
+    LinearLayout commentsLayout;
     @InjectView(R.id.mMomentScrollView)
     ObservableScrollView scrollView;
     @InjectView(R.id.footerLayout)
@@ -231,7 +231,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
     @InjectView(R.id.refreshLayout_2)
     SmartRefreshLayout refreshLayout;
     @InjectView(R.id.mIvRewardIcon)
-    ImageView rankIcon;
+    ImageView giftIcon;
     @InjectView(R.id.mTvRewardValue)
     TextView giftValueText;
     @InjectView(R.id.giftLayout)
@@ -247,13 +247,13 @@ public class MomentDetailActivity extends AppCompatActivity implements
     @InjectView(R.id.mTvCommentNumber)
     TextView commentCountText;
     @InjectView(R.id.commentLayout_3)
-    LinearLayout commentLayout;
+    LinearLayout repostButtonLayout;
     @InjectView(R.id.mIvRepostIcon)
     ImageView repostIcon;
     @InjectView(R.id.mTvRepostNumber)
     TextView repostCountText;
     @InjectView(R.id.repostLayout)
-    LinearLayout repostLayout;
+    LinearLayout commentButtonLayout;
     @InjectView(R.id.mLlMomentDetailBottomLayout)
     LinearLayout inputBarLayout;
     @InjectView(R.id.etComment)
@@ -271,23 +271,23 @@ public class MomentDetailActivity extends AppCompatActivity implements
     @InjectView(R.id.mFlMomentDetail)
     FrameLayout contentFrame;
     @InjectView(R.id.noNetworkLayout_2)
-    LinearLayout loadingLayout;
+    LinearLayout noNetworkLayout;
     @InjectView(R.id.errorLayout_2)
     LinearLayout errorLayout;
     @InjectView(R.id.mTvReload)
-    TextView emptyTitleTextUnused;
+    TextView reloadText;
     @InjectView(R.id.tipsText)
     TextView deletedTipsText;
     @InjectView(R.id.mTvRetry)
-    TextView deletedButtonText;
+    TextView retryText;
     @InjectView(R.id.rlTitleLayout)
-    RelativeLayout bottomBarLayout;
+    RelativeLayout titleLayout;
     @InjectView(R.id.ivTitleBarBack)
     ImageView titleBarIcon;
     @InjectView(R.id.tvTitleBarCenter)
     TextView titleBarText;
     @InjectView(R.id.tvTitleBarRight)
-    TextView footerTextUnused;
+    TextView titleBarRightText;
     @InjectView(R.id.mTvAllCommentTitle)
     TextView allCommentTitle;
     /**
@@ -340,8 +340,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
         TitleBarUtil.setTitleBar(this, titleBarIcon, titleBarText, "动态详情");
         headerLayout.setBackgroundColor(getResources().getColor(R.color.commonBackgroundColor));
         rewardLayout.setBackgroundColor(getResources().getColor(R.color.commonBackgroundColor));
-        hotCommentLayout.setBackgroundColor(getResources().getColor(R.color.commonBackgroundColor));
-        allCommentLayout.setBackgroundColor(getResources().getColor(R.color.commonBackgroundColor));
+        hotCommentTitleLayout.setBackgroundColor(getResources().getColor(R.color.commonBackgroundColor));
+        allCommentTitleLayout.setBackgroundColor(getResources().getColor(R.color.commonBackgroundColor));
         inputBarLayout.setBackgroundColor(getResources().getColor(R.color.commonBackgroundColor));
     }
 
@@ -518,13 +518,13 @@ public class MomentDetailActivity extends AppCompatActivity implements
         // again.
         if (NetworkUtil.isNetworkConnected(this)) {
             contentFrame.setVisibility(View.GONE);
-            loadingLayout.setVisibility(View.GONE);
+            noNetworkLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
             showLoadingDialog();
             requestDetail();
         } else {
             contentFrame.setVisibility(View.GONE);
-            loadingLayout.setVisibility(View.VISIBLE);
+            noNetworkLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
         }
     }
@@ -576,11 +576,11 @@ public class MomentDetailActivity extends AppCompatActivity implements
         String tips = moment.getTips();
         if (isDeleted) {
             errorLayout.setVisibility(View.VISIBLE);
-            deletedButtonText.setVisibility(View.GONE);
+            retryText.setVisibility(View.GONE);
             deletedTipsText.setText(tips == null ? "您查看的动态已经删除" : tips);
         } else {
             contentFrame.setVisibility(View.VISIBLE);
-            loadingLayout.setVisibility(View.GONE);
+            noNetworkLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
             UgcUser ugcUser = moment.getUgcUser();
             CircleShop circleShop = ugcUser.getCircleShop();
@@ -752,11 +752,11 @@ public class MomentDetailActivity extends AppCompatActivity implements
             // Both comment lists must not be null. An empty list hides its section and header, and
             // no adapter is created for it.
             if (hotComments.size() == 0) {
-                hotCommentLayout.setVisibility(View.GONE);
-                hotCommentHeader.setVisibility(View.GONE);
+                hotCommentTitleLayout.setVisibility(View.GONE);
+                hotCommentListLayout.setVisibility(View.GONE);
             } else {
-                hotCommentLayout.setVisibility(View.VISIBLE);
-                hotCommentHeader.setVisibility(View.VISIBLE);
+                hotCommentTitleLayout.setVisibility(View.VISIBLE);
+                hotCommentListLayout.setVisibility(View.VISIBLE);
                 LinearLayoutManager hotCommentManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 // List type 0 marks the hot list; onLikeClick uses it to pick hotCommentAdapter.
                 hotCommentAdapter = new MomentHotCommentAdapter(this, hotComments, 0);
@@ -768,11 +768,11 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 hotCommentAdapter.notifyDataSetChanged();
             }
             if (allComments.size() == 0) {
-                allCommentLayout.setVisibility(View.GONE);
-                allCommentHeader.setVisibility(View.GONE);
+                allCommentTitleLayout.setVisibility(View.GONE);
+                allCommentListLayout.setVisibility(View.GONE);
             } else {
-                allCommentLayout.setVisibility(View.VISIBLE);
-                allCommentHeader.setVisibility(View.VISIBLE);
+                allCommentTitleLayout.setVisibility(View.VISIBLE);
+                allCommentListLayout.setVisibility(View.VISIBLE);
                 // The title shows the server's total comment count, not the size of the loaded
                 // page.
                 allCommentTitle.setText("全部评论（" + moment.getCommentCount() + "）");
@@ -816,7 +816,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
             ToastUtil.showToast(avException.getMessage());
         }
         contentFrame.setVisibility(View.GONE);
-        loadingLayout.setVisibility(View.GONE);
+        noNetworkLayout.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
     }
 
