@@ -1454,7 +1454,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                             // Disabled until the request returns, so one tap sends one gift
                             // request.
                             sendGiftButton1.setClickable(false);
-                            String moderatorId = moment.getUgcUser().getPublisherId();
+                            String authorId = moment.getUgcUser().getPublisherId();
                             String ugcId = moment.getId();
                             if (selectedGiftIndex != -1 && selectedGift != null) {
                                 String giftId = selectedGift.getId();
@@ -1463,7 +1463,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                                 sendGift.setGift(myGift);
                                 sendGift.setId(giftId == null ? "" : giftId);
                                 sendGift.setUgcId(ugcId == null ? "" : ugcId);
-                                sendGift.setUserId(moderatorId == null ? "" : moderatorId);
+                                sendGift.setUserId(authorId == null ? "" : authorId);
                                 String payType = selectedGift.getPayType();
                                 // The cost is price times quantity, booked as points or as mengbi
                                 // according to the pay type; any other pay type sets neither.
@@ -1553,7 +1553,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
             ToastUtil.showToast("赠送数量过大！");
             return;
         }
-        String moderatorId = moment.getUgcUser().getPublisherId();
+        String authorId = moment.getUgcUser().getPublisherId();
         String ugcId = moment.getId();
         String giftId = selectedGift.getId();
         SendGift sendGift = new SendGift();
@@ -1561,7 +1561,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
         sendGift.setGift(myGift);
         sendGift.setId(giftId == null ? "" : giftId);
         sendGift.setUgcId(ugcId == null ? "" : ugcId);
-        sendGift.setUserId(moderatorId == null ? "" : moderatorId);
+        sendGift.setUserId(authorId == null ? "" : authorId);
         String payType = selectedGift.getPayType();
         if (payType.equals("point")) {
             sendGift.setPointOfGift(selectedGift.getPrice() * quantity);
@@ -1655,13 +1655,13 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 LoginNewActivity.startWithReceiver(MomentDetailActivity.this, "receiver_moment_detail_activity", "type_of_moment_detail_activity");
             } else {
                 final String ugcId = moment.getId();
-                String moderatorId = moment.getUgcUser().getId();
+                String authorId = moment.getUgcUser().getId();
                 // Captured at click time. The new count is this value plus or minus one and is
                 // written into moment only after the server succeeds.
                 final int likeNum = moment.getLikedCount();
                 if (liked) {
                     // -1 removes the like and 1 adds it.
-                    LeanCloudApi.likeUgc(ugcId, moderatorId, -1, new LeanCloudApi.OnLikeUgcListener() {
+                    LeanCloudApi.likeUgc(ugcId, authorId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean isSuccess) {
                             likeLayout.setClickable(true);
@@ -1684,7 +1684,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                         }
                     });
                 } else {
-                    LeanCloudApi.likeUgc(ugcId, moderatorId, 1, new LeanCloudApi.OnLikeUgcListener() {
+                    LeanCloudApi.likeUgc(ugcId, authorId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean isSuccess) {
                             likeLayout.setClickable(true);
@@ -1954,10 +1954,10 @@ public class MomentDetailActivity extends AppCompatActivity implements
             } else {
                 boolean liked = itemData.isLiked();
                 String commentId = itemData.getId();
-                String moderatorId = itemData.getCommentUser().getId();
+                String authorId = itemData.getCommentUser().getId();
                 final int likeNum = itemData.getLikedCount();
                 if (liked) {
-                    LeanCloudApi.likeComment(commentId, moderatorId, -1, new LeanCloudApi.OnLikeCommentListener() {
+                    LeanCloudApi.likeComment(commentId, authorId, -1, new LeanCloudApi.OnLikeCommentListener() {
                         @Override
                         public void onSuccess(Boolean isSuccess) {
                             layout.setClickable(true);
@@ -1984,7 +1984,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                         }
                     });
                 } else {
-                    LeanCloudApi.likeComment(commentId, moderatorId, 1, new LeanCloudApi.OnLikeCommentListener() {
+                    LeanCloudApi.likeComment(commentId, authorId, 1, new LeanCloudApi.OnLikeCommentListener() {
                         @Override
                         public void onSuccess(Boolean isSuccess) {
                             layout.setClickable(true);
