@@ -1325,7 +1325,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 TextView quantity66Text = (TextView) contentView.findViewById(R.id.quantity_66_text);
                 TextView quantity99Text = (TextView) contentView.findViewById(R.id.quantity_99_text);
                 TextView customText = (TextView) contentView.findViewById(R.id.custom_text);
-                Button sendGiftButton1 = (Button) contentView.findViewById(R.id.give_gift_button);
+                Button giveGiftButton = (Button) contentView.findViewById(R.id.give_gift_button);
                 // Balances from the last fetched account are shown first and replaced when the
                 // gift list request returns.
                 pointText.setText(String.valueOf(userAccount.getPoint()));
@@ -1447,13 +1447,13 @@ public class MomentDetailActivity extends AppCompatActivity implements
                         RechargeCenterActivity.start(MomentDetailActivity.this);
                     }
                 });
-                if (sendGiftButton1.isClickable()) {
-                    sendGiftButton1.setOnClickListener(new View.OnClickListener() {
+                if (giveGiftButton.isClickable()) {
+                    giveGiftButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Disabled until the request returns, so one tap sends one gift
                             // request.
-                            sendGiftButton1.setClickable(false);
+                            giveGiftButton.setClickable(false);
                             String authorId = moment.getUgcUser().getPublisherId();
                             String ugcId = moment.getId();
                             if (selectedGiftIndex != -1 && selectedGift != null) {
@@ -1476,8 +1476,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
                                 LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
                                     @Override
                                     public void onSuccess(boolean isSuccess) {
-                                        KeyboardUtil.hideKeyboard(sendGiftButton1);
-                                        sendGiftButton1.setClickable(true);
+                                        KeyboardUtil.hideKeyboard(giveGiftButton);
+                                        giveGiftButton.setClickable(true);
                                         if (isSuccess) {
                                             // The total is raised locally at once, and
                                             // requestDetail then reloads the server's figures.
@@ -1492,8 +1492,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
 
                                     @Override
                                     public void onError(AVException e) {
-                                        KeyboardUtil.hideKeyboard(sendGiftButton1);
-                                        sendGiftButton1.setClickable(true);
+                                        KeyboardUtil.hideKeyboard(giveGiftButton);
+                                        giveGiftButton.setClickable(true);
                                         popupWindow.dismiss();
                                         // 444 opens the recharge prompt, 580 opens MyTaskActivity,
                                         // 600 shows the server message, and anything else shows a
@@ -1511,7 +1511,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                                 });
                             } else {
                                 ToastUtil.showToast("请选择赠送礼物");
-                                sendGiftButton1.setClickable(true);
+                                giveGiftButton.setClickable(true);
                             }
                         }
                     });
@@ -1886,13 +1886,13 @@ public class MomentDetailActivity extends AppCompatActivity implements
         reportRecycler.setAdapter(reportMomentReasonAdapter);
         reportMomentReasonAdapter.setOnItemClickListener(new ReportMomentReasonAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(String reportReason1, boolean isSelected) {
+            public void onItemClick(String selectedReason, boolean isSelected) {
                 // Selecting a reason switches the confirm button to the blue style and stores the
                 // reason. Deselecting clears reportReason, so confirm refuses to send.
                 if (isSelected) {
                     sureButton.setBackground(getResources().getDrawable(R.drawable.button_bg_blue_2));
                     sureButton.setTextColor(getResources().getColor(R.color.blue));
-                    reportReason = reportReason1;
+                    reportReason = selectedReason;
                 } else {
                     sureButton.setBackground(getResources().getDrawable(R.drawable.button_bg_gray));
                     sureButton.setTextColor(getResources().getColor(R.color.gray_6));
