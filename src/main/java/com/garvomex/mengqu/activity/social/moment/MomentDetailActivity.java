@@ -1423,7 +1423,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                             giftCountEdit.requestFocus();
                             InputMethodManager imm = (InputMethodManager) giftCountEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (imm != null) {
-                                imm.toggleSoftInput(2, 0);
+                                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                             }
                         }
                     }
