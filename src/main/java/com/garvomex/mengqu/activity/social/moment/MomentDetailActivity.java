@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -496,7 +497,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
         // A new dialog is built on every call and replaces the field, so later callbacks only
         // dismiss the latest one.
         loadingDialog = new MyLoadingDialog(this);
-        loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE).setDialogBackgroundColor(0).setLoadingColor(getResources().getColor(R.color.blue)).setHintText("正在加载中......")
+        loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE).setDialogBackgroundColor(Color.TRANSPARENT).setLoadingColor(getResources().getColor(R.color.blue)).setHintText("正在加载中......")
                 .setHintTextSize(14.0F).setHintTextColor(getResources().getColor(R.color.blue)).setCancelable(false);
         // No dialog is shown for an activity that is already finishing.
         if (!isFinishing()) {
