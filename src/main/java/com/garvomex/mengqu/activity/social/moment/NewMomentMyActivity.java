@@ -762,7 +762,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
             try {
 
                 final AVFile avFile = AVFile.withAbsoluteLocalPath("ugc_image.jpg", String.valueOf(file));
-                final Bitmap finalB = rotateByExif(realPath, bitmap);
+                final Bitmap rotatedBitmap = rotateByExif(realPath, bitmap);
 
                 final MyLoadingDialog loadingDialog = new MyLoadingDialog(this);
                 loadingDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE).setBackgroundColor(-1)
@@ -780,18 +780,18 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
                             // 第一次选择图片的时候
                             if (selectedBitmaps.size() == 0) {
                                 // 直接显示图片
-                                selectedBitmaps.add(finalB);
+                                selectedBitmaps.add(rotatedBitmap);
                                 selectedImageUrls.add(url);
                                 selectedPhotosAdapter.notifyItemChanged(0);
                             } else {
                                 // 插入到尾部
                                 if (replacePosition == -1) {
-                                    selectedBitmaps.add(finalB);
+                                    selectedBitmaps.add(rotatedBitmap);
                                     selectedImageUrls.add(url);
                                     selectedPhotosAdapter.notifyItemChanged(selectedBitmaps.size() - 1);
                                 } else {
                                     // 替换选中位置的图片
-                                    selectedBitmaps.set(replacePosition, finalB);
+                                    selectedBitmaps.set(replacePosition, rotatedBitmap);
                                     selectedImageUrls.set(replacePosition, url);
                                     selectedPhotosAdapter.notifyItemChanged(replacePosition);
                                 }
