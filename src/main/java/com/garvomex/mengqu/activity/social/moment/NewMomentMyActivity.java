@@ -392,7 +392,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
         return baos.toByteArray();
     }
 
-    public void downloadImage(final String imageUrl, final int pendingDownloadCount, final int index) {
+    public void downloadImage(final String imageUrl, final int imageCount, final int index) {
 
         new Thread(new Runnable() {
             @Override
@@ -413,7 +413,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
                     conn.connect();
                     input = conn.getInputStream();
                     bitmap = BitmapFactory.decodeStream(input);
-                    String path = saveBitmapToFile(bitmap, pendingDownloadCount, index);
+                    String path = saveBitmapToFile(bitmap, imageCount, index);
 
                     Message message = downloadHandler.obtainMessage();
                     message.what = 1;
@@ -440,7 +440,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
         }).start();
     }
 
-    public static String saveBitmapToFile(Bitmap bitmap, int pendingDownloadCount, int index) throws IOException {
+    public static String saveBitmapToFile(Bitmap bitmap, int imageCount, int index) throws IOException {
 
         String path = "";
 
@@ -449,7 +449,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
             mediaStorageDir.mkdir();
         }
         List<File> fileList = new ArrayList<>();
-        for (int i = 0; i < pendingDownloadCount; i++) {
+        for (int i = 0; i < imageCount; i++) {
             String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
             String fileName = "/IMG_" + timeStamp + "_" + index + ".jpg";
             fileList.add(new File(mediaStorageDir, fileName));
