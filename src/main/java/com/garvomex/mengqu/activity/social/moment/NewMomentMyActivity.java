@@ -700,7 +700,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
             }
         }
 
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             List<String> photos = null;
 
             if (intent != null) {
