@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
@@ -363,7 +364,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
     private void downloadImageList(List<String> stringList) {
 
         uploadDialog = new MyLoadingDialog(this);
-        uploadDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE).setBackgroundColor(-1)
+        uploadDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE).setBackgroundColor(Color.WHITE)
                 .setLoadingColor(getResources().getColor(R.color.colorPrimaryDark))
                 .setHintText("图片上传中").setHintTextSize(14.0F)
                 .setHintTextColor(getResources().getColor(R.color.colorPrimaryDark)).setCancelable(false);
@@ -765,7 +766,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
                 final Bitmap rotatedBitmap = rotateByExif(realPath, bitmap);
 
                 final MyLoadingDialog loadingDialog = new MyLoadingDialog(this);
-                loadingDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE).setBackgroundColor(-1)
+                loadingDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE).setBackgroundColor(Color.WHITE)
                         .setLoadingColor(getResources().getColor(R.color.colorPrimaryDark))
                         .setHintText("正在加载图片").setHintTextSize(14.0F)
                         .setHintTextColor(getResources().getColor(R.color.colorPrimaryDark)).setCancelable(false);
@@ -867,7 +868,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
 
     private void publishMoment(String momentContent) {
         publishDialog = new MyLoadingDialog(this);
-        publishDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE).setBackgroundColor(-1)
+        publishDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE).setBackgroundColor(Color.WHITE)
                 .setLoadingColor(getResources().getColor(R.color.colorPrimaryDark))
                 .setHintText("图片上传中").setHintTextSize(14.0F)
                 .setHintTextColor(getResources().getColor(R.color.colorPrimaryDark)).setCancelable(false);
