@@ -320,8 +320,8 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
                     int selectedSpuCount = selectedSpus.size();
                     if (spuBrief != null && selectedSpuCount != 0) {
                         for (int i = 0; i < selectedSpuCount; i++) {
-                            SpuBrief b = selectedSpus.get(i);
-                            if (b.getSpuId()
+                            SpuBrief selectedSpu = selectedSpus.get(i);
+                            if (selectedSpu.getSpuId()
                                     .equals(spuBrief.getSpuId())) {
                                 ToastUtil.showToast("已经添加【" + spuBrief.getName() + "】商品");
                                 return;
