@@ -50,9 +50,8 @@ public class ShowMomentImagesActivity extends AppCompatActivity
 
 	private void readIntentExtras() {
 		Intent intent = getIntent();
-		int targetPosition = intent.getIntExtra("ugc_image_position", 0);
+		startPosition = intent.getIntExtra("ugc_image_position", 0);
 		ArrayList<String> imageList = intent.getStringArrayListExtra("ugc_image_list");
-		startPosition = targetPosition;
 		imageUrls.addAll(imageList);
 	}
 
