@@ -144,8 +144,8 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 
 			}
 			@Override
-			public void afterTextChanged(Editable arg0) {
-				int length = arg0.length();
+			public void afterTextChanged(Editable s) {
+				int length = s.length();
 				if (length > 0) {
 					rightActionText.setTextColor(getResources().getColor(R.color.color_toolbar_right_text_enable));
 				} else {
