@@ -187,24 +187,24 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 
 	private void removeMentionAt(Editable editable, int position) {
 		String content = contentEdit.getText().toString();
-		int start = content.lastIndexOf("@", position);
-		int end = content.lastIndexOf("#", position);
-		if (start != -1) {
-			String substring = content.substring(start, position+1);
+		int atPos = content.lastIndexOf("@", position);
+		int tagPos = content.lastIndexOf("#", position);
+		if (atPos != -1) {
+			String substring = content.substring(atPos, position+1);
 			for (AtUgcUser atUgcUser : atUsers) {
 				if (TextUtils.equals(substring, atUgcUser.getAtWho())) {
 					atUsers.remove(atUgcUser);
-					editable.delete(start, position+1);
+					editable.delete(atPos, position+1);
 					break;
 				}
 			}
 		}
-		if (end != -1) {
-			String substring = content.substring(end, position+1);
+		if (tagPos != -1) {
+			String substring = content.substring(tagPos, position+1);
 			for (LinkCircle linkCircle : linkCircles) {
 				if (TextUtils.equals(substring, linkCircle.getName())) {
 					linkCircles.remove(linkCircle);
-					editable.delete(end, position+1);
+					editable.delete(tagPos, position+1);
 					break;
 				}
 			}
