@@ -154,8 +154,7 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 				if (length > 233) {
 					return;
 				}
-				String maxContentCount = String.valueOf(length+"/233");
-				contentCountText.setText(maxContentCount);
+				contentCountText.setText(String.valueOf(length+"/233"));
 			}
 		});
 		// On backspace, remove a whole mention or circle tag ending at the cursor
