@@ -23,6 +23,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -354,9 +355,8 @@ public class CreateCircleActivity extends AppCompatActivity
 		TextView cameraView = (TextView) contentView.findViewById(R.id.tv_popup_photo);
 		TextView albumView = (TextView) contentView.findViewById(R.id.tv_popup_camera);
 		TextView cancelView = (TextView) contentView.findViewById(R.id.tv_popup_cancel);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Passing true makes the popup
-		// focusable.
-		pickerPopup = new PopupWindow(contentView, -1, -2, true);
+		// Passing true makes the popup focusable.
+		pickerPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		ColorDrawable dw = new ColorDrawable(0xb0000000);
 		pickerPopup.setBackgroundDrawable(dw);
 		pickerPopup.setAnimationStyle(R.style.myPopAnimator);
