@@ -357,8 +357,7 @@ public class CreateCircleActivity extends AppCompatActivity
 		TextView cancelView = (TextView) contentView.findViewById(R.id.tv_popup_cancel);
 		// Passing true makes the popup focusable.
 		pickerPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		ColorDrawable dw = new ColorDrawable(0xb0000000);
-		pickerPopup.setBackgroundDrawable(dw);
+		pickerPopup.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 		pickerPopup.setAnimationStyle(R.style.myPopAnimator);
 		pickerPopup.showAtLocation(addBgText, Gravity.BOTTOM, 0, 0);
 		final Window window = getWindow();
