@@ -92,7 +92,7 @@ public class CommentRecordActivity extends AppCompatActivity
     private void loadRecords() {
         // getStringExtra returns null when the activity was started without start().
         LeanCloudApi.getHistoryMessages(getIntent().getStringExtra("user_id"), 0, new LeanCloudApi.OnGetHistoryRecordDataListener() {
-            @Override public void onSuccess(List<NewSocialComment> d) { onHistoryLoaded(d); }
+            @Override public void onSuccess(List<NewSocialComment> comments) { onHistoryLoaded(comments); }
             @Override public void onError(AVException e) { onLoadFailed(e); }
         });
     }
@@ -268,12 +268,12 @@ public class CommentRecordActivity extends AppCompatActivity
         boolean isOutsideEditText = false;
         if (v != null) {
             if (v instanceof EditText) {
-                int[] l = {0, 0};
+                int[] location = {0, 0};
                 // Window coordinates are used because the event reaches the activity in window
                 // space, so both sides compare in the same frame.
-                v.getLocationInWindow(l);
-                int left = l[0],
-                        top = l[1],
+                v.getLocationInWindow(location);
+                int left = location[0],
+                        top = location[1],
                         bottom = top + v.getHeight(),
                         right = left + v.getWidth();
                 isOutsideEditText = !(ev.getX() > left && ev.getX() < right
