@@ -57,7 +57,7 @@ public class NewMessageCommentActivity extends AppCompatActivity implements NewM
      */
     private List<NewSocialComment> comments = new ArrayList<>();
     private final LeanCloudApi.OnGetMessageCommentDataListener commentDataListener = new LeanCloudApi.OnGetMessageCommentDataListener() {
-        @Override public void onSuccess(List<NewSocialComment> d) { onMessageCommentLoaded(d); }
+        @Override public void onSuccess(List<NewSocialComment> comments) { onMessageCommentLoaded(comments); }
         @Override public void onError(AVException e) { onMessageCommentLoadFailed(e); }
     };
 
