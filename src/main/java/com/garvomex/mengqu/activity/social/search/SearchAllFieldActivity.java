@@ -248,7 +248,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
     private void requestPopularSearch() {
         if (NetworkUtil.isNetworkConnected(this)) {
             LeanCloudApi.getPopularSearchData(new LeanCloudApi.OnGetPopularSearchDataListener() {
-                @Override public void onSuccess(PopularSearch d) { onGetPopularSearchDataSuccess(d); }
+                @Override public void onSuccess(PopularSearch popularSearch) { onGetPopularSearchDataSuccess(popularSearch); }
                 @Override public void onError(AVException e) { onGetPopularSearchDataFailed(e); }
             });
         }
@@ -427,7 +427,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
             // The record is saved before the network call, so it is kept even if the search fails.
             saveSearchRecord(item);
             LeanCloudApi.searchAllFieldData(keyword, new LeanCloudApi.OnSearchAllFieldDataListener() {
-                @Override public void onSuccess(SearchAllData d) { onSearchAllFieldDataSuccess(d); }
+                @Override public void onSuccess(SearchAllData searchAllData) { onSearchAllFieldDataSuccess(searchAllData); }
                 @Override public void onError(AVException e) { onSearchAllFieldDataFailed(e); }
             });
         }
