@@ -193,25 +193,25 @@ public class SearchMoreResultActivity extends AppCompatActivity {
         switch (searchType) {
             case 0:
                 LeanCloudApi.searchProduct(searchValue, new LeanCloudApi.OnSearchProductListener() {
-                    @Override public void onSuccess(List<SpuBrief> d) { onProductsFound(d); }
+                    @Override public void onSuccess(List<SpuBrief> products) { onProductsFound(products); }
                     @Override public void onError(AVException e) { onProductSearchError(e); }
                 });
                 break;
             case 1:
                 LeanCloudApi.searchMoment(searchValue, new LeanCloudApi.OnSearchMomentListener() {
-                    @Override public void onSuccess(List<SearchUgc> d) { onMomentsFound(d); }
+                    @Override public void onSuccess(List<SearchUgc> moments) { onMomentsFound(moments); }
                     @Override public void onError(AVException e) { onMomentSearchError(e); }
                 });
                 break;
             case 2:
                 LeanCloudApi.searchCircle(searchValue, new LeanCloudApi.OnSearchCircleListener() {
-                    @Override public void onSuccess(List<Circle> d) { onCirclesFound(d); }
+                    @Override public void onSuccess(List<Circle> circles) { onCirclesFound(circles); }
                     @Override public void onError(AVException e) { onCircleSearchError(e); }
                 });
                 break;
             case 3:
                 LeanCloudApi.searchContact(searchValue, new LeanCloudApi.OnSearchContactListener() {
-                    @Override public void onSuccess(List<UgcUser> d) { onUsersFound(d); }
+                    @Override public void onSuccess(List<UgcUser> users) { onUsersFound(users); }
                     @Override public void onError(AVException e) { onUserSearchError(e); }
                 });
                 break;
