@@ -177,7 +177,7 @@ public class SearchContactActivity extends AppCompatActivity implements Followin
             noNetworkLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
             LeanCloudApi.getFollowingUserList(new LeanCloudApi.OnGetFollowingUserListener() {
-                @Override public void onSuccess(List<UgcUser> d) { onGetFollowingUserSuccess(d); }
+                @Override public void onSuccess(List<UgcUser> users) { onGetFollowingUserSuccess(users); }
                 @Override public void onError(AVException e) { onGetFollowingUserError(e); }
             });
         } else {
@@ -219,7 +219,7 @@ public class SearchContactActivity extends AppCompatActivity implements Followin
             ToastUtil.showToast("请输入搜索关键字");
         } else {
             LeanCloudApi.searchContact(keyword, new LeanCloudApi.OnSearchContactListener() {
-                @Override public void onSuccess(List<UgcUser> d) { onSearchContactSuccess(d); }
+                @Override public void onSuccess(List<UgcUser> users) { onSearchContactSuccess(users); }
                 @Override public void onError(AVException e) { onSearchContactError(e); }
             });
         }
