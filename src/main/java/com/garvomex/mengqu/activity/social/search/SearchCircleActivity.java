@@ -184,7 +184,7 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
             errorLayout.setVisibility(View.GONE);
 
             LeanCloudApi.getJoinedCircleList(new LeanCloudApi.OnGetJoinedCircleListener() {
-                @Override public void onSuccess(List<Circle> d) { onGetJoinedCircles(d); }
+                @Override public void onSuccess(List<Circle> circles) { onGetJoinedCircles(circles); }
                 @Override public void onError(AVException e) { onGetJoinedCircleFailed(e); }
             });
         } else {
@@ -225,7 +225,7 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
             ToastUtil.showToast("请输入搜索关键字");
         } else {
             LeanCloudApi.searchCircle(keyword, new LeanCloudApi.OnSearchCircleListener() {
-                @Override public void onSuccess(List<Circle> d) { onSearchCirclesLoaded(d); }
+                @Override public void onSuccess(List<Circle> circles) { onSearchCirclesLoaded(circles); }
                 @Override public void onError(AVException e) { onSearchCircleFailed(e); }
             });
         }
