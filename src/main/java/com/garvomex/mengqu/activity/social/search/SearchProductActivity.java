@@ -126,7 +126,7 @@ public class SearchProductActivity extends AppCompatActivity implements SearchSp
     private void loadOrderProducts() {
         page = 0;
         LeanCloudApi.getOrderProductList(page, new LeanCloudApi.OnGetOrderProductListListener() {
-            @Override public void onSuccess(List<SpuBrief> d) { onGetOrderProductListSuccess(d); }
+            @Override public void onSuccess(List<SpuBrief> products) { onGetOrderProductListSuccess(products); }
             @Override public void onError(AVException e) { onGetOrderProductListFailed(e); }
         });
     }
@@ -175,7 +175,7 @@ public class SearchProductActivity extends AppCompatActivity implements SearchSp
             ToastUtil.showToast("请输入搜索关键字");
         } else {
             LeanCloudApi.searchProduct(keyword, new LeanCloudApi.OnSearchProductListener() {
-                @Override public void onSuccess(List<SpuBrief> d) { onSearchProductSuccess(d); }
+                @Override public void onSuccess(List<SpuBrief> products) { onSearchProductSuccess(products); }
                 @Override public void onError(AVException e) { onSearchProductFailed(e); }
             });
         }
