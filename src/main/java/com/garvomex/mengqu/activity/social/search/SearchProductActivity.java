@@ -95,9 +95,9 @@ public class SearchProductActivity extends AppCompatActivity implements SearchSp
         // it to the editor's default handling.
         searchInputBox.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean flag = false;
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtil.hideKeyboard(searchInputBox);
                     // Trimming makes a whitespace-only entry count as empty, so it shows the toast
                     // instead of querying.
