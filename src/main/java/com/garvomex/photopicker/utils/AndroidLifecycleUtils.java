@@ -12,22 +12,22 @@ import android.support.v4.app.Fragment;
 public class AndroidLifecycleUtils {
 
     // 为 null 或所在 Activity 仍可用时返回 true
-    public static boolean isFragmentDestroyed(Fragment fragment) {
+    public static boolean canLoadImage(Fragment fragment) {
 
         if (fragment == null) return true;
 
-        return isActivityDestroyed((Activity) fragment.getContext());
+        return canLoadImage((Activity) fragment.getContext());
 
     }
 
     // 为 null、不是 Activity 或 Activity 仍可用时返回 true
-    public static boolean isContextDestroyed(Context context) {
+    public static boolean canLoadImage(Context context) {
 
         if (context == null) return true;
 
         if (context instanceof Activity) {
 
-            return isActivityDestroyed((Activity) context);
+            return canLoadImage((Activity) context);
 
         } else {
             return true;
@@ -36,7 +36,7 @@ public class AndroidLifecycleUtils {
     }
 
     // 为 null 或既未销毁也未结束时返回 true
-    public static boolean isActivityDestroyed(Activity activity) {
+    public static boolean canLoadImage(Activity activity) {
 
         // && binds tighter than ||, so this reads: null || (not destroyed && not finishing).
         // isDestroyed exists only from API 17, so below that only isFinishing counts.

@@ -71,7 +71,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter {
             Uri uri = Uri.fromFile(new File(photoPaths.get(position)));
             // When canLoadImage rejects the view's context, nothing is loaded and a recycled
             // holder keeps its previous image.
-            if (AndroidLifecycleUtils.isContextDestroyed(holder.imageView.getContext())) {
+            if (AndroidLifecycleUtils.canLoadImage(holder.imageView.getContext())) {
                 RequestOptions options = new RequestOptions();
                 options
                         .centerCrop()
