@@ -30,7 +30,7 @@ import java.util.Locale;
 
 /**
  * Shows a bottom popup to take a photo or pick one from the gallery. The host Activity must pass
- * its onActivityResult arguments to ss on this same instance to get the image Uri.
+ * its onActivityResult arguments to getResultUri on this same instance to get the image Uri.
  */
 public class GoCarme {
     private static final int REQUEST_XJ = 1;
@@ -110,7 +110,7 @@ public class GoCarme {
         return (T) view.findViewById(id);
     }
 
-    public Uri ss(int requestCode, int resultCode, Intent data) {
+    public Uri getResultUri(int requestCode, int resultCode, Intent data) {
         Uri mUri = null;
         // -1 is Activity.RESULT_OK. Any other result shows a toast and returns null.
         if (resultCode != -1) {
@@ -140,8 +140,8 @@ public class GoCarme {
     public void goCamera() {
         Intent mIntent = new Intent();
         mIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The camera writes into this file, and ss reads mFile again to build the result. It is
-        // null when storage is not mounted.
+        // The camera writes into this file, and getResultUri reads mFile again to build the
+        // result. It is null when storage is not mounted.
         mFile = getImageFile();
         if (mFile == null)
             return;
