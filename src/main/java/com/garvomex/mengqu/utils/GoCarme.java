@@ -112,8 +112,8 @@ public class GoCarme {
 
     public Uri getResultUri(int requestCode, int resultCode, Intent data) {
         Uri mUri = null;
-        // -1 is Activity.RESULT_OK. Any other result shows a toast and returns null.
-        if (resultCode != -1) {
+        // Any result other than RESULT_OK shows a toast and returns null.
+        if (resultCode != Activity.RESULT_OK) {
             ToastUtil.showShortToast("操作失败");
         } else {
             switch (requestCode) {
