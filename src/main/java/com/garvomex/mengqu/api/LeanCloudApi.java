@@ -239,7 +239,7 @@ public class LeanCloudApi {
                         } else {
                             // Reached only when e is null, so a failed call never gets to the
                             // conversion step.
-                            Version version = JsonUtil.a(result, VersionDto.class).transform();
+                            Version version = JsonUtil.fromJson(result, VersionDto.class).transform();
                             listener.onSuccess(version);
                         }
                     }
@@ -273,7 +273,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            NewRecommend data = JsonUtil.a(result, NewRecommendDto.class).transform();
+                            NewRecommend data = JsonUtil.fromJson(result, NewRecommendDto.class).transform();
                             listener.onSuccess(data);
                         }
                     }
@@ -307,7 +307,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<Recommend> ipList = JsonUtil.a(result, IPRecommendListDto.class).transform();
+                            List<Recommend> ipList = JsonUtil.fromJson(result, IPRecommendListDto.class).transform();
                             listener.onSuccess(ipList);
                         }
                     }
@@ -340,7 +340,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            NewcomerPreference data = JsonUtil.a(result, NewcomerPreferenceDto.class).transform();
+                            NewcomerPreference data = JsonUtil.fromJson(result, NewcomerPreferenceDto.class).transform();
                             listener.onSuccess(data);
                         }
                     }
@@ -375,7 +375,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            DiscountRecommend data = JsonUtil.a(result, DiscountRecommendDto.class).transform();
+                            DiscountRecommend data = JsonUtil.fromJson(result, DiscountRecommendDto.class).transform();
                             listener.onSuccess(data);
                         }
                     }
@@ -411,7 +411,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            SpecialActivityRecommend data = JsonUtil.a(result, SpecialActivityRecommendDto.class).transform();
+                            SpecialActivityRecommend data = JsonUtil.fromJson(result, SpecialActivityRecommendDto.class).transform();
                             listener.onSuccess(data);
                         }
                     }
@@ -446,7 +446,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            SubjectRecommend subjectRecommend = JsonUtil.a(result, SubjectRecommendDto.class).transform();
+                            SubjectRecommend subjectRecommend = JsonUtil.fromJson(result, SubjectRecommendDto.class).transform();
                             listener.onSuccess(subjectRecommend);
                         }
                     }
@@ -483,7 +483,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            Subject subject = JsonUtil.a(result, SubjectDto.class).transform();
+                            Subject subject = JsonUtil.fromJson(result, SubjectDto.class).transform();
                             listener.onSuccess(subject);
                         }
                     }
@@ -520,7 +520,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<SpuBrief> spuList = JsonUtil.a(result, SpuBriefListDto.class).transform();
+                            List<SpuBrief> spuList = JsonUtil.fromJson(result, SpuBriefListDto.class).transform();
                             listener.onSuccess(spuList);
                         }
                     }
@@ -563,7 +563,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<SpuBrief> spuList = JsonUtil.a(result, SpuBriefListDto.class).transform();
+                            List<SpuBrief> spuList = JsonUtil.fromJson(result, SpuBriefListDto.class).transform();
                             listener.onSuccess(spuList);
                         }
                     }
@@ -599,7 +599,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<SpuBrief> spuList = JsonUtil.a(result, SpuBriefListDto.class).transform();
+                            List<SpuBrief> spuList = JsonUtil.fromJson(result, SpuBriefListDto.class).transform();
                             listener.onSuccess(spuList);
                         }
                     }
@@ -637,7 +637,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<SpuBrief> spuList = JsonUtil.a(result, SpuBriefListDto.class).transform();
+                            List<SpuBrief> spuList = JsonUtil.fromJson(result, SpuBriefListDto.class).transform();
                             listener.onSuccess(spuList);
                         }
                     }
@@ -673,7 +673,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<SpuBrief> spuList = JsonUtil.a(result, SpuBriefListDto.class).transform();
+                            List<SpuBrief> spuList = JsonUtil.fromJson(result, SpuBriefListDto.class).transform();
                             listener.onSuccess(spuList);
                         }
                     }
@@ -710,7 +710,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            Product product = JsonUtil.a(result, ProductDto.class).transform();
+                            Product product = JsonUtil.fromJson(result, ProductDto.class).transform();
                             listener.onSuccess(product);
                         }
                     }
@@ -776,7 +776,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Cart> cartList = JsonUtil.a(result, CartListDto.class).transform();
+                            List<Cart> cartList = JsonUtil.fromJson(result, CartListDto.class).transform();
                             listener.onSuccess(cartList);
                         }
                     }
@@ -811,7 +811,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            CartListAndState cartListAndState = JsonUtil.a(result, CartListAndStateDto.class).transform();
+                            CartListAndState cartListAndState = JsonUtil.fromJson(result, CartListAndStateDto.class).transform();
                             listener.onSuccess(cartListAndState);
                         }
                     }
@@ -846,7 +846,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            CartListAndState cartListAndState = JsonUtil.a(result, CartListAndStateDto.class).transform();
+                            CartListAndState cartListAndState = JsonUtil.fromJson(result, CartListAndStateDto.class).transform();
                             listener.onSuccess(cartListAndState);
                         }
                     }
@@ -882,7 +882,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Cart> cartList = JsonUtil.a(result, CartListDto.class).transform();
+                            List<Cart> cartList = JsonUtil.fromJson(result, CartListDto.class).transform();
                             listener.onSuccess(cartList);
                         }
                     }
@@ -917,7 +917,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Cart> cartList = JsonUtil.a(result, CartListDto.class).transform();
+                            List<Cart> cartList = JsonUtil.fromJson(result, CartListDto.class).transform();
                             listener.onSuccess(cartList);
                         }
                     }
@@ -952,7 +952,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Cart> cartList = JsonUtil.a(result, CartListDto.class).transform();
+                            List<Cart> cartList = JsonUtil.fromJson(result, CartListDto.class).transform();
                             listener.onSuccess(cartList);
                         }
                     }
@@ -987,7 +987,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Cart> cartList = JsonUtil.a(result, CartListDto.class).transform();
+                            List<Cart> cartList = JsonUtil.fromJson(result, CartListDto.class).transform();
                             listener.onSuccess(cartList);
                         }
                     }
@@ -1020,7 +1020,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Cart> cartList = JsonUtil.a(result, CartListDto.class).transform();
+                            List<Cart> cartList = JsonUtil.fromJson(result, CartListDto.class).transform();
                             listener.onSuccess(cartList);
                         }
                     }
@@ -1053,7 +1053,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Cart> cartList = JsonUtil.a(result, CartListDto.class).transform();
+                            List<Cart> cartList = JsonUtil.fromJson(result, CartListDto.class).transform();
                             listener.onSuccess(cartList);
                         }
                     }
@@ -1090,7 +1090,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else if (result != null) {
-                            CartListAndState cartListAndState = JsonUtil.a(result, CartListAndStateDto.class).transform();
+                            CartListAndState cartListAndState = JsonUtil.fromJson(result, CartListAndStateDto.class).transform();
                             listener.onSuccess(cartListAndState);
                         }
                     }
@@ -1124,7 +1124,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Cart> cartList = JsonUtil.a(result, CartListDto.class).transform();
+                            List<Cart> cartList = JsonUtil.fromJson(result, CartListDto.class).transform();
                             listener.onSuccess(cartList);
                         }
                     }
@@ -1194,7 +1194,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            SettleAccounts settleAccounts = JsonUtil.a(result, SettleAccountsDto.class).transform();
+                            SettleAccounts settleAccounts = JsonUtil.fromJson(result, SettleAccountsDto.class).transform();
                             listener.onSuccess(settleAccounts);
                         }
                     }
@@ -1230,7 +1230,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            SettleAccounts settleAccounts = JsonUtil.a(result, SettleAccountsDto.class).transform();
+                            SettleAccounts settleAccounts = JsonUtil.fromJson(result, SettleAccountsDto.class).transform();
                             listener.onSuccess(settleAccounts);
                         }
                     }
@@ -1270,7 +1270,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            GetOrderNumber getOrderNumber = JsonUtil.a(result, GetOrderNumberDto.class).transform();
+                            GetOrderNumber getOrderNumber = JsonUtil.fromJson(result, GetOrderNumberDto.class).transform();
                             listener.onSuccess(getOrderNumber);
                         }
                     }
@@ -1307,7 +1307,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            GetOrderNumber getOrderNumber = JsonUtil.a(result, GetOrderNumberDto.class).transform();
+                            GetOrderNumber getOrderNumber = JsonUtil.fromJson(result, GetOrderNumberDto.class).transform();
                             listener.onSuccess(getOrderNumber);
                         }
                     }
@@ -1340,7 +1340,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Province> provinceList = JsonUtil.a(result, ProvinceListDto.class).transform();
+                            List<Province> provinceList = JsonUtil.fromJson(result, ProvinceListDto.class).transform();
                             listener.onSuccess(provinceList);
                         }
                     }
@@ -1375,7 +1375,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<City> cityList = JsonUtil.a(result, CityListDto.class).transform();
+                            List<City> cityList = JsonUtil.fromJson(result, CityListDto.class).transform();
                             listener.onSuccess(cityList);
                         }
                     }
@@ -1411,7 +1411,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<County> countyList = JsonUtil.a(result, CountyListDto.class).transform();
+                            List<County> countyList = JsonUtil.fromJson(result, CountyListDto.class).transform();
                             listener.onSuccess(countyList);
                         }
                     }
@@ -1444,7 +1444,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Address> addressList = JsonUtil.a(result, AddressListDto.class).transform();
+                            List<Address> addressList = JsonUtil.fromJson(result, AddressListDto.class).transform();
                             listener.onSuccess(addressList);
                         }
                     }
@@ -1485,7 +1485,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            Address address = JsonUtil.a(result, AddressDto.class).transform();
+                            Address address = JsonUtil.fromJson(result, AddressDto.class).transform();
                             listener.onSuccess(address);
                         }
                     }
@@ -1520,7 +1520,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Address> addressList = JsonUtil.a(result, AddressListDto.class).transform();
+                            List<Address> addressList = JsonUtil.fromJson(result, AddressListDto.class).transform();
                             listener.onSuccess(addressList);
                         }
                     }
@@ -1562,7 +1562,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            Address address = JsonUtil.a(result, AddressDto.class).transform();
+                            Address address = JsonUtil.fromJson(result, AddressDto.class).transform();
                             listener.onSuccess(address);
                         }
                     }
@@ -1597,7 +1597,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Address> addressList = JsonUtil.a(result, AddressListDto.class).transform();
+                            List<Address> addressList = JsonUtil.fromJson(result, AddressListDto.class).transform();
                             listener.onSuccess(addressList);
                         }
                     }
@@ -1630,7 +1630,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            UserInfo userInfo = JsonUtil.a(result, UserInfoDto.class).transform();
+                            UserInfo userInfo = JsonUtil.fromJson(result, UserInfoDto.class).transform();
                             listener.onSuccess(userInfo);
                         }
                     }
@@ -1670,7 +1670,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            User user = JsonUtil.a(result, UserDto.class).transform();
+                            User user = JsonUtil.fromJson(result, UserDto.class).transform();
                             listener.onSuccess(user);
                         }
                     }
@@ -1769,7 +1769,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.toString());
                         } else {
-                            List<SpuBrief> spuList = JsonUtil.a(result, SpuBriefListDto.class).transform();
+                            List<SpuBrief> spuList = JsonUtil.fromJson(result, SpuBriefListDto.class).transform();
                             listener.onSuccess(spuList);
                         }
                     }
@@ -1805,7 +1805,7 @@ public class LeanCloudApi {
                             listener.onError(e.getLocalizedMessage());
                             return;
                         }
-                        List<SpuBrief> spuList = JsonUtil.a(result, SpuBriefListDto.class).transform();
+                        List<SpuBrief> spuList = JsonUtil.fromJson(result, SpuBriefListDto.class).transform();
                         listener.onSuccess(spuList);
                     }
                 });
@@ -1838,7 +1838,7 @@ public class LeanCloudApi {
                             listener.onError(e.getLocalizedMessage());
                             return;
                         }
-                        List<Order> orderList = JsonUtil.a(result, OrderListDto.class).transform();
+                        List<Order> orderList = JsonUtil.fromJson(result, OrderListDto.class).transform();
                         listener.onSuccess(orderList);
                     }
                 });
@@ -1873,7 +1873,7 @@ public class LeanCloudApi {
                             listener.onError(e.getLocalizedMessage());
                             return;
                         }
-                        List<Order> orderList = JsonUtil.a(result, OrderListDto.class).transform();
+                        List<Order> orderList = JsonUtil.fromJson(result, OrderListDto.class).transform();
                         listener.onSuccess(orderList);
                     }
                 });
@@ -1909,7 +1909,7 @@ public class LeanCloudApi {
                             listener.onError(e.getLocalizedMessage());
                             return;
                         }
-                        OrderDetailAndSku orderDetailAndSku = JsonUtil.a(result, OrderDetailAndSkuDto.class).transform();
+                        OrderDetailAndSku orderDetailAndSku = JsonUtil.fromJson(result, OrderDetailAndSkuDto.class).transform();
                         listener.onSuccess(orderDetailAndSku);
                     }
                 });
@@ -2009,7 +2009,7 @@ public class LeanCloudApi {
                             listener.onError(e.getLocalizedMessage());
                             return;
                         }
-                        List<SubmitCommentOrder> submitCommentOrderList = JsonUtil.a(result, SubmitCommentListDto.class).transform();
+                        List<SubmitCommentOrder> submitCommentOrderList = JsonUtil.fromJson(result, SubmitCommentListDto.class).transform();
                         listener.onSuccess(submitCommentOrderList);
                     }
                 });
@@ -2084,7 +2084,7 @@ public class LeanCloudApi {
                             listener.onError(e.getLocalizedMessage());
                             return;
                         }
-                        List<SeeEvaluate> commentList = JsonUtil.a(result, SeeEvaluateListDto.class).transform();
+                        List<SeeEvaluate> commentList = JsonUtil.fromJson(result, SeeEvaluateListDto.class).transform();
                         listener.onSuccess(commentList);
                     }
                 });
@@ -2120,7 +2120,7 @@ public class LeanCloudApi {
                             listener.onError(e.getLocalizedMessage());
                             return;
                         }
-                        List<SeeEvaluate> spuCommentList = JsonUtil.a(result, SeeEvaluateListDto.class).transform();
+                        List<SeeEvaluate> spuCommentList = JsonUtil.fromJson(result, SeeEvaluateListDto.class).transform();
                         listener.onSuccess(spuCommentList);
 
                     }
@@ -2219,7 +2219,7 @@ public class LeanCloudApi {
                             listener.onError(e.getLocalizedMessage());
                             return;
                         }
-                        List<ApplySaleService> applySaleServiceList = JsonUtil.a(result, ApplySaleServiceListDto.class).transform();
+                        List<ApplySaleService> applySaleServiceList = JsonUtil.fromJson(result, ApplySaleServiceListDto.class).transform();
                         listener.onSuccess(applySaleServiceList);
                     }
                 });
@@ -2293,7 +2293,7 @@ public class LeanCloudApi {
                             listener.onError(e.getLocalizedMessage());
                             return;
                         }
-                        List<ApplyAfterSaleRecord> applyAfterSaleRecordList = JsonUtil.a(result, ApplyAfterSaleRecordListDto.class).transform();
+                        List<ApplyAfterSaleRecord> applyAfterSaleRecordList = JsonUtil.fromJson(result, ApplyAfterSaleRecordListDto.class).transform();
                         listener.onSuccess(applyAfterSaleRecordList);
                     }
                 });
@@ -2328,7 +2328,7 @@ public class LeanCloudApi {
                             listener.onError(e.getLocalizedMessage());
                             return;
                         }
-                        ApplyAfterSaleProgress applyAfterSaleProgress = JsonUtil.a(result, ApplyAfterSaleProgressDto.class).transform();
+                        ApplyAfterSaleProgress applyAfterSaleProgress = JsonUtil.fromJson(result, ApplyAfterSaleProgressDto.class).transform();
                         listener.onSuccess(applyAfterSaleProgress);
                     }
                 });
@@ -2363,7 +2363,7 @@ public class LeanCloudApi {
                             listener.onError(e.toString());
                             return;
                         }
-                        ApplyAfterSaleProgress applyAfterSaleProgress = JsonUtil.a(result, ApplyAfterSaleProgressDto.class).transform();
+                        ApplyAfterSaleProgress applyAfterSaleProgress = JsonUtil.fromJson(result, ApplyAfterSaleProgressDto.class).transform();
                         listener.onSuccess(applyAfterSaleProgress);
                     }
                 });
@@ -2437,7 +2437,7 @@ public class LeanCloudApi {
                         }
                         // onSuccess is reached only with a non-null result.
                         if (result != null) {
-                            TracesMessage tracesMessage = JsonUtil.a(result, TracesMessageDto.class).transform();
+                            TracesMessage tracesMessage = JsonUtil.fromJson(result, TracesMessageDto.class).transform();
                             listener.onSuccess(tracesMessage);
                         }
                     }
@@ -2473,7 +2473,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<Coupon> couponList = JsonUtil.a(result, CouponListDto.class).transform();
+                            List<Coupon> couponList = JsonUtil.fromJson(result, CouponListDto.class).transform();
                             listener.onSuccess(couponList);
                         }
                     }
@@ -2539,7 +2539,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<CouponCenter> couponCenterList = JsonUtil.a(result, CouponCenterListDto.class).transform();
+                            List<CouponCenter> couponCenterList = JsonUtil.fromJson(result, CouponCenterListDto.class).transform();
                             listener.onSuccess(couponCenterList);
                         }
                     }
@@ -2673,7 +2673,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            RecommendMoment recommendMoment = JsonUtil.a(result, RecommendMomentDto.class).transform();
+                            RecommendMoment recommendMoment = JsonUtil.fromJson(result, RecommendMomentDto.class).transform();
                             listener.onSuccess(recommendMoment);
                         }
                     }
@@ -2708,7 +2708,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            FollowData followFlow = JsonUtil.a(result, FollowDataDto.class).transform();
+                            FollowData followFlow = JsonUtil.fromJson(result, FollowDataDto.class).transform();
                             listener.onSuccess(followFlow);
                         }
                     }
@@ -2743,7 +2743,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<LikeFlow> likeList = JsonUtil.a(result, LikeFlowListDto.class).transform();
+                            List<LikeFlow> likeList = JsonUtil.fromJson(result, LikeFlowListDto.class).transform();
                             listener.onSuccess(likeList);
                         }
                     }
@@ -2779,7 +2779,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            MomentDetail momentDetail = JsonUtil.a(result, MomentDetailDto.class).transform();
+                            MomentDetail momentDetail = JsonUtil.fromJson(result, MomentDetailDto.class).transform();
                             listener.onSuccess(momentDetail);
                         }
                     }
@@ -2823,7 +2823,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            NewMomentResult newMomentResult = JsonUtil.a(result, NewMomentResultDto.class).transform();
+                            NewMomentResult newMomentResult = JsonUtil.fromJson(result, NewMomentResultDto.class).transform();
                             listener.onSuccess(newMomentResult);
                         }
                     }
@@ -2858,7 +2858,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<UgcUser> ugcUserList = JsonUtil.a(result, UgcUserListDto.class).transform();
+                            List<UgcUser> ugcUserList = JsonUtil.fromJson(result, UgcUserListDto.class).transform();
                             listener.onSuccess(ugcUserList);
                         }
                     }
@@ -2892,7 +2892,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<Circle> circlelist = JsonUtil.a(result, JoinedCircleDto.class).transform();
+                            List<Circle> circlelist = JsonUtil.fromJson(result, JoinedCircleDto.class).transform();
                             listener.onSuccess(circlelist);
                         }
                     }
@@ -2927,7 +2927,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<SpuBrief> orderProductList = JsonUtil.a(result, SpuBriefListDto.class).transform();
+                            List<SpuBrief> orderProductList = JsonUtil.fromJson(result, SpuBriefListDto.class).transform();
                             listener.onSuccess(orderProductList);
                         }
                     }
@@ -2962,7 +2962,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<UgcUser> searchContactList = JsonUtil.a(result, UgcUserListDto.class).transform();
+                            List<UgcUser> searchContactList = JsonUtil.fromJson(result, UgcUserListDto.class).transform();
                             listener.onSuccess(searchContactList);
                         }
                     }
@@ -2997,7 +2997,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<SpuBrief> searchProductList = JsonUtil.a(result, SpuBriefListDto.class).transform();
+                            List<SpuBrief> searchProductList = JsonUtil.fromJson(result, SpuBriefListDto.class).transform();
                             listener.onSuccess(searchProductList);
                         }
                     }
@@ -3032,7 +3032,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<SearchUgc> searchMomentList = JsonUtil.a(result, SearchUgcListDto.class).transform();
+                            List<SearchUgc> searchMomentList = JsonUtil.fromJson(result, SearchUgcListDto.class).transform();
                             listener.onSuccess(searchMomentList);
                         }
                     }
@@ -3065,7 +3065,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            PopularSearch popularSearch = JsonUtil.a(result, PopularSearchDto.class).transform();
+                            PopularSearch popularSearch = JsonUtil.fromJson(result, PopularSearchDto.class).transform();
                             listener.onSuccess(popularSearch);
                         }
                     }
@@ -3100,7 +3100,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            SearchAllData searchAllData = JsonUtil.a(result, SearchAllDataDto.class).transform();
+                            SearchAllData searchAllData = JsonUtil.fromJson(result, SearchAllDataDto.class).transform();
                             listener.onSuccess(searchAllData);
                         }
                     }
@@ -3241,7 +3241,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             giftListener.onError(e);
                         } else {
-                            Reward reward = JsonUtil.a(result, RewardDto.class).transform();
+                            Reward reward = JsonUtil.fromJson(result, RewardDto.class).transform();
                             giftListener.onSuccess(reward);
                         }
                     }
@@ -3275,7 +3275,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Gift> ugcUserList = JsonUtil.a(result, GiftListDto.class).transform();
+                            List<Gift> ugcUserList = JsonUtil.fromJson(result, GiftListDto.class).transform();
                             listener.onSuccess(ugcUserList);
                         }
                     }
@@ -3308,7 +3308,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            UserAccount userAccount = JsonUtil.a(result, UserAccountDto.class).transform();
+                            UserAccount userAccount = JsonUtil.fromJson(result, UserAccountDto.class).transform();
                             listener.onSuccess(userAccount);
                         }
                     }
@@ -3379,7 +3379,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<QuBi> QuBiList = JsonUtil.a(result, QuBiListDto.class).transform();
+                            List<QuBi> QuBiList = JsonUtil.fromJson(result, QuBiListDto.class).transform();
                             listener.onSuccess(QuBiList);
                         }
                     }
@@ -3560,7 +3560,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            MomentComment momentComment = JsonUtil.a(result, MomentCommentDto.class).transform();
+                            MomentComment momentComment = JsonUtil.fromJson(result, MomentCommentDto.class).transform();
                             listener.onSuccess(momentComment);
                         }
                     }
@@ -3704,7 +3704,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<Report> list = JsonUtil.a(result, ReportListDto.class).transform();
+                            List<Report> list = JsonUtil.fromJson(result, ReportListDto.class).transform();
                             listener.onSuccess(list);
                         }
                     }
@@ -3777,7 +3777,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            UserWork userWork = JsonUtil.a(result, UserWorkDto.class).transform();
+                            UserWork userWork = JsonUtil.fromJson(result, UserWorkDto.class).transform();
                             listener.onSuccess(userWork);
                         }
                     }
@@ -3812,7 +3812,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<UserFansFollow> data = JsonUtil.a(result, UserFansFollowListDto.class).transform();
+                            List<UserFansFollow> data = JsonUtil.fromJson(result, UserFansFollowListDto.class).transform();
                             listener.onSuccess(data);
                         }
                     }
@@ -3847,7 +3847,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<UserFansFollow> data = JsonUtil.a(result, UserFansFollowListDto.class).transform();
+                            List<UserFansFollow> data = JsonUtil.fromJson(result, UserFansFollowListDto.class).transform();
                             listener.onSuccess(data);
                         }
                     }
@@ -3883,7 +3883,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<SocialComment> commentList = JsonUtil.a(result, SocialCommentListDto.class).transform();
+                            List<SocialComment> commentList = JsonUtil.fromJson(result, SocialCommentListDto.class).transform();
                             listener.onSuccess(commentList);
                         }
                     }
@@ -3920,7 +3920,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<SocialComment> commentList = JsonUtil.a(result, SocialCommentListDto.class).transform();
+                            List<SocialComment> commentList = JsonUtil.fromJson(result, SocialCommentListDto.class).transform();
                             listener.onSuccess(commentList);
                         }
                     }
@@ -3987,7 +3987,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            MessageCount msgCount = JsonUtil.a(result, MessageCountDto.class).transform();
+                            MessageCount msgCount = JsonUtil.fromJson(result, MessageCountDto.class).transform();
                             listener.onSuccess(msgCount);
                         }
                     }
@@ -4023,7 +4023,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            MessageGift msgGift = JsonUtil.a(result, MessageGiftDto.class).transform();
+                            MessageGift msgGift = JsonUtil.fromJson(result, MessageGiftDto.class).transform();
                             listener.onSuccess(msgGift);
                         }
                     }
@@ -4059,7 +4059,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            List<Forward> refwdList = JsonUtil.a(result, ForwardListDto.class).transform();
+                            List<Forward> refwdList = JsonUtil.fromJson(result, ForwardListDto.class).transform();
                             listener.onSuccess(refwdList);
                         }
                     }
@@ -4095,7 +4095,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            FollowingMoment momentFlow = JsonUtil.a(result, FollowingMomentDto.class).transform();
+                            FollowingMoment momentFlow = JsonUtil.fromJson(result, FollowingMomentDto.class).transform();
                             listener.onSuccess(momentFlow);
                         }
                     }
@@ -4204,7 +4204,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<SpuBrief> dataList = JsonUtil.a(result, SpuBriefListDto.class).transform();
+                            List<SpuBrief> dataList = JsonUtil.fromJson(result, SpuBriefListDto.class).transform();
                             listener.onSuccess(dataList);
                         }
                     }
@@ -4237,7 +4237,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<SpuBrief> dataList = JsonUtil.a(result, SpuBriefListDto.class).transform();
+                            List<SpuBrief> dataList = JsonUtil.fromJson(result, SpuBriefListDto.class).transform();
                             listener.onSuccess(dataList);
                         }
                     }
@@ -4273,7 +4273,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            Surprise surprise = JsonUtil.a(result, SurpriseDto.class).transform();
+                            Surprise surprise = JsonUtil.fromJson(result, SurpriseDto.class).transform();
                             listener.onSuccess(surprise);
                         }
                     }
@@ -4306,7 +4306,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            RechargeAccount rechargeAccount = JsonUtil.a(result, RechargeAccountDto.class).transform();
+                            RechargeAccount rechargeAccount = JsonUtil.fromJson(result, RechargeAccountDto.class).transform();
                             listener.onSuccess(rechargeAccount);
                         }
                     }
@@ -4342,7 +4342,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            SonComment sonComment = JsonUtil.a(result, SonCommnetDto.class).transform();
+                            SonComment sonComment = JsonUtil.fromJson(result, SonCommnetDto.class).transform();
                             listener.onSuccess(sonComment);
                         }
                     }
@@ -4415,7 +4415,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<GiftRankingOut> giftRankingOutList = JsonUtil.a(result, GiftRankingOutListDto.class).transform();
+                            List<GiftRankingOut> giftRankingOutList = JsonUtil.fromJson(result, GiftRankingOutListDto.class).transform();
                             listener.onSuccess(giftRankingOutList);
                         }
                     }
@@ -4450,7 +4450,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<NewSocialComment> newSocialCommentList = JsonUtil.a(result, NewSocialMessageCommentListDto.class).transform();
+                            List<NewSocialComment> newSocialCommentList = JsonUtil.fromJson(result, NewSocialMessageCommentListDto.class).transform();
                             listener.onSuccess(newSocialCommentList);
                         }
                     }
@@ -4486,7 +4486,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<NewSocialComment> newSocialMessageLikeListList = JsonUtil.a(result, NewSocialMessageLikeListDto.class).transform();
+                            List<NewSocialComment> newSocialMessageLikeListList = JsonUtil.fromJson(result, NewSocialMessageLikeListDto.class).transform();
                             listener.onSuccess(newSocialMessageLikeListList);
                         }
                     }
@@ -4521,7 +4521,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            NewSocialMessageGift newSocialMessageGift = JsonUtil.a(result, NewSocialMessageGiftDto.class).transform();
+                            NewSocialMessageGift newSocialMessageGift = JsonUtil.fromJson(result, NewSocialMessageGiftDto.class).transform();
                             listener.onSuccess(newSocialMessageGift);
                         }
                     }
@@ -4556,7 +4556,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<NewSocialComment> newSocialCommentList1 = JsonUtil.a(result, NewSocialMessageGiftListDto.class).transform();
+                            List<NewSocialComment> newSocialCommentList1 = JsonUtil.fromJson(result, NewSocialMessageGiftListDto.class).transform();
                             listener.onSuccess(newSocialCommentList1);
                         }
                     }
@@ -4635,7 +4635,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<SystemMessage> systemMessageList = JsonUtil.a(result, SystemMessageListDto.class).transform();
+                            List<SystemMessage> systemMessageList = JsonUtil.fromJson(result, SystemMessageListDto.class).transform();
                             listener.onSuccess(systemMessageList);
                         }
                     }
@@ -4673,7 +4673,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<NewSocialComment> newSocialCommentList = JsonUtil.a(result, NewSocialMessageCommentListDto.class).transform();
+                            List<NewSocialComment> newSocialCommentList = JsonUtil.fromJson(result, NewSocialMessageCommentListDto.class).transform();
                             listener.onSuccess(newSocialCommentList);
                         }
 
@@ -4712,7 +4712,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            RecommendMoment recommendMoment = JsonUtil.a(result, RecommendMomentDto.class).transform();
+                            RecommendMoment recommendMoment = JsonUtil.fromJson(result, RecommendMomentDto.class).transform();
                             listener.onSuccess(recommendMoment);
                         }
                     }
@@ -4809,7 +4809,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            MyUserCenterData myUserCenterData = JsonUtil.a(result, MyUserCenterDataDto.class).transform();
+                            MyUserCenterData myUserCenterData = JsonUtil.fromJson(result, MyUserCenterDataDto.class).transform();
                             listener.onSuccess(myUserCenterData);
                         }
                     }
@@ -4844,7 +4844,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            MyUserCenterData myUserCenterData = JsonUtil.a(result, MyUserCenterDataDto.class).transform();
+                            MyUserCenterData myUserCenterData = JsonUtil.fromJson(result, MyUserCenterDataDto.class).transform();
                             listener.onSuccess(myUserCenterData);
                         }
                     }
@@ -4917,7 +4917,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<NewUserFans> newUserFansList = JsonUtil.a(result, NewUserFansDtoList.class).transform();
+                            List<NewUserFans> newUserFansList = JsonUtil.fromJson(result, NewUserFansDtoList.class).transform();
                             listener.onSuccess(newUserFansList);
                         }
                     }
@@ -4957,7 +4957,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<NewUserFans> newUserFansList = JsonUtil.a(result, NewUserFansDtoList.class).transform();
+                            List<NewUserFans> newUserFansList = JsonUtil.fromJson(result, NewUserFansDtoList.class).transform();
                             listener.onSuccess(newUserFansList);
                         }
                     }
@@ -5033,7 +5033,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            SetWishGift setWishGift = JsonUtil.a(result, SetWishGiftDto.class).transform();
+                            SetWishGift setWishGift = JsonUtil.fromJson(result, SetWishGiftDto.class).transform();
                             listener.onSuccess(setWishGift);
                         }
                     }
@@ -5072,7 +5072,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            SetWishGift setWishGift = JsonUtil.a(result, SetWishGiftDto.class).transform();
+                            SetWishGift setWishGift = JsonUtil.fromJson(result, SetWishGiftDto.class).transform();
                             listener.onSuccess(setWishGift);
                         }
                     }
@@ -5112,7 +5112,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<WishGift> wishGiftlist = JsonUtil.a(result, WishGiftDtoList.class).transform();
+                            List<WishGift> wishGiftlist = JsonUtil.fromJson(result, WishGiftDtoList.class).transform();
                             listener.onSuccess(wishGiftlist);
                         }
                     }
@@ -5186,7 +5186,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            Product product = JsonUtil.a(result, ProductDto.class).transform();
+                            Product product = JsonUtil.fromJson(result, ProductDto.class).transform();
                             listener.onSuccess(product);
                         }
                     }
@@ -5219,7 +5219,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            SetWishGift setWishGift = JsonUtil.a(result, SetWishGiftDto.class).transform();
+                            SetWishGift setWishGift = JsonUtil.fromJson(result, SetWishGiftDto.class).transform();
                             listener.onSuccess(setWishGift);
                         }
                     }
@@ -5291,7 +5291,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            UserExpData userExpData = JsonUtil.a(result, UserExpDataDto.class).transform();
+                            UserExpData userExpData = JsonUtil.fromJson(result, UserExpDataDto.class).transform();
                             listener.onSuccess(userExpData);
                         }
                     }
@@ -5328,7 +5328,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            SettleAccounts settleAccounts = JsonUtil.a(result, SettleAccountsDto.class).transform();
+                            SettleAccounts settleAccounts = JsonUtil.fromJson(result, SettleAccountsDto.class).transform();
                             listener.onSuccess(settleAccounts);
                         }
                     }
@@ -5364,7 +5364,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            MyTaskData myTaskData = JsonUtil.a(result, MyTaskDataDto.class).transform();
+                            MyTaskData myTaskData = JsonUtil.fromJson(result, MyTaskDataDto.class).transform();
                             listener.onSuccess(myTaskData);
                         }
                     }
@@ -5399,7 +5399,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            SignIn signIn = JsonUtil.a(result, SignInDto.class).transform();
+                            SignIn signIn = JsonUtil.fromJson(result, SignInDto.class).transform();
                             listener.onSuccess(signIn);
                         }
                     }
@@ -5435,7 +5435,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            GetPoint getPoint = JsonUtil.a(result, GetPointDto.class).transform();
+                            GetPoint getPoint = JsonUtil.fromJson(result, GetPointDto.class).transform();
                             listener.onSuccess(getPoint);
                         }
                     }
@@ -5470,7 +5470,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            LuckDraw luckDraw = JsonUtil.a(result, LuckDrawDto.class).transform();
+                            LuckDraw luckDraw = JsonUtil.fromJson(result, LuckDrawDto.class).transform();
                             listener.onSuccess(luckDraw);
                         }
                     }
@@ -5542,7 +5542,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            IsUnReadData isUnReadData = JsonUtil.a(result, IsUnReadDataDto.class).transform();
+                            IsUnReadData isUnReadData = JsonUtil.fromJson(result, IsUnReadDataDto.class).transform();
                             listener.onSuccess(isUnReadData);
                         }
                     }
@@ -5578,7 +5578,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e.getLocalizedMessage());
                         } else {
-                            WishGiftRecommendData wishGiftRecommendData = JsonUtil.a(result, WishGiftRecmomendDto.class).transform();
+                            WishGiftRecommendData wishGiftRecommendData = JsonUtil.fromJson(result, WishGiftRecmomendDto.class).transform();
                             listener.onSuccess(wishGiftRecommendData);
                         }
                     }
@@ -5614,7 +5614,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            CircleFlow circleFlow = JsonUtil.a(result, CircleFlowDto.class).transform();
+                            CircleFlow circleFlow = JsonUtil.fromJson(result, CircleFlowDto.class).transform();
                             listener.onSuccess(circleFlow);
                         }
                     }
@@ -5657,7 +5657,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            CreateCircleResult createCircleResult = JsonUtil.a(result, CreateCircleResultDto.class).transform();
+                            CreateCircleResult createCircleResult = JsonUtil.fromJson(result, CreateCircleResultDto.class).transform();
                             listener.onSuccess(createCircleResult);
                         }
                     }
@@ -5694,7 +5694,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            CircleDetail circleDetail = JsonUtil.a(result, CircleDetailDto.class).transform();
+                            CircleDetail circleDetail = JsonUtil.fromJson(result, CircleDetailDto.class).transform();
                             listener.onSuccess(circleDetail);
                         }
                     }
@@ -5769,7 +5769,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<CircleMember> circleMember = JsonUtil.a(result, CircleMemberListDto.class).transform();
+                            List<CircleMember> circleMember = JsonUtil.fromJson(result, CircleMemberListDto.class).transform();
                             listener.onSuccess(circleMember);
                         }
                     }
@@ -5807,7 +5807,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<CircleMember> circleMember = JsonUtil.a(result, CircleMemberListDto.class).transform();
+                            List<CircleMember> circleMember = JsonUtil.fromJson(result, CircleMemberListDto.class).transform();
                             listener.onSuccess(circleMember);
                         }
                     }
@@ -5881,7 +5881,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            AdminResult adminResult = JsonUtil.a(result, AdminResultDto.class).transform();
+                            AdminResult adminResult = JsonUtil.fromJson(result, AdminResultDto.class).transform();
                             listener.onSuccess(adminResult);
                         }
                     }
@@ -5917,7 +5917,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<CircleMember> circleMember = JsonUtil.a(result, CircleMemberListDto.class).transform();
+                            List<CircleMember> circleMember = JsonUtil.fromJson(result, CircleMemberListDto.class).transform();
                             listener.onSuccess(circleMember);
                         }
                     }
@@ -6070,7 +6070,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            SpellPicture spellPicture = JsonUtil.a(result, SpellPictureDto.class).transform();
+                            SpellPicture spellPicture = JsonUtil.fromJson(result, SpellPictureDto.class).transform();
                             listener.onSuccess(spellPicture);
                         }
                     }
@@ -6145,7 +6145,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            AdminResult adminResult = JsonUtil.a(result, AdminResultDto.class).transform();
+                            AdminResult adminResult = JsonUtil.fromJson(result, AdminResultDto.class).transform();
                             listener.onSuccess(adminResult);
                         }
                     }
@@ -6337,7 +6337,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            SignInResult signInResult = JsonUtil.a(result, SignInResultDto.class).transform();
+                            SignInResult signInResult = JsonUtil.fromJson(result, SignInResultDto.class).transform();
                             listener.onSuccess(signInResult);
                         }
                     }
@@ -6374,7 +6374,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            AssociateBrandResult associateBrandResult = JsonUtil.a(result, AssociateBrandResultDto.class).transform();
+                            AssociateBrandResult associateBrandResult = JsonUtil.fromJson(result, AssociateBrandResultDto.class).transform();
                             listener.onSuccess(associateBrandResult);
                         }
                     }
@@ -6410,7 +6410,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<Circle> circleList = JsonUtil.a(result, CircleListDto.class).transform();
+                            List<Circle> circleList = JsonUtil.fromJson(result, CircleListDto.class).transform();
                             listener.onSuccess(circleList);
                         }
                     }
@@ -6447,7 +6447,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            RelatedShopData relatedShopData = JsonUtil.a(result, RelatedShopDataDto.class).transform();
+                            RelatedShopData relatedShopData = JsonUtil.fromJson(result, RelatedShopDataDto.class).transform();
                             listener.onSuccess(relatedShopData);
                         }
                     }
@@ -6600,7 +6600,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            ShopCenterData shopCenterData = JsonUtil.a(result, ShopCenterDataDto.class).transform();
+                            ShopCenterData shopCenterData = JsonUtil.fromJson(result, ShopCenterDataDto.class).transform();
                             listener.onSuccess(shopCenterData);
                         }
                     }
@@ -6634,7 +6634,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            VipHomeData vipHomeData = JsonUtil.a(result, VipHomeDataDto.class).transform();
+                            VipHomeData vipHomeData = JsonUtil.fromJson(result, VipHomeDataDto.class).transform();
                             listener.onSuccess(vipHomeData);
                         }
                     }
@@ -6668,7 +6668,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<VipPriceData> vipPriceDataList = JsonUtil.a(result, VipPriceDataListDto.class).transform();
+                            List<VipPriceData> vipPriceDataList = JsonUtil.fromJson(result, VipPriceDataListDto.class).transform();
                             listener.onSuccess(vipPriceDataList);
                         }
                     }
@@ -6738,7 +6738,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<ShopCenterData> shopCenterData = JsonUtil.a(result, ShopCenterRelatedCircleListDataDto.class).transform();
+                            List<ShopCenterData> shopCenterData = JsonUtil.fromJson(result, ShopCenterRelatedCircleListDataDto.class).transform();
                             listener.onSuccess(shopCenterData);
                         }
                     }
@@ -6775,7 +6775,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<ShopCenterData> shopCenterData = JsonUtil.a(result, ShopCenterSpokeManListDataDto.class).transform();
+                            List<ShopCenterData> shopCenterData = JsonUtil.fromJson(result, ShopCenterSpokeManListDataDto.class).transform();
                             listener.onSuccess(shopCenterData);
                         }
                     }
@@ -6840,7 +6840,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<RankData> rankDataList = JsonUtil.a(result, RankDataListDto.class).transform();
+                            List<RankData> rankDataList = JsonUtil.fromJson(result, RankDataListDto.class).transform();
                             listener.onSuccess(rankDataList);
                         }
                     }
@@ -6878,7 +6878,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<PopularListTagData> popularListTagDataList = JsonUtil.a(result, PopularListTagDataLIstDto.class).transform();
+                            List<PopularListTagData> popularListTagDataList = JsonUtil.fromJson(result, PopularListTagDataLIstDto.class).transform();
                             listener.onSuccess(popularListTagDataList);
                         }
                     }
@@ -6916,7 +6916,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<Moment> recommendMomentList = JsonUtil.a(result, PopularListTagUgcDataLIstDto.class).transform();
+                            List<Moment> recommendMomentList = JsonUtil.fromJson(result, PopularListTagUgcDataLIstDto.class).transform();
                             listener.onSuccess(recommendMomentList);
                         }
                     }
@@ -6949,7 +6949,7 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            RankDetailAllData rankDetailAllData = JsonUtil.a(result, RankDetailAllDataDto.class).transform();
+                            RankDetailAllData rankDetailAllData = JsonUtil.fromJson(result, RankDetailAllDataDto.class).transform();
                             listener.onSuccess(rankDetailAllData);
                         }
                     }

@@ -16,13 +16,6 @@ public class JsonUtil {
     private static final String TAG = "JsonUtil";
     private static final Gson GSON = new Gson();
 
-    /**
-     * Reads a cloud function's JSON text into the given class (the same as fromJson).
-     */
-    public static <T> T a(String json, Class<T> clazz) {
-        return fromJson(json, clazz);
-    }
-
     public static <T> T fromJson(String json, Class<T> clazz) {
         return GSON.fromJson(json, clazz);
     }
