@@ -303,7 +303,7 @@ public class GetVipDialog extends Dialog {
     }
 
     public interface GetVipDialogDissmissListener {
-        void onDismiss2(VipPriceData vipPriceData);
+        void onDismiss(VipPriceData vipPriceData);
     }
 
     /**
@@ -315,7 +315,7 @@ public class GetVipDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         autoScrolling = false;
-        dismissListener.onDismiss2(selectedPrice);
+        dismissListener.onDismiss(selectedPrice);
     }
 
     public static final class Builder {
@@ -335,7 +335,7 @@ public class GetVipDialog extends Dialog {
             this.context = context;
         }
 
-        public Builder setContentView2(int layoutResId) {
+        public Builder setContentView(int layoutResId) {
             this.contentView = LayoutInflater.from(context).inflate(layoutResId, null);
             return this;
         }
@@ -345,7 +345,7 @@ public class GetVipDialog extends Dialog {
             return this;
         }
 
-        public Builder setCanceledOnTouchOutside2(boolean cancel) {
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
             this.canceledOnTouchOutside = cancel;
             return this;
         }
@@ -357,8 +357,8 @@ public class GetVipDialog extends Dialog {
         }
 
         /**
-         * Looks up the view in the inflated layout, so setContentView2 must be called before this
-         * and before setOnClickListener2.
+         * Looks up the view in the inflated layout, so setContentView must be called before this
+         * and before setOnClickListener.
          */
         public Builder setImage(int id, String url) {
             ImageView img = contentView.findViewById(id);
@@ -367,7 +367,7 @@ public class GetVipDialog extends Dialog {
         }
 
 
-        public Builder setOnClickListener2(int id, View.OnClickListener listener) {
+        public Builder setOnClickListener(int id, View.OnClickListener listener) {
             View view = contentView.findViewById(id);
             view.setOnClickListener(listener);
             return this;

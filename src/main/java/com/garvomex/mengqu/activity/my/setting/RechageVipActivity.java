@@ -148,12 +148,12 @@ public class RechageVipActivity extends AppCompatActivity implements LeanCloudAp
                 break;
             case R.id.rechargeVip_getVipTv:
                 getVipDialog = new GetVipDialog.Builder(RechageVipActivity.this)
-                        .setCanceledOnTouchOutside2(false)
-                        .setContentView2(R.layout.dialog_get_vip)
+                        .setCanceledOnTouchOutside(false)
+                        .setContentView(R.layout.dialog_get_vip)
                         .setTheme(R.style.transparent_dialog)
                         .setImage(R.id.getVipDialog_imageView, vipHomeData == null ? null : vipHomeData.getAvatar())
                         .setGravity(Gravity.CENTER)
-                        .setOnClickListener2(R.id.getVipDialog_pay, new View.OnClickListener() {
+                        .setOnClickListener(R.id.getVipDialog_pay, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 getVipDialog.dismiss();
@@ -205,7 +205,7 @@ public class RechageVipActivity extends AppCompatActivity implements LeanCloudAp
     }
 
     @Override
-    public void onDismiss2(VipPriceData priceData) {
+    public void onDismiss(VipPriceData priceData) {
         if (priceData != null) {
             showPayDialog(priceData);
         }
