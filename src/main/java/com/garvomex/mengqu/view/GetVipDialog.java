@@ -375,11 +375,9 @@ public class GetVipDialog extends Dialog {
 
         public GetVipDialog create() {
             if (theme != -1) {
-                GetVipDialog dialog = new GetVipDialog(this, theme);
-                return dialog;
+                return new GetVipDialog(this, theme);
             } else {
-                GetVipDialog dialog = new GetVipDialog(this);
-                return dialog;
+                return new GetVipDialog(this);
             }
         }
     }
