@@ -57,8 +57,7 @@ public class InviteAdministratorDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     KeyboardUtil.hideKeyboard(input);
-                    String focusedGroupId = input.getText().toString();
-                    listener.onConfirm(focusedGroupId);
+                    listener.onConfirm(input.getText().toString());
                 }
             });
 
