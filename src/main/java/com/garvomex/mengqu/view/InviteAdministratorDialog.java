@@ -77,7 +77,7 @@ public class InviteAdministratorDialog extends Dialog {
         }
 
         public interface OnDialogClickListener {
-            void onConfirm(String username);
+            void onConfirm(String reason);
         }
     }
 }
