@@ -25,7 +25,7 @@ public class SetDescripeDialog extends Dialog implements LeanCloudApi.OnChangeDe
     private Context context;
     private View contentView;
 
-    private TextView countView;
+    private TextView doneView;
 
     private boolean cancelable;
 
@@ -93,7 +93,7 @@ public class SetDescripeDialog extends Dialog implements LeanCloudApi.OnChangeDe
         // lookups return null.
         final EditText text=contentView.findViewById(R.id.shop_sign);
         final TextView countText=contentView.findViewById(R.id.shop_sign_count);
-        countView=contentView.findViewById(R.id.shop_sign_done);
+        doneView=contentView.findViewById(R.id.shop_sign_done);
         text.setText(description);
         // Places the cursor after the prefilled text so typing appends to the current signature.
         text.setSelection(text.getText().length());
@@ -126,7 +126,7 @@ public class SetDescripeDialog extends Dialog implements LeanCloudApi.OnChangeDe
 
 
 
-        countView.setOnClickListener(new View.OnClickListener() {
+        doneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The text is sent exactly as typed, with no trimming. The result comes back
