@@ -130,7 +130,7 @@ public class SetDescripeDialog extends Dialog implements LeanCloudApi.OnChangeDe
             @Override
             public void onClick(View view) {
                 // The text is sent exactly as typed, with no trimming. The result comes back
-                // through onDescriptionChanged or onDescriptionFailed on this dialog.
+                // through onSuccess or onError on this dialog.
                 LeanCloudApi.changeDescription(text.getText().toString(),SetDescripeDialog.this);
 
             }
