@@ -105,8 +105,8 @@ public class ShareMomentPopupWindow extends PopupWindow implements IUiListener {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         contentView = Objects.requireNonNull(inflater).inflate(R.layout.popup_share, null);
 
-        LinearLayout weChatLayout = contentView.findViewById(R.id.we_chat_ll);
-        LinearLayout friendLayout = contentView.findViewById(R.id.wechat_friend_ll);
+        LinearLayout weChatFriendLayout = contentView.findViewById(R.id.we_chat_ll);
+        LinearLayout weChatTimelineLayout = contentView.findViewById(R.id.wechat_friend_ll);
         LinearLayout qqCircleLayout = contentView.findViewById(R.id.qq_circle_ll);
         LinearLayout weiBoLayout = contentView.findViewById(R.id.we_bo_ll);
         LinearLayout copyLinkLayout = contentView.findViewById(R.id.copy_link_ll);
@@ -126,7 +126,7 @@ public class ShareMomentPopupWindow extends PopupWindow implements IUiListener {
             LoginNewActivity.start(context);
         }
 
-        weChatLayout.setOnClickListener(new View.OnClickListener() {
+        weChatFriendLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the two WeChat entries check that the app is installed; QQ and Weibo are
@@ -141,7 +141,7 @@ public class ShareMomentPopupWindow extends PopupWindow implements IUiListener {
             }
         });
 
-        friendLayout.setOnClickListener(new View.OnClickListener() {
+        weChatTimelineLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!wxApi.isWXAppInstalled()) {
