@@ -393,7 +393,7 @@ public class WishGIftPopupWindow extends PopupWindow implements OptionTagListVie
     public static Sku findMatchingSku(List<Sku> skuList, List<SkuStyle> selectedStyles) {
         Sku resultSku = null;
         for (int i = 0; i < skuList.size(); i++) {
-            Boolean isBreak = true;
+            Boolean isSkuFound = true;
             String tempPropertyId = "";
             String tempoptionId = "";
             for (int j = 0; j < selectedStyles.size(); j++) {
@@ -403,17 +403,17 @@ public class WishGIftPopupWindow extends PopupWindow implements OptionTagListVie
                     String tempSelectedPropertyId = skuList.get(i).getStyle().get(k).getPropertyId();
                     String tempSelectedoptionId = skuList.get(i).getStyle().get(k).getOptionId();
                     if (tempPropertyId.equals(tempSelectedPropertyId) && !tempoptionId.equals(tempSelectedoptionId)) {
-                        isBreak = false;
+                        isSkuFound = false;
                         break;
                     } else {
                         continue;
                     }
                 }
-                if (!isBreak) {
+                if (!isSkuFound) {
                     break;
                 }
             }
-            if (isBreak) {
+            if (isSkuFound) {
                 resultSku = skuList.get(i);
                 break;
             }
