@@ -111,7 +111,7 @@ public class TitleBarUtil {
         // Any one of the three conditions gives a white status bar: API 23 or higher, MIUI, or
         // Flyme. Every other device falls back to colorStatus.
         OSUtils.ROM_TYPE romType = OSUtils.getRomType();
-        if (Build.VERSION.SDK_INT >= 23 || romType.equals(OSUtils.ROM_TYPE.MIUI) || romType.equals(OSUtils.ROM_TYPE.FLYME)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || romType.equals(OSUtils.ROM_TYPE.MIUI) || romType.equals(OSUtils.ROM_TYPE.FLYME)) {
             StatusBarCompat.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.colorWhite));
         } else {
             StatusBarCompat.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.colorStatus));
@@ -128,7 +128,7 @@ public class TitleBarUtil {
     public static void setTransparentStatusBar(Activity activity, boolean isDarkFont) {
         // From API 21 the window draws its own bar backgrounds, so the status bar color can be set
         // to transparent directly.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
