@@ -122,10 +122,10 @@ public class TitleBarUtil {
     /**
      * 设置沉浸式状态栏
      *
-     * @param activity   活动上下文
-     * @param isDarkFont true 时导航栏也设为透明，布局延伸到导航栏下
+     * @param activity                 活动上下文
+     * @param transparentNavigationBar true 时导航栏也设为透明，布局延伸到导航栏下
      */
-    public static void setTransparentStatusBar(Activity activity, boolean isDarkFont) {
+    public static void setTransparentStatusBar(Activity activity, boolean transparentNavigationBar) {
         // From API 21 the window draws its own bar backgrounds, so the status bar color can be set
         // to transparent directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -133,7 +133,7 @@ public class TitleBarUtil {
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-            if (isDarkFont) {
+            if (transparentNavigationBar) {
                 // These layout flags only let content draw behind the bars; they do not hide them.
                 // LAYOUT_STABLE keeps the reported insets fixed while bars change visibility.
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -142,8 +142,8 @@ public class TitleBarUtil {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else {
             // Below API 21 only the translucent flags exist. The navigation bar follows the same
-            // isDarkFont switch as the path above.
-            if (isDarkFont)
+            // transparentNavigationBar switch as the path above.
+            if (transparentNavigationBar)
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
