@@ -33,8 +33,7 @@ public class PinYin4j {
                 strs[i][0] = String.valueOf("null!");
             }
         }
-        Set<String> s = combinePinyin(strs);
-        return s;
+        return combinePinyin(strs);
     }
 
     /**
