@@ -512,9 +512,7 @@ public class MySharePopupWindow extends PopupWindow implements IUiListener{
         }
         ByteArrayInputStream ins = new ByteArrayInputStream(baos.toByteArray());
 
-        Bitmap bitmap = BitmapFactory.decodeStream(ins,null,null);
-
-        return bitmap;
+        return BitmapFactory.decodeStream(ins,null,null);
 
     }
 
