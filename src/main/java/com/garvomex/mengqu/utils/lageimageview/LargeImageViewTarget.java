@@ -16,8 +16,8 @@ import java.io.File;
  */
 public class LargeImageViewTarget extends ViewTarget<View, File> {
     /**
-     * This is the same object passed to the Glide ViewTarget, kept under its ILargeImageView type.
-     * The constructor's type bound guarantees the cast succeeds.
+     * This is the same object passed to the Glide ViewTarget, kept under its ILargeImageView type,
+     * which the constructor's type bound guarantees.
      */
     private ILargeImageView imageView;
 
@@ -28,7 +28,7 @@ public class LargeImageViewTarget extends ViewTarget<View, File> {
      */
     public <V extends View & ILargeImageView> LargeImageViewTarget(V view) {
         super(view);
-        imageView = (ILargeImageView) view;
+        imageView = view;
     }
 
     @Override
