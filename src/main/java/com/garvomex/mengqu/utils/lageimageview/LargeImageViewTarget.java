@@ -37,8 +37,8 @@ public class LargeImageViewTarget extends ViewTarget<View, File> {
     }
 
     @Override
-    public void onLoadCleared(Drawable resource) {
-        super.onLoadCleared(resource);
+    public void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
     }
 
     /**
