@@ -18,7 +18,7 @@ public class OrderActivity$$ViewInjector<T extends OrderActivity> implements But
         // error message and need not match the field name.
         view = finder.findRequiredView(source, R.id.titlebar_image_view, "field 'titleBarImageView' and method 'onViewClicked'");
         target.titleBarImage = finder.castView(view, R.id.titlebar_image_view, "field 'titleBarImageView'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
@@ -31,7 +31,7 @@ public class OrderActivity$$ViewInjector<T extends OrderActivity> implements But
         // visibility and clickability.
         view = finder.findRequiredView(source, R.id.order_activity_go_pay, "field 'goPay' and method 'onViewClicked'");
         target.goPayText = finder.castView(view, R.id.order_activity_go_pay, "field 'goPay'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
@@ -40,14 +40,14 @@ public class OrderActivity$$ViewInjector<T extends OrderActivity> implements But
         // request codes.
         view = finder.findRequiredView(source, R.id.order_activity_address, "field 'orderActivityAddress' and method 'onViewClicked'");
         target.addressLayout = finder.castView(view, R.id.order_activity_address, "field 'orderActivityAddress'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
         view = finder.findRequiredView(source, R.id.order_activity_add_address, "field 'orderActivityAddAddress' and method 'onViewClicked'");
         target.addAddressText = finder.castView(view, R.id.order_activity_add_address, "field 'orderActivityAddAddress'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
@@ -94,7 +94,7 @@ public class OrderActivity$$ViewInjector<T extends OrderActivity> implements But
         target.deductibleText = finder.castView(view, R.id.order_activity_tv_deductible, "field 'orderActivityTvDeductible'");
         // The skill pack row is only wired for clicks and is not stored in a field.
         view = finder.findRequiredView(source, R.id.order_activity_rl_skill_pack, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
