@@ -33,7 +33,7 @@ public class ShopCenterActivity$$ViewInjector<T extends com.garvomex.mengqu.acti
         // frame.
         view = finder.findRequiredView(source, R.id.shop_center_activity_tool_bar_tv_iv_back, "field 'shopCenterActivityToolBarTvIvBack' and method 'onViewClicked'");
         target.backImage = finder.castView(view, R.id.shop_center_activity_tool_bar_tv_iv_back, "field 'shopCenterActivityToolBarTvIvBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -51,7 +51,7 @@ public class ShopCenterActivity$$ViewInjector<T extends com.garvomex.mengqu.acti
 
         view = finder.findRequiredView(source, R.id.shop_center_activity_relation_circle, "field 'shopCenterActivityRelationCircle' and method 'onViewClicked'");
         target.relationCircleText = finder.castView(view, R.id.shop_center_activity_relation_circle, "field 'shopCenterActivityRelationCircle'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -60,7 +60,7 @@ public class ShopCenterActivity$$ViewInjector<T extends com.garvomex.mengqu.acti
 
         view = finder.findRequiredView(source, R.id.shop_center_activity_circle_spokesman, "field 'shopCenterActivityCircleSpokesman' and method 'onViewClicked'");
         target.circleSpokesmanText = finder.castView(view, R.id.shop_center_activity_circle_spokesman, "field 'shopCenterActivityCircleSpokesman'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -92,7 +92,7 @@ public class ShopCenterActivity$$ViewInjector<T extends com.garvomex.mengqu.acti
         // Although the description names onViewClicked, this click calls toggleFollow.
         view = finder.findRequiredView(source, R.id.shop_center_activity_shop_follow_click, "field 'shopCenterActivityShopFollowClick' and method 'onViewClicked'");
         target.followButton = finder.castView(view, R.id.shop_center_activity_shop_follow_click, "field 'shopCenterActivityShopFollowClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.toggleFollow();
@@ -104,7 +104,7 @@ public class ShopCenterActivity$$ViewInjector<T extends com.garvomex.mengqu.acti
 
         view = finder.findRequiredView(source, R.id.shop_center_activity_shop_menu_click, "field 'shopCenterActivityShopMenuClick' and method 'onViewClicked'");
         target.menuClickView = finder.castView(view, R.id.shop_center_activity_shop_menu_click, "field 'shopCenterActivityShopMenuClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
