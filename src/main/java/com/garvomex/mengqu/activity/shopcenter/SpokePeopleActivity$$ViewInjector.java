@@ -19,7 +19,7 @@ public class SpokePeopleActivity$$ViewInjector<T extends com.garvomex.mengqu.act
         // closeActivity.
         view = finder.findRequiredView(source, R.id.iv_title_bar_back, "field 'ivTitleBarBack' and method 'onViewClicked'");
         target.backImage = finder.castView(view, R.id.iv_title_bar_back, "field 'ivTitleBarBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.closeActivity();
