@@ -263,7 +263,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
                             totalMoneyReduceText.setText(ValueFormatUtil.formatDecimal(planetCoinsMoney));
                             planetCoinsCountText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
                             consumePlanetCoinsText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
-                            deductibleText.setText(ValueFormatUtil.formatDecimal((double) planetCoinsMoney));
+                            deductibleText.setText(ValueFormatUtil.formatDecimal(planetCoinsMoney));
                             // payMoney is what the cart submit sends, and what onOrderSubmitted
                             // passes on as "value".
                             payMoney = planetCoinsMoney;
@@ -706,7 +706,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
             totalMoneyReduceText.setText(ValueFormatUtil.formatDecimal(planetCoinsMoney));
             planetCoinsCountText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
             consumePlanetCoinsText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
-            deductibleText.setText(ValueFormatUtil.formatDecimal((double) planetCoinsMoney));
+            deductibleText.setText(ValueFormatUtil.formatDecimal(planetCoinsMoney));
             payMoney = planetCoinsMoney;
         } else {
             orderTotalMoneyText.setText("0.01");
@@ -753,7 +753,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
             totalMoneyReduceText.setText(ValueFormatUtil.formatDecimal(planetCoinsMoney));
             planetCoinsCountText.setText(ValueFormatUtil.formatDecimal(planetCoins));
             consumePlanetCoinsText.setText(ValueFormatUtil.formatDecimal(planetCoins));
-            deductibleText.setText(ValueFormatUtil.formatDecimal((double) planetCoinsMoney));
+            deductibleText.setText(ValueFormatUtil.formatDecimal(planetCoinsMoney));
             payMoney = planetCoinsMoney;
         } else {
             orderTotalMoneyText.setText("0.01");
@@ -874,7 +874,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
             totalMoneyReduceText.setText(ValueFormatUtil.formatDecimal(planetCoinsMoney));
             planetCoinsCountText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
             consumePlanetCoinsText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
-            deductibleText.setText(ValueFormatUtil.formatDecimal((double) planetCoinsMoney));
+            deductibleText.setText(ValueFormatUtil.formatDecimal(planetCoinsMoney));
             payMoney = planetCoinsMoney;
         } else {
             orderTotalMoneyText.setText("0.01");
