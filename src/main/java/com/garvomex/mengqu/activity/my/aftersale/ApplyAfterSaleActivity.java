@@ -21,7 +21,6 @@ import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.aftersale.ApplyCustomServiceChildBean;
 import com.garvomex.mengqu.model.aftersale.ApplyCustomServiceParentBean;
 import com.garvomex.mengqu.model.aftersale.ApplySaleService;
-import com.garvomex.mengqu.model.cart.CartStyle;
 import com.garvomex.mengqu.utils.NetworkUtil;
 import com.garvomex.mengqu.utils.TitleBarUtil;
 import com.garvomex.xrefreshview.XRefreshView;
@@ -166,7 +165,7 @@ public class ApplyAfterSaleActivity extends AppCompatActivity implements LeanClo
                     // options "Red" and "L" give "Red  L  ".
                     String skuStyleString = "";
                     for (int j = 0; j < list.get(k).getSkuStyle().size(); j++) {
-                        skuStyleString += ((CartStyle) list.get(k).getSkuStyle().get(j)).getOptionName() + "  ";
+                        skuStyleString += list.get(k).getSkuStyle().get(j).getOptionName() + "  ";
                     }
                     childBean.setSkuStyle(skuStyleString);
                     childBean.setSpuId(list.get(k).getSpuId());
