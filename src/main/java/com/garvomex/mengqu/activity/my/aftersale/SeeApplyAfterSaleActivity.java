@@ -169,7 +169,7 @@ public class SeeApplyAfterSaleActivity extends AppCompatActivity implements Lean
         // style list leaves the text empty.
         String style = "";
         for (int i = 0; i < this.progress.getSkuStyle().size(); i++) {
-            CartStyle cartStyle = (CartStyle) this.progress.getSkuStyle().get(i);
+            CartStyle cartStyle = this.progress.getSkuStyle().get(i);
             style += cartStyle.getOptionName() + "  ";
         }
         skuStyleText.setText(style);
