@@ -188,7 +188,7 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
                     // Below 80% collapse the toolbar is fully hidden. From 80% on, its alpha
                     // follows the collapse, and the status bar colour switches at the same point.
                     if (percent >= 0.8) {
-                        toolbar.setAlpha((float) (percent));
+                        toolbar.setAlpha(percent);
                         toolbar.setVisibility(View.VISIBLE);
                         StatusBarCompat.setStatusBarColor(ShopCenterActivity.this, ContextCompat.getColor(ShopCenterActivity.this, R.color.container_c6));
                     } else {
