@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -163,7 +164,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         MobclickAgent.onPageStart(TAG);
         MobclickAgent.onResume(this);
         //微信的登录
-        SharedPreferences sp = getSharedPreferences("code", 0);
+        SharedPreferences sp = getSharedPreferences("code", MODE_PRIVATE);
         wxCode = sp.getString("codeNum", "0");
         final String getUrl ="https://api.weixin.qq.com/sns/oauth2/access_token?appid=" +
                 "YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="+wxCode+"&grant_type=authorization_code";
@@ -461,7 +462,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         switch (actionId) {
-            case 5:
+            case EditorInfo.IME_ACTION_NEXT:
                 if (isSignInBySms)
                 {
                     mSmsView.setFocusable(true);
@@ -475,7 +476,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     mPsdView.requestFocus();
                 }
                 break;
-            case 4:
+            case EditorInfo.IME_ACTION_SEND:
                 login();
                 break;
         }
