@@ -93,7 +93,7 @@ public class SearchWishGiftActivity extends AppCompatActivity implements LeanClo
         OSUtils.ROM_TYPE romType = OSUtils.getRomType();
         // The status bar is white on API 23 and above, or on MIUI and Flyme ROMs. On any other
         // setup it is half-transparent.
-        if (Build.VERSION.SDK_INT >= 23 || romType.equals(OSUtils.ROM_TYPE.MIUI) || romType.equals(OSUtils.ROM_TYPE.FLYME)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || romType.equals(OSUtils.ROM_TYPE.MIUI) || romType.equals(OSUtils.ROM_TYPE.FLYME)) {
             StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         } else {
             StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.half_transparent));
