@@ -353,7 +353,7 @@ public class SubmitApplyAfterSaleActivity extends AppCompatActivity implements L
         super.onActivityResult(requestCode, resultCode, data);
         // A result for either request code replaces the whole selection. Photos removed in the
         // returned list disappear here too, and a missing list clears it.
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             ArrayList<String> photos = null;
             if (data != null) {
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
