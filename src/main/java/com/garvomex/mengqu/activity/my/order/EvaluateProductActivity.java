@@ -30,6 +30,8 @@ import com.garvomex.mengqu.model.comment.SubmitCommentOrder;
 import com.garvomex.mengqu.utils.JsonUtil;
 import com.garvomex.mengqu.utils.TitleBarUtil;
 import com.garvomex.mengqu.utils.ToastUtil;
+import com.garvomex.photopicker.PhotoPicker;
+import com.garvomex.photopicker.PhotoPreview;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayInputStream;
@@ -261,7 +263,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666)) {
+        if (resultCode == RESULT_OK && (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE)) {
             ArrayList<String> tmp = null;
             if (data != null) {
                 tmp = data.getStringArrayListExtra("SELECTED_PHOTOS");
