@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -244,7 +245,7 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
                 // 调用照相机
                 // 检测任务权限
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA)
-                        == -1) {
+                        == PackageManager.PERMISSION_DENIED) {
                     // 没有权限，申请权限
                     ActivityCompat.requestPermissions(UpdateUserInformationActivity.this,
                             new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
