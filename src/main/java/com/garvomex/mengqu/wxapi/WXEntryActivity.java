@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.garvomex.mengqu.R;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -66,7 +67,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     // Login: the auth code is stored in prefs file "code" under key "codeNum".
                     // apply() writes asynchronously, so a reader right after finish() may run
                     // before the write lands.
-                    case 1://判断是微信授权登录请求
+                    case ConstantsAPI.COMMAND_SENDAUTH://判断是微信授权登录请求
                         SendAuth.Resp Authresp = (SendAuth.Resp) baseResp;
                         String code = Authresp.code;
                         SharedPreferences sharedPreferences = getSharedPreferences("code", MODE_PRIVATE);
@@ -77,7 +78,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                         break;
                     // Share: the toast plus a "receiver_product_activity" broadcast with type=wx
                     // tells listeners the share succeeded.
-                    case 2://判断是微信分享产品
+                    case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX://判断是微信分享产品
                         Toast.makeText(this, R.string.errcode_success, Toast.LENGTH_SHORT).show();
                         Intent intent_sendBroadcast = new Intent("receiver_product_activity");
                         intent_sendBroadcast.putExtra("type", "wx");
