@@ -93,7 +93,7 @@ public class ProductActivity$$ViewInjector<T extends ProductActivity> implements
         view = (View) finder.findRequiredView(source, R.id.cart_product_img, "field 'cartProductImg'");
         target.cartImage = (ImageView) finder.castView(view, R.id.cart_product_img, "field 'cartProductImg'");
         view = (View) finder.findRequiredView(source, R.id.product_activity_commentLinearLayout, "field 'productActivityCommentLinearLayout'");
-        target.commentLayout2 = (LinearLayout) finder.castView(view, R.id.product_activity_commentLinearLayout, "field 'productActivityCommentLinearLayout'");
+        target.commentPreviewLayout = (LinearLayout) finder.castView(view, R.id.product_activity_commentLinearLayout, "field 'productActivityCommentLinearLayout'");
         view = (View) finder.findRequiredView(source, R.id.product_activity_linearLayout_pinglun_count, "field 'productActivityLinearLayoutPinglunCount'");
         target.commentCountText = (TextView) finder.castView(view, R.id.product_activity_linearLayout_pinglun_count, "field 'productActivityLinearLayoutPinglunCount'");
         view = (View) finder.findRequiredView(source, R.id.product_activity_commentAvatarImageUrl, "field 'productActivityCommentAvatarImageUrl'");
@@ -202,7 +202,7 @@ public class ProductActivity$$ViewInjector<T extends ProductActivity> implements
         target.offShelfText = null;
         target.deleteText = null;
         target.cartImage = null;
-        target.commentLayout2 = null;
+        target.commentPreviewLayout = null;
         target.commentCountText = null;
         target.commentAvatar = null;
         target.commentNickname = null;

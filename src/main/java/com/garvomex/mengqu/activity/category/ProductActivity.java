@@ -168,7 +168,7 @@ public class ProductActivity extends BaseActivity
     ImageView toTopImage;
     TextView reloadText;
     TextView saleCountText;
-    LinearLayout commentLayout2;
+    LinearLayout commentPreviewLayout;
     TextView commentCountText;
     CircleImageView commentAvatar;
     TextView commentNickname;
@@ -644,7 +644,7 @@ public class ProductActivity extends BaseActivity
         //评论数量
         commentCountText.setText("买的人这样说(" + spu.getSpuDetail().getCommentCount() + ")");
         if (spu.getSpuDetail().getCommentCount() > 0) {
-            commentLayout2.setVisibility(View.VISIBLE);
+            commentPreviewLayout.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.default_image)
                     .error(R.drawable.default_image);
@@ -674,7 +674,7 @@ public class ProductActivity extends BaseActivity
                 }
             });
         } else {
-            commentLayout2.setVisibility(View.GONE);
+            commentPreviewLayout.setVisibility(View.GONE);
         }
         refreshSkuInfo();
         updatePageIndicator();
