@@ -202,8 +202,8 @@ public class ProductActivity extends BaseActivity
     private TextView addToCartButtonText;
     private String spuId;
     private Drawable titleBarDrawable;
-    private Drawable titleDrawable1;
-    private Drawable titleDrawable2;
+    private Drawable titleBackBackground;
+    private Drawable titleShareBackground;
     private Drawable titleDrawable3;
     private Drawable backDrawable;
     private Drawable shareDrawable;
@@ -313,20 +313,20 @@ public class ProductActivity extends BaseActivity
      */
     private void initTitleAlpha() {
         titleBarDrawable = ContextCompat.getDrawable(this,R.color.white);
-        titleDrawable1 = ContextCompat.getDrawable(this,R.drawable.circle_shape);
-        titleDrawable2 = ContextCompat.getDrawable(this,R.mipmap.product_activity_f9);
+        titleBackBackground = ContextCompat.getDrawable(this,R.drawable.circle_shape);
+        titleShareBackground = ContextCompat.getDrawable(this,R.mipmap.product_activity_f9);
         titleDrawable3 = ContextCompat.getDrawable(this,R.color.white);
         backDrawable = ContextCompat.getDrawable(this,R.drawable.back_icon);
         shareDrawable = ContextCompat.getDrawable(this,R.drawable.share_icon);
         titleBarDrawable.setAlpha(0);
-        titleDrawable1.setAlpha(0);
-        titleDrawable2.setAlpha(0);
+        titleBackBackground.setAlpha(0);
+        titleShareBackground.setAlpha(0);
         titleDrawable3.setAlpha(0);
         backDrawable.setAlpha(255);
         shareDrawable.setAlpha(255);
         activityProductRelView.setBackground(titleBarDrawable);
-        activityProductImgBack.setBackground(titleDrawable1);
-        activityProductImgShare.setBackground(titleDrawable2);
+        activityProductImgBack.setBackground(titleBackBackground);
+        activityProductImgShare.setBackground(titleShareBackground);
         activityProductTextTitle.setText("商品详情");
         activityProductTextTitle.setTextColor(Color.argb(0,0,0,0));
         circleBackImage.setBackground(backDrawable);
@@ -340,8 +340,8 @@ public class ProductActivity extends BaseActivity
                     t=0;
                 }
                 titleBarDrawable.setAlpha(t*255/scrollThreshold+0);
-                titleDrawable1.setAlpha(t*255/scrollThreshold+0);
-                titleDrawable2.setAlpha(t*255/scrollThreshold+0);
+                titleBackBackground.setAlpha(t*255/scrollThreshold+0);
+                titleShareBackground.setAlpha(t*255/scrollThreshold+0);
                 activityProductTextTitle.setTextColor(Color.argb(t*255/scrollThreshold+0,0,0,0));
                 backDrawable.setAlpha(t*-255/scrollThreshold+255);
                 shareDrawable.setAlpha(t*-255/scrollThreshold+255);
