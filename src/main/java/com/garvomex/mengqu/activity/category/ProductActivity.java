@@ -1080,10 +1080,10 @@ public class ProductActivity extends BaseActivity
     /**
      * 分享微信
      *
-     * @param flag   true分享给好友，false分享到朋友圈
+     * @param toFriend true分享给好友，false分享到朋友圈
      * @param bitmap 分享图片
      */
-    private void shareToWeixin(boolean flag, Bitmap bitmap) {
+    private void shareToWeixin(boolean toFriend, Bitmap bitmap) {
         WXWebpageObject webPageObject = new WXWebpageObject();
         webPageObject.webpageUrl = "https://share.example/Admin/share/spu/android/weixin/" + product.getSpuDetail().getId();
         WXMediaMessage wxMediaMessage = new WXMediaMessage(webPageObject);
@@ -1098,7 +1098,7 @@ public class ProductActivity extends BaseActivity
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransactionId("webpage");
         req.message = wxMediaMessage;
-        if (flag) {
+        if (toFriend) {
             req.scene = SendMessageToWX.Req.WXSceneSession;
         } else {
             req.scene = SendMessageToWX.Req.WXSceneTimeline;
