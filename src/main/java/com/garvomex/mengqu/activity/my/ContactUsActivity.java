@@ -106,14 +106,14 @@ public class ContactUsActivity extends AppCompatActivity {
     }
 
     private void dialPhone(String phoneNumber) {
-        String ciphertext = "tel:";
+        String telScheme = "tel:";
         // The tel: scheme and the raw number form the dial URI. For example, "400123" becomes
         // tel:400123.
-        Uri call = Uri.parse(ciphertext + phoneNumber);
-        Intent contacters= new Intent(Intent.ACTION_DIAL, call);
+        Uri call = Uri.parse(telScheme + phoneNumber);
+        Intent dialIntent= new Intent(Intent.ACTION_DIAL, call);
         // The dialer is started in a task of its own.
-        contacters.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(contacters);
+        dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(dialIntent);
     }
 
     @Override
