@@ -76,7 +76,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
      * Number of photo uploads not yet reported back. It goes up once per photo when uploads start
      * and down once per handled result. Submission waits for it to reach zero.
      */
-    private int num = 0;
+    private int pendingUploadCount = 0;
     private static String orderId;
     /**
      * Created during construction on the main thread, so its messages are handled there.
@@ -171,7 +171,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
                         uploadedImageUrls.get(i).add("");
                         // Every increment runs before any result is handled, because handler
                         // messages wait until this click handler returns on the same thread.
-                        num++;
+                        pendingUploadCount++;
                         // Each photo is downscaled and recompressed, then re-encoded to JPEG bytes
                         // for upload.
                         Bitmap bitmapTmp = decodeSampledBitmap(selectedPhotos.get(i).get(j));
@@ -196,7 +196,8 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
                 }
 
                 // Direct submission, taken when the row last used for picking holds no photos.
-                // Otherwise submission is left to the handler once num returns to zero.
+                // Otherwise submission is left to the handler once pendingUploadCount returns to
+                // zero.
                 if (selectedPhotos.get(selectedPosition).size() == 0) {
                     LeanCloudApi.submitOrderComment(orderId, photoComments, uploadedImageUrls, skuStyles, orderSkuIds, instance);
                 }
@@ -388,7 +389,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
             if (activity != null) {
                 switch (msg.what) {
                     case 1:
-                        activity.num--;
+                        activity.pendingUploadCount--;
                         break;
                     default:
                         break;
@@ -400,7 +401,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
                     ToastUtil.showToast("图片上传失败");
                 } else {
                     // Fires once, when the last outstanding upload has reported.
-                    if (activity.num == 0) {
+                    if (activity.pendingUploadCount == 0) {
                         LeanCloudApi.submitOrderComment(orderId, photoComments, uploadedImageUrls, skuStyles, orderSkuIds, instance);
                     }
                 }
