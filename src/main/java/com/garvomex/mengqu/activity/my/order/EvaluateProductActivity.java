@@ -83,7 +83,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
      */
     private final myHandle handler = new myHandle(this);
     private static EvaluateProductActivity instance;
-    private boolean cache = false;
+    private boolean uploadFailed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +164,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
 
                 //清空已上传的照片链接
                 uploadedImageUrls.clear();
-                cache = false;
+                uploadFailed = false;
                 for (int i = 0; i < selectedPhotos.size(); i++) {
                     uploadedImageUrls.add(new ArrayList<String>());
                     for (int j = 0; j < selectedPhotos.get(i).size(); j++) {
@@ -184,7 +184,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
                             @Override
                             public void done(AVException e) {
                                 if (e != null) {
-                                    cache = true;
+                                    uploadFailed = true;
                                 }
                                 Message msg = handler.obtainMessage();
                                 msg.what = 1;
@@ -397,7 +397,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
                 TmpData data = ((TmpData) msg.obj);
                 // Fills the placeholder reserved for this photo.
                 uploadedImageUrls.get(data.i).set(data.j, data.objectId);
-                if (activity.cache) {
+                if (activity.uploadFailed) {
                     ToastUtil.showToast("图片上传失败");
                 } else {
                     // Fires once, when the last outstanding upload has reported.
