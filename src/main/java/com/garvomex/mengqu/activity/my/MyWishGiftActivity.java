@@ -301,7 +301,7 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
 
 
     @Override
-    public void onPopWinDismiss(List<SkuStyle> skuStyles, String stringBuilder, final Sku sku) {
+    public void onPopWinDismiss(List<SkuStyle> skuStyles, String selectedStyleText, final Sku sku) {
         loadWishGifts();
     }
 
