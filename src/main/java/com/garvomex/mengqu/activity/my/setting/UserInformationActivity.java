@@ -296,8 +296,8 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
 
     // 权限管理结果返回
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] grantResult, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, grantResult, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
             case 4:
