@@ -208,13 +208,13 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
                 // 50L * 365 days in milliseconds = 1,576,800,000,000; the long literal keeps the
                 // whole product in long. Leap days are ignored, so the lower bound is about 12
                 // days short of 50 calendar years.
-                long tenYears = 50L * 365 * 1000 * 60 * 60 * 24L;
+                long fiftyYears = 50L * 365 * 1000 * 60 * 60 * 24L;
                 long now = System.currentTimeMillis();
                 TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
                         .setType(Type.YEAR_MONTH_DAY)
                         .setCallBack(this)
                         .setTitleStringId("请选择")
-                        .setMinMillseconds(now - tenYears)   // now - 50 years
+                        .setMinMillseconds(now - fiftyYears) // now - 50 years
                         .setMaxMillseconds(now)              // now
                         .build();
                 mDialogYearMonthDay.show(getSupportFragmentManager(), "YEAR_MONTH_DAY");
