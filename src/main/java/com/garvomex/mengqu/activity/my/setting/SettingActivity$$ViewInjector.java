@@ -53,7 +53,7 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
         }
       });
     view = finder.findRequiredView(source, R.id.opinionBackLayout, "field 'settingActivityOpinionBack' and method 'onViewClicked'");
-    target.opinionBackLayout = finder.castView(view, R.id.opinionBackLayout, "field 'settingActivityOpinionBack'");
+    target.clearCacheLayout = finder.castView(view, R.id.opinionBackLayout, "field 'settingActivityOpinionBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -118,7 +118,7 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
     target.titleLayout = null;
     target.messageLayout = null;
     target.newMessageNotifyLayout = null;
-    target.opinionBackLayout = null;
+    target.clearCacheLayout = null;
     target.aboutUsLayout = null;
     target.logOutText = null;
     target.cacheSizeText = null;

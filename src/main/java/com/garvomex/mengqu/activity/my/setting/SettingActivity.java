@@ -49,7 +49,7 @@ public class SettingActivity extends AppCompatActivity implements WbShareCallbac
     TextView titleText;
     LinearLayout messageLayout;
     LinearLayout newMessageNotifyLayout;
-    LinearLayout opinionBackLayout;
+    LinearLayout clearCacheLayout;
     LinearLayout aboutUsLayout;
     TextView logOutText;
     TextView cacheSizeText;
