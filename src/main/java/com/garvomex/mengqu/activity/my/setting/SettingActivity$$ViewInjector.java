@@ -43,7 +43,7 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
         }
       });
     view = finder.findRequiredView(source, R.id.newMessageNotifyLayout, "field 'settingActivityNewMessageNotify' and method 'onViewClicked'");
-    target.newMessageNotifyLayout = finder.castView(view, R.id.newMessageNotifyLayout, "field 'settingActivityNewMessageNotify'");
+    target.accountSettingLayout = finder.castView(view, R.id.newMessageNotifyLayout, "field 'settingActivityNewMessageNotify'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -117,7 +117,7 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
     target.titleText = null;
     target.titleLayout = null;
     target.messageLayout = null;
-    target.newMessageNotifyLayout = null;
+    target.accountSettingLayout = null;
     target.clearCacheLayout = null;
     target.aboutUsLayout = null;
     target.logOutText = null;

@@ -48,7 +48,7 @@ public class SettingActivity extends AppCompatActivity implements WbShareCallbac
     RelativeLayout titleLayout;
     TextView titleText;
     LinearLayout messageLayout;
-    LinearLayout newMessageNotifyLayout;
+    LinearLayout accountSettingLayout;
     LinearLayout clearCacheLayout;
     LinearLayout aboutUsLayout;
     TextView logOutText;
