@@ -151,7 +151,7 @@ public class CateActivity extends BaseActivity implements View.OnClickListener{
      * 切换所有CateProductFragment的列表布局，并更新切换按钮的图标。
      */
     private void toggleLayout() {
-        // layoutToggled is static, so the mode is shared by every CateProductFragment and outlives
+        // isListMode is static, so the mode is shared by every CateProductFragment and outlives
         // this activity.
         CateProductFragment.isListMode = !CateProductFragment.isListMode;
         // 当前显示的fragment先重画
@@ -159,8 +159,8 @@ public class CateActivity extends BaseActivity implements View.OnClickListener{
         for (Fragment fragment : fragments) {
             ((CateProductFragment)fragment).refreshList();
         }
-        // The icon follows the flag: toggled shows the horizontal icon, untoggled shows the
-        // vertical one.
+        // The icon follows the flag: list mode shows the horizontal icon, otherwise the vertical
+        // one shows.
         if (CateProductFragment.isListMode) {
             toggleImage.setImageResource(R.drawable.horizontal);
         }
