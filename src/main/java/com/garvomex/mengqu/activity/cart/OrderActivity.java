@@ -264,7 +264,7 @@ public class OrderActivity extends BaseActivity implements LeanCloudApi.OnSubmit
                             planetCoinsCountText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
                             consumePlanetCoinsText.setText(ValueFormatUtil.formatCountDouble(settleAccounts.getPlanetCoinsCount()));
                             deductibleText.setText(ValueFormatUtil.formatDecimal(planetCoinsMoney));
-                            // payMoney is what the cart submit sends, and what onOrderSubmitted
+                            // payMoney is what the cart submit sends, and what onSuccess(GetOrderNumber)
                             // passes on as "value".
                             payMoney = planetCoinsMoney;
                         } else {
