@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * Shows points, active days, sign-in state and two task lists from LeanCloudApi. Results arrive
- * through onTaskDataLoaded or onError.
+ * through onSuccess or onError.
  */
 public class MyTaskActivity extends AppCompatActivity implements LeanCloudApi.OnGetMyTaskDataListener{
     private final String tag = getClass().getSimpleName();
@@ -87,7 +87,7 @@ public class MyTaskActivity extends AppCompatActivity implements LeanCloudApi.On
             }
         };
         myTaskActivityTaskRecyclerView.setLayoutManager(layoutManager1);
-        // The adapters keep these exact list instances. onTaskDataLoaded clears and refills them
+        // The adapters keep these exact list instances. onSuccess clears and refills them
         // in place, so the lists must never be reassigned.
         taskAdapter = new MyTaskActivityAdapter(taskList, this);
         myTaskActivityTaskRecyclerView.setAdapter(taskAdapter);
@@ -105,7 +105,7 @@ public class MyTaskActivity extends AppCompatActivity implements LeanCloudApi.On
 
     private void loadData() {
         // Also called when the sign-in dialog is dismissed, so every reload reruns
-        // onTaskDataLoaded in full.
+        // onSuccess in full.
         LeanCloudApi.getMyTaskData(this);
     }
 
