@@ -110,8 +110,8 @@ public class SearchWishGiftActivity extends AppCompatActivity implements LeanClo
             }
         };
         searchWishGiftActivityRecommendRecyclerView.setLayoutManager(layoutManager1);
-        // The adapter holds this same list, so onWishGiftRecommendData can fill it in place and
-        // then only call notifyDataSetChanged.
+        // The adapter holds this same list, so onSuccess(WishGiftRecommendData) can fill it in
+        // place and then only call notifyDataSetChanged.
         recommendAdapter = new SearchWishGiftAdapter(this, recommendSpuList);
         searchWishGiftActivityRecommendRecyclerView.setAdapter(recommendAdapter);
 
