@@ -86,7 +86,7 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
 
     /**
      * Without network only the retry layout shows, and tapping it calls this again. With network
-     * the list comes back in onAddReceiverAddressListSuccess.
+     * the list comes back in onSuccess.
      */
     private void loadAddressList() {
         if (NetworkUtil.isNetworkAvailable(this)){
