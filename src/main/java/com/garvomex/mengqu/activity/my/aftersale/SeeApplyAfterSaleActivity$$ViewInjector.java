@@ -44,7 +44,7 @@ public class SeeApplyAfterSaleActivity$$ViewInjector<T extends SeeApplyAfterSale
       }
     });
     // The photo grid is bound here. The activity sets its layout manager and adapter later, in
-    // initViews and onGetDetail.
+    // initViews and onSuccess.
     view = finder.findRequiredView(source, R.id.see_apply_after_sale_activity_recyclerView, "field 'seeApplyAfterSaleActivityRecyclerView'");
     target.recyclerView = finder.castView(view, R.id.see_apply_after_sale_activity_recyclerView, "field 'seeApplyAfterSaleActivityRecyclerView'");
     view = finder.findRequiredView(source, R.id.see_apply_after_sale_activity_match_linear, "field 'seeApplyAfterSaleActivityMatchLinearLayout'");
@@ -61,7 +61,7 @@ public class SeeApplyAfterSaleActivity$$ViewInjector<T extends SeeApplyAfterSale
     target.skuStyleText = finder.castView(view, R.id.see_apply_after_sale_activity_sku_style, "field 'seeApplyAfterSaleActivitySkuStyle'");
     view = finder.findRequiredView(source, R.id.see_apply_after_sale_activity_sku_price, "field 'seeApplyAfterSaleActivitySkuPrice'");
     target.skuPriceText = finder.castView(view, R.id.see_apply_after_sale_activity_sku_price, "field 'seeApplyAfterSaleActivitySkuPrice'");
-    // This ImageView is the target Glide loads the SKU picture into in onGetDetail.
+    // This ImageView is the target Glide loads the SKU picture into in onSuccess.
     view = finder.findRequiredView(source, R.id.see_apply_after_sale_activity_sku_image, "field 'seeApplyAfterSaleActivitySkuImageUrl'");
     target.skuImage = finder.castView(view, R.id.see_apply_after_sale_activity_sku_image, "field 'seeApplyAfterSaleActivitySkuImageUrl'");
     view = finder.findRequiredView(source, R.id.see_apply_after_sale_activity_refund_sku_count, "field 'seeApplyAfterSaleActivityRefundSkuCount'");
