@@ -74,7 +74,7 @@ public class RankDetailActivity extends AppCompatActivity implements LeanCloudAp
      * 数据
      */
     private void loadRankDetail() {
-        // The result comes back to this activity through onRankDetailLoaded or onError.
+        // The result comes back to this activity through onSuccess or onError.
         LeanCloudApi.getRankDetailData(getIntent().getStringExtra("id"), this);
     }
 
