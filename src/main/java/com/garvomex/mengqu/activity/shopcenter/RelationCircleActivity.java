@@ -79,7 +79,7 @@ public class RelationCircleActivity extends AppCompatActivity
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
-                // onShopDataLoaded appends, so the list is cleared first to avoid listing page 0
+                // onSuccess appends, so the list is cleared first to avoid listing page 0
                 // twice.
                 shopItems.clear();
                 adapter.notifyDataSetChanged();
