@@ -148,7 +148,7 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
         userProductFragment.setArguments(bundle);
         fragments.add(userProductFragment);
 
-        // Requests page 0. showShopCenterData uses the adapters built in initViews, so this reply
+        // Requests page 0. onSuccess uses the adapters built in initViews, so this reply
         // must arrive after onCreate finishes.
         LeanCloudApi.getShopCenterData(userId, 0, this);
 
