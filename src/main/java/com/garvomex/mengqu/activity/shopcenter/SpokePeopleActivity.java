@@ -84,7 +84,7 @@ public class SpokePeopleActivity extends AppCompatActivity implements LeanCloudA
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Advanced before the request. onShopsLoaded reads it to tell the first page from
+                // Advanced before the request. onSuccess reads it to tell the first page from
                 // later ones.
                 pageIndex += 1;
                 LeanCloudApi.getShopSpokesmen(getIntent().getStringExtra("user_id"), pageIndex, SpokePeopleActivity.this);
