@@ -74,7 +74,7 @@ public class UpdateAccountInformationActivity extends AppCompatActivity implemen
         UpdateGerenAccountBangdingWeixin.setBackgroundColor(getResources().getColor(R.color.mengWhite));
         UpdateGerenAccountBangdingWeibo.setBackgroundColor(getResources().getColor(R.color.mengWhite));
         UpdateGerenAccountBangdingQQ.setBackgroundColor(getResources().getColor(R.color.mengWhite));
-        // The result arrives later through OnGetUserInfoSucceed or OnGetUserInfoFailed on this
+        // The result arrives later through onSuccess or onError on this
         // activity.
         LeanCloudApi.getUserInfo(this);
     }
