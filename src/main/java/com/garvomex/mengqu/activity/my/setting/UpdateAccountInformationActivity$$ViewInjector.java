@@ -63,7 +63,7 @@ public class UpdateAccountInformationActivity$$ViewInjector<T extends com.garvom
                 target.onViewClicked(p0);
             }
         });
-        // The binding labels and the phone number view are plain fields. OnGetUserInfoSucceed
+        // The binding labels and the phone number view are plain fields. The activity's onSuccess
         // writes the three binding labels.
         view = finder.findRequiredView(source, R.id.tv_binding_weixin, "field 'tvBindingWeixin'");
         target.tvBindingWeixin = finder.castView(view, R.id.tv_binding_weixin, "field 'tvBindingWeixin'");
