@@ -199,7 +199,7 @@ public class UserInformationActivity extends AppCompatActivity implements LeanCl
                 femaleSexImage.setBackgroundResource(R.mipmap.xinxinjdys);
                 maleSexImage.setBackgroundResource(R.mipmap.nanxinjdys);
                 // Sex codes 1 and 2 and their drawables must match the switch in
-                // onGetUserInfoSuccess.
+                // onSuccess.
                 sex = 1;
                 break;
             case R.id.femaleSexLayout:
