@@ -346,8 +346,8 @@ public class NewUserCenterActivity extends AppCompatActivity implements
 
         goodView = new GoodView(this);
 
-        // The anonymous subclass overrides g() to return false. The list also has nested scrolling
-        // turned off, so it scrolls together with the app bar.
+        // The anonymous subclass overrides canScrollVertically() to return false. The list also
+        // has nested scrolling turned off, so it scrolls together with the app bar.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
             @Override
             public boolean canScrollVertically() {
