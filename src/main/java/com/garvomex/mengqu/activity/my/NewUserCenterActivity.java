@@ -1377,11 +1377,11 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onGiftClick(ImageView imageViewMore, Moment moment) {
+    public void onGiftClick(ImageView giftView, Moment moment) {
         // Uses the same clickable guard as the reward icon. The popup is anchored on
         // rewardCountLayout and dims the window to 0.4 until it is dismissed.
-        if (imageViewMore.isClickable()) {
-            imageViewMore.setClickable(false);
+        if (giftView.isClickable()) {
+            giftView.setClickable(false);
             UgcUser ugcUser = moment.getUgcUser();
             String ugcUserNickname = ugcUser.getNickname();
             String avatar = ugcUser.getAvatar();
@@ -1404,7 +1404,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     WindowManager.LayoutParams attributes = getWindow().getAttributes();
                     attributes.alpha = 1.f;
                     getWindow().setAttributes(attributes);
-                    imageViewMore.setClickable(true);
+                    giftView.setClickable(true);
                 }
             });
         }
