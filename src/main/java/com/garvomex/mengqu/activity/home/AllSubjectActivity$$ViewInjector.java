@@ -21,7 +21,7 @@ public class AllSubjectActivity$$ViewInjector<T extends AllSubjectActivity> impl
     // every view bound here.
     view = finder.findRequiredView(source, R.id.iv_title_bar_back, "field 'mIvTitleBarBack' and method 'onViewClicked'");
     target.ivTitleBarBack = finder.castView(view, R.id.iv_title_bar_back, "field 'mIvTitleBarBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBackClicked();
       }
