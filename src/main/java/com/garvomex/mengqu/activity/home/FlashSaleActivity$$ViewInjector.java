@@ -19,7 +19,7 @@ public class FlashSaleActivity$$ViewInjector<T extends FlashSaleActivity> implem
     // findRequiredView fails at inject time if the inflated layout lacks this id.
     view = finder.findRequiredView(source, R.id.iv_title_bar_back, "field 'mIvTitleBarBack' and method 'onViewClicked'");
     target.ivTitleBarBack = finder.castView(view, R.id.iv_title_bar_back, "field 'mIvTitleBarBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBackClicked();
       }
