@@ -19,7 +19,7 @@ public class NewProductLauncherActivity$$ViewInjector<T extends NewProductLaunch
     // Fails at inject time if the layout lacks this id, so every bound id must exist in it.
     view = finder.findRequiredView(source, R.id.iv_title_bar_back, "field 'ivTitleBarBack' and method 'onViewClicked'");
     target.ivTitleBarBack = finder.castView(view, R.id.iv_title_bar_back, "field 'ivTitleBarBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBackClicked();
       }
