@@ -13,7 +13,7 @@ public class ForgetPasswordActivity$$ViewInjector<T extends ForgetPasswordActivi
         // findRequiredView fails with the quoted description if the layout lacks this view.
         view = finder.findRequiredView(source, R.id.ivBack, "field \'forgetPasswordActivityIvBack\' and method \'onViewClicked\'");
         target.ivBack = finder.castView(view, R.id.ivBack, "field \'forgetPasswordActivityIvBack\'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Both clickable views share onViewClicked, which branches on the view id.
@@ -24,7 +24,7 @@ public class ForgetPasswordActivity$$ViewInjector<T extends ForgetPasswordActivi
         target.phoneInput = finder.castView(view, R.id.phoneInput, "field \'forgetPasswordActivityEditText\'");
         view = finder.findRequiredView(source, R.id.nextButton, "field \'forgetPasswordActivityButtonTrue\' and method \'onViewClicked\'");
         target.nextButton = finder.castView(view, R.id.nextButton, "field \'forgetPasswordActivityButtonTrue\'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
