@@ -22,7 +22,7 @@ public class FragmentSocial$$ViewInjector<T extends com.garvomex.mengqu.fragment
         // debouncing listener drops rapid repeat clicks.
         view = (View) finder.findRequiredView(source, R.id.ivUserTask, "field 'mIvUserTask' and method 'onViewClicked'");
         target.ivUserTask = (ImageView) finder.castView(view, R.id.ivUserTask, "field 'mIvUserTask'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
@@ -33,7 +33,7 @@ public class FragmentSocial$$ViewInjector<T extends com.garvomex.mengqu.fragment
         // Same pattern as the task icon. onViewClicked tells the two icons apart by view id.
         view = (View) finder.findRequiredView(source, R.id.ivSocialSearch, "field 'mIvSocialSearch' and method 'onViewClicked'");
         target.ivSocialSearch = (ImageView) finder.castView(view, R.id.ivSocialSearch, "field 'mIvSocialSearch'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
