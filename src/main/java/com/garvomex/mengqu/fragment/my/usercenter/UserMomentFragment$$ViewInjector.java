@@ -21,7 +21,7 @@ public class UserMomentFragment$$ViewInjector<T extends UserMomentFragment> impl
         View view;
         view = (View) finder.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
         target.confirmButton = (Button) finder.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View clicked
