@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -80,9 +81,8 @@ public class FragmentHome extends Fragment {
 
     private void initMagicIndicator() {
         searchInput.setCompoundDrawablesRelativeWithIntrinsicBounds(getResources().getDrawable(R.mipmap.search_input_f4), null, null, null);
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        titleLayout.setBackgroundColor(-1);
-        magicIndicator.setBackgroundColor(-1);
+        titleLayout.setBackgroundColor(Color.WHITE);
+        magicIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdjustMode(true);
