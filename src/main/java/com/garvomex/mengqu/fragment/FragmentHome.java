@@ -121,7 +121,7 @@ public class FragmentHome extends Fragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DensityUtil.dip2px(context, 3.0f));
                 indicator.setLineWidth(DensityUtil.dip2px(context, 20.0f));
                 // The radius equals the 3 dp line height, giving the line rounded ends.
