@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -1464,7 +1465,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     Uri fromUri = Uri.fromFile(cameraFile);
