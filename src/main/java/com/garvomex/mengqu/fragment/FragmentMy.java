@@ -1520,7 +1520,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         } else {
             ToastUtil.show("未选择图片！");
         }
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
     }
