@@ -574,7 +574,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             countOneText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.btn_gift_pay));
 
             //Dialog的宽度必须是手机的宽度；高度是WRAP_CONTENT
-            final PopupWindow popupWindow = new PopupWindow(view, -1, -2, true);
+            final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // ARGB black with alpha 0xb0, which is 176 of 255, about 69% opaque.
             ColorDrawable dw = new ColorDrawable(0xb0000000);
             popupWindow.setBackgroundDrawable(dw);
@@ -806,7 +806,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         Button confirmButton = (Button) view.findViewById(R.id.confirm_btn);
 
         // Both sizes are WRAP_CONTENT, and taps outside do not close it.
-        final PopupWindow popupWindow = new PopupWindow(view, -2, -2, true);
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         popupWindow.setOutsideTouchable(false);
 
