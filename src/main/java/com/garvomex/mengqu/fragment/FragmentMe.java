@@ -53,6 +53,7 @@ import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.share.WbShareHandler;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -586,7 +587,7 @@ public class FragmentMe extends Fragment implements LeanCloudApi.OnGetUserInfo,I
      */
     private void shareToQQ() {
         Bundle params = new Bundle();
-        params.putInt("req_type", 1);
+        params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString("title", "萌趣App：精选 萌货趣品");
         params.putString("summary", "一个精选萌货趣品的电商平台");
         params.putString("appName", "萌趣App");
