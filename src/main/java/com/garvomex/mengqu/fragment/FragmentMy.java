@@ -181,7 +181,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     TextView constellationText;
     ImageView vipRankImage;
     LinearLayout sexLayout;
-    ImageView settingImageA;
+    ImageView settingsImage;
     FrameLayout loggedOutLayout;
     FrameLayout shopLayout;
     ImageView shopImage;
@@ -191,17 +191,17 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     TextView descriptionText;
     TextView mengbiText;
     TextView pointText;
-    TextView spareText;
+    TextView goRechargeText;
     ImageView backgroundImage;
     LinearLayout loginPromptLayout;
     LinearLayout userInfoLayout;
-    TextView spareTextView;
-    LinearLayout spareLayoutP;
+    TextView loginText;
+    LinearLayout taskLayout;
     LinearLayout leftShadowLayout;
     LinearLayout rightShadowLayout;
     TextView nicknameText;
-    ImageView spareImageA;
-    ImageView spareImageB;
+    ImageView toolbarBackImage;
+    ImageView toolbarShareImage;
     Toolbar titleToolbar;
     TextView dynamicTabText;
     TextView dynamicCountText;
@@ -270,10 +270,10 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     TextView shopNicknameText;
     TextView shopFollowingText;
     TextView shopFansText;
-    TextView shopUnusedText;
+    TextView relatedCircleText;
     RecyclerView circleRecycler;
     RecyclerView spokesmanRecycler;
-    TextView shopUnusedText2;
+    TextView spokesmanText;
     TextView shopDescriptionText;
     TextView shopNameText;
     ImageView shopCoverImage;
@@ -282,16 +282,16 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     AppBarLayout shopAppBar;
     ViewPager viewPager;
 
-    TextView unusedTextA;
-    TextView unusedTextB;
+    TextView shopFollowText;
+    TextView shopMenuText;
     LinearLayout circleLayout;
-    RecyclerView unusedRecycler;
-    LinearLayout unusedLayout;
+    RecyclerView tagCircleRecycler;
+    LinearLayout rechargeLayout;
     TextView orderCountText;
-    ImageView unusedImageA;
-    ImageView unusedImageB;
-    TextView unusedTextC;
-    TextView unusedTextD;
+    ImageView searchImage;
+    ImageView cartImage;
+    TextView fansLabelText;
+    TextView followLabelText;
 
     private BroadcastReceiver loginReceiver = new BroadcastReceiver() {
         @Override
@@ -356,7 +356,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         constellationText = view.findViewById(R.id.fragment_my_constellation_tv);
         vipRankImage = view.findViewById(R.id.fragment_my_case_14);
         sexLayout = view.findViewById(R.id.fragment_my_case_27);
-        settingImageA = view.findViewById(R.id.fragment_my_case_11);
+        settingsImage = view.findViewById(R.id.fragment_my_case_11);
         loggedOutLayout = view.findViewById(R.id.fragment_my);
         shopLayout = view.findViewById(R.id.fragment_shop_center);
         shopImage = view.findViewById(R.id.fragment_my_case_4);
@@ -366,17 +366,17 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         descriptionText = view.findViewById(R.id.fragment_my_case_20);
         mengbiText = view.findViewById(R.id.fragment_my_user_meng_bi);
         pointText = view.findViewById(R.id.fragment_my_user_point);
-        spareText = view.findViewById(R.id.fragment_my_user_go_recharge);
+        goRechargeText = view.findViewById(R.id.fragment_my_user_go_recharge);
         backgroundImage = view.findViewById(R.id.fragment_my_case_10);
         loginPromptLayout = view.findViewById(R.id.fragment_my_login_layout);
         userInfoLayout = view.findViewById(R.id.fragment_my_nick_name_layout);
-        spareTextView = view.findViewById(R.id.fragment_my_case_15);
-        spareLayoutP = view.findViewById(R.id.fragment_my_case_22);
+        loginText = view.findViewById(R.id.fragment_my_case_15);
+        taskLayout = view.findViewById(R.id.fragment_my_case_22);
         leftShadowLayout = view.findViewById(R.id.fragment_my_mengbi_layout);
         rightShadowLayout = view.findViewById(R.id.fragment_my_jifen_layout);
         nicknameText = view.findViewById(R.id.fragment_my_user_nick_name);
-        spareImageA = view.findViewById(R.id.new_user_center_activity_tool_bar_tvIv_back);
-        spareImageB = view.findViewById(R.id.new_user_center_activity_tool_bar_iv_share);
+        toolbarBackImage = view.findViewById(R.id.new_user_center_activity_tool_bar_tvIv_back);
+        toolbarShareImage = view.findViewById(R.id.new_user_center_activity_tool_bar_iv_share);
         titleToolbar = view.findViewById(R.id.my_user_center_activity_tool_bar);
         dynamicTabText = view.findViewById(R.id.new_user_center_dynamic_tv);
         dynamicCountText = view.findViewById(R.id.new_user_center_dynamic_tv_count);
@@ -401,10 +401,10 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         shopNicknameText = view.findViewById(R.id.shop_center_activity_shop_name);
         shopFollowingText = view.findViewById(R.id.shop_center_activity_following);
         shopFansText = view.findViewById(R.id.shop_center_activity_follower);
-        shopUnusedText = view.findViewById(R.id.fragment_my_case_5);
+        relatedCircleText = view.findViewById(R.id.fragment_my_case_5);
         circleRecycler = view.findViewById(R.id.shop_center_activity_circle_recircle_rv);
         spokesmanRecycler = view.findViewById(R.id.shop_center_activity_circle_spokesman_rv);
-        shopUnusedText2 = view.findViewById(R.id.fragment_my_case_6);
+        spokesmanText = view.findViewById(R.id.fragment_my_case_6);
         shopDescriptionText = view.findViewById(R.id.fragment_my_case_7);
         shopNameText = view.findViewById(R.id.shop_center_activity_tool_bar_tv_name);
         shopCoverImage = view.findViewById(R.id.shop_center_activity_tool_bar_tvIv_back);
@@ -412,16 +412,16 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         tabLayout = view.findViewById(R.id.shop_center_activity_circle_st);
         shopAppBar = view.findViewById(R.id.shop_center_activity_appbarlayout);
         viewPager = view.findViewById(R.id.shop_center_activity_circle_vp);
-        unusedTextA = view.findViewById(R.id.shop_center_activity_shop_follow_click);
-        unusedTextB = view.findViewById(R.id.shop_center_activity_shop_menu_click);
+        shopFollowText = view.findViewById(R.id.shop_center_activity_shop_follow_click);
+        shopMenuText = view.findViewById(R.id.shop_center_activity_shop_menu_click);
         circleLayout = view.findViewById(R.id.shop_center_activity_shop_follow_click_ll);
-        unusedRecycler = view.findViewById(R.id.fragment_my_tag_circle_list);
-        unusedLayout = view.findViewById(R.id.fragment_my_case_21);
+        tagCircleRecycler = view.findViewById(R.id.fragment_my_tag_circle_list);
+        rechargeLayout = view.findViewById(R.id.fragment_my_case_21);
         orderCountText = view.findViewById(R.id.fragment_my_order_count);
-        unusedImageA = view.findViewById(R.id.fragment_my_case_9);
-        unusedImageB = view.findViewById(R.id.fragment_my_case_8);
-        unusedTextC = view.findViewById(R.id.fragment_my_case_17);
-        unusedTextD = view.findViewById(R.id.fragment_my_case_19);
+        searchImage = view.findViewById(R.id.fragment_my_case_9);
+        cartImage = view.findViewById(R.id.fragment_my_case_8);
+        fansLabelText = view.findViewById(R.id.fragment_my_case_17);
+        followLabelText = view.findViewById(R.id.fragment_my_case_19);
         int[] clickIds = {R.id.mBtnConfirm, R.id.fragment_my_case, R.id.fragment_my_case_2, R.id.fragment_my_case_3, R.id.fragment_my_case_4, R.id.fragment_my_case_5, R.id.fragment_my_case_6,
                 R.id.fragment_my_case_7, R.id.fragment_my_case_8, R.id.fragment_my_case_9, R.id.fragment_my_case_10, R.id.fragment_my_case_11, R.id.fragment_my_case_12, R.id.fragment_my_case_13, R.id.fragment_my_case_14,
                 R.id.fragment_my_case_15, R.id.fragment_my_case_16, R.id.fragment_my_case_17, R.id.fragment_my_case_18, R.id.fragment_my_case_19, R.id.fragment_my_case_20, R.id.fragment_my_case_21, R.id.fragment_my_case_22,
