@@ -1650,17 +1650,17 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 final RecyclerView giftRecycler = (RecyclerView) view.findViewById(R.id.mRewardGiftListRv);
                 final TextView point = (TextView) view.findViewById(R.id.point);
                 final TextView mengbi = (TextView) view.findViewById(R.id.mengbi);
-                final TextView option1 = (TextView) view.findViewById(R.id.option1);
-                final TextView option2 = (TextView) view.findViewById(R.id.option2);
-                final TextView option3 = (TextView) view.findViewById(R.id.option3);
-                final TextView option4 = (TextView) view.findViewById(R.id.option4);
-                final TextView option5 = (TextView) view.findViewById(R.id.option5);
-                final Button gift_bl = (Button) view.findViewById(R.id.gift_bl);
+                final TextView countOneText = (TextView) view.findViewById(R.id.option1);
+                final TextView countTwentyText = (TextView) view.findViewById(R.id.option2);
+                final TextView countSixtySixText = (TextView) view.findViewById(R.id.option3);
+                final TextView countNinetyNineText = (TextView) view.findViewById(R.id.option4);
+                final TextView inputEntryText = (TextView) view.findViewById(R.id.option5);
+                final Button rewardSendButton = (Button) view.findViewById(R.id.gift_bl);
 
 
                 point.setText(String.valueOf(userAccount.getPoint()));
                 mengbi.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
-                option1.setBackground(Objects.requireNonNull(this).getResources().getDrawable(R.drawable.following_fragment_a3));
+                countOneText.setBackground(Objects.requireNonNull(this).getResources().getDrawable(R.drawable.following_fragment_a3));
                 final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 ColorDrawable dw = new ColorDrawable(0xb0000000);
                 window.setBackgroundDrawable(dw);
@@ -1686,51 +1686,51 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                         }
                     }
                 });
-                option1.setOnClickListener(new View.OnClickListener() {
+                countOneText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         rewardCount = 1;
-                        option1.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
-                        option2.setBackground(null);
-                        option3.setBackground(null);
-                        option4.setBackground(null);
-                        option5.setBackground(null);
+                        countOneText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
+                        countTwentyText.setBackground(null);
+                        countSixtySixText.setBackground(null);
+                        countNinetyNineText.setBackground(null);
+                        inputEntryText.setBackground(null);
                     }
                 });
-                option2.setOnClickListener(new View.OnClickListener() {
+                countTwentyText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         rewardCount = 20;
-                        option1.setBackground(null);
-                        option2.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
-                        option3.setBackground(null);
-                        option4.setBackground(null);
-                        option5.setBackground(null);
+                        countOneText.setBackground(null);
+                        countTwentyText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
+                        countSixtySixText.setBackground(null);
+                        countNinetyNineText.setBackground(null);
+                        inputEntryText.setBackground(null);
                     }
                 });
-                option3.setOnClickListener(new View.OnClickListener() {
+                countSixtySixText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         rewardCount = 66;
-                        option1.setBackground(null);
-                        option2.setBackground(null);
-                        option3.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
-                        option4.setBackground(null);
-                        option5.setBackground(null);
+                        countOneText.setBackground(null);
+                        countTwentyText.setBackground(null);
+                        countSixtySixText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
+                        countNinetyNineText.setBackground(null);
+                        inputEntryText.setBackground(null);
                     }
                 });
-                option4.setOnClickListener(new View.OnClickListener() {
+                countNinetyNineText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         rewardCount = 99;
-                        option1.setBackground(null);
-                        option2.setBackground(null);
-                        option3.setBackground(null);
-                        option4.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
-                        option5.setBackground(null);
+                        countOneText.setBackground(null);
+                        countTwentyText.setBackground(null);
+                        countSixtySixText.setBackground(null);
+                        countNinetyNineText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
+                        inputEntryText.setBackground(null);
                     }
                 });
-                option5.setOnClickListener(new View.OnClickListener() {
+                inputEntryText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (selectedGiftPosition == -1 || selectedGift == null) {
@@ -1768,11 +1768,11 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                     }
                 });
 
-                if (gift_bl.isClickable()) {
-                    gift_bl.setOnClickListener(new View.OnClickListener() {
+                if (rewardSendButton.isClickable()) {
+                    rewardSendButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            gift_bl.setClickable(false);
+                            rewardSendButton.setClickable(false);
                             String userId = rewardMoment.getUgcUser().getId();
                             String UgcId = rewardMoment.getId();
                             if (selectedGiftPosition != -1 && selectedGift != null) {
@@ -1792,8 +1792,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                                 LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
                                     @Override
                                     public void onSuccess(boolean result) {
-                                        KeyboardUtil.hideKeyboard(gift_bl);
-                                        gift_bl.setClickable(true);
+                                        KeyboardUtil.hideKeyboard(rewardSendButton);
+                                        rewardSendButton.setClickable(true);
                                         if (result) {
                                             momentAdapter.addGiftValue(momentPosition, selectedGift.getPrice() * rewardCount);
                                             window.dismiss();
@@ -1805,8 +1805,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
 
                                     @Override
                                     public void onError(AVException e) {
-                                        KeyboardUtil.hideKeyboard(gift_bl);
-                                        gift_bl.setClickable(true);
+                                        KeyboardUtil.hideKeyboard(rewardSendButton);
+                                        rewardSendButton.setClickable(true);
                                         window.dismiss();
                                         if (e.getCode() == 444) {
                                             showRechargeDialog();
@@ -1821,7 +1821,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                                 });
                             } else {
                                 ToastUtil.showText("请选择赠送礼物！");
-                                gift_bl.setClickable(true);
+                                rewardSendButton.setClickable(true);
                             }
                         }
                     });
