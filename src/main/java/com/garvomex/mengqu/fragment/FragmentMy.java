@@ -1571,13 +1571,13 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     private void sendGift() {
         int giftCount = Integer.parseInt(giftCountEdit.getText().toString().trim());
         String userId = rewardMoment.getUgcUser().getId();
-        String UgcId = rewardMoment.getId();
+        String ugcId = rewardMoment.getId();
         String giftId = selectedGift.getId();
         SendGift sendGift = new SendGift();
         MyGift myGift = new MyGift(selectedGift.getUrl(), selectedGift.getPrice(), giftCount, selectedGift.getName());
         sendGift.setGift(myGift);
         sendGift.setId(giftId == null ? "" : giftId);
-        sendGift.setUgcId(UgcId == null ? "" : UgcId);
+        sendGift.setUgcId(ugcId == null ? "" : ugcId);
         sendGift.setUserId(userId == null ? "" : userId);
         String type = selectedGift.getPayType();
         if (type.equals("point")) {
@@ -1774,14 +1774,14 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                         public void onClick(View view) {
                             rewardSendButton.setClickable(false);
                             String userId = rewardMoment.getUgcUser().getId();
-                            String UgcId = rewardMoment.getId();
+                            String ugcId = rewardMoment.getId();
                             if (selectedGiftPosition != -1 && selectedGift != null) {
                                 String giftId = selectedGift.getId();
                                 SendGift sendGift = new SendGift();
                                 MyGift myGift = new MyGift(selectedGift.getUrl(), selectedGift.getPrice(), rewardCount, selectedGift.getName());
                                 sendGift.setGift(myGift);
                                 sendGift.setId(giftId == null ? "" : giftId);
-                                sendGift.setUgcId(UgcId == null ? "" : UgcId);
+                                sendGift.setUgcId(ugcId == null ? "" : ugcId);
                                 sendGift.setUserId(userId == null ? "" : userId);
                                 String type = selectedGift.getPayType();
                                 if (type.equals("point")) {
@@ -1891,7 +1891,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     }
 
     @Override
-    public void onLikeClick(ImageView clickedButton, TextView likeCount, int position, int LikeCount, boolean isLiked) {
+    public void onLikeClick(ImageView clickedButton, TextView likeCount, int position, int currentLikeCount, boolean isLiked) {
         if (clickedButton.isClickable()) {
             clickedButton.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
@@ -1899,20 +1899,20 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 Moment moment = moments.get(position);
-                String UgcId = moment.getId();
+                String ugcId = moment.getId();
                 String userId = moment.getUgcUser().getId();
                 if (isLiked) {
-                    LeanCloudApi.likeUgc(UgcId, userId, -1, new LeanCloudApi.OnLikeUgcListener() {
+                    LeanCloudApi.likeUgc(ugcId, userId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean result) {
                             clickedButton.setClickable(true);
                             if (result) {
                                 clickedButton.setBackground(Objects.requireNonNull(getActivity()).getResources()
                                         .getDrawable(R.mipmap.good_view_a0));
-                                likeCount.setText(ValueFormatUtil.formatCount(LikeCount - 1));
+                                likeCount.setText(ValueFormatUtil.formatCount(currentLikeCount - 1));
                                 goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.good_view_a0));
                                 goodView.show(clickedButton);
-                                momentAdapter.updateLiked(position, false, LikeCount - 1);
+                                momentAdapter.updateLiked(position, false, currentLikeCount - 1);
                             }
                         }
 
@@ -1925,17 +1925,17 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                         }
                     });
                 } else {
-                    LeanCloudApi.likeUgc(UgcId, userId, 1, new LeanCloudApi.OnLikeUgcListener() {
+                    LeanCloudApi.likeUgc(ugcId, userId, 1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
                         public void onSuccess(boolean result) {
                             clickedButton.setClickable(true);
                             if (result) {
                                 clickedButton.setBackground(Objects.requireNonNull(getActivity()).getResources()
                                         .getDrawable(R.mipmap.good_view_121));
-                                likeCount.setText(ValueFormatUtil.formatCount(LikeCount + 1));
+                                likeCount.setText(ValueFormatUtil.formatCount(currentLikeCount + 1));
                                 goodView.setImage(getActivity().getResources().getDrawable(R.mipmap.good_view_121));
                                 goodView.show(clickedButton);
-                                momentAdapter.updateLiked(position, true, LikeCount + 1);
+                                momentAdapter.updateLiked(position, true, currentLikeCount + 1);
                             }
                         }
 
