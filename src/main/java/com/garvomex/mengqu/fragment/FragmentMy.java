@@ -1354,8 +1354,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         TextView cancel = (TextView) view.findViewById(R.id.cancel);
 
         avatarPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        avatarPopup.setBackgroundDrawable(dw);
+        avatarPopup.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         avatarPopup.setAnimationStyle(R.style.comment_son_activity_animation_style_199);
         avatarPopup.showAtLocation(backgroundImage, Gravity.BOTTOM, 0, 0);
 
@@ -1662,8 +1661,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
                 mengbi.setText(ValueFormatUtil.formatDecimal(userAccount.getMengbi()));
                 countOneText.setBackground(Objects.requireNonNull(this).getResources().getDrawable(R.drawable.following_fragment_a3));
                 final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-                ColorDrawable dw = new ColorDrawable(0xb0000000);
-                window.setBackgroundDrawable(dw);
+                window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
                 window.setOutsideTouchable(true);
                 window.setFocusable(true);
                 window.setAnimationStyle(R.style.new_user_center_activity_animation_style_19b);
