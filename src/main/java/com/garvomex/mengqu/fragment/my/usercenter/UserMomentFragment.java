@@ -576,8 +576,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             //Dialog的宽度必须是手机的宽度；高度是WRAP_CONTENT
             final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // ARGB black with alpha 0xb0, which is 176 of 255, about 69% opaque.
-            ColorDrawable dw = new ColorDrawable(0xb0000000);
-            popupWindow.setBackgroundDrawable(dw);
+            popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 
             // 设置点击事件
             popupWindow.setOutsideTouchable(true);
