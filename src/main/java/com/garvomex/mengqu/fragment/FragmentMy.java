@@ -435,8 +435,8 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         appBarLayout.setBackgroundColor(getResources().getColor(R.color.container_c6));
         titleToolbar.setBackgroundColor(getResources().getColor(R.color.container_c6));
 
-        appBarLayout.addOnOffsetChangedListener((appBarLayout1, i1) -> {
-            float alpha = (float) Math.abs(i1) / appBarLayout1.getTotalScrollRange();
+        appBarLayout.addOnOffsetChangedListener((layout, verticalOffset) -> {
+            float alpha = (float) Math.abs(verticalOffset) / layout.getTotalScrollRange();
             if (titleToolbar != null) {
                 if (alpha == 0.0f) {
                     titleToolbar.setVisibility(View.GONE);
@@ -738,9 +738,9 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         fragments.add(userProductFragment);
 
         shopAppBar.setBackgroundColor(getResources().getColor(R.color.container_c6));
-        shopAppBar.addOnOffsetChangedListener((appBarLayout1, i1) -> {
-            float alpha = (float) Math.abs(i1) / appBarLayout1.getTotalScrollRange();
-            Log.e("ffffffff", appBarLayout1.getTotalScrollRange() + "," + i1 + "," + alpha);
+        shopAppBar.addOnOffsetChangedListener((layout, verticalOffset) -> {
+            float alpha = (float) Math.abs(verticalOffset) / layout.getTotalScrollRange();
+            Log.e("ffffffff", layout.getTotalScrollRange() + "," + verticalOffset + "," + alpha);
             if (shopToolbar != null) {
                 if (alpha >= 0.8) {
                     shopToolbar.setAlpha(alpha);
