@@ -136,7 +136,7 @@ public class MainActivity extends AppCompatActivity {
                 MomentDetailActivity.start(this, intent.getStringExtra("ugcId"));
                 break;
             case "discount":
-                FlashSaleActivity.start4(this, intent.getStringExtra("discountId"));
+                FlashSaleActivity.start(this, intent.getStringExtra("discountId"));
                 break;
             case "userCenterActivity":
                 NewUserCenterActivity.start(this, intent.getStringExtra("userId"));

@@ -53,7 +53,7 @@ public class FlashSaleActivity extends AppCompatActivity implements FlashSaleFra
     /**
      * Starts this screen with the discount id in the "discount_id" extra.
      */
-    public static void start4(Context context, String discountId) {
+    public static void start(Context context, String discountId) {
         Intent intent = new Intent(context, FlashSaleActivity.class);
         intent.putExtra("discount_id", discountId);
         context.startActivity(intent);

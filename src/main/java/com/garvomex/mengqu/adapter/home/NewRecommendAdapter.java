@@ -496,7 +496,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                         break;
 
                     case "C":
-                        FlashSaleActivity.start4(context, id);
+                        FlashSaleActivity.start(context, id);
                         break;
 
                     case "D":

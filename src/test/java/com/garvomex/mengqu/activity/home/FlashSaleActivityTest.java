@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Flash sale: FlashSaleActivity.start4(discountId) lists the sale's SKUs with their countdown. */
+/** Flash sale: FlashSaleActivity.start(discountId) lists the sale's SKUs with their countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleActivityTest {
     private static final String DISCOUNT = "get_spu_list_by_discount_category_id_v3";
@@ -26,7 +26,7 @@ public class FlashSaleActivityTest {
 
     private FlashSaleActivity open(long endTimeSeconds) {
         cloud.function(DISCOUNT, HomeData.discount(endTimeSeconds));
-        return HomeScreens.start(cloud, FlashSaleActivity.class, from -> FlashSaleActivity.start4(from, "discount1"));
+        return HomeScreens.start(cloud, FlashSaleActivity.class, from -> FlashSaleActivity.start(from, "discount1"));
     }
 
     @Test
@@ -51,7 +51,7 @@ public class FlashSaleActivityTest {
     @Test
     public void aSaleWithoutASkuListStillOpens() {
         cloud.function(DISCOUNT, HomeData.discount(4102444800L).replaceFirst(",\"discountSkuDtoList\":\\[.*]", ""));
-        FlashSaleActivity activity = HomeScreens.start(cloud, FlashSaleActivity.class, from -> FlashSaleActivity.start4(from, "discount1"));
+        FlashSaleActivity activity = HomeScreens.start(cloud, FlashSaleActivity.class, from -> FlashSaleActivity.start(from, "discount1"));
         RecyclerView list = activity.findViewById(R.id.recyclerView_10);
         assertEquals("距离活动结束还有 ", HomeScreens.text(HomeScreens.row(list, 0), R.id.statusText));
     }

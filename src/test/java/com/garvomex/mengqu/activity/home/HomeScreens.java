@@ -23,7 +23,7 @@ final class HomeScreens {
     private HomeScreens() {
     }
 
-    /** Runs the caller's start (e.g. FlashSaleActivity.start4) and brings up the screen it asked for. */
+    /** Runs the caller's start (e.g. FlashSaleActivity.start) and brings up the screen it asked for. */
     static <T extends Activity> T start(CloudRule cloud, Class<T> type, Consumer<Activity> caller) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         caller.accept(from);

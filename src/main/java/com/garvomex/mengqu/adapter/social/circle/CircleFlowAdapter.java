@@ -456,7 +456,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                             SubjectDetailActivity.launch(context, businessId);
                             break;
                         case "C":
-                            FlashSaleActivity.start4(context, businessId);
+                            FlashSaleActivity.start(context, businessId);
                             break;
                         case "D":
                             SubjectProductActivity.launch(context, businessId);
