@@ -137,8 +137,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
                 String queryAuthorityCost = jsonObject.getString("query_authority_cost");
                 String authorityCost = jsonObject.getString("authority_cost");
 
-                final Map<String, String> testMap = new HashMap<>();
-                testMap.put("qq", openId);
+                final Map<String, String> queryParams = new HashMap<>();
+                queryParams.put("qq", openId);
                 final Map<String, String> associateData = new HashMap<>();
                 associateData.put("ret", ret);
                 associateData.put("openid", openId);
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
                 associateData.put("login_cost", loginCost);
                 associateData.put("query_authority_cost", queryAuthorityCost);
                 associateData.put("authority_cost", authorityCost);
-                AVCloud.callFunctionInBackground("query_user_by_qq", testMap, new FunctionCallback() {
+                AVCloud.callFunctionInBackground("query_user_by_qq", queryParams, new FunctionCallback() {
                     @Override
                     public void done(Object object, AVException e) {
                         if (e != null) { ToastUtil.show(e.getMessage()); return; }
@@ -607,13 +607,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
                     Date date = new Date(expiresAtMillis);
                     final String expiresAt = formatter.format(date);
 
-                    final Map<String, String> testMap = new HashMap<>();
-                    testMap.put("weibo", uid);
+                    final Map<String, String> queryParams = new HashMap<>();
+                    queryParams.put("weibo", uid);
                     final Map<String, Object> associateData = new HashMap<>();
                     associateData.put("uid", uid);
                     associateData.put("expires_at", expiresAt);
                     associateData.put("access_token", accessToken);
-                    AVCloud.callFunctionInBackground("query_user_by_weibo", testMap, new FunctionCallback() {
+                    AVCloud.callFunctionInBackground("query_user_by_weibo", queryParams, new FunctionCallback() {
                         @Override
                         public void done(Object object, AVException e) {
                             if (e != null) { ToastUtil.show(e.getMessage()); return; }
@@ -712,9 +712,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener, OnEd
             final int expiresIn = jsonObject.getInt("expires_in");
             final String accessToken = jsonObject.getString("access_token");
             String refreshToken = jsonObject.getString("refresh_token");
-            Map<String, String> testMap = new HashMap<>();
-            testMap.put("weixin", openId);
-            AVCloud.callFunctionInBackground("query_user_by_weixin", testMap, new FunctionCallback() {
+            Map<String, String> queryParams = new HashMap<>();
+            queryParams.put("weixin", openId);
+            AVCloud.callFunctionInBackground("query_user_by_weixin", queryParams, new FunctionCallback() {
                 @Override
                 public void done(Object object, AVException e) {
                     if (e != null) { ToastUtil.show(e.getMessage()); return; }
