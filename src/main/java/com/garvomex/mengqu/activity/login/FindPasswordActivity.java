@@ -289,8 +289,7 @@ public class FindPasswordActivity extends AppCompatActivity {
      */
     void finishWithLoginSuccess() {
         finish();
-        Intent localIntent = new Intent("login_succeed");
-        sendBroadcast(localIntent);
+        sendBroadcast(new Intent("login_succeed"));
     }
 
     /**
