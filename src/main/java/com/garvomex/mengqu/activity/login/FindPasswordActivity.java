@@ -298,19 +298,19 @@ public class FindPasswordActivity extends AppCompatActivity {
      */
     @Override
     public void finish() {
-        AVUser localAVUser = AVUser.getCurrentUser();
-        Intent localIntent;
+        AVUser currentUser = AVUser.getCurrentUser();
+        Intent resultIntent;
 
         if (receiverAction != null) {
-            localIntent = new Intent();
-            localIntent.setAction(receiverAction);
-            if (localAVUser != null) {
-                localIntent.putExtra("login_status", "login_succeed");
-                localIntent.putExtra("type", loginType);
+            resultIntent = new Intent();
+            resultIntent.setAction(receiverAction);
+            if (currentUser != null) {
+                resultIntent.putExtra("login_status", "login_succeed");
+                resultIntent.putExtra("type", loginType);
             } else {
-                localIntent.putExtra("login_status", "login_failed");
+                resultIntent.putExtra("login_status", "login_failed");
             }
-            sendBroadcast(localIntent);
+            sendBroadcast(resultIntent);
         }
         if (loadingDialog != null) {
             loadingDialog.dismiss();
