@@ -260,23 +260,23 @@ public class FragmentCart extends Fragment implements
         }
 
         //商城（外部group）是否选中标志位
-        boolean b = true;
+        boolean allSelected = true;
         //找出有无没被选中的商品
         for (int i = 0; i < storeList.size(); i++) {
             //商城（外部group）内部是否选中标志位
-            boolean p = true;
+            boolean storeSelected = true;
             // A store counts as selected only when all its goods are. A store with no goods stays
             // selected, and an empty cart leaves select-all checked.
             for (int i1 = 0; i1 < storeList.get(i).getGoodsList().size(); i1++) {
                 //商品(内部child)是否选中
                 if (!storeList.get(i).getGoodsList().get(i1).isSelected()) {
-                    p = false;
-                    b = false;
+                    storeSelected = false;
+                    allSelected = false;
                 }
             }
-            storeList.get(i).setSelected(p);
+            storeList.get(i).setSelected(storeSelected);
         }
-        selectAllCheckBox.setChecked(b);
+        selectAllCheckBox.setChecked(allSelected);
 
         // 用户未登录时购物车数据改变后保持状态
         if (AVUser.getCurrentUser() == null) {
@@ -619,20 +619,20 @@ public class FragmentCart extends Fragment implements
         }
 
         //更新选中状态
-        boolean b = true;
+        boolean allSelected = true;
         // Same rule as setupAdapter: a store is selected only when every item in it is, and an
         // empty cart leaves select-all checked.
         for (int index = 0; index < storeList.size(); index++) {
-            boolean p = true;
+            boolean storeSelected = true;
             for (int i1 = 0; i1 < storeList.get(index).getGoodsList().size(); i1++) {
                 if (!storeList.get(index).getGoodsList().get(i1).isSelected()) {
-                    p = false;
-                    b = false;
+                    storeSelected = false;
+                    allSelected = false;
                 }
             }
-            storeList.get(index).setSelected(p);
+            storeList.get(index).setSelected(storeSelected);
         }
-        selectAllCheckBox.setChecked(b);
+        selectAllCheckBox.setChecked(allSelected);
 
         //展开所有Group
         for (int position = 0; position < storeList.size(); position++) {
