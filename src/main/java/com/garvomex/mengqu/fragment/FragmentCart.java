@@ -555,11 +555,11 @@ public class FragmentCart extends Fragment implements
         // in reverse response order.
         while (i >= 0) {
             //分离出属于同一个店铺的商品，保存在一个StoreBean里
-            boolean flag = false;
+            boolean storeFound = false;
             // Shop ids are unique in storeList, so each item is added to exactly one store.
             for (int a = 0; a < storeList.size(); a++) {
                 if (responseData.get(i).getShopId().equals(storeList.get(a).getShopId())) {
-                    flag = true;
+                    storeFound = true;
                     GoodsBean goodsBean = new GoodsBean();
                     // Only select state 1 marks goods as selected. States 0, 2, 3 and 4 clear it,
                     // and other values leave the GoodsBean default.
@@ -605,7 +605,7 @@ public class FragmentCart extends Fragment implements
                 }
             }
             //没有对应店铺的时候
-            if (!flag) {
+            if (!storeFound) {
                 //创建一个新的StoreBean，再重新处理当前商品，使其加入该店铺
                 StoreBean storeBean = new StoreBean();
                 List<GoodsBean> newGoodsBeanList = new ArrayList<>();
