@@ -364,24 +364,24 @@ public class FragmentCart extends Fragment implements
                         LeanCloudApi.selectAllShoppingCart(new LeanCloudApi.OnselectAllShoppingCart() {
                             @Override
                             public void onSuccess(List<Cart> cartList) {
-                                hideLoadingAfterSuccess(cartList);
+                                hideLoadingAfterSelectAll(cartList);
                             }
 
                             @Override
                             public void onError(String errorMsg) {
-                                hideLoadingAfterFailure(errorMsg);
+                                hideLoadingAfterSelectAllFailure(errorMsg);
                             }
                         });
                     } else {
                         LeanCloudApi.unselectAllShoppingCart(new LeanCloudApi.OnUnSelectAllShoppingCart() {
                             @Override
                             public void onSuccess(List<Cart> cartList) {
-                                hideLoadingAfterUpdate(cartList);
+                                hideLoadingAfterUnselectAll(cartList);
                             }
 
                             @Override
                             public void onError(String errorMsg) {
-                                hideLoadingAfterFailureAlt(errorMsg);
+                                hideLoadingAfterUnselectAllFailure(errorMsg);
                             }
                         });
                     }
@@ -661,26 +661,26 @@ public class FragmentCart extends Fragment implements
         loadingLayout.setLayoutParams(layoutParams);
     }
 
-    public void hideLoadingAfterFailureAlt(String cause) {
+    public void hideLoadingAfterUnselectAllFailure(String cause) {
         // Each hideLoading callback stops loadingAnimation, which is set only in the select-all
         // click handler.
         loadingLayout.setVisibility(View.GONE);
         loadingImage.setVisibility(View.GONE);
         loadingAnimation.stop();
     }
-    public void hideLoadingAfterSuccess(List<Cart> responseData) {
+    public void hideLoadingAfterSelectAll(List<Cart> responseData) {
         loadingLayout.setVisibility(View.GONE);
         loadingImage.setVisibility(View.GONE);
         loadingAnimation.stop();
     }
 
-    public void hideLoadingAfterFailure(String cause) {
+    public void hideLoadingAfterSelectAllFailure(String cause) {
         loadingLayout.setVisibility(View.GONE);
         loadingImage.setVisibility(View.GONE);
         loadingAnimation.stop();
     }
 
-    public void hideLoadingAfterUpdate(List<Cart> responseData) {
+    public void hideLoadingAfterUnselectAll(List<Cart> responseData) {
         loadingLayout.setVisibility(View.GONE);
         loadingImage.setVisibility(View.GONE);
         loadingAnimation.stop();
