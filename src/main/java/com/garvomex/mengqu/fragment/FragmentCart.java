@@ -294,7 +294,7 @@ public class FragmentCart extends Fragment implements
             }
 
             @Override
-            public void onLoadMore(boolean clear) {
+            public void onLoadMore(boolean isSilence) {
                 // Load more fetches nothing. It only redraws the grid and ends the footer after
                 // 2000 ms.
                 shoppingCarGuessYouLikeXRv.postDelayed(new Runnable() {
