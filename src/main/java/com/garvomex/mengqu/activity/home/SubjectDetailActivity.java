@@ -153,12 +153,10 @@ public class SubjectDetailActivity extends AppCompatActivity implements View.OnC
      * calls this method again through onViewClicked.
      */
     private void loadSubjectDetail() {
-        String specialActivityId;
         if (NetworkUtil.isNetworkAvailable(this)) {
             noNetworkLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            specialActivityId = subjectId;
-            LeanCloudApi.getOneRecommendSubjectDetail(specialActivityId, this);
+            LeanCloudApi.getOneRecommendSubjectDetail(subjectId, this);
         } else {
             noNetworkLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
