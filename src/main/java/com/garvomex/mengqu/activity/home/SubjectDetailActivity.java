@@ -103,8 +103,8 @@ public class SubjectDetailActivity extends AppCompatActivity implements View.OnC
 
         // The fab's click listener is attached here rather than by the injector. Its clicks reach
         // onClick through the fabButton case.
-        ImageView cancelTagsLayout = (ImageView) findViewById(R.id.fabButton);
-        cancelTagsLayout.setOnClickListener(this);
+        ImageView fab = (ImageView) findViewById(R.id.fabButton);
+        fab.setOnClickListener(this);
 
         setupStatusBar();
         // readIntent must run before loadSubjectDetail, which sends subjectId with the request.
