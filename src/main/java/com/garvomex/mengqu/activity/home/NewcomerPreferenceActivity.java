@@ -165,7 +165,7 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
         } else {
           ToastUtil.show("网络连接出现了问题");
         }
-        // h() runs after a fixed 3000 ms whether or not the requests have answered. The null check
+        // stopRefresh() runs after a fixed 3000 ms whether or not the requests have answered. The null check
         // covers the field having been cleared by the injector's reset.
         newcomerXRefreshView.postDelayed(new Runnable() {
           @Override
