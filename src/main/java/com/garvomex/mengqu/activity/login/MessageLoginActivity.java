@@ -365,7 +365,7 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
                     if (e == null) {
                         ToastUtil.showToast("登录成功");
                         // Login success is reported by syncCartToServer, either directly when
-                        // there is no local cart or through onMergeSucceed.
+                        // there is no local cart or through onSuccess.
                         syncCartToServer();
                     } else {
                         // Code 210 shows a wrong-code toast. Any other failure shows the error
