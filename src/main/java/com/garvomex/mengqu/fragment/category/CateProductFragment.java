@@ -39,7 +39,7 @@ public class CateProductFragment extends Fragment implements LeanCloudApi.OnGetS
 
     /**
      * Static, so it is shared by every instance. It decides list or two-column grid when the
-     * adapter is built, and h() resets it to false for all instances.
+     * adapter is built, and onDestroyView resets it to false for all instances.
      */
     public static boolean isListMode = false;
 
@@ -131,7 +131,7 @@ public class CateProductFragment extends Fragment implements LeanCloudApi.OnGetS
     }
 
     /**
-     * Does nothing while the views are not injected, for example after h() has reset them.
+     * Does nothing while the views are not injected, for example after onDestroyView has reset them.
      */
     public void refreshList() {
         if (refreshView != null) {
