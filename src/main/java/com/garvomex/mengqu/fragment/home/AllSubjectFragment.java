@@ -91,7 +91,7 @@ public class AllSubjectFragment extends Fragment implements
                 }
 
                 // Runs whether or not a reload started, so the pull state always ends after 3 s.
-                // The null check covers ButterKnife.reset in h() clearing the field before the
+                // The null check covers ButterKnife.reset in onDestroyView clearing the field before the
                 // delay passes.
                 refreshView.postDelayed(new Runnable() {
                     @Override
