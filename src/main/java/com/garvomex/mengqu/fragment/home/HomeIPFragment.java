@@ -70,7 +70,7 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // The cast depends on the LinearLayoutManager set above. The button changes only
-                // when scrolling stops: a() past index 5 (from the seventh item on), b()
+                // when scrolling stops: show() past index 5 (from the seventh item on), hide()
                 // otherwise.
                 int lastItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
