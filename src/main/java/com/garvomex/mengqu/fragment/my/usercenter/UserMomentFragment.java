@@ -79,7 +79,7 @@ import java.util.Objects;
 public class UserMomentFragment extends Fragment implements UserMomentAdapter.OnItemClickListener, LeanCloudApi.OnGetMyUgcDataListener {
 
     /**
-     * The simple class name, passed to MobclickAgent in y() and z().
+     * The simple class name, passed to MobclickAgent in onResume and onPause.
      */
     private final String tag = getClass().getSimpleName();
     private String userId;
