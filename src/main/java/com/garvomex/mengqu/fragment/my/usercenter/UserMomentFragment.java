@@ -537,18 +537,18 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
 
     @Override
     @SuppressLint("InflateParams")
-    public void onCommentClick(final ImageView mCommentTV, final int position, final Moment moment) {
+    public void onCommentClick(final ImageView commentIcon, final int position, final Moment moment) {
         // The icon's clickable flag guards against opening two popups. The popup's dismiss
         // listener, or the sign-in branch, enables it again.
-        if (mCommentTV.isClickable()) {
-            mCommentTV.setClickable(false);
+        if (commentIcon.isClickable()) {
+            commentIcon.setClickable(false);
             // Stored for sendGift, which the typed-count path reaches after this popup has closed.
             selectedMoment = moment;
             selectedMomentPosition = position;
             if (AVUser.getCurrentUser() == null) {
                 // The first string matches an action the receiver listens for, and that action
                 // reloads the list.
-                mCommentTV.setClickable(true);
+                commentIcon.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
                 return;
             }
@@ -586,7 +586,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             popupWindow.setAnimationStyle(R.style.AnimationPreview);
 
             //设置PopupWindow在底部显示
-            popupWindow.showAtLocation(mCommentTV, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(commentIcon, Gravity.BOTTOM, 0, 0);
 
             //背景变半透明
             final Window window = Objects.requireNonNull(getActivity()).getWindow();
@@ -601,7 +601,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     //背景变透明
                     lp.alpha = 1f;
                     window.setAttributes(lp);
-                    mCommentTV.setClickable(true);
+                    commentIcon.setClickable(true);
                     // Dismissing clears the preset and the selected position but keeps
                     // selectedGift. sendGift depends on that after inputEntryText closes this
                     // popup.
@@ -855,7 +855,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
 
 
     @Override
-    public void onShareClick(LinearLayout mAmvFollow, int momentPosition, Moment moment) {
+    public void onShareClick(LinearLayout shareLayout, int momentPosition, Moment moment) {
 
     }
 
@@ -865,9 +865,9 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
      * again when the popup is dismissed.
      */
     @Override
-    public void onGiftClick(final ImageView mGiftTV, Moment moment) {
-        if (mGiftTV.isClickable()) {
-            mGiftTV.setClickable(false);
+    public void onGiftClick(final ImageView giftIcon, Moment moment) {
+        if (giftIcon.isClickable()) {
+            giftIcon.setClickable(false);
 
             UgcUser ugcUser = moment.getUgcUser();
             String title = ugcUser.getNickname();
@@ -892,7 +892,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     lp.alpha = 1f;
                     getActivity().getWindow().setAttributes(lp);
 
-                    mGiftTV.setClickable(true);
+                    giftIcon.setClickable(true);
                 }
             });
         }
