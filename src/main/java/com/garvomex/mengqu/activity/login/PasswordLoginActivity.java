@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -141,7 +142,7 @@ public class PasswordLoginActivity extends BaseActivity implements LeanCloudApi.
         // validation.
         loadingDialog = new MyLoadingDialog(PasswordLoginActivity.this);
         loadingDialog.setLoadingType(Z_TYPE.DOUBLE_CIRCLE)
-                     .setDialogBackgroundColor(0)
+                     .setDialogBackgroundColor(Color.TRANSPARENT)
                      .setLoadingColor(getResources().getColor(R.color.password_login_activity_134))
                      .setHintText("正在登录中...")
                      .setHintTextSize(14.0F)
