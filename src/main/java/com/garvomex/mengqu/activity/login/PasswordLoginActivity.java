@@ -230,21 +230,21 @@ public class PasswordLoginActivity extends BaseActivity implements LeanCloudApi.
 
             // These are three parallel lists, where index i in each describes the same item. Two
             // stores holding 2 and 1 goods give three entries per list.
-            List<String> titles = new ArrayList<>();
-            List<String> specs = new ArrayList<>();
+            List<String> spuIds = new ArrayList<>();
+            List<String> skuIds = new ArrayList<>();
             List<Integer> counts = new ArrayList<>();
             for (int storePosition = 0; storePosition < storeBeanList.size(); storePosition++)
             {
                 for (int skuPosition = 0;
                      skuPosition < storeBeanList.get(storePosition).getGoodsList().size(); skuPosition++)
                 {
-                    titles.add(storeBeanList.get(storePosition).getGoodsList().get(skuPosition).getRemark());
-                    specs.add(storeBeanList.get(storePosition).getGoodsList().get(skuPosition).getSpec());
+                    spuIds.add(storeBeanList.get(storePosition).getGoodsList().get(skuPosition).getRemark());
+                    skuIds.add(storeBeanList.get(storePosition).getGoodsList().get(skuPosition).getSpec());
                     counts.add(storeBeanList.get(storePosition).getGoodsList().get(skuPosition).getStock());
                 }
             }
 
-            LeanCloudApi.mergeSkuListToShoppingCart(titles, specs, counts, this);
+            LeanCloudApi.mergeSkuListToShoppingCart(spuIds, skuIds, counts, this);
         }
         else
         {
