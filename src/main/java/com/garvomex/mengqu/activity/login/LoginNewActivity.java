@@ -679,22 +679,22 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
             java.lang.reflect.Type type = new TypeToken<List<StoreBean>>() {
             }.getType();
             List<StoreBean> list = gson.fromJson(jsonData, type);
-            List<String> comments = new ArrayList<>();
-            List<String> specifications = new ArrayList<>();
-            List<Integer> numberCount = new ArrayList<>();
+            List<String> spuIds = new ArrayList<>();
+            List<String> skuIds = new ArrayList<>();
+            List<Integer> counts = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 for (int j = 0; j < (list.get(i)).getGoodsList().size(); j++) {
                     String tempComment = (list.get(i)).getGoodsList().get(j).getRemark();
-                    comments.add(tempComment);
+                    spuIds.add(tempComment);
                     String tempSpecification = (list.get(i)).getGoodsList().get(j).getSpec();
-                    specifications.add(tempSpecification);
+                    skuIds.add(tempSpecification);
                     int tempNumber = (list.get(i)).getGoodsList().get(j).getStock();
-                    numberCount.add(tempNumber);
+                    counts.add(tempNumber);
                 }
             }
 
             // 调用合并购物车列表的网络请求
-            LeanCloudApi.mergeSkuListToShoppingCart(comments, specifications, numberCount, LoginNewActivity.this);
+            LeanCloudApi.mergeSkuListToShoppingCart(spuIds, skuIds, counts, LoginNewActivity.this);
         }else{
             // 没有要合并的商品
             notifyLoginResult();
