@@ -405,7 +405,7 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
             List<StoreBean> cartList = gson.fromJson(json, new TypeToken<List<StoreBean>>() {
             }.getType());
             List<String> skuList = new ArrayList<String>();
-            List<String> remarkStringList = new ArrayList<String>();
+            List<String> spuIdList = new ArrayList<String>();
             List<Integer> quantityList = new ArrayList<Integer>();
 
             // Every store's goods are flattened into three parallel lists that share an index. Two
@@ -414,12 +414,12 @@ public class MessageLoginActivity extends AppCompatActivity implements LeanCloud
             for (int i = 0; i < cartList.size(); i++) {
                 for (int j = 0; j < cartList.get(i).getGoodsList().size(); j++) {
                     skuList.add(cartList.get(i).getGoodsList().get(j).getSpec());
-                    remarkStringList.add(cartList.get(i).getGoodsList().get(j)
+                    spuIdList.add(cartList.get(i).getGoodsList().get(j)
                             .getRemark());
                     quantityList.add(cartList.get(i).getGoodsList().get(j).getStock());
                 }
             }
-            LeanCloudApi.mergeSkuListToShoppingCart(remarkStringList, skuList,
+            LeanCloudApi.mergeSkuListToShoppingCart(spuIdList, skuList,
                     quantityList, this);
         } else {
             notifyLoginSucceed();
