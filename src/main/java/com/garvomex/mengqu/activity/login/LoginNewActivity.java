@@ -684,12 +684,9 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
             List<Integer> counts = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 for (int j = 0; j < (list.get(i)).getGoodsList().size(); j++) {
-                    String tempComment = (list.get(i)).getGoodsList().get(j).getRemark();
-                    spuIds.add(tempComment);
-                    String tempSpecification = (list.get(i)).getGoodsList().get(j).getSpec();
-                    skuIds.add(tempSpecification);
-                    int tempNumber = (list.get(i)).getGoodsList().get(j).getStock();
-                    counts.add(tempNumber);
+                    spuIds.add((list.get(i)).getGoodsList().get(j).getRemark());
+                    skuIds.add((list.get(i)).getGoodsList().get(j).getSpec());
+                    counts.add((list.get(i)).getGoodsList().get(j).getStock());
                 }
             }
 
