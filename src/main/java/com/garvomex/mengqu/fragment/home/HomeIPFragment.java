@@ -72,9 +72,9 @@ public class HomeIPFragment extends Fragment implements LeanCloudApi.OnGetHomeIP
                 // The cast depends on the LinearLayoutManager set above. The button changes only
                 // when scrolling stops: show() past index 5 (from the seventh item on), hide()
                 // otherwise.
-                int lastItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (lastItem > 5) {
+                    if (firstVisibleItemPosition > 5) {
                         backToTopButton.show();
                     } else {
                         backToTopButton.hide();
