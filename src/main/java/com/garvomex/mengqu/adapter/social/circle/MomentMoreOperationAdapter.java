@@ -85,7 +85,7 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                         holder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                itemClickListener.onOperationA(holder.layout);
+                                itemClickListener.onAddCommentClick(holder.layout);
                             }
                         });
                     }
@@ -96,7 +96,7 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                         holder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                itemClickListener.onOperationB(holder.layout);
+                                itemClickListener.onGiftClick(holder.layout);
                             }
                         });
                     }
@@ -111,7 +111,7 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                         holder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                itemClickListener.onOperationA(holder.layout);
+                                itemClickListener.onAddCommentClick(holder.layout);
                             }
                         });
                     }
@@ -126,7 +126,7 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                         holder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                itemClickListener.onOperationC(holder.layout);
+                                itemClickListener.onForwardClick(holder.layout);
                             }
                         });
                     }
@@ -137,7 +137,7 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                         holder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                itemClickListener.onOperationA(holder.layout);
+                                itemClickListener.onAddCommentClick(holder.layout);
                             }
                         });
                     }
@@ -148,14 +148,14 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                         holder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                itemClickListener.onOperationD(holder.layout);
+                                itemClickListener.onSingleGiftClick(holder.layout);
                             }
                         });
                     }
                 } else if (position == 3) {
                     // Only reached when spanCount is below 3, because getAdapterItemCount gives
-                    // type 2 only three cells otherwise. Values below 2 show screen cut (E), and
-                    // exactly 2 shows third-party share (G).
+                    // type 2 only three cells otherwise. Values below 2 show screen cut, and
+                    // exactly 2 shows third-party share.
                     if (spanCount < 2) {
                         holder.icon.setBackground(this.context.getResources().getDrawable(R.mipmap.ic_screen_cut));
                         holder.label.setText(this.context.getResources().getString(R.string.moment_operation_screen_cut_label));
@@ -163,7 +163,7 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                             holder.layout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    itemClickListener.onOperationE(holder.layout);
+                                    itemClickListener.onScreenCutClick(holder.layout);
                                 }
                             });
                         }
@@ -174,7 +174,7 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                             holder.layout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    itemClickListener.onOperationG(holder.layout);
+                                    itemClickListener.onShareThirdClick(holder.layout);
                                 }
                             });
                         }
@@ -190,7 +190,7 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                         holder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                itemClickListener.onOperationC(holder.layout);
+                                itemClickListener.onForwardClick(holder.layout);
                             }
                         });
                     }
@@ -201,7 +201,7 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                         holder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                itemClickListener.onOperationA(holder.layout);
+                                itemClickListener.onAddCommentClick(holder.layout);
                             }
                         });
                     }
@@ -212,7 +212,7 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                         holder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                itemClickListener.onOperationD(holder.layout);
+                                itemClickListener.onSingleGiftClick(holder.layout);
                             }
                         });
                     }
@@ -224,13 +224,13 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                         holder.layout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                itemClickListener.onOperationE(holder.layout);
+                                itemClickListener.onScreenCutClick(holder.layout);
                             }
                         });
                     }
                 } else if (position == 4) {
-                    // spanCount 2 shows the edit variant of third-party share (H). Every other
-                    // value shows the gift edit entry (F).
+                    // spanCount 2 shows the edit variant of third-party share. Every other
+                    // value shows the gift edit entry.
                     if (spanCount == 2) {
                         holder.icon.setBackground(this.context.getResources().getDrawable(R.mipmap.ic_share_third));
                         holder.label.setText(this.context.getResources().getString(R.string.moment_operation_share_third_edit_label));
@@ -238,7 +238,7 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                             holder.layout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    itemClickListener.onOperationH(holder.layout);
+                                    itemClickListener.onShareThirdEditClick(holder.layout);
                                 }
                             });
                         }
@@ -249,7 +249,7 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
                             holder.layout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    itemClickListener.onOperationF(holder.layout);
+                                    itemClickListener.onGiftEditClick(holder.layout);
                                 }
                             });
                         }
@@ -328,27 +328,25 @@ public class MomentMoreOperationAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Binding maps A to add comment, B to gift (type -1), C to forward, D to single gift, E to
-     * screen cut, F to gift edit, G to third-party share and H to its edit variant. Each receives
-     * the tapped cell's layout.
+     * One callback per operation cell. Each receives the tapped cell's layout.
      */
     public interface OnItemClickListener {
 
-        void onOperationA(LinearLayout view);
+        void onAddCommentClick(LinearLayout view);
 
-        void onOperationB(LinearLayout view);
+        void onGiftClick(LinearLayout view);
 
-        void onOperationC(LinearLayout view);
+        void onForwardClick(LinearLayout view);
 
-        void onOperationD(LinearLayout view);
+        void onSingleGiftClick(LinearLayout view);
 
-        void onOperationE(LinearLayout view);
+        void onScreenCutClick(LinearLayout view);
 
-        void onOperationF(LinearLayout view);
+        void onGiftEditClick(LinearLayout view);
 
-        void onOperationG(LinearLayout view);
+        void onShareThirdClick(LinearLayout view);
 
-        void onOperationH(LinearLayout view);
+        void onShareThirdEditClick(LinearLayout view);
 
     }
 }
