@@ -548,7 +548,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
 
                                         // Records the new state in the adapter at the same
                                         // position as the tapped button.
-                                        adapter.setFollowed2(position, false);
+                                        adapter.setFollowed(position, false);
                                     }
                                 }
 
@@ -577,7 +577,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
                                 textView.setTextColor(getResources().getColor(R.color.color_grey));
                                 textView.setBackground(getResources().getDrawable(R.drawable.item_followed));
 
-                                adapter.setFollowed2(position, true);
+                                adapter.setFollowed(position, true);
                             }
                         }
 

@@ -298,7 +298,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                                             followButton.setBackground(getResources().getDrawable(R.drawable.follow_button_d6));
                                             // Keeps the adapter's follow state in step with the
                                             // button that was just restyled.
-                                            memberAdapter.setFollowed2(position, false);
+                                            memberAdapter.setFollowed(position, false);
                                         }
                                     }
 
@@ -330,7 +330,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
                                     followButton.setText("已关注");
                                     followButton.setTextColor(getResources().getColor(R.color.follow_button_12c));
                                     followButton.setBackground(getResources().getDrawable(R.drawable.follow_button_c6));
-                                    memberAdapter.setFollowed2(position, true);
+                                    memberAdapter.setFollowed(position, true);
                                 }
                             }
 

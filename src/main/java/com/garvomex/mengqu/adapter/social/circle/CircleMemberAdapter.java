@@ -32,7 +32,7 @@ public class CircleMemberAdapter extends BaseRecyclerAdapter {
     private List<CircleMember> members;
     private OnItemClickListener listener;
     /**
-     * Follow flag per list position, written on every bind and by setFollowed2. Keys are
+     * Follow flag per list position, written on every bind and by setFollowed. Keys are
      * positions, so inserting or removing members shifts them until the affected rows bind again.
      */
     private SparseBooleanArray followedStates = new SparseBooleanArray();
@@ -177,7 +177,7 @@ public class CircleMemberAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     // Read when clicked, not captured at bind, so a toggle already applied through
-                    // setFollowed2 is reported without rebinding.
+                    // setFollowed is reported without rebinding.
                     boolean followed = followedStates.get(adapterPosition);
                     listener.onFollowClick(adapterPosition, followed, member, holder.followButton);
                 }
@@ -197,7 +197,7 @@ public class CircleMemberAdapter extends BaseRecyclerAdapter {
      * Updates the position map and the model together, so the next bind and the next click agree.
      * position must be inside members, or get throws.
      */
-    public void setFollowed2(int position, boolean state) {
+    public void setFollowed(int position, boolean state) {
         followedStates.put(position, state);
         members.get(position).setFollowed(state);
     }
