@@ -384,7 +384,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                                     followText.setClickable(true);
                                     if (followStatus) {
                                         followText.setText("关注");
-                                        adapter.setFollowed3(position, false);
+                                        adapter.setFollowed(position, false);
                                     }
                                 }
 
@@ -413,7 +413,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
                             if (followStatus) {
                                 followText.setText("已关注");
                                 // 关注成功
-                                adapter.setFollowed3(position, true);
+                                adapter.setFollowed(position, true);
                             }
 
                         }

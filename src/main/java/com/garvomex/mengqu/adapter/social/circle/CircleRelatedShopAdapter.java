@@ -37,7 +37,7 @@ public class CircleRelatedShopAdapter extends BaseRecyclerAdapter {
     private boolean hideActions;
 
     /**
-     * Follow flag per list position, written on every bind and by setFollowed3. Inserting or
+     * Follow flag per list position, written on every bind and by setFollowed. Inserting or
      * removing shops shifts the keys until rows bind again.
      */
     private SparseBooleanArray followedStates = new SparseBooleanArray();
@@ -152,7 +152,7 @@ public class CircleRelatedShopAdapter extends BaseRecyclerAdapter {
             holder.followButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Read when clicked, so a toggle already applied through setFollowed3 is
+                    // Read when clicked, so a toggle already applied through setFollowed is
                     // reported without rebinding.
                     boolean followed = followedStates.get(adapterPosition);
                     listener.onFollowClick(adapterPosition, followed, shop, holder.followButton);
@@ -171,7 +171,7 @@ public class CircleRelatedShopAdapter extends BaseRecyclerAdapter {
     /**
      * Keeps the position map and the model in step. position must be inside shops, or get throws.
      */
-    public void setFollowed3(int position, boolean state) {
+    public void setFollowed(int position, boolean state) {
         followedStates.put(position, state);
         shops.get(position).setFollowed(state);
     }
