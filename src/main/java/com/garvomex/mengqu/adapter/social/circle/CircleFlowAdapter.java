@@ -111,8 +111,8 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
     public CircleFlowVH createVHForType(ViewGroup parent, int viewType, boolean isItem) {
         CircleFlowVH holder = null;
 
-        // View types 0, 1 and 2 must match those returned by f() and handled in bindVH. Any other
-        // type leaves the holder null.
+        // View types 0, 1 and 2 must match those returned by getAdapterItemViewType() and handled
+        // in bindVH. Any other type leaves the holder null.
         switch (viewType) {
             case 0:
                 View bannerView = LayoutInflater.from(context).inflate(R.layout.circle_flow_adapter_banner_view, parent, false);
