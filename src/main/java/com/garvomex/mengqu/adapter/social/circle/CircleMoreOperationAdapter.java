@@ -19,8 +19,8 @@ import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
  */
 public class CircleMoreOperationAdapter extends BaseRecyclerAdapter {
     /**
-     * No data list backs this adapter. The buttons are fixed by operationType, so d() and
-     * bindOperation must agree on which positions exist.
+     * No data list backs this adapter. The buttons are fixed by operationType, so
+     * getAdapterItemCount() and bindOperation must agree on which positions exist.
      */
     private Context context;
     // 决定显示哪些操作按钮
@@ -64,8 +64,8 @@ public class CircleMoreOperationAdapter extends BaseRecyclerAdapter {
     }
 
     public void bindOperation(CircleMoreOperationVH holder, int position, boolean isItem) {
-        // Each case handles exactly the positions that d() counts for its type. Adding a button
-        // means a new position branch here and a higher count there.
+        // Each case handles exactly the positions that getAdapterItemCount() counts for its type.
+        // Adding a button means a new position branch here and a higher count there.
         switch (operationType) {
             case -1:
                 if (position == 0) {
