@@ -144,9 +144,9 @@ public class MomentHotCommentAdapter extends BaseRecyclerAdapter implements Mome
         }
 
         vh.container.setBackgroundColor(context.getResources().getColor(R.color.trueWhite));
-        // The comment is looked up by the index vh.e() returns, not by the position argument. That
-        // index also feeds the like tap. position still keys likedStates and decides the last-row
-        // margin.
+        // The comment is looked up by the index vh.getAdapterPosition() returns, not by the
+        // position argument. That index also feeds the like tap. position still keys likedStates
+        // and decides the last-row margin.
         final int normalPosition = vh.getAdapterPosition();
         final MomentComment comment = comments.get(normalPosition);
         String commentContent = comment.getCommentContent();
