@@ -88,8 +88,8 @@ public class ReportMomentReasonAdapter extends BaseRecyclerAdapter {
 
         final int adapterPosition = reportCommentReasonViewHolder.getAdapterPosition();
 
-        // The style comes from selectedStates keyed by the e() value. A row must be bound again
-        // after a selection change for its look to follow.
+        // The style comes from selectedStates keyed by the getAdapterPosition() value. A row must
+        // be bound again after a selection change for its look to follow.
         if (selectedStates.get(adapterPosition)) {
             reportCommentReasonViewHolder.reasonText.setBackground(context.getResources().getDrawable(R.drawable.report_reason_selected));
             reportCommentReasonViewHolder.reasonText.setTextColor(context.getResources().getColor(R.color.report_reason_selected));
