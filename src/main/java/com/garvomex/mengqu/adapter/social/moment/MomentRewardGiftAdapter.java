@@ -53,7 +53,7 @@ public class MomentRewardGiftAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean pullToLoad) {
         MomentRewardGiftViewModel viewModel = (MomentRewardGiftViewModel)holder;
-        // The reward list must be non-null; d() also calls size() on it.
+        // The reward list must be non-null; getAdapterItemCount() also calls size() on it.
         List<UgcUser> ugcRewardList = moment.getUgcRewardList();
 
         RequestOptions headerOptions = RequestOptions.circleCropTransform().placeholder(R.mipmap.user_moment_adapter_a9).error(R.mipmap.user_moment_adapter_a9);
