@@ -344,7 +344,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
     /**
      * 热门搜索词事件监听
      */
-    @Override public void onItemClick2(SearchItem item) {
+    @Override public void onPopularSearchClick(SearchItem item) {
         mCetSearchBox.setText(item.getValue());
         // Same double save as in the history click. The dedupe by value leaves this item as the
         // newest record.

@@ -17,7 +17,7 @@ import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 import java.util.List;
 
 /**
- * Shows popular search labels, four per row, reporting taps through onItemClick2.
+ * Shows popular search labels, four per row, reporting taps through onPopularSearchClick.
  */
 public class PopularSearchAdapter extends BaseRecyclerAdapter<PopularSearchAdapter.PopularSearchViewHolder> {
 
@@ -70,7 +70,7 @@ public class PopularSearchAdapter extends BaseRecyclerAdapter<PopularSearchAdapt
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick2(item);
+                    itemClickListener.onPopularSearchClick(item);
                 }
             });
         }
@@ -114,7 +114,7 @@ public class PopularSearchAdapter extends BaseRecyclerAdapter<PopularSearchAdapt
     }
 
     public interface OnPopularSearchItemClickListener {
-        void onItemClick2(SearchItem searchItem);
+        void onPopularSearchClick(SearchItem searchItem);
     }
 
     public void setItemClickListener(OnPopularSearchItemClickListener itemClickListener) {
