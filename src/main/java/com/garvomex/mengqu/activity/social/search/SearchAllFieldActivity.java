@@ -355,7 +355,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
     /**
      * 点击热门商品条目
      */
-    @Override public void onItemClick3(SearchItem item) {
+    @Override public void onPopularProductClick(SearchItem item) {
         mCetSearchBox.setText(item.getValue());
         // Saving the item keeps its id. A later click on that record then opens the product
         // directly if its type is 0.

@@ -90,7 +90,7 @@ public class PopularProductAdapter extends BaseRecyclerAdapter<PopularProductAda
                     item.setValue(name);
                     // Every item produced by this adapter carries type 1.
                     item.setType(1);
-                    itemClickListener.onItemClick3(item);
+                    itemClickListener.onPopularProductClick(item);
                 }
             });
         }
@@ -115,7 +115,7 @@ public class PopularProductAdapter extends BaseRecyclerAdapter<PopularProductAda
     }
 
     public interface OnPopularProductItemClickListener {
-        void onItemClick3(SearchItem searchItem);
+        void onPopularProductClick(SearchItem searchItem);
     }
 
     public void setItemClickListener(OnPopularProductItemClickListener itemClickListener) {
