@@ -243,7 +243,7 @@ public class SearchCircleActivity extends AppCompatActivity implements SearchCir
     }
 
     @Override
-    public void onItemClick4(Circle circle) {
+    public void onCircleClick(Circle circle) {
         sendCircleResult(circle);
     }
 

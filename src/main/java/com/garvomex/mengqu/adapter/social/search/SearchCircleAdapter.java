@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Lists circle search results with avatar, name and description, reporting taps through
- * onItemClick4.
+ * onCircleClick.
  */
 public class SearchCircleAdapter extends BaseRecyclerAdapter<SearchCircleAdapter.SearchCircleResultVH> {
 
@@ -78,7 +78,7 @@ public class SearchCircleAdapter extends BaseRecyclerAdapter<SearchCircleAdapter
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick4(circle);
+                    itemClickListener.onCircleClick(circle);
                 }
             });
         }
@@ -108,7 +108,7 @@ public class SearchCircleAdapter extends BaseRecyclerAdapter<SearchCircleAdapter
     }
 
     public interface OnItemClickListener {
-        void onItemClick4(Circle circle);
+        void onCircleClick(Circle circle);
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {
