@@ -74,8 +74,7 @@ public class CircleDetailRelatedShopAdapter extends BaseRecyclerAdapter {
     public CircleDetailRelatedShopAdapter.CircleDetailRelatedShopVH inflateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // viewType and isItem are ignored, so every item uses this one layout.
         View v = LayoutInflater.from(context).inflate(R.layout.circle_detail_related_shop_adapter, parent, false);
-        CircleDetailRelatedShopAdapter.CircleDetailRelatedShopVH cvh = new CircleDetailRelatedShopAdapter.CircleDetailRelatedShopVH(v);
-        return cvh;
+        return new CircleDetailRelatedShopAdapter.CircleDetailRelatedShopVH(v);
     }
 
     /**
