@@ -69,8 +69,7 @@ public class CircleDetailStarListAdapter extends BaseRecyclerAdapter {
      */
     public CircleDetailStarListAdapter.CircleDetailStarListVH inflateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(context).inflate(R.layout.circle_detail_star_list_adapter, parent, false);
-        CircleDetailStarListAdapter.CircleDetailStarListVH cvh = new CircleDetailStarListAdapter.CircleDetailStarListVH(v);
-        return cvh;
+        return new CircleDetailStarListAdapter.CircleDetailStarListVH(v);
     }
 
     /**
