@@ -72,8 +72,7 @@ public class CircleDetailTopUgcAdapter extends BaseRecyclerAdapter {
      */
     public CircleDetailTopUgcAdapter.CircleDetailTopUgcVH inflateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(context).inflate(R.layout.circle_detail_top_ugc_adapter, parent, false);
-        CircleDetailTopUgcAdapter.CircleDetailTopUgcVH cvh = new CircleDetailTopUgcAdapter.CircleDetailTopUgcVH(v);
-        return cvh;
+        return new CircleDetailTopUgcAdapter.CircleDetailTopUgcVH(v);
     }
 
     /**
