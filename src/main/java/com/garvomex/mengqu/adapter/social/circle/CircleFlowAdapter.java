@@ -104,8 +104,7 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
     }
 
     public CircleFlowVH createVH(View v) {
-        CircleFlowVH holder = new CircleFlowVH(v);
-        return holder;
+        return new CircleFlowVH(v);
     }
 
     public CircleFlowVH createVHForType(ViewGroup parent, int viewType, boolean isItem) {
