@@ -73,8 +73,7 @@ public class CircleFlowJoinedCirclesAdapter extends BaseRecyclerAdapter {
      */
     public CircleFlowJoinedCirclesAdapter.CircleFlowJoinedCirclesVH inflateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(context).inflate(R.layout.circle_flow_joined_circles_adapter, parent, false);
-        CircleFlowJoinedCirclesAdapter.CircleFlowJoinedCirclesVH cvh = new CircleFlowJoinedCirclesAdapter.CircleFlowJoinedCirclesVH(v);
-        return cvh;
+        return new CircleFlowJoinedCirclesAdapter.CircleFlowJoinedCirclesVH(v);
     }
 
     /**
