@@ -61,8 +61,7 @@ public class NewMessageFansActivityAdapter extends RecyclerView.Adapter {
      */
     public MyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_new_user_content, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     /**
