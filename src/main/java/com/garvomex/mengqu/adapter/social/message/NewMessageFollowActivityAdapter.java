@@ -59,8 +59,7 @@ public class NewMessageFollowActivityAdapter extends RecyclerView.Adapter {
      */
     public MyViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_new_user_follow_content, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     /**
