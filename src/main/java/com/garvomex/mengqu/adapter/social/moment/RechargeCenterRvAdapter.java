@@ -78,8 +78,7 @@ public class RechargeCenterRvAdapter extends RecyclerView.Adapter {
 
     public MyViewHolder createMyViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.recharge_center_grid_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @SuppressLint("SetTextI18n")
