@@ -92,8 +92,7 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
 
     public RecommendCircleVH inflateViewHolder(ViewGroup parent, int layoutId, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.moment_circle_recommend_item, parent, false);
-        RecommendCircleVH followUserVH = new RecommendCircleVH(view);
-        return followUserVH;
+        return new RecommendCircleVH(view);
     }
 
     @SuppressLint("SetTextI18n")
