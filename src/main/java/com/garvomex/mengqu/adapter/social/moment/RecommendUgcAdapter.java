@@ -166,8 +166,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
 
 
     public RecommendUgcViewHolder wrapViewHolder(View itemView) {
-        RecommendUgcViewHolder holder = new RecommendUgcViewHolder(itemView);
-        return holder;
+        return new RecommendUgcViewHolder(itemView);
     }
 
 
