@@ -91,8 +91,7 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
 
     public RecommendUserVH inflateViewHolder(ViewGroup parent, int layoutId, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.moment_user_recommend_item, parent, false);
-        RecommendUserVH followUserVH = new RecommendUserVH(view);
-        return followUserVH;
+        return new RecommendUserVH(view);
     }
 
     public void bindViewHolder(RecommendUserVH recommendUserVH, final int position, boolean isItem) {
