@@ -75,8 +75,7 @@ public class ReportMomentReasonAdapter extends BaseRecyclerAdapter {
 
     public ReportMomentReasonViewHolder inflateViewHolder(ViewGroup parent, int layoutId, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.report_reason_item, parent, false);
-        ReportMomentReasonViewHolder reportCommentReasonViewHolder = new ReportMomentReasonViewHolder(view);
-        return reportCommentReasonViewHolder;
+        return new ReportMomentReasonViewHolder(view);
     }
 
     public void bindViewHolder(ReportMomentReasonViewHolder reportCommentReasonViewHolder, final int position, boolean isItem) {
