@@ -77,8 +77,7 @@ public class ReportReasonAdapter extends BaseRecyclerAdapter {
 
     public ReportReasonViewHolder inflateViewHolder(ViewGroup parent, int layoutId, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.moment_report_reason_item, parent, false);
-        ReportReasonViewHolder reportReasonViewHolder = new ReportReasonViewHolder(view);
-        return reportReasonViewHolder;
+        return new ReportReasonViewHolder(view);
     }
 
     public void bindViewHolder(final ReportReasonViewHolder reportReasonViewHolder, int position, boolean isItem) {
