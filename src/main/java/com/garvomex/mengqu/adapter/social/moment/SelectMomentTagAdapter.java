@@ -74,8 +74,7 @@ public class SelectMomentTagAdapter extends BaseRecyclerAdapter {
 
 
     public SelectMomentTagAdapter.SelectMomentTagViewHolder wrapViewHolder(View itemView) {
-        SelectMomentTagAdapter.SelectMomentTagViewHolder holder = new SelectMomentTagAdapter.SelectMomentTagViewHolder(itemView);
-        return holder;
+        return new SelectMomentTagAdapter.SelectMomentTagViewHolder(itemView);
     }
 
 
