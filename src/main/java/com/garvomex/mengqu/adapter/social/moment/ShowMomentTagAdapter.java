@@ -68,8 +68,7 @@ public class ShowMomentTagAdapter extends BaseRecyclerAdapter {
 
 
     public ShowMomentTagAdapter.ShowMomentTagViewHolder wrapViewHolder(View itemView) {
-        ShowMomentTagAdapter.ShowMomentTagViewHolder holder = new ShowMomentTagAdapter.ShowMomentTagViewHolder(itemView);
-        return holder;
+        return new ShowMomentTagAdapter.ShowMomentTagViewHolder(itemView);
     }
 
 
