@@ -361,17 +361,17 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
                         }
                     });
 
-                    holder.commentIcon.setOnClickListener(new View.OnClickListener() {
+                    holder.giftIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            itemClickListener.onCommentClick(holder.commentIcon, itemPosition, moment);
+                            itemClickListener.onGiftClick(holder.giftIcon, itemPosition, moment);
                         }
                     });
 
-                    holder.relayIcon.setOnClickListener(new View.OnClickListener() {
+                    holder.commentIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            itemClickListener.onRelayClick(itemPosition, moment);
+                            itemClickListener.onCommentClick(itemPosition, moment);
                         }
                     });
 
@@ -1010,11 +1010,11 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
 
         void onCircleHeaderClick();
 
-        void onCommentClick(ImageView commentIcon, int position, Moment moment);
+        void onGiftClick(ImageView giftIcon, int position, Moment moment);
 
         void onLikeClick(ImageView likeIcon, TextView likeCountView, int position, int likedCount, boolean isLiked);
 
-        void onRelayClick(int position, Moment moment);
+        void onCommentClick(int position, Moment moment);
 
         void onShareClick(ImageView shareIcon, Moment moment);
 
@@ -1042,9 +1042,9 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
         LinearLayout commentContainer;
         LinearLayout commentLayout;
         TextView commentCountView;
-        ImageView commentIcon;
+        ImageView giftIcon;
         LinearLayout relayLayout;
-        ImageView relayIcon;
+        ImageView commentIcon;
         TextView relayCountView;
         LinearLayout likeLayout;
         TextView likeCountView;
@@ -1103,10 +1103,10 @@ public class CircleFlowAdapter extends BaseRecyclerAdapter<CircleFlowAdapter.Cir
             viewAllCommentsView = (TextView) itemView.findViewById(R.id.tv_view_all_comments);
 
             commentLayout = (LinearLayout) itemView.findViewById(R.id.ll_ugc_comment);
-            commentIcon = (ImageView) itemView.findViewById(R.id.iv_ugc_comment);
+            giftIcon = (ImageView) itemView.findViewById(R.id.iv_ugc_comment);
             commentCountView = (TextView) itemView.findViewById(R.id.tv_ugc_comment);
             relayLayout = (LinearLayout) itemView.findViewById(R.id.ll_ugc_relay);
-            relayIcon = (ImageView) itemView.findViewById(R.id.iv_ugc_relay);
+            commentIcon = (ImageView) itemView.findViewById(R.id.iv_ugc_relay);
             relayCountView = (TextView) itemView.findViewById(R.id.tv_ugc_relay);
             likeLayout = (LinearLayout) itemView.findViewById(R.id.ll_ugc_like);
             likeIcon = (ImageView) itemView.findViewById(R.id.iv_ugc_like);

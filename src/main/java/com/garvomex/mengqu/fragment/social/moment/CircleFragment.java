@@ -118,7 +118,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     private UserAccount userAccount = new UserAccount();
     private RewardGiftAdapter rewardGiftAdapter;
     /**
-     * Set by onCommentClick. sendGift reads it later to pick which row to update, because the
+     * Set by onGiftClick. sendGift reads it later to pick which row to update, because the
      * typed-count path runs after the reward popup has closed.
      */
     private int selectedPosition;
@@ -604,13 +604,13 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
      */
     @Override
     @SuppressLint("InflateParams")
-    public void onCommentClick(final ImageView commentIcon, final int position, final Moment moment) {
-        if (commentIcon.isClickable()) {
-            commentIcon.setClickable(false);
+    public void onGiftClick(final ImageView giftIcon, final int position, final Moment moment) {
+        if (giftIcon.isClickable()) {
+            giftIcon.setClickable(false);
             currentMoment = moment;
             selectedPosition = position;
             if (AVUser.getCurrentUser() == null) {
-                commentIcon.setClickable(true);
+                giftIcon.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_circle_fragment", "type_of_circle_fragment");
             } else {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_reward_menu_layout, null);
@@ -637,7 +637,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                 popup.setOutsideTouchable(true);
                 popup.setFocusable(true);
                 popup.setAnimationStyle(R.style.BottomInAndOutAnimation);
-                popup.showAtLocation(commentIcon, Gravity.BOTTOM, 0, 0);
+                popup.showAtLocation(giftIcon, Gravity.BOTTOM, 0, 0);
                 final Window popupWindow = Objects.requireNonNull(getActivity()).getWindow();
                 final WindowManager.LayoutParams params = popupWindow.getAttributes();
                 params.alpha = 0.4f;
@@ -647,7 +647,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
                     public void onDismiss() {
                         params.alpha = 1.0f;
                         popupWindow.setAttributes(params);
-                        commentIcon.setClickable(true);
+                        giftIcon.setClickable(true);
                         giftCount = 1;
                         if (rewardGiftAdapter != null) {
                             rewardGiftAdapter.selectPosition(-1);
@@ -873,7 +873,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
     }
 
     @Override
-    public void onRelayClick(int position, Moment moment) {
+    public void onCommentClick(int position, Moment moment) {
         MomentDetailActivity.start(getActivity(), moment.getId(), true);
     }
 
