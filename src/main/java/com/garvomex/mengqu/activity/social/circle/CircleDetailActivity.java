@@ -1810,7 +1810,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
     }
 
     @Override
-    public void onMoreClick() {
+    public void onBackClick() {
         finish();
     }
 

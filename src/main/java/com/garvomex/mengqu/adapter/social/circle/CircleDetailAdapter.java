@@ -281,11 +281,11 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                         }
                     });
 
-                    vh.moreButton.setOnClickListener(new View.OnClickListener() {
+                    vh.backButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            listener.onMoreClick();
+                            listener.onBackClick();
                         }
                     });
                 }
@@ -1235,7 +1235,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
         TextView recommendComment2Text;
         TextView viewAllCommentsText;
 
-        ImageView moreButton;
+        ImageView backButton;
 
         CircleDetailVH(View view) {
             super(view);
@@ -1306,8 +1306,8 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
             recommendComment2Text = (TextView) view.findViewById(R.id.recommendComment2Text);
             viewAllCommentsText = (TextView) view.findViewById(R.id.viewAllCommentsText);
 
-            // more
-            moreButton = (ImageView) view.findViewById(R.id.moreButton);
+            // back
+            backButton = (ImageView) view.findViewById(R.id.moreButton);
         }
     }
 
@@ -1373,7 +1373,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
         void onStarMoreClick();
 
-        void onMoreClick();
+        void onBackClick();
 
         void onAvatarClick(UgcUser ugcUser);
 
