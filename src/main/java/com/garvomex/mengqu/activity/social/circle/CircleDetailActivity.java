@@ -768,7 +768,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
     }
 
     @Override
-    public void onShareClick(final CircleDetail circleDetail, final TextView shareView) {
+    public void onMoreClick(final CircleDetail circleDetail, final TextView shareView) {
         if (shareView.isClickable()) {
             shareView.setClickable(false);
 
@@ -1101,7 +1101,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                     } else {
                         btnReport.setClickable(false);
                         // getCurrentUser() is dereferenced without a check. This popup is reached
-                        // only through the share menu, and onShareClick opens that menu only when
+                        // only through the share menu, and onMoreClick opens that menu only when
                         // a user is logged in.
                         String currentUserId = AVUser.getCurrentUser().getObjectId();
                         if (NetworkUtil.isNetworkAvailable(CircleDetailActivity.this)) {

@@ -265,11 +265,11 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                         }
                     });
 
-                    vh.shareButton.setOnClickListener(new View.OnClickListener() {
+                    vh.moreButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
-                            listener.onShareClick(circleDetail, vh.shareButton);
+                            listener.onMoreClick(circleDetail, vh.moreButton);
                         }
                     });
 
@@ -1182,7 +1182,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
         TextView shopMoreText;
         TextView signInButton;
         TextView joinButton;
-        TextView shareButton;
+        TextView moreButton;
         RelativeLayout starListContainer;
         RecyclerView starList;
         TextView starMoreText;
@@ -1253,7 +1253,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
             shopMoreText = (TextView) view.findViewById(R.id.shopMoreText);
             signInButton = (TextView) view.findViewById(R.id.signInButton);
             joinButton = (TextView) view.findViewById(R.id.joinButton);
-            shareButton = (TextView) view.findViewById(R.id.shareButton);
+            moreButton = (TextView) view.findViewById(R.id.shareButton);
             starListContainer = (RelativeLayout) view.findViewById(R.id.starListContainer);
             starList = (RecyclerView) view.findViewById(R.id.starList);
             starMoreText = (TextView) view.findViewById(R.id.starMoreText);
@@ -1367,7 +1367,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
         void onJoinClick(String circleId, boolean isJoined, TextView joinButton, TextView signInButton);
 
-        void onShareClick(CircleDetail circleDetail, TextView shareButton);
+        void onMoreClick(CircleDetail circleDetail, TextView moreButton);
 
         void onShopMoreClick(TextView shopMoreText);
 
