@@ -512,15 +512,15 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                         }
                     });
 
-                    vh.commentButton.setOnClickListener(new View.OnClickListener() {
+                    vh.giftButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            listener.onGiftClick(vh.commentButton, currentPosition, moment);
+                            listener.onGiftClick(vh.giftButton, currentPosition, moment);
                         }
                     });
 
-                    vh.giftButton.setOnClickListener(new View.OnClickListener() {
+                    vh.commentButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -1213,8 +1213,8 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
         // 评论栏
         LinearLayout actionBar;
-        ImageView commentButton;
         ImageView giftButton;
+        ImageView commentButton;
         LinearLayout giftContainer;
         ImageView likeButton;
         TextView giftValueText;
@@ -1284,8 +1284,8 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
             // 评论栏
             actionBar = (LinearLayout) view.findViewById(R.id.actionBar);
-            commentButton = (ImageView) view.findViewById(R.id.commentButton);
-            giftButton = (ImageView) view.findViewById(R.id.giftButton);
+            giftButton = (ImageView) view.findViewById(R.id.commentButton);
+            commentButton = (ImageView) view.findViewById(R.id.giftButton);
             giftContainer = (LinearLayout) view.findViewById(R.id.giftContainer);
             likeButton = (ImageView) view.findViewById(R.id.likeButton);
             giftValueText = (TextView) view.findViewById(R.id.giftValueText);
