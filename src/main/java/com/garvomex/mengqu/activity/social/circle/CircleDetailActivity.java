@@ -1723,7 +1723,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
     }
 
     @Override
-    public void onMomentClick(final LinearLayout momentOperationLayout, final int position, final Moment moment, final CircleDetail circleDetail) {
+    public void onMomentMoreClick(final LinearLayout momentOperationLayout, final int position, final Moment moment, final CircleDetail circleDetail) {
         if (momentOperationLayout.isClickable()) {
             momentOperationLayout.setClickable(false);
 

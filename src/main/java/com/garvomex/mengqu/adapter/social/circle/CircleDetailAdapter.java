@@ -556,7 +556,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                         @Override
                         public void onClick(View v) {
 
-                            listener.onMomentClick(vh.footerLayout, currentPosition, moment, circleDetail);
+                            listener.onMomentMoreClick(vh.footerLayout, currentPosition, moment, circleDetail);
                         }
                     });
                 }
@@ -1351,7 +1351,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
     public interface OnItemClickListener {
 
-        void onMomentClick(LinearLayout rootLayout, int position, Moment moment, CircleDetail circleDetail);
+        void onMomentMoreClick(LinearLayout footerLayout, int position, Moment moment, CircleDetail circleDetail);
 
         void onGiftClick(ImageView giftButton, int position, Moment moment);
 
