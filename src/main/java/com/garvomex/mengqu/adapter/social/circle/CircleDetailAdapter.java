@@ -173,8 +173,8 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                     vh.starListContainer.setVisibility(View.VISIBLE);
 
                     CircleDetailStarListAdapter adapter = new CircleDetailStarListAdapter(context, starList);
-                    LinearLayoutManager layoutManager3 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                    vh.starList.setLayoutManager(layoutManager3);
+                    LinearLayoutManager starListManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+                    vh.starList.setLayoutManager(starListManager);
                     vh.starList.setAdapter(adapter);
                 }
 
@@ -186,8 +186,8 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                     vh.topUgcList.setVisibility(View.VISIBLE);
 
                     CircleDetailTopUgcAdapter adapter = new CircleDetailTopUgcAdapter(context, topUgcList);
-                    LinearLayoutManager layoutManager4 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-                    vh.topUgcList.setLayoutManager(layoutManager4);
+                    LinearLayoutManager topUgcListManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+                    vh.topUgcList.setLayoutManager(topUgcListManager);
                     vh.topUgcList.setAdapter(adapter);
                 }
 
