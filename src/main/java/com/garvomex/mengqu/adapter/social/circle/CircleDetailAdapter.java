@@ -868,13 +868,13 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
             if (atUgcUserList.size() != 0) {
 
                 int startIndex = content.indexOf("@");
-                int count2 = 0;
+                int userIndex = 0;
 
                 // Mentions are matched in order. Each "@" token runs to the next space or to the
                 // end of the text, and it is compared to the next unmatched AtUgcUser. The list
                 // index advances only on a match, so the list must be in the same order as the
                 // mentions in the text. A token that matches nothing is left unstyled.
-                while (startIndex != -1 && count2 < atUgcUserList.size()) {
+                while (startIndex != -1 && userIndex < atUgcUserList.size()) {
 
                     int endIndex = content.indexOf(" ", startIndex);
 
@@ -883,7 +883,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                         endIndex = content.length();
                     }
 
-                    final AtUgcUser atUgcUser = atUgcUserList.get(count2);
+                    final AtUgcUser atUgcUser = atUgcUserList.get(userIndex);
 
                     // The substring starts at the "@" itself, so getAtWho() must include the
                     // leading "@" to match. With content "@a hi @b" and list [@a, @b], both tokens
@@ -891,7 +891,7 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                     // token and prevents a match.
                     if (TextUtils.equals(content.substring(startIndex, endIndex), atUgcUser.getAtWho())) {
 
-                        count2++;
+                        userIndex++;
 
                         ForegroundColorSpan colorSpanLink = new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140));
                         ssb.setSpan(colorSpanLink, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -922,31 +922,31 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
             if (circleList.size() != 0) {
 
-                int startIndex3 = content.indexOf("#");
-                int count3 = 0;
+                int startIndex = content.indexOf("#");
+                int circleIndex = 0;
 
                 // Circle links follow the same rule as mentions, keyed on "#". The substring
                 // includes the "#", so circle.getName() must carry it too, and circleList must be
                 // in text order.
-                while (startIndex3 != -1 && count3 < circleList.size()) {
+                while (startIndex != -1 && circleIndex < circleList.size()) {
 
-                    int endIndex3 = content.indexOf(" ", startIndex3);
+                    int endIndex = content.indexOf(" ", startIndex);
 
-                    if (endIndex3 == -1) {
+                    if (endIndex == -1) {
 
-                        endIndex3 = content.length();
+                        endIndex = content.length();
                     }
 
-                    final Circle circle = circleList.get(count3);
+                    final Circle circle = circleList.get(circleIndex);
 
                     // A "#" token runs to the next space, so a circle name containing a space
                     // never matches.
-                    if (TextUtils.equals(content.substring(startIndex3, endIndex3), circle.getName())) {
+                    if (TextUtils.equals(content.substring(startIndex, endIndex), circle.getName())) {
 
-                        count3++;
+                        circleIndex++;
 
                         ForegroundColorSpan colorSpanLink = new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140));
-                        ssb.setSpan(colorSpanLink, startIndex3, endIndex3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(colorSpanLink, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         ClickableSpan clickableLink = new ClickableSpan() {
                             @Override
@@ -971,10 +971,10 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                             }
                         };
 
-                        ssb.setSpan(clickableLink, startIndex3, endIndex3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(clickableLink, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
-                    startIndex3 = content.indexOf("#", startIndex3 + 1);
+                    startIndex = content.indexOf("#", startIndex + 1);
                 }
             }
 
@@ -1023,26 +1023,26 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
 
                 // The search starts at end so the author prefix "@nickname :" is never matched
                 // against the mention list. Only mentions inside the reposted content are linked.
-                int startIndex2 = originalContent.indexOf("@", end);
-                int count2 = 0;
+                int startIndex = originalContent.indexOf("@", end);
+                int userIndex = 0;
 
-                while (startIndex2 != -1 && count2 < atUgcUserList.size()) {
+                while (startIndex != -1 && userIndex < atUgcUserList.size()) {
 
-                    int endIndex2 = originalContent.indexOf(" ", startIndex2);
+                    int endIndex = originalContent.indexOf(" ", startIndex);
 
-                    if (endIndex2 == -1) {
+                    if (endIndex == -1) {
 
-                        endIndex2 = originalContent.length();
+                        endIndex = originalContent.length();
                     }
 
-                    final AtUgcUser atUgcUser = atUgcUserList.get(count2);
+                    final AtUgcUser atUgcUser = atUgcUserList.get(userIndex);
 
-                    if (TextUtils.equals(originalContent.substring(startIndex2, endIndex2), atUgcUser.getAtWho())) {
+                    if (TextUtils.equals(originalContent.substring(startIndex, endIndex), atUgcUser.getAtWho())) {
 
-                        count2++;
+                        userIndex++;
 
                         ForegroundColorSpan colorSpanLink = new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140));
-                        ssb.setSpan(colorSpanLink, startIndex2, endIndex2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(colorSpanLink, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         ClickableSpan clickableLink = new ClickableSpan() {
                             @Override
@@ -1059,35 +1059,35 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                             }
                         };
 
-                        ssb.setSpan(clickableLink, startIndex2, endIndex2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(clickableLink, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
-                    startIndex2 = originalContent.indexOf("@", startIndex2 + 1);
+                    startIndex = originalContent.indexOf("@", startIndex + 1);
                 }
             }
 
             if (circleList.size() != 0) {
 
-                int startIndex3 = originalContent.indexOf("#", end);
-                int count3 = 0;
+                int startIndex = originalContent.indexOf("#", end);
+                int circleIndex = 0;
 
-                while (startIndex3 != -1 && count3 < circleList.size()) {
+                while (startIndex != -1 && circleIndex < circleList.size()) {
 
-                    int endIndex3 = originalContent.indexOf(" ", startIndex3);
+                    int endIndex = originalContent.indexOf(" ", startIndex);
 
-                    if (endIndex3 == -1) {
+                    if (endIndex == -1) {
 
-                        endIndex3 = originalContent.length();
+                        endIndex = originalContent.length();
                     }
 
-                    final Circle circle = circleList.get(count3);
+                    final Circle circle = circleList.get(circleIndex);
 
-                    if (TextUtils.equals(originalContent.substring(startIndex3, endIndex3), circle.getName())) {
+                    if (TextUtils.equals(originalContent.substring(startIndex, endIndex), circle.getName())) {
 
-                        count3++;
+                        circleIndex++;
 
                         ForegroundColorSpan colorSpanLink = new ForegroundColorSpan(context.getResources().getColor(R.color.ds_140));
-                        ssb.setSpan(colorSpanLink, startIndex3, endIndex3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(colorSpanLink, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         ClickableSpan clickableLink = new ClickableSpan() {
                             @Override
@@ -1110,10 +1110,10 @@ public class CircleDetailAdapter extends BaseRecyclerAdapter<CircleDetailAdapter
                             }
                         };
 
-                        ssb.setSpan(clickableLink, startIndex3, endIndex3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.setSpan(clickableLink, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
-                    startIndex3 = originalContent.indexOf("#", startIndex3 + 1);
+                    startIndex = originalContent.indexOf("#", startIndex + 1);
                 }
             }
 
