@@ -53,7 +53,7 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         LinearLayout container;
-        LinearLayout container2;
+        LinearLayout contentLayout;
 
         CircleImageView avatarImage;
 
@@ -75,7 +75,7 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
         public MyViewHolder(View view) {
             super(view);
             container = view.findViewById(R.id.ll_mode_gift);
-            container2 = view.findViewById(R.id.ll_new_message_content);
+            contentLayout = view.findViewById(R.id.ll_new_message_content);
             avatarImage = view.findViewById(R.id.iv_avatar);
             nicknameText = view.findViewById(R.id.tv_nickname);
             titleText = view.findViewById(R.id.tv_content);
@@ -177,7 +177,7 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
 
         // Tapping a type-1 row sets it to 0. Tapping any other row sets it to 1 and every other
         // row to 0, so at most one row is type 1 after a tap.
-        holder.container2.setOnClickListener(new View.OnClickListener() {
+        holder.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggle the expanded state of this item and collapse all others
