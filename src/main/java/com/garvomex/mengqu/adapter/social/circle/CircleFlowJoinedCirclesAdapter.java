@@ -87,12 +87,12 @@ public class CircleFlowJoinedCirclesAdapter extends BaseRecyclerAdapter {
         // The count shown is capped: above 99 it reads "99+". For example, 150 shows "99+", while
         // 99 and 5 show as they are. Values at or below 99, negatives included, pass through
         // unchanged.
-        int count1=circle.getNumber();
+        int memberCount=circle.getNumber();
         String count="";
-        if(count1>99){
+        if(memberCount>99){
             count="99+";
         }else{
-            count=String.valueOf(count1);
+            count=String.valueOf(memberCount);
         }
         // Avatar corners are rounded with a 5dp radius, converted to pixels before the
         // transformation is built.
