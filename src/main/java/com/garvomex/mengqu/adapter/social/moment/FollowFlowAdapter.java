@@ -312,7 +312,7 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
                         holder.imageContainer.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                itemClickListener.onCommentClick(holder.imageContainer, finalPosition, flow);
+                                itemClickListener.onShareClick(holder.imageContainer, finalPosition, flow);
                             }
                         });
                     }
@@ -337,7 +337,7 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
                     holder.commentIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            itemClickListener.onFlowClick(finalPosition, flow);
+                            itemClickListener.onCommentClick(finalPosition, flow);
                         }
                     });
 
@@ -351,10 +351,10 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
                         }
                     });
 
-                    holder.moreIcon.setOnClickListener(new View.OnClickListener() {
+                    holder.repostIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            itemClickListener.onMoreClick(holder.moreIcon, flow);
+                            itemClickListener.onRepostClick(holder.repostIcon, flow);
                         }
                     });
                 }
@@ -855,15 +855,15 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
      * Callbacks for taps on feed rows. Positions are the adapter positions read at bind time.
      */
     public interface OnItemClickListener {
-        void onFlowClick(int flowPosition, FollowFlow flow);
+        void onCommentClick(int flowPosition, FollowFlow flow);
 
         void onRewardClick(ImageView rewardIcon, int flowPosition, FollowFlow flow);
 
         void onLikeClick(ImageView likeIcon, TextView likeCountView, int flowPosition, int countLike, boolean isLiked);
 
-        void onMoreClick(ImageView moreIcon, FollowFlow flow);
+        void onRepostClick(ImageView repostIcon, FollowFlow flow);
 
-        void onCommentClick(LinearLayout imageContainer, int flowPosition, FollowFlow flow);
+        void onShareClick(LinearLayout imageContainer, int flowPosition, FollowFlow flow);
 
         void onFollowClick(TextView followButton, int position, boolean isFollowed);
 
@@ -918,8 +918,8 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
         ImageView commentIcon;
         TextView commentCountText;
 
-        LinearLayout moreContainer;
-        ImageView moreIcon;
+        LinearLayout repostContainer;
+        ImageView repostIcon;
         TextView repostCountText;
 
         RecyclerView recommendList;
@@ -973,8 +973,8 @@ public class FollowFlowAdapter extends BaseRecyclerAdapter<FollowFlowAdapter.Fol
             commentIcon = (ImageView) itemView.findViewById(R.id.userDynamicPublishCommentImageView);
             commentCountText = (TextView) itemView.findViewById(R.id.userDynamicPublishCommentCountTextView);
 
-            moreContainer = (LinearLayout) itemView.findViewById(R.id.ll_dynamic_personal_more);
-            moreIcon = (ImageView) itemView.findViewById(R.id.userDynamicPublishMoreImageView);
+            repostContainer = (LinearLayout) itemView.findViewById(R.id.ll_dynamic_personal_more);
+            repostIcon = (ImageView) itemView.findViewById(R.id.userDynamicPublishMoreImageView);
             repostCountText = (TextView) itemView.findViewById(R.id.userDynamicPublishMoreCountTextView);
 
             recommendList = (RecyclerView) itemView.findViewById(R.id.userCenterFollowRecommendUser);

@@ -640,7 +640,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
      * The layout stays unclickable until the popup is dismissed or one of its items is chosen.
      */
     @Override
-    public void onCommentClick(final LinearLayout linearLayout, int position, final FollowFlow flow) {
+    public void onShareClick(final LinearLayout linearLayout, int position, final FollowFlow flow) {
         if (linearLayout.isClickable()) {
             linearLayout.setClickable(false);
             UgcUser user = flow.getUgcUser();
@@ -1094,7 +1094,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
     }
 
     @Override
-    public void onFlowClick(int position, FollowFlow flow) {
+    public void onCommentClick(int position, FollowFlow flow) {
         MomentDetailActivity.start(getActivity(), flow.getId(), true);
     }
 
@@ -1175,7 +1175,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
      * because nothing here waits on a response.
      */
     @Override
-    public void onMoreClick(ImageView imageView, FollowFlow flow) {
+    public void onRepostClick(ImageView imageView, FollowFlow flow) {
         if (imageView.isClickable()) {
             imageView.setClickable(false);
             if (AVUser.getCurrentUser() == null) {
