@@ -75,7 +75,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
         void onGiftClick(ImageView view, int position, LikeFlow likeFlow);
         void onLikeClick(ImageView view, TextView textView, int position, int likedCount, boolean isLiked);
         void onRepostClick(ImageView view, LikeFlow likeFlow);
-        void onForwardClick(LinearLayout view, int position, LikeFlow likeFlow);
+        void onMoreClick(LinearLayout view, int position, LikeFlow likeFlow);
         void onCommentClick(int position, LikeFlow likeFlow);
         void onProductClick(Product product);
         void onFollowClick(TextView view, int position, boolean isFollowed);
@@ -95,7 +95,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
         ImageView vipRankImage;
         TextView timeText;
         TextView followButton;
-        LinearLayout forwardLayout;
+        LinearLayout moreLayout;
         TextView contentText;
         RecyclerView imagesRecycler;
         ImageView shopImage;
@@ -140,7 +140,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
             vipRankImage = (ImageView) itemView.findViewById(R.id.item_social_like_flow_product_vip_rank_iv);
             timeText = (TextView) itemView.findViewById(R.id.item_social_like_flow_time_tv);
             followButton = (TextView) itemView.findViewById(R.id.item_social_like_flow_product_follow_bt);
-            forwardLayout = (LinearLayout) itemView.findViewById(R.id.item_social_like_flow_forward_ll);
+            moreLayout = (LinearLayout) itemView.findViewById(R.id.item_social_like_flow_forward_ll);
             contentText = (TextView) itemView.findViewById(R.id.item_social_like_flow_product_content_tv);
             imagesRecycler = (RecyclerView) itemView.findViewById(R.id.item_social_like_flow_product_images_rv);
             shopImage = (ImageView) itemView.findViewById(R.id.item_social_like_flow_product_shop_iv);
@@ -229,7 +229,7 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
         switch (viewType) {
             case 0:
                 vh.itemLayout.setBackground(context.getResources().getDrawable(R.drawable.bottom_gray_line));
-                vh.forwardLayout.setBackground(context.getResources().getDrawable(R.drawable.all_gray_line));
+                vh.moreLayout.setBackground(context.getResources().getDrawable(R.drawable.all_gray_line));
 
                 long momentTime = likeFlow.getCreatedTime();
                 boolean isFollowed = likeFlow.isFollowed();
@@ -370,13 +370,13 @@ public class LikeFlowAdapter extends BaseRecyclerAdapter {
                         }
                     });
 
-                    // The forward area is made visible only when a listener is set.
-                    vh.forwardLayout.setVisibility(View.VISIBLE);
+                    // The more area is made visible only when a listener is set.
+                    vh.moreLayout.setVisibility(View.VISIBLE);
                     if (listener != null) {
-                        vh.forwardLayout.setOnClickListener(new View.OnClickListener() {
+                        vh.moreLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                listener.onForwardClick(vh.forwardLayout, position, likeFlow);
+                                listener.onMoreClick(vh.moreLayout, position, likeFlow);
                             }
                         });
                     }

@@ -650,7 +650,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
     }
 
     @Override
-    public void onForwardClick(final LinearLayout moreButton, final int position, final LikeFlow flow) {
+    public void onMoreClick(final LinearLayout moreButton, final int position, final LikeFlow flow) {
         // Same lock as onFollowClick. It is restored in the dismiss listener, or immediately when
         // login is needed.
         if (moreButton.isClickable()) {
