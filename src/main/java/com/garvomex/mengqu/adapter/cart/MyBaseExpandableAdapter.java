@@ -348,7 +348,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
 
-        final GoodsBean goods = (GoodsBean) storeList.get(groupPosition).getGoodsList().get(childPosition);
+        final GoodsBean goods = storeList.get(groupPosition).getGoodsList().get(childPosition);
 
         Glide.with(context).load(goods.getGoodsId()).into(childViewHolder.goodsImage);
         childViewHolder.nameText.setText(goods.getTitle());
@@ -595,7 +595,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
         totalPrice = 0;
         for (int i = 0; i < storeList.size(); i++) {    // 循环获取店铺
             for (int j = 0; j < storeList.get(i).getGoodsList().size(); j++) {  //循环获取商品
-                GoodsBean good = (GoodsBean)storeList.get(i).getGoodsList().get(j);
+                GoodsBean good = storeList.get(i).getGoodsList().get(j);
                 int goodsCount = good.getStock();
                 double goodsPrice = good.getPrice();
                 if (good.getLimitCount() == 4 || Math.min(good.getQuantity(), good.getSelectState()) == 0) {
@@ -646,7 +646,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
         // A store with an empty goods list counts as fully selected.
         boolean allChecked = true;
         for (int i = 0; i < storeList.get(groupPosition).getGoodsList().size(); i++) {
-            if (!((GoodsBean) storeList.get(groupPosition).getGoodsList().get(i)).isSelected()) {
+            if (!storeList.get(groupPosition).getGoodsList().get(i).isSelected()) {
                 allChecked = false;
                 break;
             }
@@ -665,7 +665,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
         // is sent by the caller.
         storeList.get(groupPosition).setSelected(isChecked);
         for (int j = 0; j < storeList.get(groupPosition).getGoodsList().size(); j++) {
-            ((GoodsBean)storeList.get(groupPosition).getGoodsList().get(j)).setSelected(isChecked);
+            storeList.get(groupPosition).getGoodsList().get(j).setSelected(isChecked);
         }
         MyBaseExpandableAdapter.this.notifyDataSetChanged();
         refreshSummary();
@@ -685,7 +685,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
         for (int i = 0; i < storeList.size(); i++) {
             storeList.get(i).setSelected(isChecked);
             for (int j = 0; j < storeList.get(i).getGoodsList().size(); j++) {  //循环获取商品
-                ((GoodsBean)storeList.get(i).getGoodsList().get(j)).setSelected(isChecked);;
+                storeList.get(i).getGoodsList().get(j).setSelected(isChecked);
             }
         }
         MyBaseExpandableAdapter.this.notifyDataSetChanged();
