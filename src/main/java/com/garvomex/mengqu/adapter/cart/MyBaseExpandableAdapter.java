@@ -110,18 +110,18 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
 
     private List<StoreBean> storeList;
     private Context context;
-    private boolean type;
+    private boolean isCartActivity;
 
     /**
      * storeList is kept by reference, so every selection and count change made here also shows in
      * the caller's list. loadingLayout and loadingImage must be non-null because every checkbox
      * tap uses them.
      */
-    public MyBaseExpandableAdapter(List<StoreBean> storeList, Context context, boolean type,
+    public MyBaseExpandableAdapter(List<StoreBean> storeList, Context context, boolean isCartActivity,
                                    LinearLayout loadingLayout, ImageView loadingImage) {
         this.storeList = storeList;
         this.context = context;
-        this.type = type;
+        this.isCartActivity = isCartActivity;
         this.loadingLayout = loadingLayout;
         this.loadingImage = loadingImage;
     }
