@@ -35,9 +35,7 @@ public void setList(List<Uri> list){
     @Override
     public MyPholder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_rv_photo_show, parent, false);
-        MyPholder myPholder = new MyPholder(view);
-
-        return myPholder;
+        return new MyPholder(view);
     }
 
     @Override
