@@ -50,8 +50,7 @@ public class CarWaiXrefreshAdapter extends BaseRecyclerAdapter<CarWaiXrefreshAda
 
         // isItem and viewType are ignored; every row uses the same layout.
         View mView = LayoutInflater.from(mContext).inflate(R.layout.itemwai_fragment_car1, parent, false);
-        MyViewHolder mm = new MyViewHolder(mView);
-        return mm;
+        return new MyViewHolder(mView);
     }
 
     @Override
