@@ -22,8 +22,7 @@ public class CartGetCouponListAdapter extends RecyclerView.Adapter {
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    MyViewHolder holder = createCouponViewHolder(parent, viewType);
-    return holder;
+    return createCouponViewHolder(parent, viewType);
   }
 
   @Override
