@@ -54,9 +54,7 @@ public class RecommendProductAdapter extends BaseRecyclerAdapter<RecommendProduc
         // The view is inflated without a parent, so the root's XML layout params are not applied.
         // The container gets explicit params in the bind method.
         View recommendProductView = LayoutInflater.from(context).inflate(R.layout.item_recommend_product, null);
-        RecommendProductAdapterViewHolder recommendProductAdapterViewHolder
-                = new RecommendProductAdapterViewHolder(recommendProductView);
-        return recommendProductAdapterViewHolder;
+        return new RecommendProductAdapterViewHolder(recommendProductView);
     }
 
     @Override
