@@ -115,8 +115,8 @@ public class CartGuessYouLikeAdapter extends BaseRecyclerAdapter {
         // width, wrap height and the margins set below apply.
         LinearLayout.LayoutParams sPlayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int cartSpanPos = holder.getAdapterPosition();
-        // "cart" and "collect" read opposite parities of holder.e() as the left column. Here odd
-        // means left; in "collect" even means left.
+        // "cart" and "collect" read opposite parities of holder.getAdapterPosition() as the left
+        // column. Here odd means left; in "collect" even means left.
         if(cartSpanPos % 2 == 1) {   //左列
           if(position == 0) {
             // The outer edge gets 10dp and the inner edge 5dp, so two neighbouring cells leave 5 +
