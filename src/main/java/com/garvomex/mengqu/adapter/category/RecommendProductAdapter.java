@@ -35,7 +35,8 @@ public class RecommendProductAdapter extends BaseRecyclerAdapter<RecommendProduc
     private Context context;
 
     /**
-     * The list is kept by reference, not copied. d() reads its current size each time.
+     * The list is kept by reference, not copied. getAdapterItemCount() reads its current size
+     * each time.
      */
     private List<SpuBrief> spuBriefs;
 
