@@ -85,12 +85,12 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
     }
 
     // 绑定视图
-    public void bindItem(MyViewHolder holder, final int layoutWay) {
+    public void bindItem(MyViewHolder holder, final int position) {
 
         List<String> images;
         // The type is read again from the list so that this switch matches the layout chosen in
         // inflateViewHolder.
-        switch (getItemViewType(layoutWay)) {
+        switch (getItemViewType(position)) {
 
             case 0: { // banner
 
@@ -100,9 +100,9 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
                  */
                 images = new ArrayList<>();
                 //获得图片
-                for (int i = 0; i < rankList.get(layoutWay).getImageDtoList().size(); i++) {
+                for (int i = 0; i < rankList.get(position).getImageDtoList().size(); i++) {
                     //取出图片url
-                    images.add(rankList.get(layoutWay).getImageDtoList().get(i).getUrl());
+                    images.add(rankList.get(position).getImageDtoList().get(i).getUrl());
                 }
                 //设置轮播图片
                 holder.banner.setImages(images)
@@ -115,7 +115,7 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
 
                                 // The banner's click index selects the entry of the same index in
                                 // the image list, whose id opens the detail page.
-                                RankDetailActivity.start(context, rankList.get(layoutWay).getImageDtoList().get(i).getId());
+                                RankDetailActivity.start(context, rankList.get(position).getImageDtoList().get(i).getId());
                             }
                         })
                         .start();
@@ -131,7 +131,7 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
                 holder.recyclerView.setLayoutManager(new LinearLayoutManager(context,
                         LinearLayoutManager.HORIZONTAL, false));
                 //绑定适配器
-                holder.recyclerView.setAdapter(new FragmentPopularListItemRvAdapter(context, rankList.get(layoutWay).getImageDtoList(), 1));
+                holder.recyclerView.setAdapter(new FragmentPopularListItemRvAdapter(context, rankList.get(position).getImageDtoList(), 1));
                 // A new inner adapter is built on every bind. The 1 selects its horizontal-strip
                 // margins.
                 break;
@@ -152,7 +152,7 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
                 Glide.with(context).clear(holder.secondImage);
                 Glide.with(context).clear(holder.thirdImage);
                 Glide.with(context).clear(holder.fourthImage);
-                switch (rankList.get(layoutWay).getImageDtoList().size()) {
+                switch (rankList.get(position).getImageDtoList().size()) {
 
                     // Sizes 1 to 4 fill that many slots in order. A size of 0 or more than 4 loads
                     // nothing, and all slots are cleared before loading.
@@ -160,7 +160,7 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
 
                         //使用Glide加载网络图片
                         Glide.with(context)
-                                .load(rankList.get(layoutWay).getImageDtoList().get(0).getUrl())
+                                .load(rankList.get(position).getImageDtoList().get(0).getUrl())
                                 .apply(mRequestOptions)
                                 .into(holder.firstImage);
                         break;
@@ -169,12 +169,12 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
 
                         //使用Glide加载网络图片
                         Glide.with(context)
-                                .load(rankList.get(layoutWay).getImageDtoList().get(0).getUrl())
+                                .load(rankList.get(position).getImageDtoList().get(0).getUrl())
                                 .apply(mRequestOptions)
                                 .into(holder.firstImage);
                         //使用Glide加载网络图片
                         Glide.with(context)
-                                .load(rankList.get(layoutWay).getImageDtoList().get(1).getUrl())
+                                .load(rankList.get(position).getImageDtoList().get(1).getUrl())
                                 .apply(mRequestOptions)
                                 .into(holder.secondImage);
                         break;
@@ -183,17 +183,17 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
 
                         //使用Glide加载网络图片
                         Glide.with(context)
-                                .load(rankList.get(layoutWay).getImageDtoList().get(0).getUrl())
+                                .load(rankList.get(position).getImageDtoList().get(0).getUrl())
                                 .apply(mRequestOptions)
                                 .into(holder.firstImage);
                         //使用Glide加载网络图片
                         Glide.with(context)
-                                .load(rankList.get(layoutWay).getImageDtoList().get(1).getUrl())
+                                .load(rankList.get(position).getImageDtoList().get(1).getUrl())
                                 .apply(mRequestOptions)
                                 .into(holder.secondImage);
                         //使用Glide加载网络图片
                         Glide.with(context)
-                                .load(rankList.get(layoutWay).getImageDtoList().get(2).getUrl())
+                                .load(rankList.get(position).getImageDtoList().get(2).getUrl())
                                 .apply(mRequestOptions)
                                 .into(holder.thirdImage);
                         break;
@@ -202,22 +202,22 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
 
                         //使用Glide加载网络图片
                         Glide.with(context)
-                                .load(rankList.get(layoutWay).getImageDtoList().get(0).getUrl())
+                                .load(rankList.get(position).getImageDtoList().get(0).getUrl())
                                 .apply(mRequestOptions)
                                 .into(holder.firstImage);
                         //使用Glide加载网络图片
                         Glide.with(context)
-                                .load(rankList.get(layoutWay).getImageDtoList().get(1).getUrl())
+                                .load(rankList.get(position).getImageDtoList().get(1).getUrl())
                                 .apply(mRequestOptions)
                                 .into(holder.secondImage);
                         //使用Glide加载网络图片
                         Glide.with(context)
-                                .load(rankList.get(layoutWay).getImageDtoList().get(2).getUrl())
+                                .load(rankList.get(position).getImageDtoList().get(2).getUrl())
                                 .apply(mRequestOptions)
                                 .into(holder.thirdImage);
                         //使用Glide加载网络图片
                         Glide.with(context)
-                                .load(rankList.get(layoutWay).getImageDtoList().get(3).getUrl())
+                                .load(rankList.get(position).getImageDtoList().get(3).getUrl())
                                 .apply(mRequestOptions)
                                 .into(holder.fourthImage);
                         break;
@@ -235,7 +235,7 @@ public class FragmentPopularListAdapter extends RecyclerView.Adapter {
                 holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
                 //设置适配器
                 holder.recyclerView.setAdapter(
-                        new FragmentPopularListItemRvAdapter(context, rankList.get(layoutWay).getImageDtoList(), 3));
+                        new FragmentPopularListItemRvAdapter(context, rankList.get(position).getImageDtoList(), 3));
                 //设置间距
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
