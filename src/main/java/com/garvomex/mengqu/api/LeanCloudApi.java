@@ -3865,12 +3865,12 @@ public class LeanCloudApi {
     }
 
     /**
-     * pageContectDefault is sent under the key pageDataCount.
+     * pageIndex and pageDataCount are sent under keys of the same names.
      */
-    public static void getComments(int pageIndex, int pageContectDefault, final onGetUserComment listener) {
+    public static void getComments(int pageIndex, int pageDataCount, final onGetUserComment listener) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
-        params.put("pageDataCount", pageContectDefault);
+        params.put("pageDataCount", pageDataCount);
         AVCloud.rpcFunctionInBackground("cloud_func_get_comment_v1",
                 params,
                 new FunctionCallback<String>() {
@@ -3901,13 +3901,13 @@ public class LeanCloudApi {
     }
 
     /**
-     * pageContectDefault is sent under the key pageDataCount; the reply uses the same DTO as
-     * getComments.
+     * pageIndex and pageDataCount are sent under keys of the same names; the reply uses the same
+     * DTO as getComments.
      */
-    public static void getReplies(int pageIndex, int pageContectDefault, final onGetUserReply listener) {
+    public static void getReplies(int pageIndex, int pageDataCount, final onGetUserReply listener) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", pageIndex);
-        params.put("pageDataCount", pageContectDefault);
+        params.put("pageDataCount", pageDataCount);
         AVCloud.rpcFunctionInBackground("cloud_func_get_reply_v1",
                 params,
                 new FunctionCallback<String>() {
