@@ -6502,14 +6502,14 @@ public class LeanCloudApi {
     }
 
     /**
-     * url must name a cloud function that takes exactly the keys id and sysMsgId; nothing here
-     * checks it.
+     * functionName must name a cloud function that takes exactly the keys id and sysMsgId;
+     * nothing here checks it.
      */
-    public static void agreeSystemMessage(String url, String id, String sysMsgId, final OnSysmsgClickAgreeListener listener) {
+    public static void agreeSystemMessage(String functionName, String id, String sysMsgId, final OnSysmsgClickAgreeListener listener) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("sysMsgId", sysMsgId);
-        AVCloud.rpcFunctionInBackground(url,
+        AVCloud.rpcFunctionInBackground(functionName,
                 params,
                 new FunctionCallback<Boolean>() {
                     @Override
@@ -6542,15 +6542,15 @@ public class LeanCloudApi {
     }
 
     /**
-     * Like agreeSystemMessage, with userId added; url must name a function that reads these three
-     * keys.
+     * Like agreeSystemMessage, with userId added; functionName must name a function that reads
+     * these three keys.
      */
-    public static void agreeApplySpokesmanMessage(String url, String id, String sysMsgId, String userId, final OnSysmsgClickAgreeApplySpokeManListener listener) {
+    public static void agreeApplySpokesmanMessage(String functionName, String id, String sysMsgId, String userId, final OnSysmsgClickAgreeApplySpokeManListener listener) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("sysMsgId", sysMsgId);
         params.put("userId", userId);
-        AVCloud.rpcFunctionInBackground(url,
+        AVCloud.rpcFunctionInBackground(functionName,
                 params,
                 new FunctionCallback<Boolean>() {
                     @Override
