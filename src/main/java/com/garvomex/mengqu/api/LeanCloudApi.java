@@ -4533,7 +4533,7 @@ public class LeanCloudApi {
         /**
          * Errors arrive as the raw AVException.
          */
-        void onSuccess(List<NewSocialComment> newSocialCommentList1);
+        void onSuccess(List<NewSocialComment> newSocialCommentList);
 
         void onError(AVException e);
     }
@@ -4556,8 +4556,8 @@ public class LeanCloudApi {
                         if (e != null) {
                             listener.onError(e);
                         } else {
-                            List<NewSocialComment> newSocialCommentList1 = JsonUtil.fromJson(result, NewSocialMessageGiftListDto.class).transform();
-                            listener.onSuccess(newSocialCommentList1);
+                            List<NewSocialComment> newSocialCommentList = JsonUtil.fromJson(result, NewSocialMessageGiftListDto.class).transform();
+                            listener.onSuccess(newSocialCommentList);
                         }
                     }
                 });
