@@ -5632,17 +5632,16 @@ public class LeanCloudApi {
     }
 
     /**
-     * The identification argument travels under the key nickname, the same key updateCircle uses
-     * for nickName.
+     * nickname travels under the key nickname, the same key updateCircle uses for nickName.
      */
     public static void createCircle(String background, String avatar, String name, String
-            identification,
+            nickname,
                                     String description, final OnCreateCircleListener listener) {
         Map<String, Object> params = new HashMap<>();
         params.put("background", background);
         params.put("avatar", avatar);
         params.put("name", name);
-        params.put("nickname", identification);
+        params.put("nickname", nickname);
         params.put("description", description);
         AVCloud.rpcFunctionInBackground("cloud_func_create_circles_in_circle_v_3_1_0",
                 params,
