@@ -1419,10 +1419,7 @@ public class LeanCloudApi {
     }
 
     //获取收货人地址列表
-    public interface OnAddReceiverAddressList {
-        /**
-         * Despite its Add name, this listener serves the fetch of the address list.
-         */
+    public interface OnGetReceiverAddressList {
         void onSuccess(List<Address> addressList);
 
         void onError(String errorMsg);
@@ -1431,7 +1428,7 @@ public class LeanCloudApi {
     /**
      * No arguments; returns the current user's receiver addresses.
      */
-    public static void getReceiverAddressList(final OnAddReceiverAddressList listener) {
+    public static void getReceiverAddressList(final OnGetReceiverAddressList listener) {
         AVCloud.rpcFunctionInBackground("get_receiver_address_list_v3",
                 null,
                 new FunctionCallback<String>() {

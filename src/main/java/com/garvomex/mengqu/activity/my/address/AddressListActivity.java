@@ -37,7 +37,7 @@ import java.util.List;
  * (result code 1) or picks an address for a wish gift. Server results arrive through the three
  * LeanCloudApi callbacks below.
  */
-public class AddressListActivity extends AppCompatActivity implements LeanCloudApi.OnAddReceiverAddressList {
+public class AddressListActivity extends AppCompatActivity implements LeanCloudApi.OnGetReceiverAddressList {
 
     // Bound by AddressListActivity$$ViewInjector
     ImageView titleBarImageView;
