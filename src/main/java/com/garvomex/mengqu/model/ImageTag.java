@@ -26,8 +26,8 @@ public class ImageTag implements Serializable {
 
 	}
 
-	public ImageTag(String l1, float x , float y, ImageTagStyle style){
-		this.lable1 = l1;
+	public ImageTag(String label1, float x , float y, ImageTagStyle style){
+		this.lable1 = label1;
 		this.lable2 = "";
 		this.lable3 = "";
 		this.posX = x;
@@ -35,19 +35,19 @@ public class ImageTag implements Serializable {
 		this.style = style;
 	}
 
-	public ImageTag(String l1, String l2, float x, float y, ImageTagStyle style){
-		this.lable1 = l1;
-		this.lable2 = l2;
+	public ImageTag(String label1, String label2, float x, float y, ImageTagStyle style){
+		this.lable1 = label1;
+		this.lable2 = label2;
 		this.lable3 = "";
 		this.posX = x;
 		this.posY = y;
 		this.style = style;
 	}
 
-	public ImageTag(String l1, String l2, String l3, float x, float y, ImageTagStyle style) {
-		this.lable1 = l1;
-		this.lable2 = l2;
-		this.lable3 = l3;
+	public ImageTag(String label1, String label2, String label3, float x, float y, ImageTagStyle style) {
+		this.lable1 = label1;
+		this.lable2 = label2;
+		this.lable3 = label3;
 		this.posX = x;
 		this.posY = y;
 		this.style = style;
