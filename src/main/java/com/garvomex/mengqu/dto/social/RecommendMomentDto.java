@@ -35,7 +35,7 @@ public class RecommendMomentDto implements Mapper<RecommendMoment> {
 
     @Override
     public RecommendMoment transform() {
-        RecommendMoment mengbiDetails = new RecommendMoment();
+        RecommendMoment recommendMoment = new RecommendMoment();
 
         // Every section turns a null source into an empty list, so the model never receives a null
         // section list. The sections don't depend on each other, so the order of these blocks can
@@ -45,7 +45,7 @@ public class RecommendMomentDto implements Mapper<RecommendMoment> {
         for (UgcBannerDto temp : bannerDtosTemps) {
             banners.add(temp == null ? null : temp.transform());
         }
-        mengbiDetails.setUgcBannerList(banners);
+        recommendMoment.setUgcBannerList(banners);
 
 
         List<Moment> moments = new ArrayList<>();
@@ -54,14 +54,14 @@ public class RecommendMomentDto implements Mapper<RecommendMoment> {
         for (MomentDto temp : ugcDtosTemps) {
             moments.add(temp == null ? null : temp.transform());
         }
-        mengbiDetails.setMomentList(moments);
+        recommendMoment.setMomentList(moments);
 
         List<Circle> circles = new ArrayList<>();
         List<CircleDto> circleDtosTemps = circleDtoList == null ? new ArrayList<>() : circleDtoList;
         for (CircleDto temp : circleDtosTemps) {
             circles.add(temp == null ? null : temp.transform());
         }
-        mengbiDetails.setCircleList(circles);
+        recommendMoment.setCircleList(circles);
 
 
         List<UgcUser> ugcUsers = new ArrayList<>();
@@ -69,7 +69,7 @@ public class RecommendMomentDto implements Mapper<RecommendMoment> {
         for (UgcUserDto temp : userDistributors) {
             ugcUsers.add(temp == null ? null : temp.transform());
         }
-        mengbiDetails.setUgcUserList(ugcUsers);
+        recommendMoment.setUgcUserList(ugcUsers);
 
         List<PopularListTagData> PopularListTagDataDtos = new ArrayList<>();
         // Tag data is read from dateDtoList and fills the popular tag list.
@@ -77,8 +77,8 @@ public class RecommendMomentDto implements Mapper<RecommendMoment> {
         for (PopularListTagDataDto temp : PopularListTagDatas) {
             PopularListTagDataDtos.add(temp == null ? null : temp.transform());
         }
-        mengbiDetails.setPopularListTagDataList(PopularListTagDataDtos);
+        recommendMoment.setPopularListTagDataList(PopularListTagDataDtos);
 
-        return mengbiDetails;
+        return recommendMoment;
     }
 }
