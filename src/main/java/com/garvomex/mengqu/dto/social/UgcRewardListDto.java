@@ -15,9 +15,9 @@ public class UgcRewardListDto implements Mapper<List<UgcReward>> {
         List<UgcReward> ugcRewards = new ArrayList<>();
         // A null giftUgcRankDto gives an empty list, never null. Each null entry stays null in
         // place.
-        List<UgcRewardDto> temp = giftUgcRankDto == null ? new ArrayList<>() : giftUgcRankDto;
-        for (UgcRewardDto temps : temp) {
-            ugcRewards.add(temps == null ? null : temps.transform());
+        List<UgcRewardDto> rewardDtos = giftUgcRankDto == null ? new ArrayList<>() : giftUgcRankDto;
+        for (UgcRewardDto rewardDto : rewardDtos) {
+            ugcRewards.add(rewardDto == null ? null : rewardDto.transform());
         }
         return ugcRewards;
     }
