@@ -63,14 +63,14 @@ public class UgcUserDto implements Mapper<UgcUser> {
         // not checked against it.
         ugcUser.setCircleShop(shopLogo == null ? null : shopLogo.transform());
 
-        List<Ugc> tempLists = new ArrayList<>();
+        List<Ugc> ugcs = new ArrayList<>();
         // The nested ugcs and circle tags each turn a null list into an empty one. circleDtoList
         // holds tag DTOs, which fill the circle tag list.
         List<UgcDto> tempList = ugcDtoList == null ? new ArrayList<>() : ugcDtoList;
         for (UgcDto temp : tempList) {
-            tempLists.add(temp == null ? null : temp.transform());
+            ugcs.add(temp == null ? null : temp.transform());
         }
-        ugcUser.setUgcList(tempLists);
+        ugcUser.setUgcList(ugcs);
 
         List<CircleTag> circleTags = new ArrayList<>();
         List<CircleTagDto> tags = circleDtoList == null ? new ArrayList<>() : circleDtoList;
