@@ -34,11 +34,11 @@ public class SettleAccountsDto implements Mapper<SettleAccounts>{
         }
         settleAccounts.setShoppingCartDtoGroupList(shoppingCartDtoGroupList);
 
-        List<Coupon> userDtoList = new ArrayList<>();
+        List<Coupon> userCoupons = new ArrayList<>();
         for (CouponDto c: userCouponDtoList == null ? new ArrayList<CouponDto>() : userCouponDtoList){
-            userDtoList.add(c == null ? null :c.transform());
+            userCoupons.add(c == null ? null :c.transform());
         }
-          settleAccounts.setUserCouponDtoList(userDtoList);
+          settleAccounts.setUserCouponDtoList(userCoupons);
 
         // The two user records are set only as a pair. If either is null, neither is set on the
         // model.
