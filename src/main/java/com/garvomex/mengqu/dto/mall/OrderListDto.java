@@ -11,13 +11,13 @@ public class OrderListDto implements Mapper<List<Order>> {
 
     @Override
     public List<Order> transform() {
-        List<Order> cartList = new ArrayList<>();
+        List<Order> orderList = new ArrayList<>();
         // A null order list is treated as empty.
         List<OrderDto> dataDtoList = this.orderCellDtoList == null ? new ArrayList<>() : this.orderCellDtoList;
         for (OrderDto dataDto : dataDtoList) {
             // Null orders are kept as null entries, which keeps the list aligned with the input.
-            cartList.add(dataDto == null ? null : dataDto.transform());
+            orderList.add(dataDto == null ? null : dataDto.transform());
         }
-        return cartList;
+        return orderList;
     }
 }
