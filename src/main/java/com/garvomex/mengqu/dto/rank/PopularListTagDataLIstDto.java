@@ -16,8 +16,8 @@ public class PopularListTagDataLIstDto implements Mapper<List<PopularListTagData
         // order.
         List<PopularListTagData> popularListTagDatas = new ArrayList<>();
         // 将每个PopularListTagDataDto转化为对应的PopularListTagData
-        for (PopularListTagDataDto bannerDto : dateDtoList == null ? new ArrayList<PopularListTagDataDto>() : dateDtoList) {
-            popularListTagDatas.add(bannerDto.transform());
+        for (PopularListTagDataDto tagDataDto : dateDtoList == null ? new ArrayList<PopularListTagDataDto>() : dateDtoList) {
+            popularListTagDatas.add(tagDataDto.transform());
         }
         return popularListTagDatas;
     }
