@@ -23,8 +23,8 @@ public class RankDataDto implements Mapper<RankData> {
         // setImageDtoList never receives null.
         List<RankIvData> rankIvDataList = new ArrayList<>();
 
-        for (RankIvDataDto differentImageDto : imageDtoList == null ? new ArrayList<RankIvDataDto>() : imageDtoList) {
-            rankIvDataList.add(differentImageDto.transform());
+        for (RankIvDataDto imageDto : imageDtoList == null ? new ArrayList<RankIvDataDto>() : imageDtoList) {
+            rankIvDataList.add(imageDto.transform());
         }
         rankData.setImageDtoList(rankIvDataList);
 
