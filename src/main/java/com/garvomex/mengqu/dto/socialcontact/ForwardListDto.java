@@ -16,8 +16,7 @@ public class ForwardListDto implements Mapper<List<Forward>>{
         // list would still throw NullPointerException.
         List<ForwardDto> dtoList = relayDtoList == null ? new ArrayList<ForwardDto>() : relayDtoList;
         for (ForwardDto forwardDto : dtoList) {
-            Forward forward = forwardDto.transform();
-            forwardlist.add(forward);
+            forwardlist.add(forwardDto.transform());
         }
         return forwardlist;
 
