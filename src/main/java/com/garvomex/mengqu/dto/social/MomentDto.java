@@ -105,8 +105,7 @@ public class MomentDto implements Mapper<Moment> {
         List<UgcUser> ugcUsers = new ArrayList<>();
         List<UgcUserDto> ugcUserDtoTemps = giftUgcRankDto == null ? new ArrayList<>() : giftUgcRankDto;
         for (UgcUserDto ugcUserDtoTemp : ugcUserDtoTemps) {
-            UgcUser user = ugcUserDtoTemp.transform();
-            ugcUsers.add(user);
+            ugcUsers.add(ugcUserDtoTemp.transform());
         }
         moment.setUgcRewardList(ugcUsers);
 
