@@ -1,7 +1,6 @@
 package com.garvomex.mengqu.dto.mall;
 
 import com.garvomex.mengqu.dto.mapper.Mapper;
-import com.garvomex.mengqu.model.order.OrderDetail;
 import com.garvomex.mengqu.model.order.OrderDetailAndSku;
 import com.garvomex.mengqu.model.order.OrderDetailSku;
 
@@ -17,8 +16,7 @@ public class OrderDetailAndSkuDto implements Mapper<OrderDetailAndSku> {
         OrderDetailAndSku orderDetailAndSku = new OrderDetailAndSku();
         // orderDetailDto gets no default and must be non-null. Only the SKU list below falls back
         // to empty.
-        OrderDetail orderDetail = this.orderDetailDto.transform();
-        orderDetailAndSku.setOrderDetail(orderDetail);
+        orderDetailAndSku.setOrderDetail(this.orderDetailDto.transform());
 
         List<OrderDetailSku> orderDetailSkuList = new ArrayList<>();
         List<OrderDetailSkuDto> orderDetailSkuDtoList = this.orderSkuDtoList == null ? new ArrayList<>() : this.orderSkuDtoList;
