@@ -17,8 +17,7 @@ public class CircleListDto implements Mapper<List<Circle>> {
         // entries stay null.
         List<CircleDto> circleDtoList = this.CircleDtoList == null ? new ArrayList<>() : this.CircleDtoList;
         for (CircleDto circleDto : circleDtoList) {
-            Circle circle = circleDto == null ? null : circleDto.transform();
-            list.add(circle);
+            list.add(circleDto == null ? null : circleDto.transform());
         }
         return list;
     }
