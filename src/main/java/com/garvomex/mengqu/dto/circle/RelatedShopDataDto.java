@@ -29,8 +29,7 @@ public class RelatedShopDataDto implements Mapper<RelatedShopData> {
         // order match the source.
         List<RelatedShopDto> shopUserDtoList = this.shopUserDtoList == null ? new ArrayList<>() : this.shopUserDtoList;
         for (RelatedShopDto shopDto : shopUserDtoList) {
-            RelatedShop relatedShop = shopDto == null ? null : shopDto.transform();
-            list.add(relatedShop);
+            list.add(shopDto == null ? null : shopDto.transform());
         }
         relatedShopData.setRelatedShopList(list);
         return relatedShopData;
