@@ -68,16 +68,14 @@ public class CircleDetailDto implements Mapper<CircleDetail> {
         List<Shop> shopList = new ArrayList<>();
         List<ShopDto> shopDtoList = this.shopDtoList == null ? new ArrayList<>() : this.shopDtoList;
         for (ShopDto shopDto : shopDtoList) {
-            Shop shop = shopDto == null ? null : shopDto.transform();
-            shopList.add(shop);
+            shopList.add(shopDto == null ? null : shopDto.transform());
         }
         circleDetail.setShopList(shopList);
 
         List<CircleTopUgc> topUgcList = new ArrayList<>();
         List<CircleTopUgcDto> topUgcDtoList = this.topUgcDtoList == null ? new ArrayList<>() : this.topUgcDtoList;
         for (CircleTopUgcDto circleTopUgcDto : topUgcDtoList) {
-            CircleTopUgc circleTopUgc = circleTopUgcDto == null ? null : circleTopUgcDto.transform();
-            topUgcList.add(circleTopUgc);
+            topUgcList.add(circleTopUgcDto == null ? null : circleTopUgcDto.transform());
         }
         circleDetail.setTopUgcList(topUgcList);
 
@@ -85,8 +83,7 @@ public class CircleDetailDto implements Mapper<CircleDetail> {
         List<UgcUser> ugcUserList = new ArrayList<>();
         List<UgcUserDto> ugcUserDtoList = this.userDtoList == null ? new ArrayList<>() : this.userDtoList;
         for (UgcUserDto ugcUserDto : ugcUserDtoList) {
-            UgcUser ugcUser = ugcUserDto == null ? null : ugcUserDto.transform();
-            ugcUserList.add(ugcUser);
+            ugcUserList.add(ugcUserDto == null ? null : ugcUserDto.transform());
         }
         circleDetail.setUgcUserList(ugcUserList);
 
@@ -94,8 +91,7 @@ public class CircleDetailDto implements Mapper<CircleDetail> {
         List<Moment> momentList = new ArrayList<>();
         List<MomentDto> ugcDtoList = this.ugcDtoList == null ? new ArrayList<>() : this.ugcDtoList;
         for (MomentDto momentDto : ugcDtoList) {
-            Moment moment = momentDto == null ? null : momentDto.transform();
-            momentList.add(moment);
+            momentList.add(momentDto == null ? null : momentDto.transform());
         }
         circleDetail.setMomentList(momentList);
 
