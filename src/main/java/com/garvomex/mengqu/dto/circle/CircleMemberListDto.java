@@ -17,8 +17,7 @@ public class CircleMemberListDto implements Mapper<List<CircleMember>> {
         // indices line up with the source.
         List<CircleMemberDto> userDtoList = this.userDtoList == null ? new ArrayList<>() : this.userDtoList;
         for (CircleMemberDto circleMemberDto : userDtoList) {
-            CircleMember circleMember = circleMemberDto == null ? null : circleMemberDto.transform();
-            list.add(circleMember);
+            list.add(circleMemberDto == null ? null : circleMemberDto.transform());
         }
         return list;
     }
