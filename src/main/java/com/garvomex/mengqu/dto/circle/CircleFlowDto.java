@@ -39,16 +39,14 @@ public class CircleFlowDto implements Mapper<CircleFlow> {
         for (UgcBannerDto bannerDto : bannerDtoList) {
             // A null banner entry is kept as a null placeholder, so positions match the source
             // list.
-            UgcBanner banner = bannerDto == null ? null : bannerDto.transform();
-            list.add(banner);
+            list.add(bannerDto == null ? null : bannerDto.transform());
         }
         circleFlow.setUgcBannerList(list);
 
         List<MyCircle> circleList = new ArrayList<>();
         List<MyCircleDto> circleDtoList = this.circleDtoList == null ? new ArrayList<>() : this.circleDtoList;
         for (MyCircleDto myCircleDto : circleDtoList) {
-            MyCircle myCircle = myCircleDto == null ? null : myCircleDto.transform();
-            circleList.add(myCircle);
+            circleList.add(myCircleDto == null ? null : myCircleDto.transform());
         }
         circleFlow.setMyCircleList(circleList);
 
@@ -56,8 +54,7 @@ public class CircleFlowDto implements Mapper<CircleFlow> {
         // Moments follow the same rule: the list is never null and null entries stay in place.
         List<MomentDto> ugcDtoList = this.ugcDtoList == null ? new ArrayList<>() : this.ugcDtoList;
         for (MomentDto momentDto : ugcDtoList) {
-            Moment moment = momentDto == null ? null : momentDto.transform();
-            momentList.add(moment);
+            momentList.add(momentDto == null ? null : momentDto.transform());
         }
         circleFlow.setMomentList(momentList);
 
