@@ -17,8 +17,7 @@ public class JoinedCircleDto implements Mapper<List<Circle>> {
         // stay null.
         List<CircleDto> circleDtoList = this.topicDtoList == null ? new ArrayList<>() : topicDtoList;
         for (CircleDto joinedCircleDto : circleDtoList) {
-            Circle circle = joinedCircleDto == null ? null : joinedCircleDto.transform();
-            list.add(circle);
+            list.add(joinedCircleDto == null ? null : joinedCircleDto.transform());
         }
         return list;
     }
