@@ -75,7 +75,6 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter {
         // Height comes from the full display width, not from the RecyclerView's own width.
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         double screenWidth = dm.widthPixels;
-        double screenHeight = dm.heightPixels;
         // Worked example: a 1500x750 image gives a rate of 2, so on a 1080px-wide display the row
         // is 540px tall.
         double rate = imageDescriptions.get(position).getImageWidth() / imageDescriptions.get(position).getImageHeight();
