@@ -47,7 +47,6 @@ public class ProductImageRv extends RecyclerView.Adapter<ProductImageRv.MyViewHo
 
         DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
         double screenWidth = displayMetrics.widthPixels;
-        double screenHeight = displayMetrics.heightPixels;
 
         double imageWidth = list.get(position).getImageWidth();
         double imageHeight = list.get(position).getImageHeight();
