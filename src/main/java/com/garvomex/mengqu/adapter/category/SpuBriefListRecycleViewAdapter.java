@@ -338,7 +338,7 @@ public class SpuBriefListRecycleViewAdapter extends BaseRecyclerAdapter {
         /**
          * Receives the tapped brief itself, not its position.
          */
-        void onItemClick(SpuBrief temp);
+        void onItemClick(SpuBrief brief);
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {
