@@ -217,8 +217,8 @@ public class LeanCloudApi {
 
     /**
      * versionCode is boxed to an Integer and sent under the key versionCode. The reply is read as
-     * a String, passed with VersionDto.class to JsonUtil.a, and transform() on what comes back
-     * yields the Version.
+     * a String, passed with VersionDto.class to JsonUtil.fromJson, and transform() on what comes
+     * back yields the Version.
      */
     public static void checkVersionUpdate(int versionCode, final OnGetVersionUpdateInfoListener listener) {
         Map<String, Object> params = new HashMap<>();
