@@ -117,7 +117,7 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
         //设置item中ImageView的点击事件
         adapter.setItemIvClickListener(new AddressRecyclerViewAdapter.OnItemIvClickListener() {
             @Override
-            public void onClick2(int i) {
+            public void onItemIvClick(int i) {
                 Intent intent = new Intent(AddressListActivity.this, AddNewAddressActivity.class);
                 intent.putExtra("name", addressList.get(i).getReceiverName());
                 intent.putExtra("phone", addressList.get(i).getReceiverPhoneNumber());
@@ -136,7 +136,7 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
         //设置Item的长点击事件
         adapter.setItemLongClickListener(new AddressRecyclerViewAdapter.OnItemLongClickListener() {
             @Override
-            public void onClick3(final int i) {
+            public void onItemLongClick(final int i) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(AddressListActivity.this);
                 //加载自定义的布局
                 View view = LayoutInflater.from(AddressListActivity.this).inflate(R.layout.custom_alert_dialog, null);
@@ -170,7 +170,7 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
         // Picker mode returns the chosen id under "receiverAddressId" with result code 1.
         adapter.setItemShortClickListener(new AddressRecyclerViewAdapter.OnItemShortClickListener() {
             @Override
-            public void onClick4(int i) {
+            public void onItemShortClick(int i) {
                 Intent intent = new Intent();
                 selectedAddressId = addressList.get(i).getReceiverAddressId();
                 intent.putExtra("receiverAddressId", selectedAddressId);
@@ -183,7 +183,7 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
         // "wish_gift_select_address_bundle" first, then the serializable NewAddress inside it.
         adapter.setNewUpdateWishClickListener(new AddressRecyclerViewAdapter.OnNewUpdateWishAddressItemShortClickListener() {
             @Override
-            public void onClick5(int i) {
+            public void onNewWishAddressClick(int i) {
                 Intent intent=new Intent("wish_gift_select_address");
                 Bundle bundle=new Bundle();
                 NewAddress address=new NewAddress();
@@ -205,7 +205,7 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
         // server message and stays open.
         adapter.setUpdateWishClickListener(new AddressRecyclerViewAdapter.OnUpdateWishAddressItemShortClickListener() {
             @Override
-            public void onClick6(int i) {
+            public void onUpdateWishAddressClick(int i) {
                 String wishId = getIntent().getStringExtra("wishId");
                 // Only clicks that DoubleClick.isValidClick() accepts reach the server.
                 if (DoubleClick.isValidClick()) {
@@ -228,7 +228,7 @@ public class AddressListActivity extends AppCompatActivity implements LeanCloudA
         // The server returns the reordered list through onSetReceiverAddressPrioritySuccess.
         adapter.setSetDefaultClickListener(new AddressRecyclerViewAdapter.onItemSetDefaultClickListener() {
             @Override
-            public void onClick7(int i) {
+            public void onSetDefaultClick(int i) {
                 LeanCloudApi.setReceiverAddressPriority(addressList.get(i).getReceiverAddressId(), new LeanCloudApi.OnSetReceiverAddressPriority() {
                     @Override
                     public void onSuccess(List<Address> addresses) {

@@ -43,7 +43,7 @@ public class AddressRecyclerViewAdapter extends RecyclerView.Adapter<AddressRecy
     }
 
     public interface OnNewUpdateWishAddressItemShortClickListener {
-        void onClick5(int position);
+        void onNewWishAddressClick(int position);
     }
 
     public void setNewUpdateWishClickListener(OnNewUpdateWishAddressItemShortClickListener listener) {
@@ -51,7 +51,7 @@ public class AddressRecyclerViewAdapter extends RecyclerView.Adapter<AddressRecy
     }
 
     public interface OnUpdateWishAddressItemShortClickListener {
-        void onClick6(int position);
+        void onUpdateWishAddressClick(int position);
     }
 
     public void setUpdateWishClickListener(OnUpdateWishAddressItemShortClickListener listener) {
@@ -59,7 +59,7 @@ public class AddressRecyclerViewAdapter extends RecyclerView.Adapter<AddressRecy
     }
 
     public interface OnItemIvClickListener {
-        void onClick2(int position);
+        void onItemIvClick(int position);
     }
 
     public void setItemIvClickListener(OnItemIvClickListener listener) {
@@ -69,7 +69,7 @@ public class AddressRecyclerViewAdapter extends RecyclerView.Adapter<AddressRecy
     // 长按点击事件监听
     @SuppressWarnings("WeakerAccess")
     public interface OnItemLongClickListener {
-        void onClick3(int position);
+        void onItemLongClick(int position);
     }
 
     public void setItemLongClickListener(OnItemLongClickListener listener) {
@@ -78,7 +78,7 @@ public class AddressRecyclerViewAdapter extends RecyclerView.Adapter<AddressRecy
 
     // 短按点击事件监听
     public interface OnItemShortClickListener {
-        void onClick4(int position);
+        void onItemShortClick(int position);
     }
 
     public void setItemShortClickListener(OnItemShortClickListener listener) {
@@ -88,7 +88,7 @@ public class AddressRecyclerViewAdapter extends RecyclerView.Adapter<AddressRecy
     // 设置默认地址事件监听
     @SuppressWarnings("WeakerAccess")
     public interface onItemSetDefaultClickListener {
-        void onClick7(int position);
+        void onSetDefaultClick(int position);
     }
 
     public void setSetDefaultClickListener(onItemSetDefaultClickListener listener) {
@@ -127,7 +127,7 @@ public class AddressRecyclerViewAdapter extends RecyclerView.Adapter<AddressRecy
                 // Callbacks get the position captured at bind time. The default-icon, action-icon
                 // and long-press listeners are called directly, so they must be set before the
                 // list is shown.
-                setDefaultClickListener.onClick7(position);
+                setDefaultClickListener.onSetDefaultClick(position);
             }
         });
         /*
@@ -136,13 +136,13 @@ public class AddressRecyclerViewAdapter extends RecyclerView.Adapter<AddressRecy
         holder.actionIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemIvClickListener.onClick2(position);
+                itemIvClickListener.onItemIvClick(position);
             }
         });
         holder.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                itemLongClickListener.onClick3(position);
+                itemLongClickListener.onItemLongClick(position);
                 // Returning true consumes the long press, so no short tap fires after it.
                 return true;
             }
@@ -159,21 +159,21 @@ public class AddressRecyclerViewAdapter extends RecyclerView.Adapter<AddressRecy
                 holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        itemShortClickListener.onClick4(position);
+                        itemShortClickListener.onItemShortClick(position);
                     }
                 });
             } else if (mode.equals("3")) {
                 holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        updateWishClickListener.onClick6(position);
+                        updateWishClickListener.onUpdateWishAddressClick(position);
                     }
                 });
             } else if (mode.equals("4")) {
                 holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        newUpdateWishClickListener.onClick5(position);
+                        newUpdateWishClickListener.onNewWishAddressClick(position);
                     }
                 });
             }
