@@ -59,7 +59,7 @@ public class AddressListViewAdapter extends BaseAdapter {
     }
 
     public interface OnItemLongClickListener {
-        void onLongClick2(int position);
+        void onItemLongClick(int position);
     }
 
     public interface OnItemIvClickListener {
@@ -131,7 +131,7 @@ public class AddressListViewAdapter extends BaseAdapter {
             viewHolder.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    longClickListener.onLongClick2(viewHolder.position);
+                    longClickListener.onItemLongClick(viewHolder.position);
                     // Returning true consumes the long press, so no short click fires after it.
                     return true;
                 }
