@@ -111,9 +111,9 @@ public class CouponAdapter extends BaseRecyclerAdapter {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean usePhaLayout) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         // Holders always come from inflateViewHolder or createViewHolder, so this cast holds.
-        bindItem((CouponViewHolder) holder, position, usePhaLayout);
+        bindItem((CouponViewHolder) holder, position, isItem);
     }
 
     @Override
@@ -122,15 +122,15 @@ public class CouponAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean usePhaLayout) {
-        return inflateViewHolder(parent, viewType, usePhaLayout);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+        return inflateViewHolder(parent, viewType, isItem);
     }
 
     public CouponViewHolder createViewHolder(View view) {
         return new CouponViewHolder(view);
     }
 
-    public CouponViewHolder inflateViewHolder(ViewGroup parent, int viewType, boolean usePhaLayout) {
+    public CouponViewHolder inflateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // Inflated with no parent, so the item root's XML layout params are not applied. bindItem
         // sets totalView's LayoutParams in code instead.
         View view = LayoutInflater.from(context).inflate(R.layout.item_coupon_layout ,null);
@@ -138,7 +138,7 @@ public class CouponAdapter extends BaseRecyclerAdapter {
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindItem(final CouponViewHolder holder, final int position, boolean usePhaLayout) {
+    public void bindItem(final CouponViewHolder holder, final int position, boolean isItem) {
         holder.totalView.setClickable(true);
         // Every bind starts with the description panel hidden, because the holder may be recycled
         // from an expanded row.
