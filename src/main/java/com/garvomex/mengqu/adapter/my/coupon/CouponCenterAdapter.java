@@ -127,8 +127,8 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean usePhaLayout) {
-        bindItem((CouponCenterViewHolder) holder, position, usePhaLayout);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+        bindItem((CouponCenterViewHolder) holder, position, isItem);
     }
 
     @Override
@@ -137,15 +137,15 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean usePhaLayout) {
-        return inflateViewHolder(parent, viewType, usePhaLayout);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+        return inflateViewHolder(parent, viewType, isItem);
     }
 
     public CouponCenterViewHolder createViewHolder(View view) {
         return new CouponCenterViewHolder(view);
     }
 
-    public CouponCenterViewHolder inflateViewHolder(ViewGroup parent, int viewType, boolean usePhaLayout) {
+    public CouponCenterViewHolder inflateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         // Inflated with no parent, so the root's XML layout params are not applied. Margins are
         // set in bindItem.
         View view = LayoutInflater.from(context).inflate(R.layout.item_coupon_layout ,null);
@@ -153,7 +153,7 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindItem(final CouponCenterViewHolder holder, final int position, boolean usePhaLayout) {
+    public void bindItem(final CouponCenterViewHolder holder, final int position, boolean isItem) {
         holder.totalView.setClickable(true);
         // Every bind starts collapsed with the panel hidden, because the holder may be recycled
         // from an expanded row.
