@@ -31,9 +31,9 @@ public class FreshUserCouponAdapter extends BaseRecyclerAdapter  {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean checkAttachToRoot) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
         // The cast requires holders created by this adapter's own factory methods.
-        bindHolder((FreshUserCouponViewHolder) holder, position, checkAttachToRoot);
+        bindHolder((FreshUserCouponViewHolder) holder, position, isItem);
     }
 
     @Override
@@ -42,15 +42,15 @@ public class FreshUserCouponAdapter extends BaseRecyclerAdapter  {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean checkAttachToRoot) {
-        return inflateHolder(parent, viewType, checkAttachToRoot);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+        return inflateHolder(parent, viewType, isItem);
     }
 
     public FreshUserCouponViewHolder createHolder(View itemView) {
         return new FreshUserCouponViewHolder(itemView);
     }
 
-    public FreshUserCouponViewHolder inflateHolder(ViewGroup parent, int viewType, boolean checkAttachToRoot) {
+    public FreshUserCouponViewHolder inflateHolder(ViewGroup parent, int viewType, boolean isItem) {
         // Inflating with a null root drops the layout_* attributes of the item's root view, so
         // sizing depends on the params set during binding.
         View view = LayoutInflater.from(context).inflate(R.layout.fresh_user_coupon_item, null);
@@ -58,7 +58,7 @@ public class FreshUserCouponAdapter extends BaseRecyclerAdapter  {
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindHolder(FreshUserCouponViewHolder holder, int position, boolean checkAttachToRoot) {
+    public void bindHolder(FreshUserCouponViewHolder holder, int position, boolean isItem) {
         holder.container.setBackground(context.getResources().getDrawable(R.mipmap.fresh_user_coupon_bg_9patch));
         Coupon coupon = coupons.get(position);
         holder.valueView.setText(ValueFormatUtil.formatDecimal(coupon.getValue()));
