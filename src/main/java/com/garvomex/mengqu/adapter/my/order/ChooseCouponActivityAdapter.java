@@ -34,8 +34,8 @@ public class ChooseCouponActivityAdapter extends BaseRecyclerAdapter {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean checkAttachToRoot) {
-        bindHolder((MyViewHolder) holder, position, checkAttachToRoot);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+        bindHolder((MyViewHolder) holder, position, isItem);
     }
 
     @Override
@@ -44,21 +44,21 @@ public class ChooseCouponActivityAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean checkAttachToRoot) {
-        return inflateHolder(parent, viewType, checkAttachToRoot);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+        return inflateHolder(parent, viewType, isItem);
     }
 
     public MyViewHolder createHolder(View itemView) {
         return new MyViewHolder(itemView);
     }
 
-    public MyViewHolder inflateHolder(ViewGroup parent, int viewType, boolean checkAttachToRoot) {
+    public MyViewHolder inflateHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.coupon_item, parent, false);
         return new MyViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindHolder(final MyViewHolder holder, int position, boolean checkAttachToRoot) {
+    public void bindHolder(final MyViewHolder holder, int position, boolean isItem) {
         holder.titleView.setText(ValueFormatUtil.formatDecimal(coupons.get(position).getValue()) + "元");
         holder.shopNameView.setText(coupons.get(position).getSpecifyShopName());
         holder.thresholdView.setText("(满" + coupons.get(position).getMoneyThreshold() + "元使用)");
