@@ -30,8 +30,8 @@ public class MyOrderWaitCommentAdapter extends BaseRecyclerAdapter {
     private Context context;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean checkAttachToRoot) {
-        bindHolder((MyViewHolder) holder, position, checkAttachToRoot);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+        bindHolder((MyViewHolder) holder, position, isItem);
     }
 
     @Override
@@ -40,15 +40,15 @@ public class MyOrderWaitCommentAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean checkAttachToRoot) {
-        return inflateHolder(parent, viewType, checkAttachToRoot);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+        return inflateHolder(parent, viewType, isItem);
     }
 
     public MyViewHolder createHolder(View itemView) {
         return new MyViewHolder(itemView);
     }
 
-    public MyViewHolder inflateHolder(ViewGroup parent, int viewType, boolean checkAttachToRoot) {
+    public MyViewHolder inflateHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.my_order_wait_comment_item, parent, false);
         return new MyViewHolder(view);
     }
@@ -72,7 +72,7 @@ public class MyOrderWaitCommentAdapter extends BaseRecyclerAdapter {
      */
     private HorizontalListViewAdapter imageAdapter;
 
-    public void bindHolder(final MyViewHolder holder, final int position, boolean checkAttachToRoot) {
+    public void bindHolder(final MyViewHolder holder, final int position, boolean isItem) {
         final Order order = orders.get(position);
         int state = getAdapterItemViewType(position);
         // Visibility is set in both branches so a recycled row never keeps another order's gift
