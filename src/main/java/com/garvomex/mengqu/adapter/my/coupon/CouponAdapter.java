@@ -239,8 +239,7 @@ public class CouponAdapter extends BaseRecyclerAdapter {
                                             // The coupon confirmed in the dialog is removed.
                                             // List.remove(Object) drops the first element equal
                                             // to it.
-                                            Coupon c = coupon;
-                                            coupons.remove(c);
+                                            coupons.remove(coupon);
                                             notifyDataSetChanged();
                                             ToastUtil.showToast("已将优惠券从列表中删除");
                                             // Only the transition to an empty list is reported;
