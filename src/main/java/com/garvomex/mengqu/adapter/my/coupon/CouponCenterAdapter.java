@@ -176,9 +176,9 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
         int receiveStatus = center.getIsReceived();
         // getRemainCount is the number still available. The claimed count is sum minus remaining:
         // with sum 100 and remaining 30, 70 are claimed and the bar shows 70 of 100.
-        int totalNum = center.getRemainCount();
+        int remainNum = center.getRemainCount();
         int sumNum = center.getSumCount();
-        int receivedNum = sumNum -  totalNum;
+        int receivedNum = sumNum -  remainNum;
 
         String startTime = TimeUtil.formatTime("yyyy/MM/dd",observe_start_time);
         String endTime = TimeUtil.formatTime("yyyy/MM/dd",observe_end_time);
@@ -225,7 +225,7 @@ public class CouponCenterAdapter extends BaseRecyclerAdapter {
                 //已在领取时间内
                 else if (currentTime <= observe_end_time){
                     //未领完
-                    if (totalNum > 0){
+                    if (remainNum > 0){
                         holder.rightView.setVisibility(View.GONE);
                         holder.progressView.setVisibility(View.VISIBLE);
                         //样式自定义
