@@ -17,7 +17,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.my.aftersale.ApplyAfterSaleProgressActivity;
 import com.garvomex.mengqu.model.aftersale.ApplyAfterSaleRecord;
-import com.garvomex.mengqu.model.cart.CartStyle;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.text.SimpleDateFormat;
@@ -73,10 +72,10 @@ public class ApplyAfterSaleRecordAdapter
         holder.timeView.setText(format.format(new Date(time)));
         holder.spuNameView.setText(record.getSpuName());
         // Each option name is followed by two spaces, so the text ends with trailing spaces. An
-        // empty style list shows empty text. Every element must be a CartStyle or the cast throws.
+        // empty style list shows empty text.
         String data = "";
         for (int index = 0; index < record.getSkuStyle().size(); index++)
-            data += ((CartStyle) record.getSkuStyle().get(index)).getOptionName() + "  ";
+            data += record.getSkuStyle().get(index).getOptionName() + "  ";
         holder.skuStyleView.setText(data);
         holder.countView.setText("x" + String.valueOf(record.getCount()));
         // Codes 0 to 6 each have a label. Any other value leaves the text unchanged, so a recycled
