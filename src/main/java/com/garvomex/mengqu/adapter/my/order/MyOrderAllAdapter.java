@@ -21,7 +21,6 @@ import com.garvomex.mengqu.activity.my.order.OrderDetailActivity;
 import com.garvomex.mengqu.activity.my.order.SeeEvaluateActivity;
 import com.garvomex.mengqu.activity.my.order.TrackingLogisticsActivity;
 import com.garvomex.mengqu.api.LeanCloudApi;
-import com.garvomex.mengqu.model.cart.CartStyle;
 import com.garvomex.mengqu.model.order.Order;
 import com.garvomex.mengqu.utils.DoubleClick;
 import com.garvomex.mengqu.utils.ToastUtil;
@@ -172,10 +171,9 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
             holder.waitPayMoney.setText("¥ " + ValueFormatUtil.formatDecimal(order.getFinalPrice()));
             String sizeStyles = "";
             // Joins option names, each followed by three spaces: ["红色", "XL"] gives "红色   XL   ".
-            // Every element of getStyle() must be a CartStyle or the cast throws. An empty style
-            // list gives "".
+            // An empty style list gives "".
             for (int i = 0; i < order.getStyle().size(); i++) {
-                sizeStyles = sizeStyles + ((CartStyle) order.getStyle().get(i)).getOptionName() + "   ";
+                sizeStyles = sizeStyles + order.getStyle().get(i).getOptionName() + "   ";
             }
             // One image: a 350 px strip, plus the product title and options beside it. Several
             // images: 350 px per image, e.g. 3 images give 1050 px, and title and options are
@@ -251,7 +249,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
             holder.cancelShopName.setText(order.getShopName());
             String sizeStyles = "";
             for (int i = 0; i < order.getStyle().size(); i++) {
-                sizeStyles = sizeStyles + ((CartStyle) order.getStyle().get(i)).getOptionName() + "   ";
+                sizeStyles = sizeStyles + order.getStyle().get(i).getOptionName() + "   ";
             }
             if (order.getSkuImageUrlList().size() == 1) {//只有一件商品
                 ViewGroup.LayoutParams layoutParams = holder.cancelImages.getLayoutParams();
@@ -305,7 +303,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
             holder.waitGroupShopName.setText(order.getShopName());
             String sizeStyles = "";
             for (int i = 0; i < order.getStyle().size(); i++) {
-                sizeStyles = sizeStyles + ((CartStyle) order.getStyle().get(i)).getOptionName() + "   ";
+                sizeStyles = sizeStyles + order.getStyle().get(i).getOptionName() + "   ";
             }
             if (order.getSkuImageUrlList().size() == 1) {
                 ViewGroup.LayoutParams layoutParams = holder.waitGroupImages.getLayoutParams();
@@ -411,7 +409,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
             holder.completeOrderShopName.setText(order.getShopName());
             String sizeStyles = "";
             for (int i = 0; i < order.getStyle().size(); i++) {
-                sizeStyles = sizeStyles + ((CartStyle) order.getStyle().get(i)).getOptionName() + "   ";
+                sizeStyles = sizeStyles + order.getStyle().get(i).getOptionName() + "   ";
             }
             if (order.getSkuImageUrlList().size() == 1) {
                 ViewGroup.LayoutParams layoutParams = holder.completeOrderImages.getLayoutParams();
@@ -478,7 +476,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
             holder.completeShopName.setText(order.getShopName());
             String sizeStyles = "";
             for (int i = 0; i < order.getStyle().size(); i++) {
-                sizeStyles = sizeStyles + ((CartStyle) order.getStyle().get(i)).getOptionName() + "   ";
+                sizeStyles = sizeStyles + order.getStyle().get(i).getOptionName() + "   ";
             }
             if (order.getSkuImageUrlList().size() == 1) {
                 ViewGroup.LayoutParams layoutParams = holder.completeImages.getLayoutParams();
@@ -543,7 +541,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
             holder.refundingShopName.setText(order.getShopName());
             String sizeStyles = "";
             for (int i = 0; i < order.getStyle().size(); i++) {
-                sizeStyles = sizeStyles + ((CartStyle) order.getStyle().get(i)).getOptionName() + "   ";
+                sizeStyles = sizeStyles + order.getStyle().get(i).getOptionName() + "   ";
             }
             if (order.getSkuImageUrlList().size() == 1) {
                 ViewGroup.LayoutParams layoutParams = holder.refundingImages.getLayoutParams();
@@ -589,7 +587,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
             holder.groupOkShopName.setText(order.getShopName());
             String sizeStyles = "";
             for (int i = 0; i < order.getStyle().size(); i++) {
-                sizeStyles = sizeStyles + ((CartStyle) order.getStyle().get(i)).getOptionName() + "   ";
+                sizeStyles = sizeStyles + order.getStyle().get(i).getOptionName() + "   ";
             }
             if (order.getSkuImageUrlList().size() == 1) {
                 ViewGroup.LayoutParams layoutParams = holder.groupOkImages.getLayoutParams();
