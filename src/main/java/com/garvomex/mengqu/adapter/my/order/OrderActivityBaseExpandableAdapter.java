@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.category.ProductActivity;
 import com.garvomex.mengqu.model.cart.Cart;
-import com.garvomex.mengqu.model.cart.CartStyle;
 
 import java.util.List;
 
@@ -150,7 +149,7 @@ public class OrderActivityBaseExpandableAdapter extends BaseExpandableListAdapte
         String style = "";
         // Option names are joined with no separator, as in the comment list.
         for (int k = 0;k<goodsBean.getStyle().size();k++){
-            style = style + ((CartStyle) goodsBean.getStyle().get(k)).getOptionName();
+            style = style + goodsBean.getStyle().get(k).getOptionName();
         }
         childViewHolder.shopping_car1_sku_style_child.setText(style);
         childViewHolder.shopping_car1_sku_price_child.setText(String.valueOf(goodsBean.getPrice()));
