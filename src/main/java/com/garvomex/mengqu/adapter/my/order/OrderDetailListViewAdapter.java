@@ -92,10 +92,9 @@ public class OrderDetailListViewAdapter extends BaseAdapter {
         // style 由数组组成
         String style = "";
         // Option names are joined with no separator, for example "Red" and "XL" show as "RedXL".
-        // An empty style list gives an empty label. Each element is cast to CartStyle, so any
-        // other element type throws ClassCastException.
+        // An empty style list gives an empty label.
         for (int i = 0; i < orderDetailSku.getStyle().size(); i++) {
-            CartStyle cartStyle = (CartStyle) orderDetailSku.getStyle().get(i);
+            CartStyle cartStyle = orderDetailSku.getStyle().get(i);
             style += cartStyle.getOptionName();
         }
         myOrderDetailViewHolder.style.setText(style);
