@@ -27,7 +27,7 @@ public class ChooseCouponActivityAdapter extends BaseRecyclerAdapter {
 
     private List<Coupon> coupons;
     private Context context;
-    private SparseBooleanArray checkedStates = new SparseBooleanArray();
+    private SparseBooleanArray expandedStates = new SparseBooleanArray();
     private int selectedPosition;
     private onItemIsCheckCouponClickListener listener;
     private String selectedId;
@@ -99,7 +99,7 @@ public class ChooseCouponActivityAdapter extends BaseRecyclerAdapter {
                 holder.sourceIcon.setImageResource(R.mipmap.trader_coupon);
                 break;
         }
-        if (checkedStates.get(position)) {
+        if (expandedStates.get(position)) {
             holder.detailLayout.setVisibility(View.VISIBLE);
             holder.arrowView.setImageResource(R.mipmap.downicon);
         } else {
@@ -119,16 +119,16 @@ public class ChooseCouponActivityAdapter extends BaseRecyclerAdapter {
         holder.toggleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean isCheck;
+                boolean isExpanded;
                 // SparseBooleanArray.get returns false for a missing key, so the first tap on a
                 // row expands it and the next collapses it.
-                if (!checkedStates.get(holder.getAdapterPosition())) {
-                    isCheck = true;
+                if (!expandedStates.get(holder.getAdapterPosition())) {
+                    isExpanded = true;
                 } else {
-                    isCheck = false;
+                    isExpanded = false;
                 }
-                checkedStates.put(holder.getAdapterPosition(), isCheck);
-                if (isCheck) {
+                expandedStates.put(holder.getAdapterPosition(), isExpanded);
+                if (isExpanded) {
                     holder.detailLayout.setVisibility(View.VISIBLE);
                     holder.arrowView.setImageResource(R.mipmap.downicon);
                 } else {
