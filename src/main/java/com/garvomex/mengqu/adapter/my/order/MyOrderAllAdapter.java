@@ -47,8 +47,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int realPosition, boolean payload) {
-        bindOrder((MyVIewHolder) holder,realPosition,payload);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int realPosition, boolean isItem) {
+        bindOrder((MyVIewHolder) holder,realPosition,isItem);
     }
 
     /**
@@ -63,8 +63,8 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
      * Forwards to inflateHolder, where the view type selects the layout.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean payload) {
-        return inflateHolder(parent,viewType,payload);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+        return inflateHolder(parent,viewType,isItem);
     }
 
     /**
@@ -93,7 +93,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
      * Layout by view type: 0 wait pay, 1 cancel, 2 complete_order, 3 delivered, 4 complete, 5
      * refunding, 6 group_ok. Only these seven values have a layout. Any other type leaves v null.
      */
-    public MyVIewHolder inflateHolder(ViewGroup parent, int viewType,boolean payload) {
+    public MyVIewHolder inflateHolder(ViewGroup parent, int viewType,boolean isItem) {
         View v = null;
         switch (viewType) {
             case 6:
@@ -143,7 +143,7 @@ public class MyOrderAllAdapter extends BaseRecyclerAdapter implements LeanCloudA
      * layout. The fields from the other six layouts are null in this holder.
      */
     @SuppressLint("SetTextI18n")
-    public void bindOrder(final MyVIewHolder holder, int position, boolean payload) {
+    public void bindOrder(final MyVIewHolder holder, int position, boolean isItem) {
         holder.setIsRecyclable(false);
         int width = context.getResources().getDisplayMetrics().widthPixels;
         final Order order = orders.get(position);
