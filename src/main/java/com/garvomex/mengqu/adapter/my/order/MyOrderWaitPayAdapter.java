@@ -109,9 +109,9 @@ public class MyOrderWaitPayAdapter extends BaseRecyclerAdapter  {
         // One item gets a 350 px wide list with name and style text. With n items the list is 350
         // * n px wide and the text is hidden, e.g. 2 items give 700 px.
         if (order.getSkuImageUrlList().size() == 1) {
-            int height = 350;
+            int imageWidth = 350;
             ViewGroup.LayoutParams params = holder.commodityList.getLayoutParams();
-            params.width = height;
+            params.width = imageWidth;
             holder.commodityList.setLayoutParams(params);
             holder.nameTv.setVisibility(View.VISIBLE);
             holder.descTv.setVisibility(View.VISIBLE);
@@ -119,9 +119,9 @@ public class MyOrderWaitPayAdapter extends BaseRecyclerAdapter  {
             holder.descTv.setText(strStyle);
         } else {
             int width = context.getResources().getDisplayMetrics().widthPixels;
-            int height = 350;
+            int imageWidth = 350;
             ViewGroup.LayoutParams params = holder.commodityList.getLayoutParams();
-            params.width = height * (order.getSkuImageUrlList().size());
+            params.width = imageWidth * (order.getSkuImageUrlList().size());
             holder.commodityList.setLayoutParams(params);
             holder.nameTv.setVisibility(View.GONE);
             holder.descTv.setVisibility(View.GONE);
