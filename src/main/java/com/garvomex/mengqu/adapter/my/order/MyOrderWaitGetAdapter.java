@@ -126,9 +126,9 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
         // One item gets a 350 px wide list with name and style text shown. With n items the list
         // is 350 * n px wide and the text is hidden, e.g. 3 items give 1050 px.
         if (order.getSkuImageUrlList().size() == 1) {
-            int height = 350;
+            int imageWidth = 350;
             ViewGroup.LayoutParams params = holder.commodityList.getLayoutParams();
-            params.width = height;
+            params.width = imageWidth;
             holder.commodityList.setLayoutParams(params);
             holder.nameTv.setVisibility(View.VISIBLE);
             holder.descTv.setVisibility(View.VISIBLE);
@@ -136,9 +136,9 @@ public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCl
             holder.descTv.setText(strStyle);
         } else {
             int width = context.getResources().getDisplayMetrics().widthPixels;
-            int height = 350;
+            int imageWidth = 350;
             ViewGroup.LayoutParams params = holder.commodityList.getLayoutParams();
-            params.width = height * (order.getSkuImageUrlList().size());
+            params.width = imageWidth * (order.getSkuImageUrlList().size());
             holder.commodityList.setLayoutParams(params);
             holder.nameTv.setVisibility(View.GONE);
             holder.descTv.setVisibility(View.GONE);
