@@ -67,10 +67,8 @@ public class MyOrderWaitPayAdapter extends BaseRecyclerAdapter  {
 
     @Override
     public int getAdapterItemViewType(int position) {
-        int viewType;
         if (orders != null && orders.size() > 0) {
-            viewType = orders.get(position).getOrderState();
-            return viewType;
+            return orders.get(position).getOrderState();
         }
         return super.getAdapterItemViewType(position);
     }
