@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Adapter for orders waiting to be received. It is also the callback for the confirm-receipt
- * request, so results arrive in onConfirmResult and onError below.
+ * request, so results arrive in onSuccess and onError below.
  */
 public class MyOrderWaitGetAdapter extends BaseRecyclerAdapter implements LeanCloudApi.OnConfirmReceiverOrderProduct {
 
