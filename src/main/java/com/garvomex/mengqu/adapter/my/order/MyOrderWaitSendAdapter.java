@@ -107,9 +107,9 @@ public class MyOrderWaitSendAdapter extends BaseRecyclerAdapter {
         // One item gets a 350 px wide list with name and style text. With n items the list is 350
         // * n px wide and the text is hidden, e.g. 4 items give 1400 px.
         if (order.getSkuImageUrlList().size() == 1) {
-            int height = 350;
+            int imageWidth = 350;
             ViewGroup.LayoutParams params = holder.commodityList.getLayoutParams();
-            params.width = height;
+            params.width = imageWidth;
             holder.commodityList.setLayoutParams(params);
             holder.nameTv.setVisibility(View.VISIBLE);
             holder.descTv.setVisibility(View.VISIBLE);
@@ -117,9 +117,9 @@ public class MyOrderWaitSendAdapter extends BaseRecyclerAdapter {
             holder.descTv.setText(strStyle);
         } else {
             int width = context.getResources().getDisplayMetrics().widthPixels;
-            int height = 350;
+            int imageWidth = 350;
             ViewGroup.LayoutParams params = holder.commodityList.getLayoutParams();
-            params.width = height * (order.getSkuImageUrlList().size());
+            params.width = imageWidth * (order.getSkuImageUrlList().size());
             holder.commodityList.setLayoutParams(params);
             holder.nameTv.setVisibility(View.GONE);
             holder.descTv.setVisibility(View.GONE);
