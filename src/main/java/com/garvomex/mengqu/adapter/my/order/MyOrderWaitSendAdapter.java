@@ -65,12 +65,10 @@ public class MyOrderWaitSendAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getAdapterItemViewType(int position) {
-        int viewType;
         // The order state is used as the view type. A null or empty list falls back to the base
         // adapter's default type.
         if (orders != null && orders.size() > 0) {
-            viewType = orders.get(position).getOrderState();
-            return viewType;
+            return orders.get(position).getOrderState();
         }
         return super.getAdapterItemViewType(position);
     }
