@@ -310,11 +310,9 @@ public class MyWishGiftActivityAdapter extends RecyclerView.Adapter<MyWishGiftAc
      * SimpleDateFormat is made on every call because instances are not thread-safe.
      */
     private String formatTime(long recent) {
-        String createdTime;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         Date date = new Date(recent);
-        createdTime = format.format(date);
-        return createdTime;
+        return format.format(date);
     }
 
     /**
