@@ -309,9 +309,9 @@ public class MyWishGiftActivityAdapter extends RecyclerView.Adapter<MyWishGiftAc
      * Formats milliseconds as "yyyy-MM-dd HH:mm" in the device's default time zone. A new
      * SimpleDateFormat is made on every call because instances are not thread-safe.
      */
-    private String formatTime(long recent) {
+    private String formatTime(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        Date date = new Date(recent);
+        Date date = new Date(millis);
         return format.format(date);
     }
 
