@@ -72,8 +72,7 @@ public class HomeCategoryAdapter extends BaseRecyclerAdapter<HomeCategoryAdapter
         // With a null parent, the layout_ attributes on the item root in the XML are not applied,
         // and the parent sizes the row instead.
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_item_category, null);
-        HomeCategoryViewHolder viewHolder = new HomeCategoryViewHolder(view);
-        return viewHolder;
+        return new HomeCategoryViewHolder(view);
     }
 
     @Override
