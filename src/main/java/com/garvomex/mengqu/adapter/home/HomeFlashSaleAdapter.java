@@ -44,8 +44,7 @@ public class HomeFlashSaleAdapter extends BaseRecyclerAdapter<HomeFlashSaleAdapt
         // Inflated without a parent, so the layout_ attributes on the item root in the XML are not
         // applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_item_sales_ranking, null);
-        HomeFlashSaleViewHolder viewHolder = new HomeFlashSaleViewHolder(view);
-        return viewHolder;
+        return new HomeFlashSaleViewHolder(view);
     }
 
     @Override
