@@ -44,8 +44,7 @@ public class HomeMoreProductAdapter extends BaseRecyclerAdapter<HomeMoreProductA
         // Inflated without a parent, so the layout_ attributes on the item root in the XML are not
         // applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_item_spu_brief, null);
-        HomeMoreProductViewHolder viewHolder = new HomeMoreProductViewHolder(view);
-        return viewHolder;
+        return new HomeMoreProductViewHolder(view);
     }
 
     @Override
