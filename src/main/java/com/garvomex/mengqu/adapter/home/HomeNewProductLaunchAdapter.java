@@ -52,8 +52,7 @@ public class HomeNewProductLaunchAdapter extends BaseRecyclerAdapter<HomeNewProd
         // Inflated without a parent, so the layout_ attributes on the item root in the XML are not
         // applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_item_newproduct_launch, null);
-        HomeNewProductLaunchViewholder viewholder = new HomeNewProductLaunchViewholder(view);
-        return viewholder;
+        return new HomeNewProductLaunchViewholder(view);
     }
 
     @Override
