@@ -44,7 +44,6 @@ public class HomeSelectedProductAdapter extends BaseRecyclerAdapter<HomeSelected
     @Override
     public HomeSelectedProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
 
-        HomeSelectedProductViewHolder selectedProductViewHolder;
         View view;
         // Every type other than ITEM_TEPE_LEFT gets the right layout.
         if (viewType == ITEM_TEPE_LEFT) {
@@ -54,8 +53,7 @@ public class HomeSelectedProductAdapter extends BaseRecyclerAdapter<HomeSelected
             view = LayoutInflater.from(mContext).inflate(R.layout.home_item_selected_explosion_right, parent, false);
 
         }
-        selectedProductViewHolder = new HomeSelectedProductViewHolder(view);
-        return selectedProductViewHolder;
+        return new HomeSelectedProductViewHolder(view);
     }
 
     @Override
