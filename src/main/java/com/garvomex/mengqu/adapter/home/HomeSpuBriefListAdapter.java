@@ -87,8 +87,7 @@ public class HomeSpuBriefListAdapter extends BaseRecyclerAdapter<HomeSpuBriefLis
         // RecyclerView's layout manager. The staggered-grid check in onBindViewHolder relies on
         // those params.
         View mView = LayoutInflater.from(mContext).inflate(R.layout.home_item_spu_brief,parent,false);
-        MyVIewHolder mm = new MyVIewHolder(mView);
-        return mm;
+        return new MyVIewHolder(mView);
     }
 
     @Override
