@@ -106,15 +106,12 @@ public class HomeTopicRecommendAdapter extends BaseRecyclerAdapter<HomeTopicReco
 
             // mHeaderView must be assigned before this call, because the holder constructor
             // compares itemView against it.
-            HomeTopicRecommendViewHolder topicRecommendViewHolder = new HomeTopicRecommendViewHolder(mHeaderView);
-            return topicRecommendViewHolder;
+            return new HomeTopicRecommendViewHolder(mHeaderView);
         }
 
         //其他
         final View view = LayoutInflater.from(mContext).inflate(R.layout.home_item_spu_brief,null);
-        final HomeTopicRecommendViewHolder topicRecommendViewHolder = new HomeTopicRecommendViewHolder(view);
-
-        return topicRecommendViewHolder;
+        return new HomeTopicRecommendViewHolder(view);
     }
 
     @Override
