@@ -72,9 +72,7 @@ public class RecommendAllSubjectAdapter extends BaseRecyclerAdapter<RecommendAll
         // Inflating against the parent without attaching gives the item layout params from the
         // layout manager, which the staggered-grid check below inspects.
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_item_spu_brief,parent,false);
-        AllSubjectViewHolder holder = new AllSubjectViewHolder(view);
-
-        return holder;
+        return new AllSubjectViewHolder(view);
     }
 
     @Override
