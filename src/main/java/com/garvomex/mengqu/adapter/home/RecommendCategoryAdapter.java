@@ -75,9 +75,7 @@ public class RecommendCategoryAdapter extends BaseRecyclerAdapter<RecommendCateg
         // applied.
         View view = LayoutInflater.from(mContext).inflate(R.layout.recommend_item_category_,null);
 
-        RecommendCategoryViewHolder viewHolder = new RecommendCategoryViewHolder(view);
-
-        return viewHolder;
+        return new RecommendCategoryViewHolder(view);
     }
 
     @Override
