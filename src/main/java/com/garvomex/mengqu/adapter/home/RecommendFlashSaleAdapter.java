@@ -71,8 +71,7 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
     @Override
     public RecommendFlashSaleViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.recommend_item_flash_sale,null);
-        RecommendFlashSaleViewHolder holder = new RecommendFlashSaleViewHolder(view);
-        return holder;
+        return new RecommendFlashSaleViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
