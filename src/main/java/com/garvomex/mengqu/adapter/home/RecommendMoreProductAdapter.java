@@ -45,8 +45,7 @@ public class RecommendMoreProductAdapter extends BaseRecyclerAdapter<RecommendMo
         // The view is inflated with a null parent, so layout_ attributes on the root of the item
         // layout are not applied by the inflater.
         View view = LayoutInflater.from(mContext).inflate(R.layout.recommend_item_more_product, null);
-        RecommendMoreProductViewHolder viewHolder = new RecommendMoreProductViewHolder(view);
-        return viewHolder;
+        return new RecommendMoreProductViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
