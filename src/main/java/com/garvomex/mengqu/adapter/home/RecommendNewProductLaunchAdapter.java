@@ -43,8 +43,7 @@ public class RecommendNewProductLaunchAdapter extends BaseRecyclerAdapter<Recomm
         // Inflated with a null parent, as in the other home adapters, so the root's layout_
         // attributes are dropped.
         View view = LayoutInflater.from(mContext).inflate(R.layout.recommend_item_newproduct_launch, null);
-        RecommendNewProductLaunchViewholder viewholder = new RecommendNewProductLaunchViewholder(view);
-        return viewholder;
+        return new RecommendNewProductLaunchViewholder(view);
     }
 
     @SuppressLint("SetTextI18n")
