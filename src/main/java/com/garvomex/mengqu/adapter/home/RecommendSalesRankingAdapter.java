@@ -46,8 +46,7 @@ public class RecommendSalesRankingAdapter extends BaseRecyclerAdapter<RecommendS
     @Override
     public RecommendSalesRankingViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.recommend_item_sales_ranking, null);
-        RecommendSalesRankingViewHolder viewHolder = new RecommendSalesRankingViewHolder(view);
-        return viewHolder;
+        return new RecommendSalesRankingViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
