@@ -58,8 +58,7 @@ public class RecommnedFlashSaleListAdapter extends BaseRecyclerAdapter<Recommned
     @Override
     public FlashSaleListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean isItem) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.home_item_flash_sale_list, viewGroup, false);
-        FlashSaleListViewHolder viewHolder = new FlashSaleListViewHolder(view);
-        return viewHolder;
+        return new FlashSaleListViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
