@@ -40,8 +40,7 @@ public class RecommnedSubjectDetailAdapter extends BaseRecyclerAdapter<Recommned
     @Override
     public SubjectDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean isItem) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_item_subject_detail, viewGroup, false);
-        SubjectDetailViewHolder viewHolder = new SubjectDetailViewHolder(view);
-        return viewHolder;
+        return new SubjectDetailViewHolder(view);
     }
 
     @Override
