@@ -68,8 +68,7 @@ public class RecommendCategoryAdapter extends BaseRecyclerAdapter<RecommendCateg
     public RecommendCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         //加载布局
         View recommendCategoryLayout = LayoutInflater.from(context).inflate(R.layout.recommend_category_adapter_recommend_category_layout, null);
-        RecommendCategoryViewHolder recommendCategoryViewHolder = new RecommendCategoryViewHolder(recommendCategoryLayout);
-        return recommendCategoryViewHolder;
+        return new RecommendCategoryViewHolder(recommendCategoryLayout);
     }
 
     @Override
