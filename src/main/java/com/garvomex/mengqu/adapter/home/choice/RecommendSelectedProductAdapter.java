@@ -68,8 +68,7 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
         }else{
             selectedProductLayout = LayoutInflater.from(context).inflate(R.layout.recommend_selected_product_adapter_selected_product_layout_2, parent, false);
         }
-        HomeSelectedProductViewHolder productViewHolder = new HomeSelectedProductViewHolder(selectedProductLayout);
-        return productViewHolder;
+        return new HomeSelectedProductViewHolder(selectedProductLayout);
     }
 
     @SuppressLint("SetTextI18n")
