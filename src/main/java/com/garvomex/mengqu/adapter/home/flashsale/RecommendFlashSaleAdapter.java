@@ -61,8 +61,7 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
         }else if(viewType == 1){
             recommendFlashSaleLayout = LayoutInflater.from(context).inflate(R.layout.recommend_flash_sale_adapter_recommend_flash_sale_layout_2, parent, false);
         }
-        RecommendFlashSaleViewHolder recommendFlashSaleViewHolder = new RecommendFlashSaleViewHolder(recommendFlashSaleLayout);
-        return recommendFlashSaleViewHolder;
+        return new RecommendFlashSaleViewHolder(recommendFlashSaleLayout);
     }
 
     @SuppressLint("SetTextI18n")
