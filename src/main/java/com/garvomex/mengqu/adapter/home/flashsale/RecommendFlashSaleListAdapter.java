@@ -45,8 +45,7 @@ public class RecommendFlashSaleListAdapter extends BaseRecyclerAdapter<Recommend
     public FlashSaleListViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         //加载布局
         View flashSaleListLayout = LayoutInflater.from(context).inflate(R.layout.recommend_flash_sale_list_adapter_flash_sale_list_layout, parent, false);
-        FlashSaleListViewHolder flashSaleListViewHolder = new FlashSaleListViewHolder(flashSaleListLayout);
-        return flashSaleListViewHolder;
+        return new FlashSaleListViewHolder(flashSaleListLayout);
     }
 
     @SuppressLint("SetTextI18n")
