@@ -50,7 +50,7 @@ public class RecommendCategoryAdapter extends BaseRecyclerAdapter<RecommendCateg
     public RecommendCategoryAdapter(Context context, List<SaleCategoryFirst> categories) {
         this.context = context;
         // Keeps the caller's list itself, not a copy, and replaces the empty default. Later
-        // changes to that list show up here, and a null list fails in d().
+        // changes to that list show up here, and a null list fails in getAdapterItemCount().
         this.categories = categories;
     }
 
