@@ -56,8 +56,8 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
     }
 
     /**
-     * viewType 1 inflates one layout and any other value the second one. f below returns 1 only
-     * for position 0.
+     * viewType 1 inflates one layout and any other value the second one. getAdapterItemViewType
+     * below returns 1 only for position 0.
      */
     @Override
     public HomeSelectedProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
@@ -76,7 +76,7 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
     public void onBindViewHolder(HomeSelectedProductViewHolder holder, int position, boolean isItem) {
         //为控件填值
         if(products != null && position < products.size()){
-            // d() is fixed at 3, so positions beyond the end of the list are left
+            // getAdapterItemCount() is fixed at 3, so positions beyond the end of the list are left
             // unbound.
             final SpuBrief product = products.get(position);
 
