@@ -55,7 +55,8 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
     public RecommendFlashSaleViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         //加载布局
         View recommendFlashSaleLayout = null;
-        // Type 0 is a SKU tile and type 1 is the trailing tile, as decided by f below.
+        // Type 0 is a SKU tile and type 1 is the trailing tile, as decided by
+        // getAdapterItemViewType below.
         if(viewType == 0){  //普通布局
             recommendFlashSaleLayout = LayoutInflater.from(context).inflate(R.layout.recommend_flash_sale_adapter_recommend_flash_sale_layout, parent, false);
         }else if(viewType == 1){
@@ -69,8 +70,8 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
     public void onBindViewHolder(RecommendFlashSaleViewHolder holder, int position, boolean isItem) {
         List<DiscountSku> discountSkuList = discount.getDiscountSkuList();
 
-        // With an empty list nothing is bound at all, not even the trailing tile, although d()
-        // still counts 1 item.
+        // With an empty list nothing is bound at all, not even the trailing tile, although
+        // getAdapterItemCount() still counts 1 item.
         if(discountSkuList != null && discountSkuList.size() != 0){
             //该位置上为闪购商品，显示
             if(position < getAdapterItemCount() -1 ){
@@ -139,7 +140,7 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
 
     @Override
     public int getAdapterItemViewType(int i) {
-        // Only the last position is type 1, matching the tail check in a().
+        // Only the last position is type 1, matching the tail check in onBindViewHolder.
         return i == getAdapterItemCount() -1 ? 1 : 0;
     }
 
