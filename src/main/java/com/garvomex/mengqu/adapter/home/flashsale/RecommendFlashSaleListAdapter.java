@@ -53,8 +53,8 @@ public class RecommendFlashSaleListAdapter extends BaseRecyclerAdapter<Recommend
     public void onBindViewHolder(FlashSaleListViewHolder holder, int position, boolean isItem) {
         holder.container.setBackgroundColor(context.getResources().getColor(R.color.container_c6));
 
-        // Positions map straight to SKU indexes, because d() returns the list size. The list must
-        // not be null.
+        // Positions map straight to SKU indexes, because getAdapterItemCount() returns the list
+        // size. The list must not be null.
         final DiscountSku sku = discount.getDiscountSkuList().get(position);
 
         RequestOptions options = new RequestOptions()
@@ -99,8 +99,8 @@ public class RecommendFlashSaleListAdapter extends BaseRecyclerAdapter<Recommend
     }
 
     /**
-     * Replaces the discount that both binding and d() read from. The previous one is no longer
-     * used.
+     * Replaces the discount that both binding and getAdapterItemCount() read from. The previous one
+     * is no longer used.
      */
     public void setDiscount(DiscountRecommend discount){
         this.discount = discount;
