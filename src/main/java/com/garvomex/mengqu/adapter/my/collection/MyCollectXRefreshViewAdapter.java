@@ -92,8 +92,8 @@ public class MyCollectXRefreshViewAdapter extends BaseRecyclerAdapter<MyCollectX
         // The price is shown through ValueFormatUtil.formatDecimal, not the raw value.
         holder.priceText.setText(ValueFormatUtil.formatDecimal(brief.getPrice()));
 
-        // Each bind replaces the previous listener. The position sent out is read from holder.e()
-        // at click time, not the position captured at bind.
+        // Each bind replaces the previous listener. The position sent out is read from
+        // holder.getAdapterPosition() at click time, not the position captured at bind.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
