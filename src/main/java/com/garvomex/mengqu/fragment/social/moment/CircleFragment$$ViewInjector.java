@@ -75,8 +75,8 @@ public class CircleFragment$$ViewInjector<T extends CircleFragment> implements B
   }
 
   /**
-   * Sets every field filled by inject to null. CircleFragment calls this in h(), and its delayed
-   * runnables check refreshLayout for null because of it.
+   * Sets every field filled by inject to null. CircleFragment calls this in onDestroyView(), and
+   * its delayed runnables check refreshLayout for null because of it.
    */
   @Override public void reset(T target) {
     target.headerLayout = null;
