@@ -169,7 +169,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         // and the state layouts.
         View view = inflater.inflate(R.layout.following_fragment, container, false);
         ButterKnife.inject(this, view);
-        // The matching unregisterReceiver is in h().
+        // The matching unregisterReceiver is in onDestroyView().
         registerNewMomentReceiver();
         initRecyclerView();
         refreshNetworkState();
