@@ -166,8 +166,8 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         // Must run before anything below, because initRecyclerAndRefresh and checkNetworkAndLoad
         // read the injected views.
         ButterKnife.inject(this, view);
-        // Registered on the host activity here and unregistered in h(). Any of its three actions
-        // triggers a page-0 reload.
+        // Registered on the host activity here and unregistered in onDestroyView(). Any of its
+        // three actions triggers a page-0 reload.
         registerLikeReceiver();
         initRecyclerAndRefresh();
         checkNetworkAndLoad();
@@ -1252,8 +1252,8 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
     }
 
     /**
-     * Paired with z(). Both report under pageName, which is the simple class name, "LikeFragment"
-     * here.
+     * Paired with onPause(). Both report under pageName, which is the simple class name,
+     * "LikeFragment" here.
      */
     @Override
     public void onResume() {
