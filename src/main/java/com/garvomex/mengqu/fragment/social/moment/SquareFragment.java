@@ -150,8 +150,8 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
         // setupRecyclerView and loadInitialData dereference the view fields, so they must stay
         // after this call on the inflated view.
         ButterKnife.inject(this, view);
-        // Registered on the activity and removed in h(). Each registration needs exactly one
-        // unregister, or the platform throws.
+        // Registered on the activity and removed in onDestroyView(). Each registration needs
+        // exactly one unregister, or the platform throws.
         registerRefreshReceiver();
         setupRecyclerView();
         loadInitialData();
