@@ -40,8 +40,8 @@ public class FragmentPopularTag$$ViewInjector<T extends FragmentPopularTag> impl
 
     @Override
     public void reset(T target) {
-        // Called through ButterKnife.reset in h(); afterwards every bound field is null, so no
-        // view callback may use them.
+        // Called through ButterKnife.reset in onDestroyView(); afterwards every bound field is
+        // null, so no view callback may use them.
         target.recyclerView = null;
         target.refreshLayout = null;
         target.commentEditText = null;
