@@ -143,9 +143,9 @@ public class RecommendSelectedProductAdapter extends BaseRecyclerAdapter<Recomme
 
     //获取不同布局的类型
     @Override
-    public int getAdapterItemViewType(int icun) {
+    public int getAdapterItemViewType(int position) {
         // Position 0 is type 1 and every other position is type 2.
-        return icun == 0?1:2;
+        return position == 0?1:2;
     }
 
 
