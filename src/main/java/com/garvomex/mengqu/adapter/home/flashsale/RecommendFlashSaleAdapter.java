@@ -148,8 +148,8 @@ public class RecommendFlashSaleAdapter extends BaseRecyclerAdapter<RecommendFlas
     public int getAdapterItemCount() {
         // Caps the count at seven: 3 SKUs give 4 items, while 6 or more give 7, so at most six
         // SKUs show before the trailing tile. A null SKU list throws here.
-        int day = discount.getDiscountSkuList().size();
-        return day < 6 ? day+1 : 7;
+        int skuCount = discount.getDiscountSkuList().size();
+        return skuCount < 6 ? skuCount+1 : 7;
     }
 
     class RecommendFlashSaleViewHolder extends RecyclerView.ViewHolder {
