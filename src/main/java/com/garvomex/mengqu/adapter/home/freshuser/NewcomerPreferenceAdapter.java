@@ -55,8 +55,8 @@ public class NewcomerPreferenceAdapter extends BaseRecyclerAdapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, boolean isItem) {
-        bindPreference((NewComerPreferenceViewHolder) holder, viewType, isItem);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+        bindPreference((NewComerPreferenceViewHolder) holder, position, isItem);
     }
 
     @Override
@@ -130,15 +130,14 @@ public class NewcomerPreferenceAdapter extends BaseRecyclerAdapter {
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindPreference(NewComerPreferenceViewHolder holder, int viewType, boolean isItem) {
-        // The viewType argument is used as the item index, both to recompute the type and to read
-        // spuBriefs below.
-        int type = getAdapterItemViewType(viewType);
+    public void bindPreference(NewComerPreferenceViewHolder holder, int position, boolean isItem) {
+        // The position is used both to recompute the type and to read spuBriefs below.
+        int type = getAdapterItemViewType(position);
 
         if (type == 1 || type == 2) {
             // Product rows bind nothing when the list is null or empty.
             if (spuBriefs != null && spuBriefs.size() != 0) {
-                final SpuBrief spuBrief = spuBriefs.get(viewType);
+                final SpuBrief spuBrief = spuBriefs.get(position);
 
                 // 商品背景
                 holder.container.setBackground(context.getResources().getDrawable(R.drawable.container_fresh_old_user_shape));
@@ -188,7 +187,7 @@ public class NewcomerPreferenceAdapter extends BaseRecyclerAdapter {
                 // Only the last product, at index spuBriefs.size() - 1, gets a
                 // 10dp bottom margin. Other items get 0, so stacked rows are spaced by their 10dp
                 // top margins alone.
-                if (viewType == spuBriefs.size() - 1) {
+                if (position == spuBriefs.size() - 1) {
                     linearLayouts.setMargins(
                             DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 10),
                             DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 10)
