@@ -51,8 +51,8 @@ public class RecommendMoreProductAdapter extends BaseRecyclerAdapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, boolean isItem) {
-        bindProduct((RecommendMoreProductViewHolder) holder, viewType, isItem);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+        bindProduct((RecommendMoreProductViewHolder) holder, position, isItem);
     }
 
     @Override
@@ -94,13 +94,12 @@ public class RecommendMoreProductAdapter extends BaseRecyclerAdapter {
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindProduct(RecommendMoreProductViewHolder holder, int viewType, boolean isItem) {
+    public void bindProduct(RecommendMoreProductViewHolder holder, int position, boolean isItem) {
         // 设置背景色
         holder.leftContainer.setBackground(context.getResources().getDrawable(R.drawable.left_container_recommend_footprint_end_shape));
         holder.rightContainer.setBackground(context.getResources().getDrawable(R.drawable.right_container_recommend_footprint_end_shape));
 
-        // The viewType argument is used as the item index into spuBriefs.
-        final SpuBrief spuBrief = spuBriefs.get(viewType);
+        final SpuBrief spuBrief = spuBriefs.get(position);
 
         // 使用 Glide 添加商品图片
         RequestOptions options = new RequestOptions()
@@ -133,7 +132,7 @@ public class RecommendMoreProductAdapter extends BaseRecyclerAdapter {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         );
         // 左边距
-        if (viewType % 2 == 0) {
+        if (position % 2 == 0) {
             // Even indices form the left column, with a 10dp outer left margin and a 5dp inner
             // right margin. The two 5dp inner margins meet to give a 10dp gap between columns,
             // equal to the outer edges.
@@ -143,7 +142,7 @@ public class RecommendMoreProductAdapter extends BaseRecyclerAdapter {
             );
         }
         // 右边距
-        if (viewType % 2 == 1) {
+        if (position % 2 == 1) {
             // Odd indices form the right column and mirror the left: 5dp inner left, 10dp outer
             // right.
             linearLayouts.setMargins(
