@@ -53,8 +53,8 @@ public class RecommendSubjectProductAdapter extends BaseRecyclerAdapter {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, boolean isItem) {
-        bindProduct((RecommendMoreProductViewHolder) holder, viewType, isItem);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+        bindProduct((RecommendMoreProductViewHolder) holder, position, isItem);
     }
 
     @Override
@@ -110,13 +110,12 @@ public class RecommendSubjectProductAdapter extends BaseRecyclerAdapter {
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindProduct(RecommendMoreProductViewHolder holder, int viewType, boolean isItem) {
+    public void bindProduct(RecommendMoreProductViewHolder holder, int position, boolean isItem) {
         // 设置背景色
         holder.leftContainer.setBackground(context.getResources().getDrawable(R.drawable.left_container_recommend_footprint_end_shape));
         holder.rightContainer.setBackground(context.getResources().getDrawable(R.drawable.right_container_recommend_footprint_end_shape));
 
-        // The viewType argument is used as the item index into spuBriefs.
-        final SpuBrief spuBrief = spuBriefs.get(viewType);
+        final SpuBrief spuBrief = spuBriefs.get(position);
 
         // 使用 Glide 添加商品图片
         RequestOptions options = new RequestOptions()
@@ -149,11 +148,11 @@ public class RecommendSubjectProductAdapter extends BaseRecyclerAdapter {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         );
         // 左边距
-        if (viewType % 2 == 0) {
+        if (position % 2 == 0) {
             // Indices 0 and 1 form the first grid row and get a 10dp top margin, matching the 10dp
             // outer sides. Later rows get 5dp, which adds to the 5dp bottom of the row above to
             // give 10dp between rows.
-            if (viewType == 0) {
+            if (position == 0) {
                 linearLayouts.setMargins(DensityUtil.dip2px(AppApplication.getContext(), 10),
                         DensityUtil.dip2px(AppApplication.getContext(), 10),
                         DensityUtil.dip2px(AppApplication.getContext(), 5),
@@ -167,10 +166,10 @@ public class RecommendSubjectProductAdapter extends BaseRecyclerAdapter {
 
         }
         // 右边距
-        if (viewType % 2 == 1) {
+        if (position % 2 == 1) {
             // Right column: 5dp inner left and 10dp outer right. Only index 1 gets the 10dp
             // first-row top margin.
-            if (viewType == 1) {
+            if (position == 1) {
                 linearLayouts.setMargins(
                         DensityUtil.dip2px(AppApplication.getContext(), 5), DensityUtil.dip2px(AppApplication.getContext(), 10),
                         DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 5)
