@@ -47,8 +47,8 @@ public class SubjectProductAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, boolean isItem) {
-        bindSection((SubjectProductViewHolder) holder, viewType, isItem);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+        bindSection((SubjectProductViewHolder) holder, position, isItem);
     }
 
     @Override
@@ -90,12 +90,12 @@ public class SubjectProductAdapter extends BaseRecyclerAdapter {
 
     }
 
-    public void bindSection(SubjectProductViewHolder holder, int viewType, boolean isItem) {
+    public void bindSection(SubjectProductViewHolder holder, int position, boolean isItem) {
         // 判定游标类型 ===0 相关商品 ===1 更多专题
-        int position = holder.getItemViewType();
+        int viewType = holder.getItemViewType();
 
         // A new child adapter and layout manager are created each time these rows are bound.
-        if (position == 0) {
+        if (viewType == 0) {
             // 展示相关商品分类
             RecommendSubjectProductAdapter productAdapter = new RecommendSubjectProductAdapter(
                     context, spuBriefs
@@ -103,7 +103,7 @@ public class SubjectProductAdapter extends BaseRecyclerAdapter {
             // RecommendSubjectProductAdapter's even/odd margins assume a span count of 2.
             holder.productList.setLayoutManager(new GridLayoutManager(context, 2));
             holder.productList.setAdapter(productAdapter);
-        } else if (position == 1) {
+        } else if (viewType == 1) {
             // 展示更多专题模块
             RecommendSubjectAdapter subjectAdapter = new RecommendSubjectAdapter(
                     context, specialSubjects
@@ -124,10 +124,10 @@ public class SubjectProductAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getAdapterItemViewType(int s) {
+    public int getAdapterItemViewType(int position) {
         // Each position is its own view type, so a holder only ever rebinds the row it was created
         // for.
-        return s;
+        return position;
     }
 
     /**
