@@ -49,8 +49,8 @@ public class RecommendSubjectAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, boolean isItem) {
-        bindSubject((RecommendSubjectViewHolder) holder, viewType, isItem);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int bindPosition, boolean isItem) {
+        bindSubject((RecommendSubjectViewHolder) holder, bindPosition, isItem);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class RecommendSubjectAdapter extends BaseRecyclerAdapter {
 
     }
 
-    public void bindSubject(RecommendSubjectViewHolder holder, int viewType, boolean isItem) {
+    public void bindSubject(RecommendSubjectViewHolder holder, int bindPosition, boolean isItem) {
         // 减去头部
         int position = holder.getAdapterPosition() - 1;
         // Holder position 1 reads specialSubjects[0], because the header takes the first slot.
@@ -126,10 +126,10 @@ public class RecommendSubjectAdapter extends BaseRecyclerAdapter {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         );
 
-        // This check uses the viewType argument, not the header-adjusted position. Only viewType
-        // equal to size - 1 gets a 10dp bottom margin; the others get 0 and rely on their 10dp top
-        // margins for spacing.
-        if (viewType == specialSubjects.size() - 1) {
+        // This check uses the bindPosition argument, not the position read from the holder above.
+        // Only bindPosition equal to size - 1 gets a 10dp bottom margin; the others get 0 and rely
+        // on their 10dp top margins for spacing.
+        if (bindPosition == specialSubjects.size() - 1) {
             frameParams.setMargins(
                     DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 10),
                     DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 10)
