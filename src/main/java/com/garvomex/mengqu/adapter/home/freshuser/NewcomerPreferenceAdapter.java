@@ -181,26 +181,26 @@ public class NewcomerPreferenceAdapter extends BaseRecyclerAdapter {
                 });
 
                 // 边距
-                LinearLayout.LayoutParams linearLayouts = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 );
                 // Only the last product, at index spuBriefs.size() - 1, gets a
                 // 10dp bottom margin. Other items get 0, so stacked rows are spaced by their 10dp
                 // top margins alone.
                 if (position == spuBriefs.size() - 1) {
-                    linearLayouts.setMargins(
+                    layoutParams.setMargins(
                             DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 10),
                             DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 10)
                     );
                 } else {
-                    linearLayouts.setMargins(
+                    layoutParams.setMargins(
                             DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 10),
                             DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 0)
                     );
                 }
                 // A new LayoutParams is set on every bind, so a recycled holder does not keep the
                 // margins of its previous item.
-                holder.container.setLayoutParams(linearLayouts);
+                holder.container.setLayoutParams(layoutParams);
 
             }
         } else if (type == 3) { // 更多
