@@ -128,7 +128,7 @@ public class RecommendMoreProductAdapter extends BaseRecyclerAdapter {
         });
 
         // 边距
-        LinearLayout.LayoutParams linearLayouts = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         );
         // 左边距
@@ -136,7 +136,7 @@ public class RecommendMoreProductAdapter extends BaseRecyclerAdapter {
             // Even indices form the left column, with a 10dp outer left margin and a 5dp inner
             // right margin. The two 5dp inner margins meet to give a 10dp gap between columns,
             // equal to the outer edges.
-            linearLayouts.setMargins(
+            layoutParams.setMargins(
                     DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 5),
                     DensityUtil.dip2px(AppApplication.getContext(), 5), DensityUtil.dip2px(AppApplication.getContext(), 5)
             );
@@ -145,14 +145,14 @@ public class RecommendMoreProductAdapter extends BaseRecyclerAdapter {
         if (position % 2 == 1) {
             // Odd indices form the right column and mirror the left: 5dp inner left, 10dp outer
             // right.
-            linearLayouts.setMargins(
+            layoutParams.setMargins(
                     DensityUtil.dip2px(AppApplication.getContext(), 5), DensityUtil.dip2px(AppApplication.getContext(), 5),
                     DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 5)
             );
         }
         // A new LayoutParams is set on every bind, so a recycled holder never keeps the other
         // column's margins.
-        holder.container.setLayoutParams(linearLayouts);
+        holder.container.setLayoutParams(layoutParams);
 
     }
 
