@@ -144,7 +144,7 @@ public class RecommendSubjectProductAdapter extends BaseRecyclerAdapter {
         });
 
         // 边距
-        LinearLayout.LayoutParams linearLayouts = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         );
         // 左边距
@@ -153,12 +153,12 @@ public class RecommendSubjectProductAdapter extends BaseRecyclerAdapter {
             // outer sides. Later rows get 5dp, which adds to the 5dp bottom of the row above to
             // give 10dp between rows.
             if (position == 0) {
-                linearLayouts.setMargins(DensityUtil.dip2px(AppApplication.getContext(), 10),
+                layoutParams.setMargins(DensityUtil.dip2px(AppApplication.getContext(), 10),
                         DensityUtil.dip2px(AppApplication.getContext(), 10),
                         DensityUtil.dip2px(AppApplication.getContext(), 5),
                         DensityUtil.dip2px(AppApplication.getContext(), 5));
             } else {
-                linearLayouts.setMargins(
+                layoutParams.setMargins(
                         DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 5),
                         DensityUtil.dip2px(AppApplication.getContext(), 5), DensityUtil.dip2px(AppApplication.getContext(), 5)
                 );
@@ -170,12 +170,12 @@ public class RecommendSubjectProductAdapter extends BaseRecyclerAdapter {
             // Right column: 5dp inner left and 10dp outer right. Only index 1 gets the 10dp
             // first-row top margin.
             if (position == 1) {
-                linearLayouts.setMargins(
+                layoutParams.setMargins(
                         DensityUtil.dip2px(AppApplication.getContext(), 5), DensityUtil.dip2px(AppApplication.getContext(), 10),
                         DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 5)
                 );
             } else {
-                linearLayouts.setMargins(
+                layoutParams.setMargins(
                         DensityUtil.dip2px(AppApplication.getContext(), 5), DensityUtil.dip2px(AppApplication.getContext(), 5),
                         DensityUtil.dip2px(AppApplication.getContext(), 10), DensityUtil.dip2px(AppApplication.getContext(), 5)
                 );
@@ -184,7 +184,7 @@ public class RecommendSubjectProductAdapter extends BaseRecyclerAdapter {
         }
         // Fresh LayoutParams on every bind keep recycled holders from carrying the other column's
         // margins.
-        holder.container.setLayoutParams(linearLayouts);
+        holder.container.setLayoutParams(layoutParams);
 
     }
 
