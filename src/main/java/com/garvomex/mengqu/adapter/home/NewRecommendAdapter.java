@@ -173,9 +173,9 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean useItem) {
 
-        // Each position is its own row type because f returns its argument. Position 3 is the
-        // selected title, 4 its products, 5 its "more" row, then 6–8 repeat that pattern for new
-        // products.
+        // Each position is its own row type because getAdapterItemViewType returns its argument.
+        // Position 3 is the selected title, 4 its products, 5 its "more" row, then 6–8 repeat that
+        // pattern for new products.
         final NewRecommendViewHolder holder = (NewRecommendViewHolder) viewHolder;
 
         switch (getAdapterItemViewType(position)) {
