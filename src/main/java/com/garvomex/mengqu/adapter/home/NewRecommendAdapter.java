@@ -556,8 +556,8 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int getAdapterItemViewType(int i) {
-        return i;
+    public int getAdapterItemViewType(int position) {
+        return position;
     }
 
     class NewRecommendViewHolder extends RecyclerView.ViewHolder {
