@@ -91,7 +91,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
      * cases must set every shared view they rely on. Any type outside 0–14 returns null.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean useItem) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType, boolean isItem) {
 
         NewRecommendViewHolder holder = null;
 
@@ -171,7 +171,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean useItem) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, boolean isItem) {
 
         // Each position is its own row type because getAdapterItemViewType returns its argument.
         // Position 3 is the selected title, 4 its products, 5 its "more" row, then 6–8 repeat that
