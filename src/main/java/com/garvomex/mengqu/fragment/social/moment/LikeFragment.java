@@ -59,9 +59,7 @@ import com.garvomex.mengqu.model.social.MyGift;
 import com.garvomex.mengqu.model.social.Reward;
 import com.garvomex.mengqu.model.social.SendGift;
 import com.garvomex.mengqu.model.social.UgcUser;
-import com.garvomex.mengqu.model.spu.Option;
 import com.garvomex.mengqu.model.spu.Product;
-import com.garvomex.mengqu.model.spu.Property;
 import com.garvomex.mengqu.model.spu.SpuDetail;
 import com.garvomex.mengqu.model.user.UserAccount;
 import com.garvomex.mengqu.utils.KeyboardUtil;
@@ -1177,9 +1175,9 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         // Defaults each property to its first option. Two properties give two SkuStyle entries,
         // each using option index 0.
         for (int i = 0; i < product.getSpuDetail().getPropertyOption().size(); i++) {
-            String propertyId = ((Property) product.getSpuDetail().getPropertyOption().get(i)).getPropertyId();
-            String optionId = ((Option) ((Property) product.getSpuDetail().getPropertyOption().get(i)).getPropertyOption().
-                    get(0)).getOptionId();
+            String propertyId = product.getSpuDetail().getPropertyOption().get(i).getPropertyId();
+            String optionId = product.getSpuDetail().getPropertyOption().get(i).getPropertyOption().
+                    get(0).getOptionId();
             skuStyles.add(new SkuStyle(propertyId, optionId));
         }
         MyPopupWindow popWindow = new MyPopupWindow(getActivity(), product, skuList, spuDetail, skuStyles, this);
