@@ -116,15 +116,15 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
                 // height of 1920 with a visible frame from 0 to 1800 gives 120. That is at or
                 // below 200, so it counts as the keyboard being down if the previous value
                 // differed.
-                int isHeightSub = contentHeight - visibleHeight;
+                int keyboardHeight = contentHeight - visibleHeight;
 
-                if(isHeightSub <= 200 && isHeightSub != lastKeyboardHeight){
+                if(keyboardHeight <= 200 && keyboardHeight != lastKeyboardHeight){
                     if(keyboardCheckCount > 1){
                         rlCommentLayout.setVisibility(View.GONE);
                     }
                 }
 
-                lastKeyboardHeight = isHeightSub;
+                lastKeyboardHeight = keyboardHeight;
                 keyboardCheckCount ++;
             }
         });
