@@ -282,7 +282,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
                                     "",
                                     replyContent,
                                     new LeanCloudApi.OnNewMessageRecviewListener() {
-                                        @Override public void onSuccess(boolean d) { onReplySuccess(d); }
+                                        @Override public void onSuccess(boolean hasReplied) { onReplySuccess(hasReplied); }
                                         @Override public void onError(AVException e) { onReplyError(e); }
                                     }
                             );
