@@ -288,7 +288,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
                                     "",
                                     replyContent,
                                     new LeanCloudApi.OnNewMessageRecviewListener() {
-                                        @Override public void onSuccess(boolean d) { onReplySuccess(d); }
+                                        @Override public void onSuccess(boolean hasReplied) { onReplySuccess(hasReplied); }
                                         @Override public void onError(AVException e) { onReplyError(e); }
                                     }
                             );
