@@ -146,7 +146,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented before the request so onGetComments sees the page just requested.
+                // Incremented before the request so onSuccess sees the page just requested.
                 pageIndex ++;
                 LeanCloudApi.getUnreadVirtualGiftMessages(pageIndex,FragmentDynamicGift.this);
             }
