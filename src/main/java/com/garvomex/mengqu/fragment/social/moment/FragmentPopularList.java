@@ -95,7 +95,7 @@ public class FragmentPopularList extends Fragment implements LeanCloudApi.OnGetR
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(DensityUtil.dip2px(context, 3.0F));
                 indicator.setLineWidth(DensityUtil.dip2px(context, 20.0F));
                 indicator.setRoundRadius(DensityUtil.dip2px(context, 3.0F));
