@@ -148,7 +148,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
             }
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Incremented before the request so onGetWishGift sees the page just requested.
+                // Incremented before the request so onSuccess sees the page just requested.
                 pageIndex ++;
                 LeanCloudApi.getUnreadRealGiftMessages(pageIndex,FragmentWishGift.this);
             }
