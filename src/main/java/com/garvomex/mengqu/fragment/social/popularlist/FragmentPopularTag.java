@@ -520,26 +520,26 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
 
                 // A focusable popup receives back presses, and with outside touch enabled a tap
                 // outside dismisses it.
-                final PopupWindow window = new PopupWindow(giftRewardContentView, ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+                final PopupWindow popupWindow = new PopupWindow(giftRewardContentView, ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
                 //设置背景
-                window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
-                window.setOutsideTouchable(true);
-                window.setFocusable(true);
+                popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
+                popupWindow.setOutsideTouchable(true);
+                popupWindow.setFocusable(true);
                 //设置弹出、退出的动画
-                window.setAnimationStyle(R.style.popUpWindowAnimation);
-                window.showAtLocation(commentMenuImage, Gravity.BOTTOM, 0, 0);
+                popupWindow.setAnimationStyle(R.style.popUpWindowAnimation);
+                popupWindow.showAtLocation(commentMenuImage, Gravity.BOTTOM, 0, 0);
 
                 //使屏幕变暗
-                final Window window1 = Objects.requireNonNull(getActivity()).getWindow();
-                final WindowManager.LayoutParams layoutParams = window1.getAttributes();
+                final Window window = Objects.requireNonNull(getActivity()).getWindow();
+                final WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.alpha = 0.4f;
-                window1.setAttributes(layoutParams);
+                window.setAttributes(layoutParams);
                 //让屏幕恢复自然
-                window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         layoutParams.alpha = 1f;
-                        window1.setAttributes(layoutParams);
+                        window.setAttributes(layoutParams);
                         commentMenuImage.setClickable(true);
                         giftQuantity = 1;
                         if (rewardGiftAdapter != null) {
@@ -607,7 +607,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                         // so the custom-count path depends only on selectedGift and the typed
                         // count.
                         if (selectedGiftIndex != -1 && selectedGift != null) {
-                            window.dismiss();
+                            popupWindow.dismiss();
                             rewardCountLayout.setVisibility(View.VISIBLE);
                             //输入框获取焦点
                             giftCountEditText.setFocusable(true);
@@ -645,7 +645,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                 mengbiChargeTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        window.dismiss();
+                        popupWindow.dismiss();
                         //跳转至蒙币充值页
                         RechargeCenterActivity.start(getActivity());
                     }
@@ -686,12 +686,12 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                                         KeyboardUtil.hideKeyboard(sendBtn);
                                         sendBtn.setClickable(true);
                                         if (success) {
-                                            // updateGiftValue must run before window.dismiss().
+                                            // updateGiftValue must run before popupWindow.dismiss().
                                             // The dismiss listener resets giftQuantity to 1, so
                                             // reversing the two calls would record a single-gift
                                             // total instead of the chosen one.
                                             momentAdapter.addGiftValue(position, selectedGift.getPrice() * giftQuantity);
-                                            window.dismiss();
+                                            popupWindow.dismiss();
                                             ToastUtil.showMessage("赠送成功");
                                         } else {
                                             ToastUtil.showMessage("赠送失败");
@@ -703,8 +703,8 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                                         KeyboardUtil.hideKeyboard(sendBtn);
                                         sendBtn.setClickable(true);
                                         // The popup closes before the error branch, so the 444
-                                        // recharge dialog shows over an undimmed window.
-                                        window.dismiss();
+                                        // recharge dialog shows over an undimmed popupWindow.
+                                        popupWindow.dismiss();
                                         if (e.getCode() == 444) {
                                             showRechargeDialog();
                                         } else if (e.getCode() == 580) {
