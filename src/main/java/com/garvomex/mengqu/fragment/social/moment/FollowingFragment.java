@@ -825,7 +825,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 TextView textOfMengBi = view.findViewById(R.id.mengbi);
                 TextView textOfOne = view.findViewById(R.id.option1);
                 TextView textOfTwenty = view.findViewById(R.id.option2);
-                TextView textOfTen = view.findViewById(R.id.option3);
+                TextView textOfSixtySix = view.findViewById(R.id.option3);
                 TextView textOfNinetyNine = view.findViewById(R.id.option4);
                 TextView textOfCompute = view.findViewById(R.id.option5);
                 Button buttonConfirm = view.findViewById(R.id.gift_bl);
@@ -868,7 +868,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         textOfOne.setBackground(Objects.requireNonNull(
                                 getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                         textOfTwenty.setBackground(null);
-                        textOfTen.setBackground(null);
+                        textOfSixtySix.setBackground(null);
                         textOfNinetyNine.setBackground(null);
                         textOfCompute.setBackground(null);
                     }
@@ -882,20 +882,20 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         textOfTwenty.setBackground(Objects.requireNonNull(getActivity())
                                 .getResources().getDrawable(R.drawable.following_fragment_a3));
 
-                        textOfTen.setBackground(null);
+                        textOfSixtySix.setBackground(null);
                         textOfNinetyNine.setBackground(null);
                         textOfCompute.setBackground(null);
                     }
                 });
 
-                textOfTen.setOnClickListener(new View.OnClickListener() {
+                textOfSixtySix.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Despite the view's name, this pick sets a count of 66.
                         selectedGiftCount = 66;
                         textOfOne.setBackground(null);
                         textOfTwenty.setBackground(null);
-                        textOfTen.setBackground(Objects.requireNonNull(getActivity()).getResources()
+                        textOfSixtySix.setBackground(Objects.requireNonNull(getActivity()).getResources()
                                 .getDrawable(R.drawable.following_fragment_a3));
                         textOfNinetyNine.setBackground(null);
                         textOfCompute.setBackground(null);
@@ -908,7 +908,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         selectedGiftCount = 99;
                         textOfOne.setBackground(null);
                         textOfTwenty.setBackground(null);
-                        textOfTen.setBackground(null);
+                        textOfSixtySix.setBackground(null);
                         textOfNinetyNine.setBackground(Objects.requireNonNull(getActivity())
                                 .getResources().getDrawable(R.drawable.following_fragment_a3));
 
