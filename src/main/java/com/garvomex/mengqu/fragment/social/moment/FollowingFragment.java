@@ -827,7 +827,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 TextView textOfTwenty = view.findViewById(R.id.option2);
                 TextView textOfSixtySix = view.findViewById(R.id.option3);
                 TextView textOfNinetyNine = view.findViewById(R.id.option4);
-                TextView textOfCompute = view.findViewById(R.id.option5);
+                TextView textOfCustom = view.findViewById(R.id.option5);
                 Button buttonConfirm = view.findViewById(R.id.gift_bl);
                 // Balances shown first come from the last cached account; the getRewardGiftList
                 // response below replaces them.
@@ -870,7 +870,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         textOfTwenty.setBackground(null);
                         textOfSixtySix.setBackground(null);
                         textOfNinetyNine.setBackground(null);
-                        textOfCompute.setBackground(null);
+                        textOfCustom.setBackground(null);
                     }
                 });
 
@@ -884,7 +884,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
 
                         textOfSixtySix.setBackground(null);
                         textOfNinetyNine.setBackground(null);
-                        textOfCompute.setBackground(null);
+                        textOfCustom.setBackground(null);
                     }
                 });
 
@@ -898,7 +898,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         textOfSixtySix.setBackground(Objects.requireNonNull(getActivity()).getResources()
                                 .getDrawable(R.drawable.following_fragment_a3));
                         textOfNinetyNine.setBackground(null);
-                        textOfCompute.setBackground(null);
+                        textOfCustom.setBackground(null);
                     }
                 });
 
@@ -912,11 +912,11 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                         textOfNinetyNine.setBackground(Objects.requireNonNull(getActivity())
                                 .getResources().getDrawable(R.drawable.following_fragment_a3));
 
-                        textOfCompute.setBackground(null);
+                        textOfCustom.setBackground(null);
                     }
                 });
 
-                textOfCompute.setOnClickListener(new View.OnClickListener() {
+                textOfCustom.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Custom count: a gift must be chosen first. The popup closes, which
