@@ -712,10 +712,10 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         popupWindow.setAnimationStyle(R.style.comment_son_activity_animation_style_199);
         popupWindow.showAtLocation(linearLayout, Gravity.BOTTOM, 0, 0);
 
-        Window window1 = Objects.requireNonNull(getActivity()).getWindow();
-        final WindowManager.LayoutParams layoutParams = window1.getAttributes();
+        Window window = Objects.requireNonNull(getActivity()).getWindow();
+        final WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.alpha = 0.4f;
-        window1.setAttributes(layoutParams);
+        window.setAttributes(layoutParams);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
@@ -723,7 +723,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 // The params object captured at show time is changed and applied again, so any
                 // other attribute changes made while the popup was open are overwritten.
                 layoutParams.alpha = 1f;
-                window1.setAttributes(layoutParams);
+                window.setAttributes(layoutParams);
             }
         });
 
