@@ -435,11 +435,11 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                 // The button stays unclickable while a send is in flight, so the same count cannot
                 // be sent twice. Every branch below and both sendGift callbacks turn it back on.
                 confirmButton.setClickable(false);
-                String s = inputNumber.getText().toString().trim();
-                if (TextUtils.isEmpty(s)) {
+                String number = inputNumber.getText().toString().trim();
+                if (TextUtils.isEmpty(number)) {
                     confirmButton.setClickable(true);
                     ToastUtil.show("请输入赠送数量");
-                } else if (s.matches("0+")) {
+                } else if (number.matches("0+")) {
                     confirmButton.setClickable(true);
                     ToastUtil.show("赠送数量不能为0");
                 } else {
@@ -767,9 +767,9 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
                     LeanCloudApi.reportUgc(flow.getUgcUser().getId(), flow.getId(),
                             extra, selectedReason, new LeanCloudApi.OnReportUgcListener() {
                                 @Override
-                                public void onSuccess(Boolean aBoolean) {
+                                public void onSuccess(Boolean success) {
                                     reportButton.setClickable(true);
-                                    if (aBoolean) {
+                                    if (success) {
                                         ToastUtil.show("举报成功");
                                         popupWindow.dismiss();
                                     }
