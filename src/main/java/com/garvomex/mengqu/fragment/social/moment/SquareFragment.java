@@ -739,17 +739,17 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                 RecyclerView rewardGiftRv = popupView.findViewById(R.id.mRvRewardGift);
                 TextView pointCountText = popupView.findViewById(R.id.mTvPointCount);
                 TextView mengbiCountText = popupView.findViewById(R.id.mTvMengbiCount);
-                TextView mengbiText = popupView.findViewById(R.id.mTvMengbi);
-                TextView loveText = popupView.findViewById(R.id.mTvLove);
-                TextView shareText = popupView.findViewById(R.id.mTvShare);
-                TextView followText = popupView.findViewById(R.id.mTvFollow);
-                TextView newNumberText = popupView.findViewById(R.id.mTvNewNumber);
+                TextView countOneText = popupView.findViewById(R.id.mTvMengbi);
+                TextView countTwentyText = popupView.findViewById(R.id.mTvLove);
+                TextView countSixtySixText = popupView.findViewById(R.id.mTvShare);
+                TextView countNinetyNineText = popupView.findViewById(R.id.mTvFollow);
+                TextView customCountText = popupView.findViewById(R.id.mTvNewNumber);
                 final Button sendButton = popupView.findViewById(R.id.gift_bl);
                 //初始化点数
                 pointCountText.setText(String.valueOf(userAccount.getPoint()));
                 mengbiCountText.setText(ValueFormatUtil.formatCountDouble(userAccount.getMengbi()));
                 //默认选择第一个数量
-                mengbiText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
+                countOneText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
                 //根据参数，创建一个弹出窗口
                 final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -779,54 +779,54 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
                         }
                     }
                 });
-                mengbiText.setOnClickListener(new View.OnClickListener() {
+                countOneText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Each chip sets its count and highlights only itself. The five
                         // setBackground calls must stay in step when a chip is added.
                         giftMultiplier = 1;
-                        mengbiText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
-                        loveText.setBackground(null);
-                        shareText.setBackground(null);
-                        followText.setBackground(null);
-                        newNumberText.setBackground(null);
+                        countOneText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
+                        countTwentyText.setBackground(null);
+                        countSixtySixText.setBackground(null);
+                        countNinetyNineText.setBackground(null);
+                        customCountText.setBackground(null);
                     }
                 });
-                loveText.setOnClickListener(new View.OnClickListener() {
+                countTwentyText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         giftMultiplier = 20;
-                        mengbiText.setBackground(null);
-                        loveText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
-                        shareText.setBackground(null);
-                        followText.setBackground(null);
-                        newNumberText.setBackground(null);
+                        countOneText.setBackground(null);
+                        countTwentyText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
+                        countSixtySixText.setBackground(null);
+                        countNinetyNineText.setBackground(null);
+                        customCountText.setBackground(null);
                     }
                 });
-                shareText.setOnClickListener(new View.OnClickListener() {
+                countSixtySixText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         giftMultiplier = 66;
-                        mengbiText.setBackground(null);
-                        loveText.setBackground(null);
-                        shareText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
-                        followText.setBackground(null);
-                        newNumberText.setBackground(null);
+                        countOneText.setBackground(null);
+                        countTwentyText.setBackground(null);
+                        countSixtySixText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
+                        countNinetyNineText.setBackground(null);
+                        customCountText.setBackground(null);
                     }
                 });
-                followText.setOnClickListener(new View.OnClickListener() {
+                countNinetyNineText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         giftMultiplier = 99;
-                        mengbiText.setBackground(null);
-                        loveText.setBackground(null);
-                        shareText.setBackground(null);
-                        followText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
-                        newNumberText.setBackground(null);
+                        countOneText.setBackground(null);
+                        countTwentyText.setBackground(null);
+                        countSixtySixText.setBackground(null);
+                        countNinetyNineText.setBackground(Objects.requireNonNull(getActivity()).getResources().getDrawable(R.drawable.following_fragment_a3));
+                        customCountText.setBackground(null);
                     }
                 });
                 //其他数字
-                newNumberText.setOnClickListener(new View.OnClickListener() {
+                customCountText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Dismissing triggers the reset above, which clears selectedGiftPosition
