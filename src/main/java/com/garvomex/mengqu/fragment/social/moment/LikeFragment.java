@@ -456,10 +456,10 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         }
         LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
             @Override
-            public void onSuccess(boolean b) {
+            public void onSuccess(boolean success) {
                 KeyboardUtil.hideKeyboard(etInputNumber);
                 rlRewardCountLayout.setVisibility(View.GONE);
-                if (b) {
+                if (success) {
                     // flowPosition was captured in onGiftClick for the item whose gift button
                     // opened the popup.
                     likeFlowAdapter.addGiftValue(flowPosition, gift.getPrice() * count);
@@ -594,10 +594,10 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                             // 取消关注用户
                             LeanCloudApi.followUser(targetUserId, -1, new LeanCloudApi.OnFollowUserListener() {
                                 @Override
-                                public void onSuccess(boolean b) {
+                                public void onSuccess(boolean success) {
                                     dialog.dismiss();
                                     followText.setClickable(true);
-                                    if (b) {
+                                    if (success) {
                                         followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.btn_playing_bg));
                                         followText.setText(getActivity().getResources().getString(R.string.follow_tag));
                                         followText.setTextColor(getActivity().getResources().getColor(R.color.blue_700));
@@ -622,9 +622,9 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                 } else {
                     LeanCloudApi.followUser(targetUserId, 1, new LeanCloudApi.OnFollowUserListener() {
                         @Override
-                        public void onSuccess(boolean b) {
+                        public void onSuccess(boolean success) {
                             followText.setClickable(true);
-                            if (b) {
+                            if (success) {
                                 followText.setBackground(Objects.requireNonNull(getActivity()).getDrawable(R.drawable.btn_stop_bg));
                                 followText.setText(getActivity().getResources().getString(R.string.followed_tag));
                                 followText.setTextColor(getActivity().getResources().getColor(R.color.grey_600));
@@ -765,9 +765,9 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                     confirmBtn.setClickable(false);
                     LeanCloudApi.reportUgc(flow.getUgcUser().getId(), flow.getId(), null, reportReason, new LeanCloudApi.OnReportUgcListener() {
                         @Override
-                        public void onSuccess(Boolean b) {
+                        public void onSuccess(Boolean success) {
                             confirmBtn.setClickable(true);
-                            if (b) {
+                            if (success) {
                                 ToastUtil.show("举报成功");
                                 popupWindow.dismiss();
                             }
@@ -992,10 +992,10 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
                                 }
                                 LeanCloudApi.giftInRecommendation(sendGift, new LeanCloudApi.OnGiveGiftListener() {
                                     @Override
-                                    public void onSuccess(boolean b) {
+                                    public void onSuccess(boolean success) {
                                         KeyboardUtil.hideKeyboard(btnReward);
                                         btnReward.setClickable(true);
-                                        if (b) {
+                                        if (success) {
                                             // Must come before dismiss: the dismiss listener
                                             // resets giftCount to 1, and this line reads it.
                                             likeFlowAdapter.addGiftValue(position, gift.getPrice() * giftCount);
