@@ -163,7 +163,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
         OSUtils.ROM_TYPE rom = OSUtils.getRomType();
         // Below API 23 the status bar gets color_f6f6f6, except on MIUI and FLYME ROMs. Those
         // ROMs, and API 23 and above, get white.
-        if (Build.VERSION.SDK_INT < 23 && !rom.equals(OSUtils.ROM_TYPE.MIUI) && !rom.equals(OSUtils.ROM_TYPE.FLYME)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !rom.equals(OSUtils.ROM_TYPE.MIUI) && !rom.equals(OSUtils.ROM_TYPE.FLYME)) {
             StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_f6f6f6));
         } else {
             StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));

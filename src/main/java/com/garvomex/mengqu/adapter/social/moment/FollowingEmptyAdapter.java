@@ -137,9 +137,9 @@ public class FollowingEmptyAdapter extends BaseRecyclerAdapter<FollowingEmptyAda
         holder.recommendList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         holder.recommendList.setAdapter(followingRecommendAdapter);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full-width cards with a 10dp gap
-        // below each.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        // Full-width cards with a 10dp gap below each.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(
                 DensityUtil.dip2px(AppApplication.getContext(), 0),
                 DensityUtil.dip2px(AppApplication.getContext(), 0),

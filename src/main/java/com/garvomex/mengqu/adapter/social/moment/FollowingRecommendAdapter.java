@@ -92,7 +92,8 @@ public class FollowingRecommendAdapter extends BaseRecyclerAdapter<FollowingReco
             }
         });
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only the first item gets a left margin. The others rely on the previous item's 10dp
         // right margin, so every gap is 10dp: 10 | item | 10 | item | 10.
         if (position == 0) {
