@@ -1635,7 +1635,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     }
 
     @Override
-    public void onCommentClick(ImageView clickedButton, int momentPosition, Moment moment) {
+    public void onGiftClick(ImageView clickedButton, int momentPosition, Moment moment) {
         if (clickedButton.isClickable()) {
             clickedButton.setClickable(false);
             rewardMoment = moment;
@@ -1951,7 +1951,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     }
 
     @Override
-    public void onGiftClick(ImageView clickedButton, Moment moment) {
+    public void onShareIconClick(ImageView clickedButton, Moment moment) {
         if (clickedButton.isClickable()) {
             clickedButton.setClickable(false);
             UgcUser ugcUser = moment.getUgcUser();

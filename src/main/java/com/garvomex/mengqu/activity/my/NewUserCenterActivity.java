@@ -1025,7 +1025,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
 
     @SuppressLint("InflateParams")
     @Override
-    public void onCommentClick(ImageView imageView, final int position, Moment moment) {
+    public void onGiftClick(ImageView imageView, final int position, Moment moment) {
         if (imageView.isClickable()) {
             imageView.setClickable(false);
             this.selectedMoment = moment;
@@ -1377,11 +1377,11 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onGiftClick(ImageView giftView, Moment moment) {
+    public void onShareIconClick(ImageView shareIcon, Moment moment) {
         // Uses the same clickable guard as the reward icon. The popup is anchored on
         // rewardCountLayout and dims the window to 0.4 until it is dismissed.
-        if (giftView.isClickable()) {
-            giftView.setClickable(false);
+        if (shareIcon.isClickable()) {
+            shareIcon.setClickable(false);
             UgcUser ugcUser = moment.getUgcUser();
             String ugcUserNickname = ugcUser.getNickname();
             String avatar = ugcUser.getAvatar();
@@ -1404,7 +1404,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
                     WindowManager.LayoutParams attributes = getWindow().getAttributes();
                     attributes.alpha = 1.f;
                     getWindow().setAttributes(attributes);
-                    giftView.setClickable(true);
+                    shareIcon.setClickable(true);
                 }
             });
         }

@@ -345,10 +345,10 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
                 }
             });
             //评论接口的回调
-            holder.commentIcon.setOnClickListener(new View.OnClickListener() {
+            holder.giftIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onCommentClick(holder.commentIcon, curPosition, moment);
+                    itemClickListener.onGiftClick(holder.giftIcon, curPosition, moment);
                 }
             });
             //菜单接口的回调
@@ -370,10 +370,10 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
                 }
             });
             //打赏接口
-            holder.giftIcon.setOnClickListener(new View.OnClickListener() {
+            holder.shareIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onGiftClick(holder.giftIcon, moment);
+                    itemClickListener.onShareIconClick(holder.shareIcon, moment);
                 }
             });
             //分享接口
@@ -823,16 +823,16 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
          */
         void onFollowClick(TextView followTextView, int position, boolean isFollowed);
 
-        void onCommentClick(ImageView commentIcon, int position, Moment moment);
+        void onGiftClick(ImageView giftIcon, int position, Moment moment);
 
         void onMenuClick(int position, Moment moment);
 
         /**
          * needLike receives the cached liked state of the row.
          */
-        void onLikeClick(ImageView viewById, TextView lovedAmountText, int position, int likedAmountInt, boolean needLike);
+        void onLikeClick(ImageView likeIcon, TextView lovedAmountText, int position, int likedAmountInt, boolean needLike);
 
-        void onGiftClick(ImageView giftView, Moment moment);
+        void onShareIconClick(ImageView shareIcon, Moment moment);
 
         void onShareClick(LinearLayout shareLayout, int position, Moment moment);
     }
@@ -917,7 +917,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
 
         //底部工具栏
         LinearLayout forwardLayout;
-        ImageView commentIcon;
+        ImageView giftIcon;
         TextView commentCountText;
         LinearLayout commentLayout;
         ImageView likeIcon;
@@ -925,7 +925,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
         LinearLayout likeLayout;
         ImageView menuButton;
         LinearLayout giftLayout;
-        ImageView giftIcon;
+        ImageView shareIcon;
         TextView giftCountText;
         LinearLayout shareLayout;
         TextView relayCountText;
@@ -979,11 +979,11 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
 
             commentCountText = convertView.findViewById(R.id.adapter_ugc_moment_text3x);
             likeCountText = convertView.findViewById(R.id.adapter_ugc_moment_text4x);
-            commentIcon = convertView.findViewById(R.id.adapter_ugc_moment_icon3x);
+            giftIcon = convertView.findViewById(R.id.adapter_ugc_moment_icon3x);
             likeIcon = convertView.findViewById(R.id.adapter_ugc_moment_icon4x);
             menuButton = convertView.findViewById(R.id.adapter_ugc_moment_icon6x);
             giftCountText = convertView.findViewById(R.id.adapter_ugc_moment_text3xx);
-            giftIcon = convertView.findViewById(R.id.adapter_ugc_moment_icon3xx);
+            shareIcon = convertView.findViewById(R.id.adapter_ugc_moment_icon3xx);
             relayCountText = convertView.findViewById(R.id.adapter_ugc_moment_text5x);
         }
 

@@ -112,7 +112,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
      */
     private int selectedGiftPosition;
     /**
-     * Row to credit when a typed-count gift succeeds. onCommentClick sets it before its login
+     * Row to credit when a typed-count gift succeeds. onGiftClick sets it before its login
      * check.
      */
     private int selectedMomentPosition;
@@ -474,7 +474,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
      */
     private void sendGift() {
         // The LengthFilter allows at most five characters, so a numeric value is at most 99999.
-        // This relies on selectedMoment from onCommentClick and on selectedGift, which
+        // This relies on selectedMoment from onGiftClick and on selectedGift, which
         // inputEntryText requires to be non-null before opening this input.
         int count = Integer.parseInt(inputNumber.getText().toString().trim());
         // The recipient is the moment's author. This local shadows the userId field.
@@ -537,18 +537,18 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
 
     @Override
     @SuppressLint("InflateParams")
-    public void onCommentClick(final ImageView commentIcon, final int position, final Moment moment) {
+    public void onGiftClick(final ImageView giftIcon, final int position, final Moment moment) {
         // The icon's clickable flag guards against opening two popups. The popup's dismiss
         // listener, or the sign-in branch, enables it again.
-        if (commentIcon.isClickable()) {
-            commentIcon.setClickable(false);
+        if (giftIcon.isClickable()) {
+            giftIcon.setClickable(false);
             // Stored for sendGift, which the typed-count path reaches after this popup has closed.
             selectedMoment = moment;
             selectedMomentPosition = position;
             if (AVUser.getCurrentUser() == null) {
                 // The first string matches an action the receiver listens for, and that action
                 // reloads the list.
-                commentIcon.setClickable(true);
+                giftIcon.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
                 return;
             }
@@ -586,7 +586,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
             popupWindow.setAnimationStyle(R.style.AnimationPreview);
 
             //设置PopupWindow在底部显示
-            popupWindow.showAtLocation(commentIcon, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(giftIcon, Gravity.BOTTOM, 0, 0);
 
             //背景变半透明
             final Window window = Objects.requireNonNull(getActivity()).getWindow();
@@ -601,7 +601,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     //背景变透明
                     lp.alpha = 1f;
                     window.setAttributes(lp);
-                    commentIcon.setClickable(true);
+                    giftIcon.setClickable(true);
                     // Dismissing clears the preset and the selected position but keeps
                     // selectedGift. sendGift depends on that after inputEntryText closes this
                     // popup.
@@ -865,9 +865,9 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
      * again when the popup is dismissed.
      */
     @Override
-    public void onGiftClick(final ImageView giftIcon, Moment moment) {
-        if (giftIcon.isClickable()) {
-            giftIcon.setClickable(false);
+    public void onShareIconClick(final ImageView shareIcon, Moment moment) {
+        if (shareIcon.isClickable()) {
+            shareIcon.setClickable(false);
 
             UgcUser ugcUser = moment.getUgcUser();
             String title = ugcUser.getNickname();
@@ -892,7 +892,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                     lp.alpha = 1f;
                     getActivity().getWindow().setAttributes(lp);
 
-                    giftIcon.setClickable(true);
+                    shareIcon.setClickable(true);
                 }
             });
         }

@@ -473,16 +473,16 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
     }
 
     @Override
-    public void onCommentClick(final ImageView commentMenuImage, final int position, final Moment moment) {
-        if (commentMenuImage.isClickable()) {
-            commentMenuImage.setClickable(false);
+    public void onGiftClick(final ImageView giftIcon, final int position, final Moment moment) {
+        if (giftIcon.isClickable()) {
+            giftIcon.setClickable(false);
             // Stored because the custom-count path runs in sendGift after this popup is gone and
             // needs to know which moment and row to credit.
             currentMoment = moment;
             currentPosition = position;
             //判断是否已经登录
             if (AVUser.getCurrentUser() == null) {
-                commentMenuImage.setClickable(true);
+                giftIcon.setClickable(true);
                 LoginNewActivity.startWithReceiver(getActivity(), "receiver_discover_fragment", "type_of_discover_fragment");
             } else {
                 //打开礼物弹窗
@@ -527,7 +527,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                 popupWindow.setFocusable(true);
                 //设置弹出、退出的动画
                 popupWindow.setAnimationStyle(R.style.popUpWindowAnimation);
-                popupWindow.showAtLocation(commentMenuImage, Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(giftIcon, Gravity.BOTTOM, 0, 0);
 
                 //使屏幕变暗
                 final Window window = Objects.requireNonNull(getActivity()).getWindow();
@@ -540,7 +540,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                     public void onDismiss() {
                         layoutParams.alpha = 1f;
                         window.setAttributes(layoutParams);
-                        commentMenuImage.setClickable(true);
+                        giftIcon.setClickable(true);
                         giftQuantity = 1;
                         if (rewardGiftAdapter != null) {
                             rewardGiftAdapter.selectPosition(-1);
@@ -870,9 +870,9 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
     }
 
     @Override
-    public void onGiftClick(final ImageView giftImageView, Moment moment) {
-        if (giftImageView.isClickable()) {
-            giftImageView.setClickable(false);
+    public void onShareIconClick(final ImageView shareIcon, Moment moment) {
+        if (shareIcon.isClickable()) {
+            shareIcon.setClickable(false);
             UgcUser mUgcUser = moment.getUgcUser();
             String userName = mUgcUser.getNickname();
             String userHeadIcon = mUgcUser.getAvatar();
@@ -894,7 +894,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
                     WindowManager.LayoutParams layoutParams = getActivity().getWindow().getAttributes();
                     layoutParams.alpha = 1f;
                     getActivity().getWindow().setAttributes(layoutParams);
-                    giftImageView.setClickable(true);
+                    shareIcon.setClickable(true);
                 }
             });
         }
