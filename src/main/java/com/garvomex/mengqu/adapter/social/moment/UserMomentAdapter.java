@@ -364,9 +364,9 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
                 public void onClick(View v) {
                     // Passes the cached liked state at click time (false if never stored) together
                     // with the moment's current like count, which updateLiked also changes.
-                    boolean needLike = likedStates.get(curPosition);
+                    boolean isLiked = likedStates.get(curPosition);
                     itemClickListener.onLikeClick(holder.likeIcon, holder.likeCountText,
-                            curPosition, moment.getLikedCount(), needLike);
+                            curPosition, moment.getLikedCount(), isLiked);
                 }
             });
             //打赏接口
@@ -828,9 +828,9 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
         void onMenuClick(int position, Moment moment);
 
         /**
-         * needLike receives the cached liked state of the row.
+         * isLiked receives the cached liked state of the row.
          */
-        void onLikeClick(ImageView likeIcon, TextView lovedAmountText, int position, int likedAmountInt, boolean needLike);
+        void onLikeClick(ImageView likeIcon, TextView lovedAmountText, int position, int likedAmountInt, boolean isLiked);
 
         void onShareIconClick(ImageView shareIcon, Moment moment);
 
