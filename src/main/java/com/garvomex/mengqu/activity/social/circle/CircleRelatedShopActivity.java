@@ -244,7 +244,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
      * 请求第一页数据
      */
     private void requestFirstPage() {
-        // The list is emptied here, so onGetRelatedShopDataSuccess can addAll the response without
+        // The list is emptied here, so onSuccess can addAll the response without
         // duplicating earlier pages.
         page = 0;
         relatedShops.clear();

@@ -76,7 +76,7 @@ public class NewMessageFansActivity extends AppCompatActivity implements LeanClo
     }
 
     /**
-     * Both extras are needed. initViews and onUserFansLoaded call equals on "type", so a missing
+     * Both extras are needed. initViews and onSuccess call equals on "type", so a missing
      * value throws. "my" selects the own-profile wording.
      */
     public static void start(String avUserId, Activity activity, String userType) {

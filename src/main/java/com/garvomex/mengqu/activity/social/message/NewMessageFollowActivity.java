@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Shows the people a user follows, one page at a time, with a tap-to-toggle sort between two
- * orders. Results arrive through onFollowerDataLoaded, which appends them to userFansList.
+ * orders. Results arrive through onSuccess, which appends them to userFansList.
  */
 public class NewMessageFollowActivity extends AppCompatActivity implements LeanCloudApi.OnGetUserFollowerDataListener {
 

@@ -336,7 +336,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
     private void initViews() {
         initListeners();
         goodView = new GoodView(this);
-        // Content stays hidden until onDetailLoaded shows it for a moment that is not deleted.
+        // Content stays hidden until onSuccess(MomentDetail) shows it for a moment that is not
+        // deleted.
         contentFrame.setVisibility(View.GONE);
         TitleBarUtil.setTitleBar(this, titleBarIcon, titleBarText, "动态详情");
         headerLayout.setBackgroundColor(getResources().getColor(R.color.commonBackgroundColor));
@@ -347,7 +348,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
     }
 
     private void initListeners() {
-        // Read before any listener can fire, so onDetailLoaded sees it on the first load.
+        // Read before any listener can fire, so onSuccess(MomentDetail) sees it on the first load.
         shouldFocusComment = getIntent().getBooleanExtra("is_comment_ugc", false);
         //设置输入框的焦点改变监听事件
         commentEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -1120,8 +1121,8 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 loadData();
                 break;
             case R.id.originalLayout:
-                // Only reachable while the original layout is visible, which onDetailLoaded allows
-                // only for a repost. Opens another detail screen for the original.
+                // Only reachable while the original layout is visible, which onSuccess(MomentDetail)
+                // allows only for a repost. Opens another detail screen for the original.
                 Moment originalMoment = moment.getOriginalMoment();
                 String originalMomentId = originalMoment.getId();
                 start(MomentDetailActivity.this, originalMomentId);
@@ -1133,7 +1134,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                 toggleLike();
                 break;
             case R.id.repostLayout:
-                // The injector's ids: R.id.repostLayout is the view labelled mLlCommentUgc
+                // Despite its id, this is the comment button (commentButtonLayout).
                 showCommentInput();
                 break;
             case R.id.commentLayout_3:
@@ -1968,7 +1969,7 @@ public class MomentDetailActivity extends AppCompatActivity implements
                                 goodView.setImage(getResources().getDrawable(R.mipmap.like_drawable));
                                 goodView.show(likeIcon);
                                 // listType 0 updates the hot adapter and 1 the full list, matching
-                                // the types given to the adapters in onDetailLoaded.
+                                // the types given to the adapters in onSuccess(MomentDetail).
                                 if (listType == 0) {
                                     hotCommentAdapter.updateLikeState(itemPosition, false, likeNum - 1);
                                 } else if (listType == 1) {

@@ -114,8 +114,8 @@ public class SonCommentActivity extends AppCompatActivity implements
      */
     private int lastKeyboardHeight = 0;
     /**
-     * Set from the server in onCommentLoaded, then flipped on each tap before the like request
-     * answers.
+     * Set from the server in onSuccess(SonComment), then flipped on each tap before the like
+     * request answers.
      */
     private boolean liked;
 
@@ -190,8 +190,8 @@ public class SonCommentActivity extends AppCompatActivity implements
         refreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // onCommentLoaded appends, so the list is cleared first, or page 0 would appear
-                // twice.
+                // onSuccess(SonComment) appends, so the list is cleared first, or page 0 would
+                // appear twice.
                 sonComments.clear();
                 pageIndex = 0;
                 LeanCloudApi.getAllSonComments(commentId, pageIndex, SonCommentActivity.this);
@@ -199,7 +199,7 @@ public class SonCommentActivity extends AppCompatActivity implements
             }
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The next page is appended to the current list by onCommentLoaded.
+                // The next page is appended to the current list by onSuccess(SonComment).
                 pageIndex++;
                 LeanCloudApi.getAllSonComments(commentId, pageIndex, SonCommentActivity.this);
                 refreshLayout.finishLoadMore(1000);
@@ -212,7 +212,7 @@ public class SonCommentActivity extends AppCompatActivity implements
                     return;
                 }
                 // Sends -1 to remove the like and +1 to add it. The shown and stored counts move
-                // by one only in onLikeSuccess.
+                // by one only in the like request's onSuccess.
                 if(liked){
                     LeanCloudApi.likeComment(commentId, userId, -1, new LeanCloudApi.OnLikeCommentListener() {
                         @Override

@@ -238,8 +238,8 @@ public class VoucherCenterActivity extends AppCompatActivity
 	private void loadQubiList() {
 		// 判断网络是否已连接
 		if (NetworkUtil.isNetworkAvailable(VoucherCenterActivity.this)) {
-			// Only the loading animation is left visible. The content is shown by showQubiList,
-			// and the error layout by showQubiListError.
+			// Only the loading animation is left visible. The content is shown by onSuccess,
+			// and the error layout by onError.
 			loadingView.setVisibility(View.VISIBLE);
 			loadingView.playAnimation();
 			voucherCenterLayout.setVisibility(View.GONE);
