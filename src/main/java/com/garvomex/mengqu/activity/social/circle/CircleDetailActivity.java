@@ -462,7 +462,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
 
     /**
      * Fills the instance the adapter was built with in initViews, field by field, instead of
-     * reassigning this.circleDetail. The adapter, the join checks in the share menu, the title bar
+     * reassigning this.circleDetail. The adapter, the join checks in the more menu, the title bar
      * and editCircle all read that one object.
      */
     private void copyDetail(CircleDetail circleDetail) {
@@ -683,7 +683,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                                 fabNewMoment.setVisibility(View.VISIBLE);
                                 textSignInView.setText(getResources().getString(R.string.sign_in_button_19c));
                                 textSignInView.setVisibility(View.VISIBLE);
-                                // The activity's circleDetail is updated too. The share menu's
+                                // The activity's circleDetail is updated too. The more menu's
                                 // associate-brand and apply-administrator items check
                                 // isJoinedCircle on that object.
                                 circleDetail.setJoinedCircle(true);
@@ -768,12 +768,12 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
     }
 
     @Override
-    public void onMoreClick(final CircleDetail circleDetail, final TextView shareView) {
-        if (shareView.isClickable()) {
-            shareView.setClickable(false);
+    public void onMoreClick(final CircleDetail circleDetail, final TextView moreView) {
+        if (moreView.isClickable()) {
+            moreView.setClickable(false);
 
             if (AVUser.getCurrentUser() == null) {
-                shareView.setClickable(true);
+                moreView.setClickable(true);
                 LoginNewActivity.startWithReceiver(this, "receiver_circle_detail_activity", "type_of_circle_detail");
             } else {
                 // The menu window is built from the circleDetail the adapter passed in.
@@ -792,7 +792,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                     public void onDismiss() {
                         lp.alpha = 1f;
                         window.setAttributes(lp);
-                        shareView.setClickable(true);
+                        moreView.setClickable(true);
                     }
                 });
 
@@ -801,7 +801,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                     @Override
                     public void onAssociateBrandClick(LinearLayout relatedBrandLayout) {
                         operationWindow.dismiss();
-                        shareView.setClickable(true);
+                        moreView.setClickable(true);
                         // CircleDetailActivity.this.circleDetail is the activity's copy. A plain
                         // circleDetail here would be the method parameter passed in by the
                         // adapter.
@@ -815,14 +815,14 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                     @Override
                     public void onReportClick(LinearLayout reportLayout) {
                         operationWindow.dismiss();
-                        shareView.setClickable(true);
+                        moreView.setClickable(true);
                         showReportCirclePopup(reportLayout);
                     }
 
                     @Override
                     public void onApplyAdministratorClick(LinearLayout applyAdministratorLayout) {
                         operationWindow.dismiss();
-                        shareView.setClickable(true);
+                        moreView.setClickable(true);
                         if (CircleDetailActivity.this.circleDetail.isJoinedCircle()) {
                             showInviteAdminDialog(applyAdministratorLayout);
                         } else {
@@ -833,21 +833,21 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                     @Override
                     public void onAbortAdministratorClick(LinearLayout abortAdministratorLayout) {
                         operationWindow.dismiss();
-                        shareView.setClickable(true);
+                        moreView.setClickable(true);
                         confirmAbortAdministrator(abortAdministratorLayout);
                     }
 
                     @Override
                     public void onThresholdClick() {
                         operationWindow.dismiss();
-                        shareView.setClickable(true);
+                        moreView.setClickable(true);
                         openThresholdSettings();
                     }
 
                     @Override
                     public void onEditClick() {
                         operationWindow.dismiss();
-                        shareView.setClickable(true);
+                        moreView.setClickable(true);
                         editCircle();
                     }
                 });
@@ -1078,7 +1078,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
 
                 @Override
                 public void onItemClick(String selectedReason, boolean isSelected) {
-                    // Any reason tap also re-enables the report entry of the share menu.
+                    // Any reason tap also re-enables the report entry of the more menu.
                     reportLayout.setClickable(true);
                     if (isSelected) {
                         btnReport.setBackground(getResources().getDrawable(R.drawable.xml_corner_yellow_fdd400));
@@ -1101,7 +1101,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                     } else {
                         btnReport.setClickable(false);
                         // getCurrentUser() is dereferenced without a check. This popup is reached
-                        // only through the share menu, and onMoreClick opens that menu only when
+                        // only through the more menu, and onMoreClick opens that menu only when
                         // a user is logged in.
                         String currentUserId = AVUser.getCurrentUser().getObjectId();
                         if (NetworkUtil.isNetworkAvailable(CircleDetailActivity.this)) {
