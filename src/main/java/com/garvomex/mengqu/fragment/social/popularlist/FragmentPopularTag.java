@@ -761,22 +761,22 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
         Button cancelButton = (Button) rechargeDialogView.findViewById(R.id.btn_cancel);
         Button rechargeButton = (Button) rechargeDialogView.findViewById(R.id.btn_recharge);
 
-        final PopupWindow window = new PopupWindow(rechargeDialogView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow popupWindow = new PopupWindow(rechargeDialogView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         //获取焦点
-        window.setOutsideTouchable(false);
-        window.setFocusable(true);
-        window.showAtLocation(rewardCountLayout, Gravity.CENTER, 0, -50);
+        popupWindow.setOutsideTouchable(false);
+        popupWindow.setFocusable(true);
+        popupWindow.showAtLocation(rewardCountLayout, Gravity.CENTER, 0, -50);
 
-        final Window window1 = Objects.requireNonNull(getActivity()).getWindow();
-        final WindowManager.LayoutParams layoutParams = window1.getAttributes();
+        final Window window = Objects.requireNonNull(getActivity()).getWindow();
+        final WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Keeps the window undimmed behind this dialog.
         layoutParams.alpha = 1f;
-        window1.setAttributes(layoutParams);
+        window.setAttributes(layoutParams);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                window.dismiss();
+                popupWindow.dismiss();
             }
         });
 
@@ -784,17 +784,17 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
             @Override
             public void onClick(View view) {
                 //进入充值页面
-                window.dismiss();
+                popupWindow.dismiss();
                 RechargeCenterActivity.start(getActivity());
             }
         });
 
         //让屏幕恢复自然
-        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 layoutParams.alpha = 1f;
-                window1.setAttributes(layoutParams);
+                window.setAttributes(layoutParams);
             }
         });
 
