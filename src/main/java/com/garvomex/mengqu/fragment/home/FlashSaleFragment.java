@@ -198,10 +198,10 @@ public class FlashSaleFragment extends Fragment implements
 
                 @SuppressLint("DefaultLocale")
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Hours do not wrap at 24. For example, 3,723,000 ms shows 01:02:03 and
                     // 90,000,000 ms shows 25:00:00.
-                    countdownText.setText(String.format("%02d:%02d:%02d", l / 1000 / 60 / 60, l / 1000 % 3600 / 60, l / 1000 % 3600 % 60));
+                    countdownText.setText(String.format("%02d:%02d:%02d", millisUntilFinished / 1000 / 60 / 60, millisUntilFinished / 1000 % 3600 / 60, millisUntilFinished / 1000 % 3600 % 60));
                 }
 
                 @Override
