@@ -162,8 +162,8 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         View view = inflater.inflate(R.layout.fragment_user_moment, container, false);
         ButterKnife.inject(this, view);
 
-        // initViews must run before loadData. loadMoments switches on type, and onGetMyUgcData
-        // uses momentAdapter, and both are set in initViews. A null type makes the switch throw
+        // initViews must run before loadData. loadMoments switches on type, and onSuccess uses
+        // momentAdapter, and both are set in initViews. A null type makes the switch throw
         // NullPointerException.
         registerReceivers();
         initViews();
@@ -304,7 +304,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
      * 加载数据
      */
     public void loadData() {
-        // The list is hidden in both branches. Only a successful onGetMyUgcData shows it again, so
+        // The list is hidden in both branches. Only onSuccess shows it again, so
         // with no network or on a first-page error it stays hidden.
         if (NetworkUtil.isNetworkAvailable(Objects.requireNonNull(getActivity()))){
             refreshLayout.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     /**
      * 加载动态*/
     private void loadMoments(){
-        // The list is emptied at once and refilled only when onGetMyUgcData arrives. For
+        // The list is emptied at once and refilled only when onSuccess arrives. For
         // "myDynamic" with nobody logged in, it is cleared and no request is sent.
         pageIndex = 0;
         //动态列表更新数据
@@ -358,8 +358,8 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                            momentAdapter.addMoments(moments);
                         }
                         // After the pre-increment, pageIndex is at least 1, so only the page size
-                        // matters: an empty page passes false to b and a non-empty one passes
-                        // true.
+                        // matters: an empty page passes false to setEnableLoadMore and a
+                        // non-empty one passes true.
                         if ((pageIndex > 0) && (recommendMoment.getMomentList().size() == 0)) {
                             refreshLayout.setEnableLoadMore(false);
                         } else if ((pageIndex > 0) && (recommendMoment.getMomentList().size() != 0)) {
@@ -711,7 +711,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                 sendGiftButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Stays disabled until a giveGift callback returns.
+                        // Stays disabled until a giftInRecommendation callback returns.
                         sendGiftButton.setClickable(false);
                         // This path uses the captured moment and position, not selectedMoment.
                         String userId = moment.getUgcUser().getId();
