@@ -490,10 +490,10 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         sendGift.setUserId((userId == null) ? "" : userId);
         // "point" fills the point total and "mengbi" the value total, while any other pay type
         // fills neither. For example, price 10 and count 20 give 200.
-        String type = selectedGift.getPayType();
-        if (type.equals("point")) {
+        String payType = selectedGift.getPayType();
+        if (payType.equals("point")) {
             sendGift.setPointOfGift(selectedGift.getPrice() * count);
-        } else if (type.equals("mengbi")) {
+        } else if (payType.equals("mengbi")) {
             sendGift.setValueOfGift(selectedGift.getPrice() * count);
         }
 
@@ -727,10 +727,10 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                             sendGift.setId((giftId == null) ? "" : giftId);
                             sendGift.setUgcId((ugcId == null) ? "" : ugcId);
                             sendGift.setUserId((userId == null) ? "" : userId);
-                            String type = selectedGift.getPayType();
-                            if (type.equals("point")) {
+                            String payType = selectedGift.getPayType();
+                            if (payType.equals("point")) {
                                 sendGift.setPointOfGift(selectedGift.getPrice() * rewardCount);
-                            } else if (type.equals("mengbi")) {
+                            } else if (payType.equals("mengbi")) {
                                 sendGift.setValueOfGift(selectedGift.getPrice() * rewardCount);
                             }
 
