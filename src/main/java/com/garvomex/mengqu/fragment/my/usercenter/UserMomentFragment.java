@@ -959,7 +959,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     }
 
     @Override
-    public void onLikeClick(final ImageView mPraiseIV, final TextView mPraiseTV, final int position, final int currentPraise, final boolean isChecked) {
+    public void onLikeClick(final ImageView mPraiseIV, final TextView mPraiseTV, final int position, final int currentPraise, final boolean isLiked) {
         // The icon's clickable flag blocks a second like request while one is pending.
         if (mPraiseIV.isClickable()) {
             mPraiseIV.setClickable(false);
@@ -970,9 +970,9 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
                 Moment moment = moments.get(position);
                 String ugcId = moment.getId();
                 String ugcUserId = moment.getUgcUser().getId();
-                // isChecked means the moment is already liked: -1 removes the like. For example,
+                // isLiked means the moment is already liked: -1 removes the like. For example,
                 // currentPraise 5 is shown as 4.
-                if (isChecked) {
+                if (isLiked) {
                     //取消点赞
                     LeanCloudApi.likeUgc(ugcId, ugcUserId, -1, new LeanCloudApi.OnLikeUgcListener() {
                         @Override
