@@ -118,7 +118,7 @@ public class FragmentAllComments extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Uses the same pageName as onPause, so each a call has a matching b call.
+        // Uses the same pageName as onPause, so each onPageStart call has a matching onPageEnd call.
         MobclickAgent.onPageStart(pageName);
     }
 
