@@ -119,7 +119,7 @@ public class FragmentCommentsWithImage extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Paired with the b call in onPause, which uses the same pageName.
+        // Paired with the onPageEnd call in onPause, which uses the same pageName.
         MobclickAgent.onPageStart(pageName);
     }
 
