@@ -74,8 +74,7 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
         fragmentOrderAllXrv.setPinnedTime(1000);
         fragmentOrderAllXrv.setMoveForHorizontal(true);
         fragmentOrderAllXrv.setPreLoadCount(5);
-        // The adapter starts with this empty list. Later data reaches it through
-        // setFragmentOrderDataList.
+        // The adapter starts with this empty list. Later data reaches it through setOrders.
         orderRefreshAdapter = new MyOrderAllAdapter(getActivity(), list);
         fragmentOrderAllRv.setAdapter(orderRefreshAdapter);
     }
@@ -91,8 +90,8 @@ public class FragmentOrderAll extends Fragment implements LeanCloudApi.OnGetAllO
 
         if(NetworkUtil.isNetworkConnected(getActivity())){
             mLlNoNetworkLayout.setVisibility(View.GONE);
-            // The list stays hidden while the loading animation plays. OnGetAllOrderListSucceed
-            // shows it again.
+            // The list stays hidden while the loading animation plays. onSuccess shows it
+            // again.
             fragmentOrderAllXrv.setVisibility(View.GONE);
             // R.drawable.loading must be an animation drawable, or the cast below fails.
             fragmentOrderAllImageViewLoadIng.setVisibility(View.VISIBLE);
