@@ -46,8 +46,7 @@ public class UserProductFragment extends Fragment implements LeanCloudApi.OnGetS
     private CartGuessYouLikeAdapter adapter;
     private List<SpuBrief> spuList = new ArrayList<>();
     /**
-     * Zero-based page index. The page > 0 checks in onGetShopCenterData depend on the first page
-     * being 0.
+     * Zero-based page index. The page > 0 checks in onSuccess depend on the first page being 0.
      */
     private int page = 0; //page index
 
