@@ -155,7 +155,7 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
 
     private void requestActivityData() {
         // Empties the list handed to the adapter before the request. The response fills it again
-        // through replaceData.
+        // through replaceProducts.
         spuBriefList.clear();
         LeanCloudApi.getSpecialActivityRecommend(activityId, this);
     }
