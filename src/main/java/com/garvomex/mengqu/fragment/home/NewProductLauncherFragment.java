@@ -71,7 +71,7 @@ public class NewProductLauncherFragment extends Fragment implements LeanCloudApi
     }
 
     private void loadIntentExtras() {
-        // requireNonNull throws if getContext() returns null. A missing extra leaves the field null.
+        // requireNonNull throws if getActivity() returns null. A missing extra leaves the field null.
         headerId = Objects.requireNonNull(getActivity()).getIntent().getStringExtra("new_launcher_header_id");
         bannerUrl = getActivity().getIntent().getStringExtra("new_launcher_header_banner");
     }
