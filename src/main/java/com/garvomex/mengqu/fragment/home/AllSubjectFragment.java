@@ -59,7 +59,7 @@ public class AllSubjectFragment extends Fragment implements
     }
 
     private void readSubjectId() {
-        // Throws NullPointerException when getContext() returns null. A missing extra leaves subjectId
+        // Throws NullPointerException when getActivity() returns null. A missing extra leaves subjectId
         // null, and it is passed to the request as is.
         subjectId = Objects.requireNonNull(getActivity()).getIntent().getStringExtra("subject_id");
     }
