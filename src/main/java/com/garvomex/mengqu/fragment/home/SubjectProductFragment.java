@@ -83,7 +83,7 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
     }
 
     private void initActivityId() {
-        // Throws NullPointerException if getContext() returns null. A missing extra leaves activityId null,
+        // Throws NullPointerException if getActivity() returns null. A missing extra leaves activityId null,
         // and the request is still sent with it.
         activityId = Objects.requireNonNull(getActivity()).getIntent().getStringExtra("special_activity_id");
     }
