@@ -62,7 +62,7 @@ public class MoreProductFragment extends Fragment implements LeanCloudApi.OnGetS
      * 读取 headerId
      */
     private void loadHeaderId() {
-        // Throws if getContext() returns null. A missing "header_id" extra leaves headerId null, and that
+        // Throws if getActivity() returns null. A missing "header_id" extra leaves headerId null, and that
         // value is sent unchanged.
         headerId = Objects.requireNonNull(getActivity()).getIntent().getStringExtra("header_id");
     }
