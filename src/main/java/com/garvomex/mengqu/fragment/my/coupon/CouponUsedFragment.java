@@ -58,11 +58,11 @@ public class CouponUsedFragment extends Fragment implements LeanCloudApi.onGetUs
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View r = inflater.inflate(R.layout.coupon_used_fragment, container, false);
-        ButterKnife.inject(this, r);
+        View view = inflater.inflate(R.layout.coupon_used_fragment, container, false);
+        ButterKnife.inject(this, view);
         initViews();
         loadCoupons();
-        return r;
+        return view;
     }
 
     private void initViews() {
