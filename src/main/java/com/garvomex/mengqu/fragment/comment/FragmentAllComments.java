@@ -61,7 +61,7 @@ public class FragmentAllComments extends Fragment {
         fragmentHaveImageAndTextXrv.setMoveForHorizontal(true);//设置在viewpager中可左右移动
         fragmentHaveImageAndTextXrv.setPreLoadCount(5);//设置提前五项开始加载
 
-        commentXrefreshAdapter = new CommentXRefreshAdapter(list,getActivity());;
+        commentXrefreshAdapter = new CommentXRefreshAdapter(list,getActivity());
         fragmentHaveImageAndTextRv.setAdapter(commentXrefreshAdapter);
     }
 
