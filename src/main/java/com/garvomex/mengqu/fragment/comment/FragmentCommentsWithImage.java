@@ -59,7 +59,7 @@ public class FragmentCommentsWithImage extends Fragment {
         fragmentHaveImageXrv.setMoveForHorizontal(true);//设置在viewpager中可左右移动
         fragmentHaveImageXrv.setPreLoadCount(5);//设置提前五项开始加载
 
-        commentXrefreshAdapter = new CommentXRefreshAdapter(list,getActivity());;
+        commentXrefreshAdapter = new CommentXRefreshAdapter(list,getActivity());
         fragmentHaveImageRv.setAdapter(commentXrefreshAdapter);
     }
 
