@@ -127,8 +127,8 @@ public class SmallSubjectProductFragment extends Fragment implements LeanCloudAp
         titleBarRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each click builds a new popup. activityRecommend is set here, because the button
-                // is only made visible after onSuccess stores it.
+                // Each click builds a new popup. activityRecommend is already set by now, because
+                // the button is only made visible after onSuccess stores it.
                 sharePopupWindow = new MySharePopupWindow(getContext(),
                         activityRecommend.getName(),
                         activityRecommend.getDescription(),
