@@ -861,8 +861,8 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
 
 
     /**
-     * Despite the callback's name, this opens the share popup for the moment. The icon is enabled
-     * again when the popup is dismissed.
+     * Opens the share popup for the moment. The icon is enabled again when the popup is
+     * dismissed.
      */
     @Override
     public void onShareIconClick(final ImageView shareIcon, Moment moment) {
