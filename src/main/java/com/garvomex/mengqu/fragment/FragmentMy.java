@@ -1984,7 +1984,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     }
 
     @Override
-    public void onMoreClick(int position) {
+    public void onDeleteClick(int position) {
         deleteDialog = new SonCommentDialog.Builder(getActivity())
                 .setCancelable(false)
                 .setContentLayout(R.layout.fragment_my)

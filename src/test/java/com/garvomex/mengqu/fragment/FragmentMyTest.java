@@ -293,7 +293,7 @@ public class FragmentMyTest {
         FragmentMy fragment = openSignedIn();
         long loads = centreLoads();
         cloud.function("cloud_func_delete_ugc_in_recommendation_v_3_0", "true");
-        fragment.onMoreClick(0);
+        fragment.onDeleteClick(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.fragment_my_view).performClick();
         cloud.settle();
         assertEquals("m1", cloud.lastCall("cloud_func_delete_ugc_in_recommendation_v_3_0").params.get("ugcId").getAsString());

@@ -1421,7 +1421,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onMoreClick(int position) {
+    public void onDeleteClick(int position) {
 
     }
 

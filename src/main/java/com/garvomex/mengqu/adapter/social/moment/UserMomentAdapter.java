@@ -68,7 +68,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
 
     /**
      * addMoments and the update methods mutate the moments list in place. pageType decides the
-     * more and follow visibility at the end of bindMoment.
+     * delete and follow visibility at the end of bindMoment.
      */
     public UserMomentAdapter(Context context, List<Moment> moments, String pageType) {
         this.context = context;
@@ -293,11 +293,11 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
 
         //绑定监听器
         if (itemClickListener != null) {
-            //更多的点击事件
-            holder.moreButton.setOnClickListener(new View.OnClickListener() {
+            //删除的点击事件
+            holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onMoreClick(curPosition);
+                    itemClickListener.onDeleteClick(curPosition);
                 }
             });
 
@@ -408,15 +408,15 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
         // not be null, because a switch on a null String throws NullPointerException.
         switch (pageType) {
             case "myDynamic":
-                holder.moreButton.setVisibility(View.VISIBLE);
+                holder.deleteButton.setVisibility(View.VISIBLE);
                 holder.followText.setVisibility(View.GONE);
                 break;
             case "userCenter":
-                holder.moreButton.setVisibility(View.GONE);
+                holder.deleteButton.setVisibility(View.GONE);
                 holder.followText.setVisibility(View.GONE);
                 break;
             case "popularTag":
-                holder.moreButton.setVisibility(View.GONE);
+                holder.deleteButton.setVisibility(View.GONE);
                 holder.followText.setVisibility(currentUser != null
                         && currentUser.getObjectId().equals(ugcUser.getId()) ? View.GONE : View.VISIBLE);
                 break;
@@ -812,7 +812,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
      * bind time.
      */
     public interface OnItemClickListener {
-        void onMoreClick(int position);
+        void onDeleteClick(int position);
 
         void onAvatarClick(UgcUser ugcUser);
 
@@ -900,7 +900,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
         RecyclerView circleTagRecycler;
         TextView nicknameText;
         TextView timeText;
-        TextView moreButton;
+        TextView deleteButton;
 
         //主体
         TextView contentText;
@@ -954,7 +954,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
             vipRankImage = convertView.findViewById(R.id.adapter_ugc_moment_icon8);
             followText = convertView.findViewById(R.id.adapter_ugc_moment_text3);
             timeText = convertView.findViewById(R.id.adapter_ugc_moment_text5);
-            moreButton = convertView.findViewById(R.id.adapter_ugc_moment_text10);
+            deleteButton = convertView.findViewById(R.id.adapter_ugc_moment_text10);
 
             contentText = convertView.findViewById(R.id.adapter_ugc_moment_text11);
             imagesRecycler = convertView.findViewById(R.id.adapter_ugc_moment_recycler12);

@@ -905,7 +905,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     }
 
     @Override
-    public void onMoreClick(final int momentPosition) {
+    public void onDeleteClick(final int momentPosition) {
         // The position is read from moments only when confirm is tapped.
         commentDialog = new SonCommentDialog.Builder(getActivity())
                 .setCancelable(false)

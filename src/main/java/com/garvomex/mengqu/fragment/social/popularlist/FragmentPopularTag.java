@@ -907,7 +907,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
     }
 
     @Override
-    public void onMoreClick(int position) {
+    public void onDeleteClick(int position) {
 
     }
 
