@@ -1979,7 +1979,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
     }
 
     @Override
-    public void onMenuClick(int momentPosition, Moment moment) {
+    public void onCommentClick(int momentPosition, Moment moment) {
         MomentDetailActivity.start(getActivity(), moment.getId(), true);
     }
 

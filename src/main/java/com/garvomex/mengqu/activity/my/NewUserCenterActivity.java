@@ -1296,7 +1296,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onMenuClick(int position, Moment moment) {
+    public void onCommentClick(int position, Moment moment) {
         MomentDetailActivity.start(this, moment.getId(), true);
     }
 

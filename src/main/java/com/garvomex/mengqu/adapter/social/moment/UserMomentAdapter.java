@@ -351,11 +351,11 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
                     itemClickListener.onGiftClick(holder.giftIcon, curPosition, moment);
                 }
             });
-            //菜单接口的回调
-            holder.menuButton.setOnClickListener(new View.OnClickListener() {
+            //评论接口的回调
+            holder.commentIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onMenuClick(curPosition, moment);
+                    itemClickListener.onCommentClick(curPosition, moment);
                 }
             });
             //点赞接口的回调
@@ -825,7 +825,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
 
         void onGiftClick(ImageView giftIcon, int position, Moment moment);
 
-        void onMenuClick(int position, Moment moment);
+        void onCommentClick(int position, Moment moment);
 
         /**
          * isLiked receives the cached liked state of the row.
@@ -923,7 +923,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
         ImageView likeIcon;
         TextView likeCountText;
         LinearLayout likeLayout;
-        ImageView menuButton;
+        ImageView commentIcon;
         LinearLayout giftLayout;
         ImageView shareIcon;
         TextView giftCountText;
@@ -981,7 +981,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
             likeCountText = convertView.findViewById(R.id.adapter_ugc_moment_text4x);
             giftIcon = convertView.findViewById(R.id.adapter_ugc_moment_icon3x);
             likeIcon = convertView.findViewById(R.id.adapter_ugc_moment_icon4x);
-            menuButton = convertView.findViewById(R.id.adapter_ugc_moment_icon6x);
+            commentIcon = convertView.findViewById(R.id.adapter_ugc_moment_icon6x);
             giftCountText = convertView.findViewById(R.id.adapter_ugc_moment_text3xx);
             shareIcon = convertView.findViewById(R.id.adapter_ugc_moment_icon3xx);
             relayCountText = convertView.findViewById(R.id.adapter_ugc_moment_text5x);

@@ -849,7 +849,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
     }
 
     @Override
-    public void onMenuClick(int momentPosition, Moment moment){
+    public void onCommentClick(int momentPosition, Moment moment){
         MomentDetailActivity.start(getActivity(), moment.getId(), true);
     }
 

@@ -801,7 +801,7 @@ public class FragmentPopularTag extends Fragment implements UserMomentAdapter.On
     }
 
     @Override
-    public void onMenuClick(int position, Moment moment) {
+    public void onCommentClick(int position, Moment moment) {
         MomentDetailActivity.start(getActivity(), moment.getId(), true);
     }
 
