@@ -344,7 +344,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
                     MomentDetailActivity.start(context, originalMoment.getId());
                 }
             });
-            //评论接口的回调
+            //打赏接口的回调
             holder.giftIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -369,7 +369,7 @@ public class UserMomentAdapter extends BaseRecyclerAdapter {
                             curPosition, moment.getLikedCount(), isLiked);
                 }
             });
-            //打赏接口
+            //分享图标的回调
             holder.shareIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
