@@ -203,7 +203,7 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
             @Override
             public void onClick(View v) {
                 // The listener must be set before a reply tap reaches here.
-                listener.onItemClick(position);
+                listener.onReplyClick(position);
             }
         });
 
@@ -236,6 +236,6 @@ public class NewMessageDynamicFragmentAdapter extends RecyclerView.Adapter<NewMe
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position);
+        void onReplyClick(int position);
     }
 }

@@ -209,7 +209,7 @@ public class FragmentDynamicGift extends Fragment implements NewMessageDynamicFr
 
     // 点击“回复”回调
     @Override
-    public void onItemClick(int position) {
+    public void onReplyClick(int position) {
         showReplyBox(position);
     }
 
