@@ -79,7 +79,7 @@ public class NewMessageLikeActivityAdapter extends RecyclerView.Adapter<NewMessa
         holder.replyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(position);
+                listener.onReplyClick(position);
             }
         });
         holder.avatarImage.setOnClickListener(new View.OnClickListener() {
@@ -104,6 +104,6 @@ public class NewMessageLikeActivityAdapter extends RecyclerView.Adapter<NewMessa
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position);
+        void onReplyClick(int position);
     }
 }

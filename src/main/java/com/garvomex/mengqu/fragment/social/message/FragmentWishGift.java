@@ -222,7 +222,7 @@ public class FragmentWishGift extends Fragment implements NewMessageLikeActivity
      * 点击“回复”后回调
      */
     @Override
-    public void onItemClick(int position) {
+    public void onReplyClick(int position) {
         showReplyBox(position);
     }
 
