@@ -144,14 +144,14 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean fromHeader) {
-        return inflateViewHolder(parent, viewType, fromHeader);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+        return inflateViewHolder(parent, viewType, isItem);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean fromHeader) {
-        bindMoment((RecommendUgcViewHolder) holder, position, fromHeader);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
+        bindMoment((RecommendUgcViewHolder) holder, position, isItem);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
 
 
     public RecommendUgcViewHolder inflateViewHolder(
-            ViewGroup parent, int viewType, boolean fromHeader) {
+            ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.ugc_recommend_moment_item, parent, false);
         return new RecommendUgcViewHolder(view);
     }
@@ -182,7 +182,7 @@ public class RecommendUgcAdapter extends BaseRecyclerAdapter {
      * moments.get would throw.
      */
     @SuppressLint("SetTextI18n")
-    public void bindMoment(final RecommendUgcViewHolder holder, int position, boolean fromHeader) {
+    public void bindMoment(final RecommendUgcViewHolder holder, int position, boolean isItem) {
 
         if (moments == null || moments.size() == 0) {
             return;
