@@ -116,7 +116,7 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
 
     @Override
     public FollowingViewHolder onCreateViewHolder(
-            ViewGroup parent, int viewType, boolean hasHeaderAndFooter) {
+            ViewGroup parent, int viewType, boolean isItem) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_following, parent, false);
 
