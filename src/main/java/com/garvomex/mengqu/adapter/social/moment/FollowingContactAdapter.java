@@ -66,7 +66,7 @@ public class FollowingContactAdapter
 
     @Override
     public FollowingContactViewHolder onCreateViewHolder(
-            ViewGroup parent, int viewType, boolean hasHeaderAndFooter) {
+            ViewGroup parent, int viewType, boolean isItem) {
 
         View view = LayoutInflater.from(context).
                 inflate(R.layout.item_following_contact, parent, false);
