@@ -85,7 +85,7 @@ public class FollowRecommendUserAdapter
 
     @Override
     public FollowRecommendUserVH onCreateViewHolder(
-            ViewGroup parent, int viewType, boolean hasHeaderAndFooter) {
+            ViewGroup parent, int viewType, boolean isItem) {
 
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_follow_recommend_user, parent, false);
