@@ -47,14 +47,14 @@ public class PopularProductAdapter extends BaseRecyclerAdapter<PopularProductAda
     }
 
     @Override
-    public PopularProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean selected) {
+    public PopularProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_find_vertical_item, parent, false);
         return new PopularProductViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(PopularProductViewHolder holder, int position, boolean selected) {
+    public void onBindViewHolder(PopularProductViewHolder holder, int position, boolean isItem) {
         if (products == null || products.size() == 0) {
             return;
         }
