@@ -43,14 +43,14 @@ public class PopularSearchAdapter extends BaseRecyclerAdapter<PopularSearchAdapt
     }
 
     @Override
-    public PopularSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean selected) {
+    public PopularSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_find_popular_search_item, parent, false);
         return new PopularSearchViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(final PopularSearchViewHolder holder, int position, boolean selected) {
+    public void onBindViewHolder(final PopularSearchViewHolder holder, int position, boolean isItem) {
         if (items == null || items.size() == 0) {
             return;
         }
