@@ -46,13 +46,13 @@ public class SearchCircleAdapter extends BaseRecyclerAdapter<SearchCircleAdapter
     }
 
     @Override
-    public SearchCircleResultVH onCreateViewHolder(ViewGroup parent, int viewType, boolean selected) {
+    public SearchCircleResultVH onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_search_circle_item, parent, false);
         return new SearchCircleResultVH(view);
     }
 
     @Override
-    public void onBindViewHolder(SearchCircleResultVH holder, int position, boolean selected) {
+    public void onBindViewHolder(SearchCircleResultVH holder, int position, boolean isItem) {
         // The background is reapplied on every bind so recycled rows keep the same look.
         holder.container.setBackground(context.getResources().getDrawable(R.drawable.background_span_item_1));
 
