@@ -66,8 +66,8 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutId, boolean isItem) {
-        return inflateViewHolder(parent, layoutId, isItem);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+        return inflateViewHolder(parent, viewType, isItem);
     }
 
     class RecommendUserVH extends RecyclerView.ViewHolder {
@@ -89,7 +89,7 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
         return new RecommendUserVH(view);
     }
 
-    public RecommendUserVH inflateViewHolder(ViewGroup parent, int layoutId, boolean isItem) {
+    public RecommendUserVH inflateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.moment_user_recommend_item, parent, false);
         return new RecommendUserVH(view);
     }
