@@ -63,8 +63,8 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int layoutId, boolean isItem) {
-        return inflateViewHolder(parent, layoutId, isItem);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
+        return inflateViewHolder(parent, viewType, isItem);
     }
 
     class RecommendCircleVH extends RecyclerView.ViewHolder {
@@ -90,7 +90,7 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
         return new RecommendCircleVH(view);
     }
 
-    public RecommendCircleVH inflateViewHolder(ViewGroup parent, int layoutId, boolean isItem) {
+    public RecommendCircleVH inflateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(context).inflate(R.layout.moment_circle_recommend_item, parent, false);
         return new RecommendCircleVH(view);
     }
