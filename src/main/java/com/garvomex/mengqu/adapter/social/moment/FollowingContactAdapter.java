@@ -89,9 +89,7 @@ public class FollowingContactAdapter
                 getResources().getColor(R.color.white));
 
         // The position argument is used directly as the list index.
-        UgcUser user = users.get(position);
-        // This final copy lets the anonymous click listener capture the user.
-        final UgcUser finalUser = user;
+        final UgcUser user = users.get(position);
 
         RequestOptions options = RequestOptions.circleCropTransform().placeholder(R.drawable.avatar)
                 .error(R.drawable.avatar);
@@ -108,7 +106,7 @@ public class FollowingContactAdapter
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(finalUser);
+                    listener.onItemClick(user);
                 }
             });
         }
