@@ -40,10 +40,10 @@ public class FollowingEmptyAdapter extends BaseRecyclerAdapter<FollowingEmptyAda
     }
 
     /**
-     * Follow state per row position. It is written by setChecked and by each bind, and read when
-     * the follow button is tapped.
+     * Follow state per row position. It is written by setFollowState and by each bind, and read
+     * when the follow button is tapped.
      */
-    private SparseBooleanArray checkedStates = new SparseBooleanArray();
+    private SparseBooleanArray followStates = new SparseBooleanArray();
 
     public FollowingEmptyAdapter(Context context, List<UgcUser> users) {
         this.context = context;
@@ -65,8 +65,8 @@ public class FollowingEmptyAdapter extends BaseRecyclerAdapter<FollowingEmptyAda
      * Lets the caller record a row's follow state after a follow request. The next bind of that
      * row resets it to false unless the row is the current user's own.
      */
-    public void setChecked(int position, boolean checked) {
-        checkedStates.put(position, checked);
+    public void setFollowState(int position, boolean followed) {
+        followStates.put(position, followed);
     }
 
     @SuppressLint("SetTextI18n")
@@ -101,14 +101,14 @@ public class FollowingEmptyAdapter extends BaseRecyclerAdapter<FollowingEmptyAda
             holder.followButton.setBackground(context.getDrawable(R.drawable.bg_button_follow_true));
             holder.followButton.setText(context.getResources().getString(R.string.follow));
             holder.followButton.setTextColor(context.getResources().getColor(R.color.T1_color));
-            checkedStates.put(position, false);
+            followStates.put(position, false);
         } else if (currentUser.getObjectId().equals(user.getId())) {
             holder.followButton.setVisibility(View.GONE);
         } else {
             holder.followButton.setBackground(context.getDrawable(R.drawable.bg_button_follow_true));
             holder.followButton.setText(context.getResources().getString(R.string.follow));
             holder.followButton.setTextColor(context.getResources().getColor(R.color.T1_color));
-            checkedStates.put(position, false);
+            followStates.put(position, false);
         }
 
         // Handlers are attached only if a listener is set at bind time, so set it before the list
@@ -124,8 +124,8 @@ public class FollowingEmptyAdapter extends BaseRecyclerAdapter<FollowingEmptyAda
                 @Override
                 public void onClick(View view) {
                     // The state is read at tap time rather than captured at bind time.
-                    boolean isChecked = checkedStates.get(userIndex);
-                    itemClickListener.onLikeClick(holder.followButton, userIndex, isChecked, userId);
+                    boolean isFollowed = followStates.get(userIndex);
+                    itemClickListener.onLikeClick(holder.followButton, userIndex, isFollowed, userId);
                 }
             });
         }
