@@ -1034,7 +1034,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
     }
 
     /**
-     * Set this before rows are bound; bindHolder attaches handlers only when a listener is
+     * Set this before rows are bound; onBindViewHolder attaches handlers only when a listener is
      * present.
      */
     public void setOnItemClickListener(OnItemClickListener listener) {
