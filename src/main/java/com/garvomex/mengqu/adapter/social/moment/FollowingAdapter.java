@@ -43,7 +43,7 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
     private List<Ugc> items;
 
     /**
-     * If this is null at bind time, bindItem attaches no click handlers to that row.
+     * If this is null at bind time, onBindViewHolder attaches no click handlers to that row.
      */
     private OnItemClickListener listener;
 
