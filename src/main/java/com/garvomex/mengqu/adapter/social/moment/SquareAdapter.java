@@ -811,7 +811,7 @@ public class SquareAdapter extends BaseRecyclerAdapter<SquareAdapter.SquareViewH
      * the current list sizes. If not, it falls through to the rule of the next position. For
      * example, with 5 moments, circles and users, positions 1 to 3 are moments, 4 is circles, 5 is
      * users and 6 onwards are moments again. Any change here has to keep toMomentPosition and
-     * getItemCount in step.
+     * getAdapterItemCount in step.
      */
     @Override
     public int getAdapterItemViewType(int position) {
