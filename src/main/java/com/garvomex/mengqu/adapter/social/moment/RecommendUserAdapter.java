@@ -99,9 +99,6 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
         // The background is set on every bind because RecyclerView reuses holders.
         recommendUserVH.container.setBackground(context.getResources().getDrawable(R.drawable.corners_bg));
 
-        // Passed to toggleFollow as its followStates key.
-        final int adapterPosition = position;
-
         final UgcUser user = users.get(position);
         String avatar = user.getAvatar();
         String nickname = user.getNickname();
@@ -122,11 +119,11 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
             recommendUserVH.followButton.setText("关注");
         }
 
-        recommendUserVH.followButton.setTag(adapterPosition);
+        recommendUserVH.followButton.setTag(position);
         recommendUserVH.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleFollow(recommendUserVH.followButton, adapterPosition, user);
+                toggleFollow(recommendUserVH.followButton, position, user);
             }
         });
 
