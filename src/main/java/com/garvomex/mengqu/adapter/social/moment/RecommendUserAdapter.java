@@ -44,9 +44,9 @@ public class RecommendUserAdapter extends BaseRecyclerAdapter {
      */
     private SparseBooleanArray followStates = new SparseBooleanArray();
 
-    public RecommendUserAdapter(Context c, List<UgcUser> l) {
+    public RecommendUserAdapter(Context c, List<UgcUser> userList) {
         context = c;
-        users = l;
+        users = userList;
     }
 
     @Override
