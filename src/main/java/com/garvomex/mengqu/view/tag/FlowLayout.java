@@ -277,17 +277,16 @@ public class FlowLayout extends ViewGroup {
         }
 
         private void readStyledAttributes(Context context, AttributeSet attrs) {
-            // Indices follow the styleable order: 0 is newLine, 1 horizontal spacing, 2 vertical
-            // spacing. The array is recycled even if a read throws.
+            // The array is recycled even if a read throws.
             TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
 
             try {
-                horizontalSpacing =
-                        styledAttrs.getDimensionPixelSize(1, NO_SPACING);
-                verticalSpacing =
-                        styledAttrs.getDimensionPixelSize(2, NO_SPACING);
-                newLine =
-                        styledAttrs.getBoolean(0, false);
+                horizontalSpacing = styledAttrs.getDimensionPixelSize(
+                        R.styleable.FlowLayout_LayoutParams_layout_horizontalSpacing, NO_SPACING);
+                verticalSpacing = styledAttrs.getDimensionPixelSize(
+                        R.styleable.FlowLayout_LayoutParams_layout_verticalSpacing, NO_SPACING);
+                newLine = styledAttrs.getBoolean(
+                        R.styleable.FlowLayout_LayoutParams_layout_newLine, false);
             } finally {
                 styledAttrs.recycle();
             }
@@ -296,18 +295,17 @@ public class FlowLayout extends ViewGroup {
     }
 
     private void readStyledAttributes(Context context, AttributeSet attrs) {
-        // Indices follow the styleable order: spacings at 0 and 1, orientation at 2, debugDraw at
-        // 3. Every value defaults to 0 or false.
+        // Every value defaults to 0 or false.
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
 
         try {
             horizontalSpacing =
-                    attributes.getDimensionPixelSize(0, 0);
+                    attributes.getDimensionPixelSize(R.styleable.FlowLayout_itemSpacing, 0);
             verticalSpacing =
-                    attributes.getDimensionPixelSize(1, 0);
+                    attributes.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
             orientation =
-                    attributes.getInteger(2, 0);
-            debugDraw = attributes.getBoolean(3, false);
+                    attributes.getInteger(R.styleable.FlowLayout_orientation, 0);
+            debugDraw = attributes.getBoolean(R.styleable.FlowLayout_debugDraw, false);
         } finally {
             attributes.recycle();
         }
