@@ -195,10 +195,9 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
                     }
                 }
 
-                // Direct submission, taken when the row last used for picking holds no photos.
-                // Otherwise submission is left to the handler once pendingUploadCount returns to
-                // zero.
-                if (selectedPhotos.get(selectedPosition).size() == 0) {
+                // Direct submission, taken when no row holds a photo. Otherwise submission is left
+                // to the handler once pendingUploadCount returns to zero.
+                if (pendingUploadCount == 0) {
                     LeanCloudApi.submitOrderComment(orderId, photoComments, uploadedImageUrls, skuStyles, orderSkuIds, instance);
                 }
                 break;

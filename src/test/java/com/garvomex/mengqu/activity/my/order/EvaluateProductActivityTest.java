@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import cloudserver.CloudServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -49,10 +51,15 @@ public class EvaluateProductActivityTest {
         ButterKnifeClicks.reset();
     }
 
+    private static final String ITEM = "{\"orderSkuId\":\"os#\",\"name\":\"条纹T恤\",\"imageUrl\":\"http://img.example/t.jpg\","
+            + "\"style\":[{\"PropertyName\":\"颜色\",\"OptionName\":\"黑色\"}]}";
+
     private EvaluateProductActivity open() {
-        cloud.function("request_submit_order_comment_v2", "{\"submit_comment_dto_list\":[{\"orderSkuId\":\"os1\","
-                + "\"name\":\"条纹T恤\",\"imageUrl\":\"http://img.example/t.jpg\","
-                + "\"style\":[{\"PropertyName\":\"颜色\",\"OptionName\":\"黑色\"}]}]}");
+        return open(ITEM.replace("#", "1"));
+    }
+
+    private EvaluateProductActivity open(String items) {
+        cloud.function("request_submit_order_comment_v2", "{\"submit_comment_dto_list\":[" + items + "]}");
         // as OrderDetailActivity and the order lists open it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateProductActivity.class);
         intent.putExtra("orderId", "o1");
@@ -63,7 +70,11 @@ public class EvaluateProductActivityTest {
     }
 
     private static View row(Activity activity) {
-        return ((RecyclerView) activity.findViewById(R.id.evaluateProductActivityRv)).findViewHolderForAdapterPosition(0).itemView;
+        return row(activity, 0);
+    }
+
+    private static View row(Activity activity, int position) {
+        return ((RecyclerView) activity.findViewById(R.id.evaluateProductActivityRv)).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -115,6 +126,34 @@ public class EvaluateProductActivityTest {
         assertTrue(new File(cloud.dir(), "files/" + imageIds.get(0).getAsString()).isDirectory());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPickerLeftEmptyOnAnotherItemStillWaitsForTheUploadedPhotos() throws IOException {
+        EvaluateProductActivity activity = open(CloudRule.items(ITEM, 2));
+        tap((RecyclerView) row(activity, 0).findViewById(R.id.adapter_evaluate_product_photo_recyclerView), 0);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        Intent picked = new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(photo())));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the second item's picker is opened and left with nothing chosen
+        tap((RecyclerView) row(activity, 1).findViewById(R.id.adapter_evaluate_product_photo_recyclerView), 0);
+        picker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+
+        ((EditText) row(activity, 0).findViewById(R.id.adapter_evaluate_product_comment)).setText("质量很好，很喜欢");
+        ((EditText) row(activity, 1).findViewById(R.id.adapter_evaluate_product_comment)).setText("尺码合适，颜色正");
+        cloud.function("submit_order_comment_v2", "true");
+        activity.findViewById(R.id.evaluateProductActivityTvSubmit).performClick();
+        cloud.settle();
+
+        int sent = 0;
+        for (CloudServer.Call call : cloud.calls()) {
+            sent += call.function.equals("submit_order_comment_v2") ? 1 : 0;
+        }
+        assertEquals(1, sent);
+        JsonArray imageIds = cloud.lastCall("submit_order_comment_v2").params.getAsJsonArray("commentImageIdList").get(0).getAsJsonArray();
+        assertFalse(imageIds.get(0).getAsString().isEmpty());
     }
 
     @Test
