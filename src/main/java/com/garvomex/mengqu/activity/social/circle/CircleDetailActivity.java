@@ -739,12 +739,14 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                                     @Override
                                     public void onClick(View v) { // 取消
                                         commentDialog.dismiss();
+                                        textJoinView.setClickable(true);
                                     }
                                 })
                                 .setViewClickListener(R.id.btn_close, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) { // 取消
                                         commentDialog.dismiss();
+                                        textJoinView.setClickable(true);
                                     }
                                 }).setViewText(R.id.tv_message, "确定退出圈子吗？")
                                 .setViewText(R.id.positive_button, "确定")

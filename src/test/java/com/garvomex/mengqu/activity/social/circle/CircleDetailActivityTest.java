@@ -3,6 +3,7 @@ package com.garvomex.mengqu.activity.social.circle;
 import static com.garvomex.mengqu.testing.Pixels.colour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -120,6 +121,10 @@ public class CircleDetailActivityTest {
         int calls = cloud.calls().size();
         screen.click(header().findViewById(R.id.joinButton));
         assertEquals(calls, cloud.calls().size());
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        screen.click(cancelled.findViewById(R.id.negative_button_left));
+        screen.click(header().findViewById(R.id.joinButton));
+        assertNotSame(cancelled, ShadowDialog.getLatestDialog());
         screen.click(ShadowDialog.getLatestDialog().findViewById(R.id.positive_button));
         assertEquals(-1, cloud.lastCall("cloud_func_to_be_member_in_circle_v_3_1_0").params.get("flag").getAsInt());
         assertEquals(activity.getString(R.string.text_circle_detail_join), text(header(), R.id.joinButton));
