@@ -116,33 +116,31 @@ public class GiftRankingActivityOutAdapter extends RecyclerView.Adapter {
         vh.giftList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         vh.giftList.setAdapter(new GiftRankingActivityInAdapter(context, items.get(position).getGiftList()));
 
-        // The selected row toggles on each bind. If it was shown, it collapses and its flag is
-        // cleared. If not, it expands and becomes the only item with isShow true. All other rows
-        // are always collapsed.
-        if (selectedPosition == position) {
-            if (items.get(selectedPosition).isShow()) {
-                vh.giftList.setVisibility(View.GONE);
-                items.get(selectedPosition).setShow(false);
-            } else {
-                vh.giftList.setVisibility(View.VISIBLE);
-                for (int i = 0; i < items.size(); i++) {
-                    if (i == selectedPosition) {
-                        items.get(selectedPosition).setShow(true);
-                    } else {
-                        items.get(i).setShow(false);
-                    }
-                }
-            }
+        // Only the selected row can be expanded, and only while its flag is set. A bind shows the
+        // state and changes nothing, so a row keeps it when it is rebound.
+        if (selectedPosition == position && items.get(position).isShow()) {
+            vh.giftList.setVisibility(View.VISIBLE);
         } else {
             vh.giftList.setVisibility(View.GONE);
         }
 
-        // Tapping records this row and rebinds every row. The old expanded row then falls into the
-        // collapsed branch, and the tapped row runs the toggle above.
+        // Tapping toggles this row: if it was shown, it collapses and its flag is cleared. If not,
+        // it expands and becomes the only item with isShow true. Then every row is rebound.
         vh.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectedPosition = position;
+                if (items.get(selectedPosition).isShow()) {
+                    items.get(selectedPosition).setShow(false);
+                } else {
+                    for (int i = 0; i < items.size(); i++) {
+                        if (i == selectedPosition) {
+                            items.get(selectedPosition).setShow(true);
+                        } else {
+                            items.get(i).setShow(false);
+                        }
+                    }
+                }
                 notifyDataSetChanged();
             }
         });

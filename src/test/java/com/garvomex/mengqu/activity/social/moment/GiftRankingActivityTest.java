@@ -63,6 +63,29 @@ public class GiftRankingActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTappedGiverKeepsTheGiftsShownWhenTheRowIsDrawnAgainUntilTheNextTap() {
+        cloud.function(RANK, "{\"giftUgcRankDtoList\":[{\"ugcId\":\"m1\",\"userDto\":{\"id\":\"u4\",\"nickname\":\"Cat\"},"
+                + "\"giftDto\":{\"point\":10,\"mengbi\":40},\"giftList\":[{\"name\":\"rose\",\"numberOfGift\":20}]}]}");
+        Activity detail = Robolectric.setupActivity(Activity.class);
+        GiftRankingActivity.start(detail, "m1");
+        GiftRankingActivity ranking = Robolectric.buildActivity(GiftRankingActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        cloud.settle();
+        RecyclerView list = ranking.findViewById(R.id.giftRankingActivityOutRecyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Finger.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nicknameText));
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.giftList).getVisibility());
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.giftList).getVisibility());
+        Finger.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nicknameText));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.giftList).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPageThatFailedIsAskedForAgainOnTheNextPull() {
         cloud.function(RANK, "{\"giftUgcRankDtoList\":[" + CloudRule.items("{\"ugcId\":\"m1\",\"userDto\":{\"id\":\"u#\","
                 + "\"nickname\":\"giver #\"},\"giftDto\":{\"point\":1,\"mengbi\":1},\"giftList\":[]}", 10) + "]}");
