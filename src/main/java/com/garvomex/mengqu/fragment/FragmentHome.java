@@ -153,6 +153,9 @@ public class FragmentHome extends Fragment {
             case R.id.searchInput:
                 SearchActivity.start(MainActivity.getInstance(), "");
                 break;
+            case R.id.msgIcon:
+                MainActivity.start(getActivity(), 2);
+                break;
         }
     }
 

@@ -39,12 +39,16 @@ public class FragmentHomeTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void taskIconOpensTasksAndOneTapOnSearchOpensTheMallSearch() {
+    public void taskIconOpensTasksOneTapOnSearchOpensTheMallSearchAndTheMessageIconTheMessagesTab() {
         HomeTab tab = new HomeTab(cloud);
         tab.click(tab.home.getView().findViewById(R.id.taskIcon));
         assertEquals(MyTaskActivity.class.getName(), HomeTab.nextStarted().getComponent().getClassName());
 
         Finger.tap(tab.home.getView().findViewById(R.id.searchInput));
         assertEquals(SearchActivity.class.getName(), HomeTab.nextStarted().getComponent().getClassName());
+
+        Finger.tap(tab.home.getView().findViewById(R.id.msgIcon));
+        tab.controller.newIntent(HomeTab.nextStarted());
+        assertEquals(2, ((ViewPager) tab.main.findViewById(R.id.main_view_pager)).getCurrentItem());
     }
 }

@@ -216,12 +216,13 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener, L
 
     @Override
     public void onClick(View v) {
-        // imgMsgHome also routes here, but only the search box has a case, so a tap on the icon
-        // does nothing.
         switch (v.getId()) {
             case R.id.cetHome:
                 MainActivity activity = MainActivity.getInstance();
                 SearchActivity.goSearchActivity(activity, "");
+                break;
+            case R.id.imgMsgHome:
+                MainActivity.start(getActivity(), 2);
                 break;
             default:
                 break;
