@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.model.spu.SpuBrief;
+import com.garvomex.mengqu.utils.DensityUtil;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -68,6 +69,8 @@ public class HomeSpuBriefListAdapter extends BaseRecyclerAdapter<HomeSpuBriefLis
     public HomeSpuBriefListAdapter(Context mContext, List<SpuBrief> spuBriefList) {
         this.mContext = mContext;
         this.spuBriefList = spuBriefList;
+        smallCardHeight = DensityUtil.dip2px(mContext, 100);
+        largeCardHeight = DensityUtil.dip2px(mContext, 150);
     }
 
     public void setOnItemClickListener(onItemClickListener onItemClickListener) {

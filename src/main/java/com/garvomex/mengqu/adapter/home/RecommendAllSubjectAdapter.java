@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.model.spu.SpuBrief;
+import com.garvomex.mengqu.utils.DensityUtil;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -35,6 +36,8 @@ public class RecommendAllSubjectAdapter extends BaseRecyclerAdapter<RecommendAll
     public RecommendAllSubjectAdapter(Context mContext, List<SpuBrief> spuBriefList) {
         this.mContext = mContext;
         this.spuBriefList = spuBriefList;
+        smallCardHeight = DensityUtil.dip2px(mContext, 100);
+        largeCardHeight = DensityUtil.dip2px(mContext, 150);
     }
 
     public class AllSubjectViewHolder extends RecyclerView.ViewHolder {

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.category.ProductActivity;
 import com.garvomex.mengqu.model.spu.SpuBrief;
+import com.garvomex.mengqu.utils.DensityUtil;
 import com.garvomex.mengqu.utils.ValueFormatUtil;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
@@ -36,6 +37,7 @@ public class RecommendAllSubjectAdapter extends BaseRecyclerAdapter<RecommendAll
 
         public AllSubjectViewHolder(View itemView) {
             super(itemView);
+            cell = itemView;
             image = itemView.findViewById(R.id.image);
             name = itemView.findViewById(R.id.name);
             brief = itemView.findViewById(R.id.brief);
@@ -46,6 +48,8 @@ public class RecommendAllSubjectAdapter extends BaseRecyclerAdapter<RecommendAll
     public RecommendAllSubjectAdapter(Context context, List<SpuBrief> items) {
         this.context = context;
         this.items = items;
+        evenHeight = DensityUtil.dip2px(context, 100);
+        oddHeight = DensityUtil.dip2px(context, 150);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.model.spu.SpuBrief;
+import com.garvomex.mengqu.utils.DensityUtil;
 import com.garvomex.mengqu.utils.ValueFormatUtil;
 import com.garvomex.xrefreshview.recyclerview.BaseRecyclerAdapter;
 
@@ -61,6 +62,8 @@ public class MyCollectXRefreshViewAdapter extends BaseRecyclerAdapter<MyCollectX
     public MyCollectXRefreshViewAdapter(Context context, List<SpuBrief> briefs) {
         this.context = context;
         this.briefs = briefs;
+        evenItemHeight = DensityUtil.dip2px(context, 100);
+        oddItemHeight = DensityUtil.dip2px(context, 150);
     }
 
     @Override
@@ -126,6 +129,7 @@ public class MyCollectXRefreshViewAdapter extends BaseRecyclerAdapter<MyCollectX
 
         public MyVIewHolder(View itemView) {
             super(itemView);
+            cardView = itemView;
 
             image = itemView.findViewById(R.id.my_collect_adapter_spu_item_image);
             nameText = itemView.findViewById(R.id.my_collect_adapter_spu_item_product_name_text);
