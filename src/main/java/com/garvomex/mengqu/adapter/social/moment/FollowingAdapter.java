@@ -101,6 +101,7 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
             giftCountView = (TextView) item.findViewById(R.id.following_gift_count);
             commentCountView = (TextView) item.findViewById(R.id.following_comment_count);
             likeCountView = (TextView) item.findViewById(R.id.following_like_count);
+            shareView = item.findViewById(R.id.following_share);
         }
     }
 
