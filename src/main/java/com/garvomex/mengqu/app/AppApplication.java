@@ -19,6 +19,11 @@ import java.util.List;
  * screens register themselves in, and the SDK set-up at start.
  */
 public class AppApplication extends Application {
+    /**
+     * The signature permission that the app's receivers ask of a broadcast's sender, so that no
+     * other app can send them the plain action names they listen for. The manifest declares it.
+     */
+    public static final String BROADCAST_PERMISSION = "com.garvomex.mengqu.permission.APP_BROADCAST";
     private static AppApplication instance;
     private final List<Activity> activities = new ArrayList<>();
 

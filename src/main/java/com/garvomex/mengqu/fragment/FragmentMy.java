@@ -83,6 +83,7 @@ import com.garvomex.mengqu.adapter.shopcenter.ShopCenterActivitySpokesmanRvAdapt
 import com.garvomex.mengqu.adapter.social.moment.RewardGiftAdapter;
 import com.garvomex.mengqu.adapter.social.moment.UserMomentAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.fragment.my.usercenter.UserMomentFragment;
 import com.garvomex.mengqu.fragment.my.usercenter.UserProductFragment;
 import com.garvomex.mengqu.model.circle.MyCircle;
@@ -541,7 +542,7 @@ public class FragmentMy extends Fragment implements UserMomentAdapter.OnItemClic
         filter.addAction("receiver_discover_fragment");
         filter.addAction("login_succeed");
         filter.addAction("wish_gift_select_spu");
-        Objects.requireNonNull(this).getActivity().registerReceiver(loginReceiver, filter);
+        Objects.requireNonNull(this).getActivity().registerReceiver(loginReceiver, filter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     public void onGetWishGiftSkuStyle(Product product) {

@@ -21,6 +21,7 @@ import com.garvomex.mengqu.activity.home.NewcomerPreferenceActivity;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.adapter.my.coupon.FreshUserCouponAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.coupon.FreshUserCoupon;
 import com.garvomex.mengqu.utils.ToastUtil;
 
@@ -62,7 +63,7 @@ public class CouponDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
-        getContext().registerReceiver(receiver, new IntentFilter("receiver_coupon_dialog"));
+        getContext().registerReceiver(receiver, new IntentFilter("receiver_coupon_dialog"), AppApplication.BROADCAST_PERMISSION, null);
     }
 
     @Override

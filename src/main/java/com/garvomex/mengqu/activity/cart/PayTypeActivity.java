@@ -124,7 +124,7 @@ public class PayTypeActivity extends AppCompatActivity implements LeanCloudApi.O
     private void registerWechatReceiver(){
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wechat_pay_action");
-        registerReceiver(wechatPayReceiver,intentFilter);
+        registerReceiver(wechatPayReceiver,intentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     private void initData() {

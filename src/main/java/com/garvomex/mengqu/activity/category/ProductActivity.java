@@ -368,7 +368,7 @@ public class ProductActivity extends BaseActivity
         skuId=intent.getStringExtra("skuId");
         IntentFilter filter=new IntentFilter();
         filter.addAction("receiver_product_activity");
-        registerReceiver(productReceiver,filter);
+        registerReceiver(productReceiver,filter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     private void bindViews() {

@@ -124,7 +124,7 @@ public class NewcomerPreferenceActivity extends AppCompatActivity implements Vie
   private void registerNewcomerReceiver() {
     IntentFilter filter = new IntentFilter();
     filter.addAction("receiver_newcomer_activity");
-    registerReceiver(newcomerReceiver, filter);
+    registerReceiver(newcomerReceiver, filter, AppApplication.BROADCAST_PERMISSION, null);
   }
 
   private void initViews() {

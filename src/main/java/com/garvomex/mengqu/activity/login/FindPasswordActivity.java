@@ -127,7 +127,7 @@ public class FindPasswordActivity extends AppCompatActivity {
         if (receiverAction != null) {
             filter.addAction(receiverAction);
         }
-        registerReceiver(loginReceiver, filter);
+        registerReceiver(loginReceiver, filter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     private void hideStatusBar() {

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.utils.KeyboardUtil;
 import com.garvomex.mengqu.utils.RegularUtil;
 import com.garvomex.mengqu.utils.ToastUtil;
@@ -60,7 +61,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         if (receiverAction != null) {
             filter.addAction(receiverAction);
         }
-        registerReceiver(loginReceiver, filter);
+        registerReceiver(loginReceiver, filter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     /**

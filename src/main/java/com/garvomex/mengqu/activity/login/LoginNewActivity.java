@@ -33,6 +33,7 @@ import com.google.gson.reflect.TypeToken;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.BaseActivity;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.cart.StoreBean;
 import com.garvomex.mengqu.model.user.UserLoginMessage;
 import com.garvomex.mengqu.utils.KeyboardUtil;
@@ -301,7 +302,7 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
             intentFilter.addAction(receiverAction);
         }
 
-        registerReceiver(loginReceiver, intentFilter);
+        registerReceiver(loginReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     /**

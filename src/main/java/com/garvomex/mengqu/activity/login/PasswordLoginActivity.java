@@ -29,6 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.BaseActivity;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.cart.StoreBean;
 import com.garvomex.mengqu.utils.KeyboardUtil;
 import com.garvomex.mengqu.utils.RegularUtil;
@@ -357,7 +358,7 @@ public class PasswordLoginActivity extends BaseActivity implements LeanCloudApi.
         {
             intentFilter.addAction(receiverAction);
         }
-        registerReceiver(loginReceiver, intentFilter);
+        registerReceiver(loginReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     @Override

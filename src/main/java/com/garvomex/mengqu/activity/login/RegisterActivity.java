@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.utils.KeyboardUtil;
 import com.garvomex.mengqu.utils.RegularUtil;
 import com.garvomex.mengqu.utils.ToastUtil;
@@ -65,7 +66,7 @@ public class RegisterActivity extends AppCompatActivity
         {
             intentFilter.addAction(receiverAction);
         }
-        registerReceiver(loginReceiver, intentFilter);
+        registerReceiver(loginReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     private void watchPhoneInput()

@@ -26,6 +26,7 @@ import com.garvomex.mengqu.activity.home.SearchActivity;
 import com.garvomex.mengqu.activity.my.address.AddressListActivity;
 import com.garvomex.mengqu.adapter.my.usercenter.MyWishGiftActivityAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.sku.Sku;
 import com.garvomex.mengqu.model.sku.SkuStyle;
 import com.garvomex.mengqu.model.spu.Option;
@@ -83,7 +84,7 @@ public class MyWishGiftActivity extends AppCompatActivity implements LeanCloudAp
     private void registerSpuReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("receiver_new_moment_select_spu");
-        registerReceiver(spuSelectReceiver, intentFilter);
+        registerReceiver(spuSelectReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     //选择礼物SPU的广播接收器

@@ -667,7 +667,7 @@ public class NewUserCenterActivity extends AppCompatActivity implements
         intentFilter.addAction("receiver_discover_fragment");
         intentFilter.addAction("login_succeed");
         // Registered in onCreate and unregistered in onDestroy; the two calls must stay paired.
-        Objects.requireNonNull(this).registerReceiver(refreshReceiver, intentFilter);
+        Objects.requireNonNull(this).registerReceiver(refreshReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {

@@ -30,6 +30,7 @@ import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.category.ShowSkuImageActivity;
 import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.cart.GoodsBean;
 import com.garvomex.mengqu.model.cart.StoreBean;
 import com.garvomex.mengqu.model.enums.SpuPropertyOptionStatus;
@@ -104,7 +105,7 @@ public class MyPopupWindow extends PopupWindow implements LeanCloudApi.OnAddSpuT
             IntentFilter intentFilter = new IntentFilter();
             receiverRegistered = true;
             intentFilter.addAction("receiver_popup_window");
-            context.registerReceiver(loginReceiver, intentFilter);
+            context.registerReceiver(loginReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
         }
         rootView = Objects.requireNonNull((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_popup_window, null);
         styleContainer = rootView.findViewById(R.id.popupWinLayout);

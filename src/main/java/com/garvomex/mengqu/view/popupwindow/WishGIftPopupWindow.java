@@ -26,6 +26,7 @@ import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.category.ShowSkuImageActivity;
 import com.garvomex.mengqu.activity.my.address.AddressListActivity;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.address.NewAddress;
 import com.garvomex.mengqu.model.cart.StoreBean;
 import com.garvomex.mengqu.model.enums.SpuPropertyOptionStatus;
@@ -158,7 +159,7 @@ public class WishGIftPopupWindow extends PopupWindow implements OptionTagListVie
         intentFilter.addAction("wish_gift_select_address");
         // Registered on the given context and unregistered in dismiss; onReceive handles only
         // "wish_gift_select_address" and ignores the other actions.
-        this.context.registerReceiver(addressReceiver, intentFilter);
+        this.context.registerReceiver(addressReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     private void setupWindow() {

@@ -38,6 +38,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.adapter.my.vip.RechargeVipActivityRvAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.vip.VipHomeData;
 import com.garvomex.mengqu.model.vip.VipHomeprivilegeData;
 import com.garvomex.mengqu.model.vip.VipPriceData;
@@ -108,7 +109,7 @@ public class RechageVipActivity extends AppCompatActivity implements LeanCloudAp
     private void registerPayReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wechat_pay_action");
-        registerReceiver(wechatPayReceiver, intentFilter);
+        registerReceiver(wechatPayReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     private void initView() {

@@ -97,7 +97,7 @@ public class SettingActivity extends AppCompatActivity implements WbShareCallbac
     private void registerLoginStatusReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("receiver_setting_activity");
-        registerReceiver(loginStatusReceiver,filter);
+        registerReceiver(loginStatusReceiver,filter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     private void setupViews() {

@@ -731,7 +731,7 @@ public class CircleMemberActivity extends AppCompatActivity implements CircleMem
         IntentFilter loginFilter=new IntentFilter();
         loginFilter.addAction("login_succeed");
         loginFilter.addAction("receiver_circle_member_activity");
-        registerReceiver(loginReceiver,loginFilter);
+        registerReceiver(loginReceiver,loginFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     @Override

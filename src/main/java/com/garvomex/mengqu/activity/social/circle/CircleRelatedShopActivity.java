@@ -570,7 +570,7 @@ public class CircleRelatedShopActivity extends AppCompatActivity implements
         IntentFilter filter = new IntentFilter();
         filter.addAction("login_succeed");
         filter.addAction("receiver_circle_related_shop_activity");
-        registerReceiver(refreshReceiver, filter);
+        registerReceiver(refreshReceiver, filter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -463,7 +463,7 @@ public class CircleStarListActivity extends AppCompatActivity implements CircleM
         // These two actions must match the ones checked in loginReceiver.onReceive.
         intentFilter.addAction("login_succeed");
         intentFilter.addAction("receiver_circle_star_list_activity");
-        registerReceiver(loginReceiver, intentFilter);
+        registerReceiver(loginReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -291,7 +291,7 @@ public class NewMomentActivity extends AppCompatActivity implements MomentRelati
         intentFilter.addAction("receiver_new_moment_select_spu");
         intentFilter.addAction("receiver_new_moment_select_ugc_user");
         intentFilter.addAction("receiver_new_moment_select_circle");
-        registerReceiver(newMomentReceiver, intentFilter);
+        registerReceiver(newMomentReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
 
         Intent intent = getIntent();
         List<String> urls = intent.getStringArrayListExtra("string_list");

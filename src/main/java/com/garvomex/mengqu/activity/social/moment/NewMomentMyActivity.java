@@ -351,7 +351,7 @@ public class NewMomentMyActivity extends AppCompatActivity implements MomentRela
         filter.addAction("receiver_new_moment_select_spu");
         filter.addAction("receiver_new_moment_select_ugc_user");
         filter.addAction("receiver_new_moment_select_circle");
-        registerReceiver(selectionReceiver, filter);
+        registerReceiver(selectionReceiver, filter, AppApplication.BROADCAST_PERMISSION, null);
 
         List<String> stringList = getIntent().getStringArrayListExtra("string_list");
 

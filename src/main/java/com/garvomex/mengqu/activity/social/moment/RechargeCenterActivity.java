@@ -179,7 +179,7 @@ public class RechargeCenterActivity extends AppCompatActivity implements Recharg
         // 注册微信支付广播
         IntentFilter wechatIntentFilter = new IntentFilter();
         wechatIntentFilter.addAction("wechat_pay_action");
-        registerReceiver(wechatPayReceiver, wechatIntentFilter);
+        registerReceiver(wechatPayReceiver, wechatIntentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     /**

@@ -100,7 +100,7 @@ public class RepostMomentActivity extends AppCompatActivity implements LeanCloud
 	private void registerUgcUserReceiver() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("receiver_new_moment_select_ugc_user");
-		registerReceiver(ugcUserReceiver, intentFilter);
+		registerReceiver(ugcUserReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
 	}
 
 	private void initEditor() {

@@ -47,6 +47,7 @@ import com.garvomex.mengqu.activity.social.moment.RechargeCenterActivity;
 import com.garvomex.mengqu.adapter.social.moment.RewardGiftAdapter;
 import com.garvomex.mengqu.adapter.social.moment.UserMomentAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.social.Gift;
 import com.garvomex.mengqu.model.social.Moment;
 import com.garvomex.mengqu.model.social.MyGift;
@@ -1042,7 +1043,7 @@ public class UserMomentFragment extends Fragment implements UserMomentAdapter.On
         filter.addAction("receiver_discover_fragment");
         // 登录成功
         filter.addAction("login_succeed");
-        Objects.requireNonNull(getActivity()).registerReceiver(receiver, filter);
+        Objects.requireNonNull(getActivity()).registerReceiver(receiver, filter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     @Override

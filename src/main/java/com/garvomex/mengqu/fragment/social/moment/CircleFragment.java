@@ -50,6 +50,7 @@ import com.garvomex.mengqu.adapter.social.circle.CircleFlowAdapter;
 import com.garvomex.mengqu.adapter.social.moment.ReportMomentReasonAdapter;
 import com.garvomex.mengqu.adapter.social.moment.RewardGiftAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.circle.CircleFlow;
 import com.garvomex.mengqu.model.social.Gift;
 import com.garvomex.mengqu.model.social.Moment;
@@ -387,7 +388,7 @@ public class CircleFragment extends Fragment implements CircleFlowAdapter.OnItem
         refreshFilter.addAction("receiver_circle_fragment");
         refreshFilter.addAction("login_succeed");
         refreshFilter.addAction("receiver_of_new_moment_success");
-        Objects.requireNonNull(getActivity()).registerReceiver(refreshReceiver, refreshFilter);
+        Objects.requireNonNull(getActivity()).registerReceiver(refreshReceiver, refreshFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     /**

@@ -50,6 +50,7 @@ import com.garvomex.mengqu.activity.social.moment.VoucherCenterActivity;
 import com.garvomex.mengqu.adapter.social.moment.DiscoveryAdapter;
 import com.garvomex.mengqu.adapter.social.moment.RewardGiftAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.social.DiscoverMoment;
 import com.garvomex.mengqu.model.social.Gift;
 import com.garvomex.mengqu.model.social.Ugc;
@@ -1120,7 +1121,7 @@ public class DiscoveryTagFragment extends Fragment implements DiscoveryAdapter.O
         intentFilter.addAction("receiver_of_new_moment_success");
         intentFilter.addAction("receiver_discover_fragment");
         intentFilter.addAction("login_succeed");
-        Objects.requireNonNull(g()).registerReceiver(receiver, intentFilter);
+        Objects.requireNonNull(g()).registerReceiver(receiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {

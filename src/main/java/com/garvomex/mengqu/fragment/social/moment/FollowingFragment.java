@@ -50,6 +50,7 @@ import com.garvomex.mengqu.adapter.social.moment.FollowFlowAdapter;
 import com.garvomex.mengqu.adapter.social.moment.ReportMomentReasonAdapter;
 import com.garvomex.mengqu.adapter.social.moment.RewardGiftAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.social.FollowData;
 import com.garvomex.mengqu.model.social.FollowFlow;
 import com.garvomex.mengqu.model.social.Gift;
@@ -412,7 +413,7 @@ public class FollowingFragment extends Fragment implements FollowFlowAdapter.OnI
         intentFilter.addAction("receiver_of_new_moment_success");
         intentFilter.addAction("receiver_following_fragment");
         intentFilter.addAction("login_succeed");
-        Objects.requireNonNull(getActivity()).registerReceiver(refreshReceiver, intentFilter);
+        Objects.requireNonNull(getActivity()).registerReceiver(refreshReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     /**

@@ -49,6 +49,7 @@ import com.garvomex.mengqu.adapter.social.moment.LikeFlowAdapter;
 import com.garvomex.mengqu.adapter.social.moment.ReportMomentReasonAdapter;
 import com.garvomex.mengqu.adapter.social.moment.RewardGiftAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.fragment.FragmentSocial;
 import com.garvomex.mengqu.model.sku.Sku;
 import com.garvomex.mengqu.model.sku.SkuStyle;
@@ -395,7 +396,7 @@ public class LikeFragment extends Fragment implements LikeFlowAdapter.OnItemClic
         refreshFilter.addAction("receiver_like_fragment");  // 从本页面前往登录后的通知
         refreshFilter.addAction("login_succeed");
         Objects.requireNonNull(getActivity()).
-                registerReceiver(likeReceiver, refreshFilter);
+                registerReceiver(likeReceiver, refreshFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     /**

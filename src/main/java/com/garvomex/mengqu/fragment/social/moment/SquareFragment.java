@@ -51,6 +51,7 @@ import com.garvomex.mengqu.adapter.social.moment.ReportMomentReasonAdapter;
 import com.garvomex.mengqu.adapter.social.moment.RewardGiftAdapter;
 import com.garvomex.mengqu.adapter.social.moment.SquareAdapter;
 import com.garvomex.mengqu.api.LeanCloudApi;
+import com.garvomex.mengqu.app.AppApplication;
 import com.garvomex.mengqu.model.social.Gift;
 import com.garvomex.mengqu.model.social.Moment;
 import com.garvomex.mengqu.model.social.MyGift;
@@ -1308,7 +1309,7 @@ public class SquareFragment extends Fragment implements SquareAdapter.OnItemClic
         // reloads the feed.
         intentFilter.addAction("receiver_discover_fragment");
         intentFilter.addAction("login_succeed");
-        Objects.requireNonNull(getActivity()).registerReceiver(refreshReceiver, intentFilter);
+        Objects.requireNonNull(getActivity()).registerReceiver(refreshReceiver, intentFilter, AppApplication.BROADCAST_PERMISSION, null);
     }
 
     /**
