@@ -32,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import cloudserver.CloudServer;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -147,11 +145,7 @@ public class EvaluateProductActivityTest {
         activity.findViewById(R.id.evaluateProductActivityTvSubmit).performClick();
         cloud.settle();
 
-        int sent = 0;
-        for (CloudServer.Call call : cloud.calls()) {
-            sent += call.function.equals("submit_order_comment_v2") ? 1 : 0;
-        }
-        assertEquals(1, sent);
+        assertEquals(1, cloud.calls().stream().filter(call -> call.function.equals("submit_order_comment_v2")).count());
         JsonArray imageIds = cloud.lastCall("submit_order_comment_v2").params.getAsJsonArray("commentImageIdList").get(0).getAsJsonArray();
         assertFalse(imageIds.get(0).getAsString().isEmpty());
     }

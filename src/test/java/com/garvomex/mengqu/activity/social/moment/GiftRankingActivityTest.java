@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,24 +31,32 @@ import java.time.Duration;
 public class GiftRankingActivityTest {
     static final String RANK = "cloud_func_display_ugc_gift_rank_in_recommendation_v_3_0";
 
+    /** One giver, Cat, with one gift. */
+    static final String CAT = "{\"giftUgcRankDtoList\":[{\"ugcId\":\"m1\",\"userDto\":{\"id\":\"u4\",\"nickname\":\"Cat\"},"
+            + "\"giftDto\":{\"point\":10,\"mengbi\":40},\"giftList\":[{\"name\":\"rose\",\"numberOfGift\":20}]}]}";
+
     @Rule
     public CloudRule cloud = new CloudRule();
 
-    @Test
-    public void listsTheGiversWithTheirGifts() {
-        cloud.function(RANK, "{\"giftUgcRankDtoList\":[{\"ugcId\":\"m1\",\"userDto\":{\"id\":\"u4\",\"nickname\":\"Cat\"},"
-                + "\"giftDto\":{\"point\":10,\"mengbi\":40},\"giftList\":[{\"name\":\"rose\",\"numberOfGift\":20}]}]}");
+    /** The ranking of moment m1, opened as its detail screen opens it, once the cloud has answered ranks. */
+    private RecyclerView open(String ranks) {
+        cloud.function(RANK, ranks);
         Activity detail = Robolectric.setupActivity(Activity.class);
         GiftRankingActivity.start(detail, "m1");
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        GiftRankingActivity ranking = Robolectric.buildActivity(GiftRankingActivity.class, intent).setup().get();
+        GiftRankingActivity ranking = Robolectric.buildActivity(GiftRankingActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
         cloud.settle();
+        return ranking.findViewById(R.id.giftRankingActivityOutRecyclerView);
+    }
+
+    @Test
+    public void listsTheGiversWithTheirGifts() {
+        RecyclerView list = open(CAT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         JsonObject params = cloud.lastCall(RANK).params;
         assertEquals("m1", params.get("id").getAsString());
         assertEquals(0, params.get("pageIndex").getAsInt());
-        RecyclerView list = ranking.findViewById(R.id.giftRankingActivityOutRecyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
@@ -64,14 +71,7 @@ public class GiftRankingActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aTappedGiverKeepsTheGiftsShownWhenTheRowIsDrawnAgainUntilTheNextTap() {
-        cloud.function(RANK, "{\"giftUgcRankDtoList\":[{\"ugcId\":\"m1\",\"userDto\":{\"id\":\"u4\",\"nickname\":\"Cat\"},"
-                + "\"giftDto\":{\"point\":10,\"mengbi\":40},\"giftList\":[{\"name\":\"rose\",\"numberOfGift\":20}]}]}");
-        Activity detail = Robolectric.setupActivity(Activity.class);
-        GiftRankingActivity.start(detail, "m1");
-        GiftRankingActivity ranking = Robolectric.buildActivity(GiftRankingActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        cloud.settle();
-        RecyclerView list = ranking.findViewById(R.id.giftRankingActivityOutRecyclerView);
+        RecyclerView list = open(CAT);
         shadowOf(Looper.getMainLooper()).idle();
 
         Finger.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nicknameText));
@@ -87,14 +87,8 @@ public class GiftRankingActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPageThatFailedIsAskedForAgainOnTheNextPull() {
-        cloud.function(RANK, "{\"giftUgcRankDtoList\":[" + CloudRule.items("{\"ugcId\":\"m1\",\"userDto\":{\"id\":\"u#\","
+        RecyclerView list = open("{\"giftUgcRankDtoList\":[" + CloudRule.items("{\"ugcId\":\"m1\",\"userDto\":{\"id\":\"u#\","
                 + "\"nickname\":\"giver #\"},\"giftDto\":{\"point\":1,\"mengbi\":1},\"giftList\":[]}", 10) + "]}");
-        Activity detail = Robolectric.setupActivity(Activity.class);
-        GiftRankingActivity.start(detail, "m1");
-        GiftRankingActivity ranking = Robolectric.buildActivity(GiftRankingActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        cloud.settle();
-        RecyclerView list = ranking.findViewById(R.id.giftRankingActivityOutRecyclerView);
 
         cloud.functionError(RANK, 600, "busy");
         pullUntilAsked(list, 2);
