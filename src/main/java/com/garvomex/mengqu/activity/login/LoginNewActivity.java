@@ -191,6 +191,7 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
                 AVCloud.callFunctionInBackground("query_user_by_qq", qqParams, new FunctionCallback() {
                     @Override
                     public void done(Object o, AVException e) {
+                        if (e != null) { ToastUtil.show(e.getMessage()); return; }
                         if ((boolean) o) {
                             // 已绑定手机，进行登录
                             ToastUtil.show("已绑定手机");
@@ -459,6 +460,7 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
 
                         @Override
                         public void done(Object o, AVException e) {
+                            if (e != null) { ToastUtil.show(e.getMessage()); return; }
                             if ((boolean) o) {
                                 // 已经绑定手机
                                 ToastUtil.show("已绑定手机");
@@ -551,6 +553,7 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
             AVCloud.callFunctionInBackground("query_user_by_weixin", params, new FunctionCallback() {
                 @Override
                 public void done(Object o, AVException e) {
+                    if (e != null) { ToastUtil.show(e.getMessage()); return; }
                     if ((boolean) o) {
                         // 已经存在账户，进行登录
                         ToastUtil.show("已绑定手机");

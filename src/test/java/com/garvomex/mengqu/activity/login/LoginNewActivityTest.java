@@ -1,6 +1,8 @@
 package com.garvomex.mengqu.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -148,6 +151,25 @@ public class LoginNewActivityTest {
         assertEquals("u3", AVUser.getCurrentUser().getObjectId());
         lastBroadcast("login_succeed");
         assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void aFailedBoundPhoneQueryShowsTheErrorAndStaysOnTheHub() {
+        System.setProperty("qq.openid", "QQ-OPENID-1");
+        System.setProperty("weibo.uid", "2000001");
+        cloud.functionError("query_user_by_qq", 1, "网络错误");
+        cloud.functionError("query_user_by_weibo", 1, "服务器错误");
+        LoginNewActivity hub = openHub(null, null).get();
+
+        Finger.tap(hub.findViewById(R.id.login_new_activity_img_qq));
+        cloud.settle();
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
+
+        Finger.tap(hub.findViewById(R.id.login_new_activity_img_wei_bo));
+        cloud.settle();
+        assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
+        assertNull(AVUser.getCurrentUser());
+        assertFalse(hub.isFinishing());
     }
 
     @Test
