@@ -297,6 +297,11 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
     @SuppressLint("SetTextI18n")
     @Override
     public void onSuccess(ShopCenterData shopCenterData) {
+        // A reply that arrives after the page is gone has nothing left to show, and Glide refuses
+        // a destroyed activity.
+        if (isDestroyed()) {
+            return;
+        }
         JsonUtil.printJson(shopCenterData);
         refreshLayout.finishRefresh(2000);
         // Kept for toggleFollow, which does nothing until this is set.
@@ -366,6 +371,7 @@ public class ShopCenterActivity extends AppCompatActivity implements LeanCloudAp
      */
     @Override
     public void onError(AVException e) {
+        refreshLayout.finishRefresh(false);
         ToastUtil.showToast(e.getLocalizedMessage());
     }
 

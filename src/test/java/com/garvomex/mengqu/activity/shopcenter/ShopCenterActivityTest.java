@@ -22,6 +22,7 @@ import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.category.ProductActivity;
 import com.garvomex.mengqu.activity.social.moment.MomentDetailActivity;
 import com.garvomex.mengqu.fragment.my.usercenter.UserProductFragment;
+import com.garvomex.mengqu.model.shopcenter.ShopCenterData;
 import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.garvomex.mengqu.testing.Finger;
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 /** A shop's home page: its data, following it, its spokesmen and circles, and applying to be a spokesman. */
@@ -235,6 +237,30 @@ public class ShopCenterActivityTest {
         settle();
         assertEquals(0, cloud.pagesAsked(SHOP, 1));
         assertEquals(RefreshState.None, ((SmartRefreshLayout) productList.getParent().getParent()).getState());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPullOnTheShopThatFailsShowsTheErrorAndEnds() {
+        ShopCenterActivity shop = openShop();
+        int asked = cloud.pagesAsked(SHOP, 0);
+        cloud.functionError(SHOP, 1, "offline");
+
+        Finger.drag(shop.findViewById(R.id.shop_center_activity_appbarlayout), 360, 300, 1000);
+        settle();
+
+        assertEquals(asked + 1, cloud.pagesAsked(SHOP, 0));
+        assertEquals("offline", ShadowToast.getTextOfLatestToast());
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) shop.findViewById(R.id.smart_refresh_layout)).getState());
+    }
+
+    @Test
+    public void theShopAnsweredAfterThePageClosedIsDropped() {
+        ActivityController<ShopCenterActivity> closing = Robolectric.buildActivity(ShopCenterActivity.class, openShop().getIntent()).setup();
+        settle();
+        closing.pause().stop().destroy();
+        closing.get().onSuccess(new ShopCenterData());
     }
 
     @Test
