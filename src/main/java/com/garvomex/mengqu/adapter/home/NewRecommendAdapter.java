@@ -65,6 +65,10 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
     private List<SpuBrief> moreProducts = new ArrayList<>();
     private LinearLayout moreProductContainer;
     private RecyclerView moreProductView;
+    /**
+     * The flash sale row's countdown; a new bind of that row and cancelCountdown stop it.
+     */
+    private CountDownTimer flashSaleTimer;
 
     public NewRecommendAdapter(Context context,
                                List<Banner> banners, List<SaleCategoryFirst> categories,
@@ -293,6 +297,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
 
                     // end time is in seconds
                     long millTime = this.flashSaleRecommend.getEndTime() * 1000L - System.currentTimeMillis();
+                    cancelCountdown();
 
                     // An end time at or before now hides the digits and replaces the title with a
                     // fixed "event has ended" text.
@@ -301,9 +306,10 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                         holder.flashSaleTitle.setText("活动已结束");
 
                     } else {
+                        holder.countdownLayout.setVisibility(View.VISIBLE);
                         // Ticks about once a second; each tick receives the remaining
                         // milliseconds, starting from millTime.
-                        CountDownTimer timer = new CountDownTimer(millTime, 1000) {
+                        flashSaleTimer = new CountDownTimer(millTime, 1000) {
                             @Override
                             @SuppressLint("DefaultLocale")
                             public void onTick(long millisUntilFinished) {
@@ -326,7 +332,7 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
                                 holder.secondText.setText("00");
                             }
                         };
-                        timer.start();
+                        flashSaleTimer.start();
                     }
                 }
                 break;
@@ -450,6 +456,15 @@ public class NewRecommendAdapter extends BaseRecyclerAdapter {
         RecommendMoreProductAdapter moreProductAdapter = new RecommendMoreProductAdapter(context, moreProducts);
         moreProductView.setAdapter(moreProductAdapter);
         moreProductAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Stops the flash sale countdown, for a screen whose list is going away.
+     */
+    public void cancelCountdown() {
+        if (flashSaleTimer != null) {
+            flashSaleTimer.cancel();
+        }
     }
 
     private void bindBanners(NewRecommendViewHolder holder) {

@@ -50,6 +50,10 @@ public class FlashSaleFragment extends Fragment implements
     private View headerView;
     private TextView statusText;
     private TextView countdownText;
+    /**
+     * The countdown of the sale shown last; a refresh and onDestroyView cancel it.
+     */
+    private CountDownTimer timer;
     private RecommendFlashSaleListAdapter adapter;
 
     LottieAnimationView loadingView;
@@ -59,8 +63,8 @@ public class FlashSaleFragment extends Fragment implements
     LinearLayout errorLayout;
 
     /**
-     * Set in onAttach and cleared in onDetach. onSuccess calls it directly, so results have to
-     * arrive while it is set.
+     * Set in onAttach and cleared in onDetach. A result that arrives after onDetach is not passed
+     * on.
      */
     private FragmentListener listener;
 
@@ -153,7 +157,9 @@ public class FlashSaleFragment extends Fragment implements
     @SuppressLint("SetTextI18n")
     public void onSuccess(final DiscountRecommend discount) {
         // The host is notified first, even when getContext() is null and the header is left unchanged.
-        listener.onDiscountLoaded(discount);
+        if (listener != null) {
+            listener.onDiscountLoaded(discount);
+        }
         if (loadingView != null) {
             loadingView.cancelAnimation();
             loadingView.setVisibility(View.GONE);
@@ -193,8 +199,11 @@ public class FlashSaleFragment extends Fragment implements
                 statusText.setText("活动已结束");
                 statusText.setTextColor(getContext().getResources().getColor(R.color.status_text_c2));
             }
-            // Ticks every 100 ms. A new timer is started on every call, refreshes included.
-            CountDownTimer timer = new CountDownTimer(duration, 100) {
+            // Ticks every 100 ms. Each result replaces the countdown of the one before.
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new CountDownTimer(duration, 100) {
 
                 @SuppressLint("DefaultLocale")
                 @Override
@@ -296,5 +305,8 @@ public class FlashSaleFragment extends Fragment implements
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

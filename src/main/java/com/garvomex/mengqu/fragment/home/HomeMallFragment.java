@@ -455,6 +455,7 @@ public class HomeMallFragment extends Fragment implements
     public void onDestroyView() {
         super.onDestroyView();
         loadingHandler.removeCallbacksAndMessages(null);
+        recommendAdapter.cancelCountdown();
         ButterKnife.reset(this);
         localBroadcastManager.unregisterReceiver(homeReceiver);
     }

@@ -1,20 +1,31 @@
 package com.garvomex.mengqu.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garvomex.mengqu.R;
 import com.garvomex.mengqu.activity.category.ProductActivity;
+import com.garvomex.mengqu.fragment.home.FlashSaleFragment;
 import com.garvomex.mengqu.fragment.home.HomeData;
+import com.garvomex.mengqu.model.home.DiscountRecommend;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /** Flash sale: FlashSaleActivity.start(discountId) lists the sale's SKUs with their countdown. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +65,33 @@ public class FlashSaleActivityTest {
         FlashSaleActivity activity = HomeScreens.start(cloud, FlashSaleActivity.class, from -> FlashSaleActivity.start(from, "discount1"));
         RecyclerView list = activity.findViewById(R.id.recyclerView_10);
         assertEquals("距离活动结束还有 ", HomeScreens.text(HomeScreens.row(list, 0), R.id.statusText));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPullShowsTheNextSaleAndOnlyItsCountdownRuns() {
+        long now = System.currentTimeMillis() / 1000;
+        FlashSaleActivity activity = open(now + 30);
+        RecyclerView list = activity.findViewById(R.id.recyclerView_10);
+        cloud.function(DISCOUNT, HomeData.discount(now + 3600));
+
+        Finger.drag(list, 360, 300, 1100);
+        HomeScreens.settle(cloud);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+
+        assertEquals(2, cloud.calls().stream().filter(call -> call.function.equals(DISCOUNT)).count());
+        assertEquals("距离活动结束还有 ", HomeScreens.text(HomeScreens.row(list, 0), R.id.statusText));
+    }
+
+    @Test
+    public void aSaleAnsweredAfterTheScreenClosedIsDropped() {
+        FlashSaleActivity activity = open(4102444800L);
+        ActivityController<FlashSaleActivity> closing = Robolectric.buildActivity(FlashSaleActivity.class, activity.getIntent()).setup();
+        HomeScreens.settle(cloud);
+        FlashSaleFragment sale = (FlashSaleFragment) closing.get().getSupportFragmentManager().getFragments().get(0);
+        closing.pause().stop().destroy();
+        sale.onSuccess(new DiscountRecommend());
     }
 
     @Test

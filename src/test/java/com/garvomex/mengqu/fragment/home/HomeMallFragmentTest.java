@@ -26,6 +26,7 @@ import com.garvomex.mengqu.activity.login.LoginNewActivity;
 import com.garvomex.mengqu.fragment.HomeTab;
 import com.garvomex.mengqu.testing.ButterKnifeClicks;
 import com.garvomex.mengqu.testing.CloudRule;
+import com.garvomex.mengqu.testing.Finger;
 import com.garvomex.mengqu.utils.SPUtils;
 import com.garvomex.mengqu.view.CouponDialog;
 
@@ -141,6 +142,42 @@ public class HomeMallFragmentTest {
         dragToTheEnd(tab, feed);
         assertEquals(1, cloud.lastCall("get_homepage_spu_list_v2").params.get("pageIndex").getAsInt());
         assertEquals(12, more.getChildCount());
+    }
+
+    /** The homepage with its flash sale ending at endTimeSeconds. */
+    private static String sale(long endTimeSeconds) {
+        return HomeData.homepage().replace(HomeData.discount(4102444800L), HomeData.discount(endTimeSeconds));
+    }
+
+    private long homepageCalls() {
+        return cloud.calls().stream().filter(call -> call.function.equals(HOMEPAGE)).count();
+    }
+
+    private void pull(HomeTab tab, RecyclerView feed, String homepage) {
+        cloud.function(HOMEPAGE, homepage);
+        long asked = homepageCalls();
+        Finger.drag(feed, 360, 300, 1100);
+        tab.settle();
+        assertEquals(asked + 1, homepageCalls());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void eachPullShowsTheCountdownOfTheSaleItBrings() {
+        long now = System.currentTimeMillis() / 1000;
+        cloud.function(HOMEPAGE, sale(1L));
+        HomeTab tab = new HomeTab(cloud);
+        RecyclerView feed = feed(tab);
+        assertEquals(View.GONE, HomeTab.row(feed, 9).findViewById(R.id.countdownLayout).getVisibility());
+
+        pull(tab, feed, sale(now + 60));
+        assertEquals(View.VISIBLE, HomeTab.row(feed, 9).findViewById(R.id.countdownLayout).getVisibility());
+
+        pull(tab, feed, sale(now + 30));   // the minute's countdown stops: the half minute's ends at 00
+        View sale = HomeTab.row(feed, 9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("00", text(sale, R.id.secondText));
     }
 
     @Test
