@@ -103,6 +103,14 @@ public class CircleConfirmDialog extends Dialog {
                         negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 });
+                // Cancelling, by the back key or an outside touch where allowed, answers as the
+                // cancel button does.
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface cancelled) {
+                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    }
+                });
             }
 
             if (positiveListener != null) {

@@ -973,7 +973,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
 
     /**
      * Shared by the circle menu and the moment menu. The layout stays unclickable until a dialog
-     * button or a request callback re-enables it.
+     * button, the back key or a request callback re-enables it.
      */
     private void confirmAbortAdministrator(final LinearLayout abortAdministratorLayout) {
         if (abortAdministratorLayout.isClickable()) {
@@ -1059,6 +1059,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                     lp.alpha = 1f;
                     window.setAttributes(lp);
                     reportLayout.setClickable(true);
+                    reportReason = null;
                 }
             });
 
@@ -1847,6 +1848,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
             public void onDismiss() {
                 lp.alpha = 1f;
                 window.setAttributes(lp);
+                reportReason = null;
             }
         });
 

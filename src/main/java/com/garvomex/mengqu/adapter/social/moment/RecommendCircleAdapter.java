@@ -162,7 +162,7 @@ public class RecommendCircleAdapter extends BaseRecyclerAdapter {
     /**
      * Joins or leaves a circle, based on joinStates. The button's clickable flag guards against a
      * second tap. It is cleared on entry and set again on the login redirect, on the dialog's
-     * negative button, and on request success or error.
+     * negative button or back key, and on request success or error.
      */
     private void toggleJoin(final TextView joinBtn, final int position, final Circle circle) {
         if (!joinBtn.isClickable()) {

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNotSame;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -272,6 +274,24 @@ public class CircleDetailActivityTest {
         assertEquals("circle", params.get("type").getAsString());
         assertEquals("u1", params.get("userId").getAsString());
         assertEquals(SquareFragment.reportReasons[1], params.get("reason").getAsString());
+    }
+
+    @Test
+    public void aReasonPickedInAReportClosedByAnOutsideTouchIsNotSentByTheNextReport() {
+        open(detail(0, true, moment("m1", "u2", "Ann", 0)));
+        screen.click(header().findViewById(R.id.shareButton));
+        screen.click(Screen.latestPopup().findViewById(R.id.circle_operation_report));
+        View report = Screen.latestPopup();
+        screen.click(screen.row((RecyclerView) report.findViewById(R.id.rv_report_reason), 1).findViewById(R.id.reason_container));
+        long t = SystemClock.uptimeMillis();
+        report.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, -10, 0));
+
+        screen.click(header().findViewById(R.id.shareButton));
+        screen.click(Screen.latestPopup().findViewById(R.id.circle_operation_report));
+        screen.click(Screen.latestPopup().findViewById(R.id.btn_report));
+
+        assertEquals("请选择举报理由", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, cloud.calls().stream().filter(call -> call.function.equals("cloud_func_report_in_recommendation_v_3_1_0")).count());
     }
 
     @Test

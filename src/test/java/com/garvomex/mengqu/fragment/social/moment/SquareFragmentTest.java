@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -121,7 +122,16 @@ public class SquareFragmentTest {
         TextView join = circleRow().findViewById(R.id.join_button);
         assertEquals("已加入", join.getText().toString());
         tab.click(join);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // leaving asks first
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertTrue(leave.isShowing());   // leaving asks first
+
+        View window = leave.getWindow().getDecorView();   // the back key closes the question
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        tab.settle();
+        assertFalse(leave.isShowing());
+        tab.click(join);
+        assertTrue(ShadowDialog.getLatestDialog() != leave && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
