@@ -155,9 +155,11 @@ public class ApplyAfterSaleRecordActivity extends AppCompatActivity implements L
         this.records = records;
         adapter.setRecords(this.records);
         adapter.notifyDataSetChanged();
-        // An empty result shows the placeholder. Nothing in this class hides it again.
+        // An empty result shows the placeholder, and a result with records hides it.
         if (this.records.size() == 0) {
             centerImageLayout.setVisibility(View.VISIBLE);
+        } else {
+            centerImageLayout.setVisibility(View.GONE);
         }
     }
 

@@ -78,9 +78,11 @@ public class AfterSaleRecordTest {
         return n;
     }
 
+    static final String RECORDS = "{\"afterSaleServiceRecordCellDtoList\":[{\"orderNumber\":\"2018001\","
+            + "\"createTime\":1533700000,\"recordId\":\"r1\",\"spuName\":\"条纹T恤\",\"skuStyle\":[],\"refundSkuCount\":1,\"state\":2}]}";
+
     private ApplyAfterSaleProgressActivity openProgressFromTheRecordList() {
-        cloud.function("get_after_sale_record_list_v2", "{\"afterSaleServiceRecordCellDtoList\":[{\"orderNumber\":\"2018001\","
-                + "\"createTime\":1533700000,\"recordId\":\"r1\",\"spuName\":\"条纹T恤\",\"skuStyle\":[],\"refundSkuCount\":1,\"state\":2}]}");
+        cloud.function("get_after_sale_record_list_v2", RECORDS);
         cloud.function("get_after_sale_record_detail_v2", PROGRESS);
         ApplyAfterSaleRecordActivity records = start(ApplyAfterSaleRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ApplyAfterSaleRecordActivity.class));
@@ -94,6 +96,23 @@ public class AfterSaleRecordTest {
         ApplyAfterSaleProgressActivity progress = start(ApplyAfterSaleProgressActivity.class, next);
         settle();
         return progress;
+    }
+
+    @Test
+    public void theNoRecordsTextGoesWhenARecordComesOnReturningToTheList() {
+        cloud.function("get_after_sale_record_list_v2", "{\"afterSaleServiceRecordCellDtoList\":[]}");
+        ActivityController<ApplyAfterSaleRecordActivity> records = Robolectric.buildActivity(ApplyAfterSaleRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ApplyAfterSaleRecordActivity.class)).setup();
+        settle();
+        View noRecords = records.get().findViewById(R.id.apply_after_sale_record_activity_center_image);
+        assertEquals(View.VISIBLE, noRecords.getVisibility());
+
+        cloud.function("get_after_sale_record_list_v2", RECORDS);
+        records.pause().stop().restart().start().resume();
+        settle();
+
+        assertEquals(View.GONE, noRecords.getVisibility());
+        assertEquals("待退货", text(row(records.get(), R.id.apply_after_sale_record_activity_rv, 0), R.id.item_ar_applyaftersalerecord_state_view));
     }
 
     @Test
