@@ -219,6 +219,7 @@ public class EvaluateProductActivity extends AppCompatActivity implements LeanCl
     };
 
     public void onRequestCommentFailed(String error) {
+        ToastUtil.showToast(error);
     }
 
     public void onCommentOrdersLoaded(List<SubmitCommentOrder> orders) {

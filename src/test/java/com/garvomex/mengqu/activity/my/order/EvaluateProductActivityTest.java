@@ -58,6 +58,10 @@ public class EvaluateProductActivityTest {
 
     private EvaluateProductActivity open(String items) {
         cloud.function("request_submit_order_comment_v2", "{\"submit_comment_dto_list\":[" + items + "]}");
+        return start();
+    }
+
+    private EvaluateProductActivity start() {
         // as OrderDetailActivity and the order lists open it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateProductActivity.class);
         intent.putExtra("orderId", "o1");
@@ -90,6 +94,13 @@ public class EvaluateProductActivityTest {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file.getAbsolutePath();
+    }
+
+    @Test
+    public void itemsThatFailToLoadSayWhy() {
+        cloud.functionError("request_submit_order_comment_v2", 1, "网络错误");
+        start();
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
