@@ -667,6 +667,10 @@ public class FragmentCart extends Fragment implements
         loadingLayout.setVisibility(View.GONE);
         loadingImage.setVisibility(View.GONE);
         loadingAnimation.stop();
+        // The server kept its selection, so a signed-in user's cart is drawn from it again.
+        if (AVUser.getCurrentUser() != null) {
+            LeanCloudApi.getAllShoppingCartList(this);
+        }
     }
     public void hideLoadingAfterSelectAll(List<Cart> responseData) {
         loadingLayout.setVisibility(View.GONE);
@@ -678,6 +682,10 @@ public class FragmentCart extends Fragment implements
         loadingLayout.setVisibility(View.GONE);
         loadingImage.setVisibility(View.GONE);
         loadingAnimation.stop();
+        // The server kept its selection, so a signed-in user's cart is drawn from it again.
+        if (AVUser.getCurrentUser() != null) {
+            LeanCloudApi.getAllShoppingCartList(this);
+        }
     }
 
     public void hideLoadingAfterUnselectAll(List<Cart> responseData) {

@@ -1,6 +1,7 @@
 package com.garvomex.mengqu.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -146,6 +148,21 @@ public class FragmentCartTest {
         cloud.settle();
         cloud.lastCall("unselect_all_shopping_cart_v2");
         assertEquals("0", total());
+    }
+
+    @Test
+    public void aSelectionTheServerRefusesShowsWhatTheServerKept() {
+        cloud.functionError("select_one_shopping_cart_v2", 1, "网络错误");
+        goods(1, 0).findViewById(R.id.shopping_cart_view_item_checkbox_goods).performClick();
+        cloud.settle();
+        assertEquals("50", total());
+        assertFalse(((CheckBox) goods(1, 0).findViewById(R.id.shopping_cart_view_item_checkbox_goods)).isChecked());
+
+        cloud.functionError("select_all_shopping_cart_v2", 1, "网络错误");
+        cart.findViewById(R.id.selectBox).performClick();
+        cloud.settle();
+        assertEquals("50", total());
+        assertFalse(((CheckBox) cart.findViewById(R.id.selectBox)).isChecked());
     }
 
     @Test

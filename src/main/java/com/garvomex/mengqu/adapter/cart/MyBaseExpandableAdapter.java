@@ -281,6 +281,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
                        @Override
                        public void onError(String errorMsg) {
                            onUnSelectOneShopShoppingCartFailed(errorMsg);
+                           restoreStoreChecked(storeChecked, groupPosition);
                        }
                    });
 
@@ -294,6 +295,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
                        @Override
                        public void onError(String errorMsg) {
                            onSelectOneShopShoppingCartFailed(errorMsg);
+                           restoreStoreChecked(storeChecked, groupPosition);
                        }
                    });
 
@@ -433,6 +435,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
                         @Override
                         public void onError(String errorMsg) {
                             onUnSelectOneShoppingCartFailed(errorMsg);
+                            restoreGoodsSelected(goods, selected, groupPosition);
                         }
                     });
                 } else {
@@ -445,6 +448,7 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
                         @Override
                         public void onError(String errorMsg) {
                             onSelectOneShoppingCartFailed(errorMsg);
+                            restoreGoodsSelected(goods, selected, groupPosition);
                         }
                     });
                 }
@@ -673,6 +677,31 @@ public class MyBaseExpandableAdapter extends BaseExpandableListAdapter {
         // IF GUEST
         if(AVUser.getCurrentUser() == null){
             SPUtils.putCartJson(context.getApplicationContext(), "cartList", JsonUtil.toJson(storeList));
+        }
+    }
+
+    /**
+     * The server keeps its selection when a select or unselect fails, so a signed-in user's goods,
+     * store and select-all boxes and the total show it again. A guest's cart is the local one and
+     * keeps the change.
+     */
+    private void restoreGoodsSelected(GoodsBean goods, boolean selected, int groupPosition) {
+        if (AVUser.getCurrentUser() != null) {
+            goods.setSelected(selected);
+            storeList.get(groupPosition).setSelected(isStoreAllChecked(groupPosition));
+            MyBaseExpandableAdapter.this.notifyDataSetChanged();
+            mAllCheckedListener.onAllCheckedChanged(isAllChecked());
+            refreshSummary();
+        }
+    }
+
+    /**
+     * The same for a store's box.
+     */
+    private void restoreStoreChecked(boolean storeChecked, int groupPosition) {
+        if (AVUser.getCurrentUser() != null) {
+            setStoreChecked(storeChecked, groupPosition);
+            mAllCheckedListener.onAllCheckedChanged(isAllChecked());
         }
     }
 
