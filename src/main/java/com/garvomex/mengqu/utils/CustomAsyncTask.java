@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 public abstract class CustomAsyncTask extends AsyncTask<Void, Void, Void> {
     protected Context ctx;
     ProgressDialog dialog;
-    Exception exception;
+    protected Exception exception;
     boolean openDialog = false;
 
     protected CustomAsyncTask() {
@@ -50,7 +50,7 @@ public abstract class CustomAsyncTask extends AsyncTask<Void, Void, Void> {
         } catch (Exception e) {
             e.printStackTrace();
             // The exception is kept instead of rethrown, so onPost still runs after a failed
-            // doInBack.
+            // doInBack and can read it.
             exception = e;
         }
         return null;

@@ -83,12 +83,12 @@ public class HomeTopicRecommendAdapter extends BaseRecyclerAdapter<HomeTopicReco
     }
 
     /**
-     * Announces one row inserted at position 0, which getAdapterItemViewType then reports as the
-     * header.
+     * Announces row 0 as changed: the count stays 4, and getAdapterItemViewType then reports that
+     * row as the header.
      */
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     @Override

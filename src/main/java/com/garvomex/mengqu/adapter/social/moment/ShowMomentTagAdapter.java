@@ -172,6 +172,10 @@ public class ShowMomentTagAdapter extends BaseRecyclerAdapter {
         holder.tagLayout.setLayoutParams(lp);
     }
 
+    public void setOnItemClickListener(onItemClickListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Receives the tag object as well as the position, so the caller can find the tag to remove
      * without relying on the bind-time position.
