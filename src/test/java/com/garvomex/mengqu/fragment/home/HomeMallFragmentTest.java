@@ -175,9 +175,9 @@ public class HomeMallFragmentTest {
         assertEquals(View.VISIBLE, HomeTab.row(feed, 9).findViewById(R.id.countdownLayout).getVisibility());
 
         pull(tab, feed, sale(now + 30));   // the minute's countdown stops: the half minute's ends at 00
-        View sale = HomeTab.row(feed, 9);
+        View saleRow = HomeTab.row(feed, 9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertEquals("00", text(sale, R.id.secondText));
+        assertEquals("00", text(saleRow, R.id.secondText));
     }
 
     @Test
