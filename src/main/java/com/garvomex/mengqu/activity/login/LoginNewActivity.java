@@ -206,6 +206,7 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
 
                                         @Override
                                         public void done(AVUser avUser, AVException e) {
+                                            if (e != null) { ToastUtil.show(e.getMessage()); return; }
                                             syncCartThenFinish();
                                             ToastUtil.show("登录成功");
                                             MobclickAgent.onProfileSignIn("QQ", "userID");
@@ -469,6 +470,7 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
                                 AVUser.loginWithAuthData(AVUser.class, userAuth, new LogInCallback<AVUser>() {
                                     @Override
                                     public void done(AVUser avUser, AVException e) {
+                                        if (e != null) { ToastUtil.show(e.getMessage()); return; }
                                         // 合并本地购物车后结束页面
                                         syncCartThenFinish();
                                         ToastUtil.show("登录成功");
@@ -562,6 +564,7 @@ public class LoginNewActivity extends BaseActivity implements TextView.OnEditorA
                         AVUser.loginWithAuthData(AVUser.class, userAuth, new LogInCallback<AVUser>() {
                             @Override
                             public void done(AVUser avUser, AVException e) {
+                                if (e != null) { ToastUtil.show(e.getMessage()); return; }
                                 // 合并本地购物车后结束页面
                                 syncCartThenFinish();
                                 ToastUtil.show("登录成功");

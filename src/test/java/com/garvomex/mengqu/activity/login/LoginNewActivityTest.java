@@ -2,6 +2,7 @@ package com.garvomex.mengqu.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,6 +171,23 @@ public class LoginNewActivityTest {
         assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
         assertNull(AVUser.getCurrentUser());
         assertFalse(hub.isFinishing());
+    }
+
+    @Test
+    public void aSignInTheCloudRefusesShowsTheErrorAndAnswersNoCaller() {
+        System.setProperty("qq.openid", "QQ-OPENID-1");
+        cloud.function("query_user_by_qq", "true");
+        cloud.users("{}");   // a user table the cloud can't read: every sign-in fails
+        LoginNewActivity hub = openHub("receiver_test", "type_test").get();
+
+        Finger.tap(hub.findViewById(R.id.login_new_activity_img_qq));
+        cloud.settle();
+
+        assertNotEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertNull(AVUser.getCurrentUser());
+        assertFalse(hub.isFinishing());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .noneMatch(sent -> "receiver_test".equals(sent.getAction())));
     }
 
     @Test
