@@ -90,6 +90,11 @@ public class RankDetailActivity extends AppCompatActivity implements LeanCloudAp
     @SuppressLint("CheckResult")
     @Override
     public void onSuccess(RankDetailAllData data) {
+        // A reply that arrives after the page is gone has nothing left to show, and Glide refuses
+        // a destroyed activity.
+        if (isDestroyed()) {
+            return;
+        }
         JsonUtil.toJson(data);
         // The image goes into the LargeImageView through a LargeImageViewTarget. Both overrides
         // that receive an errorDrawable run the superclass handling first and then show the same

@@ -217,8 +217,9 @@ public class SubjectProductFragment extends Fragment implements LeanCloudApi.OnG
         String categoryUrl = data.getCategoryUrl();
         List<SpuBrief> spuBriefs = data.getSpuBriefList();
 
-        // The title, icon, list and share button are all left unchanged when getContext() returns null.
-        if (getContext() != null) {
+        // The title, icon, list and share button are all left unchanged when the view is gone
+        // (detached, or destroyed while still attached, which nulls the bound fields).
+        if (getView() != null) {
             //设置标题栏
             TitleBarUtil.setTitleBarLayout(getActivity(), rlTitleLayout, ivTitleBarBack, tvTitleBarCenter, categoryName);
             //设置图标

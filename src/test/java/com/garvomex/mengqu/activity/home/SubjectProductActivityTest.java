@@ -11,6 +11,8 @@ import com.garvomex.mengqu.activity.category.ProductActivity;
 import com.garvomex.mengqu.fragment.HomeTab;
 import com.garvomex.mengqu.fragment.home.HomeData;
 import com.garvomex.mengqu.fragment.home.HomeMallFragment;
+import com.garvomex.mengqu.fragment.home.SubjectProductFragment;
+import com.garvomex.mengqu.model.home.SpecialActivityRecommend;
 import com.garvomex.mengqu.testing.CloudRule;
 
 import org.junit.Rule;
@@ -71,5 +73,16 @@ public class SubjectProductActivityTest {
         assertEquals(6, products.getAdapter().getItemCount());
         RecyclerView subjects = HomeScreens.row(sections, 2).findViewById(R.id.rv_subject_product_list_item);
         assertEquals("萌宠小物", HomeScreens.text(HomeScreens.row(subjects, 1), R.id.tv_item_recommend_subject_title));
+    }
+
+    @Test
+    public void productsAnsweredAfterTheListViewWentAreDropped() {
+        cloud.function(ACTIVITY, activityData());
+        SubjectProductActivity activity = HomeScreens.start(cloud, SubjectProductActivity.class,
+                from -> SubjectProductActivity.launch(from, "activity1"));
+        SubjectProductFragment fragment = (SubjectProductFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+
+        fragment.onSuccess(new SpecialActivityRecommend());
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.garvomex.mengqu.R;
+import com.garvomex.mengqu.model.rank.RankDetailAllData;
 import com.garvomex.mengqu.testing.CloudRule;
 import com.shizhefei.view.largeimage.LargeImageView;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -55,5 +58,14 @@ public class RankDetailActivityTest {
             return shown != null && shown.getIntrinsicHeight() == 120;
         });
         assertEquals(40, image.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void aPictureAnsweredAfterThePageClosedIsDropped() {
+        ActivityController<RankDetailActivity> closing = Robolectric.buildActivity(RankDetailActivity.class,
+                new Intent().putExtra("id", "r1")).setup();
+        cloud.settle();
+        closing.pause().stop().destroy();
+        closing.get().onSuccess(new RankDetailAllData());
     }
 }
