@@ -652,6 +652,7 @@ public class CircleDetailActivity extends AppCompatActivity implements CircleDet
                         }
                     });
                 } else {
+                    textSignInView.setClickable(true);
                     ToastUtil.showToast(getResources().getString(R.string.not_network_available));
                 }
 

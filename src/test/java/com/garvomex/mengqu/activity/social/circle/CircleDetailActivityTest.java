@@ -4,9 +4,12 @@ import static com.garvomex.mengqu.testing.Pixels.colour;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -138,6 +141,12 @@ public class CircleDetailActivityTest {
         cloud.function("cloud_func_sign_in_circle_v_3_1_0", "{\"signDays\":5,\"consecutiveSignDays\":3}");
         assertEquals("已加入", text(header(), R.id.joinButton));
         assertEquals("签到", text(header(), R.id.signInButton));
+        ConnectivityManager network = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        screen.click(header().findViewById(R.id.signInButton));
+        assertEquals(activity.getString(R.string.not_network_available), ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
 
         screen.click(header().findViewById(R.id.signInButton));
 
