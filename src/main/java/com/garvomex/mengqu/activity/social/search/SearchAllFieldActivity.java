@@ -121,9 +121,10 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
     TextView mTvRetry; // 重试
 
     /**
-     * Set only by search() when it gets a non-empty keyword, and read by the "check more" buttons.
-     * Those buttons sit in the result layout, which is shown only after a search succeeds, so by
-     * then this is not null.
+     * Set only by search() when it gets a non-empty keyword, and read by the "check more" buttons
+     * and the error layout's retry. Those buttons sit in the result layout, shown only after a
+     * search succeeds, and in the error layout, shown only after one fails, so by then this is not
+     * null.
      */
     private String lastKeyword; // 上一次搜索的内容
 
@@ -442,6 +443,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
         // lists must be non-null, because size() is called on each.
         mLlPreSearchLayout.setVisibility(View.GONE);
         mLlSearchResultLayout.setVisibility(View.VISIBLE);
+        mLlErrorLayout.setVisibility(View.GONE);
 
         List<SpuBrief> spuList = searchAllData.getSpuBriefList();
         List<SearchUgc> momentList = searchAllData.getUgcList();
@@ -539,6 +541,7 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
      * 搜索所有结果失败回调
      */
     public void onSearchAllFieldDataFailed(AVException e) {
+        mLlErrorLayout.setVisibility(View.VISIBLE);
     }
 
     public void onViewClicked(View view) {
@@ -556,6 +559,9 @@ public class SearchAllFieldActivity extends AppCompatActivity implements
                 break;
             case R.id.mTvCheckMoreUser:
                 SearchMoreResultActivity.start(this, lastKeyword, 3);
+                break;
+            case R.id.mTvRetry:
+                search(lastKeyword);
                 break;
 
             case R.id.mCetSearchBox:

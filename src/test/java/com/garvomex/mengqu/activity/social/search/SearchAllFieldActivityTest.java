@@ -104,4 +104,26 @@ public class SearchAllFieldActivityTest {
         assertEquals(CircleDetailActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFailedSearchOffersARetryThatSearchesAgain() {
+        cloud.functionError(ALL, 1, "offline");
+        SearchAllFieldActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
+        SearchAllFieldActivity activity = Robolectric.buildActivity(SearchAllFieldActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        settle();
+        activity.mCetSearchBox.setText("cat");
+        activity.mCetSearchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertTrue(activity.mTvRetry.isShown());
+
+        cloud.function(ALL, "{\"circleDtoList\":[{\"id\":\"k1\",\"name\":\"Cats\",\"description\":\"all cats\"}]}");
+        Finger.tap(activity.mCetSearchBox, "点击重试");
+        settle();
+        assertEquals("cat", cloud.lastCall(ALL).params.get("searchText").getAsString());
+        assertTrue(activity.mSearchCircleResultRv.isShown());
+        assertFalse(activity.mTvRetry.isShown());
+    }
 }
