@@ -57,10 +57,12 @@ public class AppApplication extends Application {
     }
 
     /**
-     * Screens call this from onCreate. A finished activity stays in the list until the next
-     * finishAllActivities, which skips it.
+     * Screens call this from onCreate. Screens destroyed by then leave the list here, so it keeps
+     * no closed screen past the next one opened; a finishing one that is not yet destroyed stays
+     * until then or the next finishAllActivities, which skips it.
      */
     public void addActivity(Activity activity) {
+        activities.removeIf(Activity::isDestroyed);
         activities.add(activity);
     }
 

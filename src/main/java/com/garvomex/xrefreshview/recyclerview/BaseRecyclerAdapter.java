@@ -100,6 +100,8 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
 
     public void setHeaderView(View headerView, RecyclerView recyclerView) {
         this.headerView = headerView;
+        // A header holder is never pooled: reused, it would still wrap a header set before this one.
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(VIEW_TYPE_HEADER, 0);
         // The header is added as a full-width row.
         if (headerView != null && headerView.getLayoutParams() == null) {
             headerView.setLayoutParams(new RecyclerView.LayoutParams(
@@ -124,6 +126,8 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
      */
     public View inflateFooter(int layoutId, RecyclerView recyclerView) {
         footerView = LayoutInflater.from(recyclerView.getContext()).inflate(layoutId, new FrameLayout(recyclerView.getContext()), false);
+        // As with the header, a pooled footer holder would still wrap the footer it was made for.
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(VIEW_TYPE_FOOTER, 0);
         notifyDataSetChanged();
         return footerView;
     }

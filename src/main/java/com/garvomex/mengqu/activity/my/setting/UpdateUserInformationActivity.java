@@ -130,6 +130,11 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
      */
     private int sex = 1;                // 保存用户选择的性别，1-男，2-女
 
+    /**
+     * Null until a date is picked, so a save without a pick leaves the birthday as it was.
+     */
+    private String birthday;
+
 /*------------------------------------------------生命周期方法---------------------------------------------*/
 
     @Override
@@ -183,9 +188,8 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
                 break;
             // 保存
             case R.id.tv_titlebar_right:
-                // Sends the chosen sex, the edited nickname and avatarId; the birthday text is not
-                // part of this call.
-                LeanCloudApi.updateUserInfo(sex, updateMessageNicheng.getText().toString(), avatarId, null, this);
+                // Sends the chosen sex, the edited nickname, avatarId and the picked birthday.
+                LeanCloudApi.updateUserInfo(sex, updateMessageNicheng.getText().toString(), avatarId, birthday, this);
                 break;
             // 修改用户头像
             case R.id.update_message_image:
@@ -522,6 +526,7 @@ public class UpdateUserInformationActivity extends AppCompatActivity implements
     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         // Keeps only the date; the time of day from the picker is dropped.
         String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date(millseconds));
+        birthday = format;
         updateMessageBirthday.setText(format);
     }
 
