@@ -201,6 +201,7 @@ public class ShopCenterActivityTest {
         cloud.functionError(SHOP, 1, "offline");
 
         Finger.dragIntoView(productList, 11);   // the drag that brings the last row in pulls page 1 too
+        cloud.await(() -> cloud.pagesAsked(SHOP, 1) == 1);
         settle();
         Finger.drag(productList, 360, 1000, 400);
         settle();
